@@ -1,0 +1,14 @@
+package MITI.bridges.TibcoSpotfire.Document.Import.Data.Formatters;
+
+import MITI.bridges.TibcoSpotfire.Document.Import.DOMUtil;
+import MITI.bridges.dom.MIRDOMElement;
+
+public class MonthFormatter extends DatePartFormatter {
+	/**
+	 * Only delegates; the month formatter keeps just the shared date-part settings.
+	 */
+	@Override
+	public void parse(MIRDOMElement source, DOMUtil util) {
+		super.parse(source, util);
+	}
+}

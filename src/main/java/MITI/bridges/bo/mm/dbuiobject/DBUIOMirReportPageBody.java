@@ -1,0 +1,38 @@
+package MITI.bridges.bo.mm.dbuiobject;
+
+import MITI.bridges.bo.mm.dbobject.ORMMirReportPageBody;
+
+import com.bobj.mm.core.ui.UIAttribute;
+import com.bobj.mm.core.ui.UIAttributeDescriptor;
+import com.bobj.mm.sdk.DBUIObject;
+import com.bobj.mm.sdk.SDKException;
+
+public final class DBUIOMirReportPageBody extends DBUIObject {
+    /**
+     * Static, computed once from "MirReportPageBody" and ready before any instance field.
+     */
+    public static final UIAttributeDescriptor DESCRIPTORS[] = initUIAttributeDescriptors("MirReportPageBody");
+
+    /**
+     * Labels pair with descriptors by index, so nine descriptors are needed or construction
+     * throws.
+     */
+    private UIAttribute[] attributes = new UIAttribute[] {
+        new UIAttribute(DESCRIPTORS[0], "physical name", ""),
+        new UIAttribute(DESCRIPTORS[1], "description", ""),
+        new UIAttribute(DESCRIPTORS[2], "comment", ""),
+        new UIAttribute(DESCRIPTORS[3], "native type", ""),
+        new UIAttribute(DESCRIPTORS[4], "name", ""),
+        new UIAttribute(DESCRIPTORS[5], "native id", ""),
+        new UIAttribute(DESCRIPTORS[6], "design level", ""),
+        new UIAttribute(DESCRIPTORS[7], "stereotype", ""),
+        new UIAttribute(DESCRIPTORS[8], "position", ""),
+    };
+
+    public DBUIOMirReportPageBody() throws SDKException {
+        super(new ORMMirReportPageBody());
+        setObjectType(DBUIOTMirReportPageBody.getInstance());
+        // The array was filled by field initializers right after super() returned.
+        setAttributes(attributes);
+    }
+}

@@ -1,0 +1,27 @@
+package MITI.bridges.ddlscript.Import;
+
+import MITI.messages.MIRBridgeConstants.MBLST;
+import MITI.util.text.BridgeSpecificationLiteral;
+
+/**
+ * This class implements the bridge interface
+ * for DdlScript MapR bridge import.
+ *
+ */
+public class MIRDdlScriptMapRHiveQLImportInterface
+       extends MIRDdlScriptHiveQLImportInterface
+{
+   /**
+    * Returns information about the DdlScript bridge.
+    *
+    * @return information about the bridge.
+    */
+   @Override
+   public BridgeSpecificationLiteral getSpecificationLiteral()
+   {
+      // Only the specification literal differs between the Hive interfaces. The class names and
+      // parameters come from MIRDdlScriptHiveQLImportInterface and its base.
+      return MBLST.BRIDGE_SPEC_DDLSCRIPTAPACHEHIVEQLIMPORT_MAPR;
+   }
+
+} // end MIRDdlScriptMapRHiveQLImportInterface

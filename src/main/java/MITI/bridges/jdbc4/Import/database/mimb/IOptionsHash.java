@@ -1,0 +1,7 @@
+package MITI.bridges.jdbc4.Import.database.mimb;
+
+public interface IOptionsHash
+{
+
+	String getOptionsHash();
+}

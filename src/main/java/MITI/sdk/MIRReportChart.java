@@ -1,0 +1,82 @@
+package MITI.sdk;
+
+/**
+ * Represents a chart in a Report.
+ * Element Type Id: 121.
+ */
+public class MIRReportChart extends MIRReportBlock
+{
+
+  /**
+   * Default constructor.
+   */
+  public MIRReportChart()
+  {
+    super();
+  }
+
+  /**
+   * Copy constructor.
+   * @param reportChart Object being copied.
+   */
+  public MIRReportChart ( final MIRReportChart reportChart )
+  {
+    // Adds no attributes, so copying is left entirely to the inherited setFrom.
+    setFrom( reportChart );
+  }
+
+  /**
+   * Clones this object.
+   *
+   * @return A clone of this object.
+   */
+  @Override
+  public Object clone()
+  {
+    return new MIRReportChart( this );
+  }
+
+  /**
+   * Returns the element type of this element.
+   *
+   * @return MIRElementTypes.
+   */
+  @Override
+  public short getElementType()
+  {
+    return 121;
+  }
+
+  /**
+   * Meta Class description of this class.
+   */
+  private static MIRMetaClass metaClass = staticGetMetaClass();
+
+  /**
+   * Creates, if needed, and returns the Meta Class of this class.
+   *
+   * @return MIRMetaClass of this class.
+   */
+  public static MIRMetaClass staticGetMetaClass()
+  {
+    if ( metaClass == null )
+    {
+      // Concrete subclass of ReportBlock, so the last argument is false. It adds no attributes or
+      // links.
+      metaClass = new MIRMetaClass( MIRReportBlock.staticGetMetaClass(), ( short )121, "ReportChart", false );
+      // Well, Chart has no attribute or link for now...
+    }
+    return metaClass;
+  }
+
+  /**
+   * Retrieves the Meta Class of this class.
+   *
+   * @return MIRMetaClass of this class.
+   */
+  @Override
+  public MIRMetaClass getMetaClass()
+  {
+    return staticGetMetaClass();
+  }
+}

@@ -1,0 +1,36 @@
+package MITI.sf.client.axis.gen;
+
+/**
+ * Represents the response from logEvents
+ *
+ */
+public class LogEventsResponse {
+	
+	/**
+	 * The only field. Nothing in this class reads or interprets it.
+	 */
+	private Object dummy;
+
+	public LogEventsResponse() {
+	}
+
+	public LogEventsResponse(Object dummy) {
+		super();
+		this.dummy = dummy;
+	}
+
+	/**
+	 * @return the dummy
+	 */
+	public Object getDummy() {
+		return this.dummy;
+	}
+
+	/**
+	 * @param dummy the dummy to set
+	 */
+	public void setDummy(Object dummy) {
+		this.dummy = dummy;
+	}
+
+}
