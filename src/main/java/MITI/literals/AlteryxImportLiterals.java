@@ -28,7 +28,7 @@ public class AlteryxImportLiterals extends TextLiteralCollection
 	//.........................................................................
 	
 	public static final TextLiteral BRIDGE_SPEC_ALTERYX_IMPORT_DESCRIPTION = 
-			new TextLiteral(COLLECTION, "bridge_spec_alteryx_import_description", 
+			COLLECTION.new TextLiteral("bridge_spec_alteryx_import_description", 
 					""
 			+ "IMPORTING FROM directory with Alteryx files.\n"
 			+ "\n"
@@ -66,30 +66,30 @@ public class AlteryxImportLiterals extends TextLiteralCollection
 	//.........................................................................
 	
 	public static final TextLiteral BP_DIRECTORY_NAME = 
-			new TextLiteral(COLLECTION, "bp_directory_name", "Root directory");
+			COLLECTION.new TextLiteral("bp_directory_name", "Root directory");
 
 	/**
 	 * Static fields are initialized in textual order, so COLLECTION is set before this and every
 	 * other literal is constructed.
 	 */
 	public static final TextLiteral BP_DIRECTORY_DESC = 
-			new TextLiteral(COLLECTION, "bp_directory_desc", 
+			COLLECTION.new TextLiteral("bp_directory_desc", 
 					""
 			+ "Enter the directory containing metadata files."
 	);
 	
 	public static final TextLiteral BP_DIRECTORY_DEFAULT =
-			new TextLiteral(COLLECTION, "bp_directory_default", "");
+			COLLECTION.new TextLiteral("bp_directory_default", "");
 	
 	//.........................................................................
 	// M I S C E L L A N E O U S
 	//.........................................................................
 	
 	public static final TextLiteral BP_MISCELLANEOUS_NAME = 
-			new TextLiteral(COLLECTION, "bp_miscellaneous_name", "Miscellaneous");
+			COLLECTION.new TextLiteral("bp_miscellaneous_name", "Miscellaneous");
 	
 	public static final TextLiteral BP_MISCELLANEOUS_DESC = 
-			new TextLiteral(COLLECTION, "bp_miscellaneous_desc", 
+			COLLECTION.new TextLiteral("bp_miscellaneous_desc", 
 					""
 			+ "${BridgeLib.bp_misc_common_etl_import_options}\n"
 			+ "\n"
@@ -98,23 +98,23 @@ public class AlteryxImportLiterals extends TextLiteralCollection
 			+ "Import system objects that are skipped by default.");
 	
 	public static final TextLiteral BP_MISCELLANEOUS_DEFAULT =
-			new TextLiteral(COLLECTION, "bp_miscellaneous_default", "");
+			COLLECTION.new TextLiteral("bp_miscellaneous_default", "");
 	
 	//.........................................................................
 	// T E S T    C O N N E C T I O N
 	//.........................................................................
 	
-	public static final TextLiteral MSG_TEST_EXECUTED = new TextLiteral(COLLECTION, "msg_test_executed", "Testing the connection");
-	public static final TextLiteral MSG_CONNECTION_TEST_FAILED = new TextLiteral(COLLECTION, "msg_connection_test_failed", "Could not open the connection.");
+	public static final TextLiteral MSG_TEST_EXECUTED = COLLECTION.new TextLiteral("msg_test_executed", "Testing the connection");
+	public static final TextLiteral MSG_CONNECTION_TEST_FAILED = COLLECTION.new TextLiteral("msg_connection_test_failed", "Could not open the connection.");
 	/**
 	 * The key, not the field name, is what get() looks up, so callers of get must use the spelling
 	 * "msg_connection_test_successed".
 	 */
-	public static final TextLiteral MSG_CONNECTION_TEST_SUCCESSED = new TextLiteral(COLLECTION, "msg_connection_test_successed", "Connection test has been passed.");
+	public static final TextLiteral MSG_CONNECTION_TEST_SUCCESSED = COLLECTION.new TextLiteral("msg_connection_test_successed", "Connection test has been passed.");
 	/**
 	 * The text holds one argument, at index {0}.
 	 */
-	public static final TextLiteral TEST_EXCEPTION = new TextLiteral(COLLECTION, "test_exception", "Test failed: {0}");
+	public static final TextLiteral TEST_EXCEPTION = COLLECTION.new TextLiteral("test_exception", "Test failed: {0}");
 	
 	//.........................................................................
 	// P U B L I C    S T A T I C    M E T H O D S

@@ -64,55 +64,55 @@ public class ApacheWebHCatImportLiterals extends TextLiteralCollection {
    static {
       // The ${BridgeLib...} tokens refer to literals of another collection, so they must stay
       // verbatim. Each section header is kept even where its content is n/a.
-      BRIDGE_SPEC_APACHEWEBHCAT_IMPORT_DESCRIPTION = new TextLiteralCollection.TextLiteral(COLLECTION, "bridge_spec_apachewebhcat_import_description", "This bridge establishes a connection to the Hive WebHCat servers to extract the physical metadata.\n \n${BridgeLib.bridge_spec_common_requirements_header}\nn/a\n \n${BridgeLib.bridge_spec_common_faq_header}\nn/a\n\n${BridgeLib.bridge_spec_common_limitations_header}\n\n${BridgeLib.bridge_spec_common_support_header}");
-      BP_URL_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_url_name", "URL");
-      BP_URL_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_url_desc", "WebHCat server URL, e.g.\nhttp://192.168.56.91:50111/templeton/v1/");
-      BP_URL_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_url_default", "http://192.168.56.91:50111/templeton/v1/");
-      BP_HTTP_LIB_DIR_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_http_lib_dir_name", "Http client location");
+      BRIDGE_SPEC_APACHEWEBHCAT_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_apachewebhcat_import_description", "This bridge establishes a connection to the Hive WebHCat servers to extract the physical metadata.\n \n${BridgeLib.bridge_spec_common_requirements_header}\nn/a\n \n${BridgeLib.bridge_spec_common_faq_header}\nn/a\n\n${BridgeLib.bridge_spec_common_limitations_header}\n\n${BridgeLib.bridge_spec_common_support_header}");
+      BP_URL_NAME = COLLECTION.new TextLiteral("bp_url_name", "URL");
+      BP_URL_DESC = COLLECTION.new TextLiteral("bp_url_desc", "WebHCat server URL, e.g.\nhttp://192.168.56.91:50111/templeton/v1/");
+      BP_URL_DEFAULT = COLLECTION.new TextLiteral("bp_url_default", "http://192.168.56.91:50111/templeton/v1/");
+      BP_HTTP_LIB_DIR_NAME = COLLECTION.new TextLiteral("bp_http_lib_dir_name", "Http client location");
       // The '${MODEL_BRIDGE_HOME}/java/rest' path must agree with the "rest" defaultJarFolder that
       // the bridge interface resolves under its Java directory.
-      BP_HTTP_LIB_DIR_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_http_lib_dir_desc", "Enter the directory containing the Apache HTTP Client lilbraries or left it blank if all required jars are located in the '${MODEL_BRIDGE_HOME}/java/rest' directory");
+      BP_HTTP_LIB_DIR_DESC = COLLECTION.new TextLiteral("bp_http_lib_dir_desc", "Enter the directory containing the Apache HTTP Client lilbraries or left it blank if all required jars are located in the '${MODEL_BRIDGE_HOME}/java/rest' directory");
       // An empty default leaves the option blank, which makes the interface search the rest folder
       // instead.
-      BP_HTTP_LIB_DIR_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_http_lib_dir_default", "");
-      BP_JSON_LIB_DIR_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_json_lib_dir_name", "JSON lib location");
-      BP_JSON_LIB_DIR_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_json_lib_dir_desc", "Enter the directory containing the JSON Flex lilbraries or left it blank if all required jars are located in the '${MODEL_BRIDGE_HOME}/java/rest' directory");
-      BP_JSON_LIB_DIR_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_json_lib_dir_default", "");
-      BP_HOST_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_host_name", "Host");
-      BP_HOST_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_host_desc", "Hostname or IP address where WebHCat is running.");
-      BP_HOST_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_host_default", "localhost");
-      BP_PORT_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_port_name", "Port");
-      BP_PORT_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_port_desc", "Port that WebHCat is using.");
-      BP_PORT_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_port_default", "50111");
-      BP_HIVE_DATABASE_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_hive_database_name", "Database");
+      BP_HTTP_LIB_DIR_DEFAULT = COLLECTION.new TextLiteral("bp_http_lib_dir_default", "");
+      BP_JSON_LIB_DIR_NAME = COLLECTION.new TextLiteral("bp_json_lib_dir_name", "JSON lib location");
+      BP_JSON_LIB_DIR_DESC = COLLECTION.new TextLiteral("bp_json_lib_dir_desc", "Enter the directory containing the JSON Flex lilbraries or left it blank if all required jars are located in the '${MODEL_BRIDGE_HOME}/java/rest' directory");
+      BP_JSON_LIB_DIR_DEFAULT = COLLECTION.new TextLiteral("bp_json_lib_dir_default", "");
+      BP_HOST_NAME = COLLECTION.new TextLiteral("bp_host_name", "Host");
+      BP_HOST_DESC = COLLECTION.new TextLiteral("bp_host_desc", "Hostname or IP address where WebHCat is running.");
+      BP_HOST_DEFAULT = COLLECTION.new TextLiteral("bp_host_default", "localhost");
+      BP_PORT_NAME = COLLECTION.new TextLiteral("bp_port_name", "Port");
+      BP_PORT_DESC = COLLECTION.new TextLiteral("bp_port_desc", "Port that WebHCat is using.");
+      BP_PORT_DEFAULT = COLLECTION.new TextLiteral("bp_port_default", "50111");
+      BP_HIVE_DATABASE_NAME = COLLECTION.new TextLiteral("bp_hive_database_name", "Database");
       // Names are separated by semicolons, so "database1; database2" selects two databases. The
       // default selects only the database named default, not the empty all-databases case.
-      BP_HIVE_DATABASE_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_hive_database_desc", "Specify a list of databases to import.\n\nWhen the list is empty all available databases are imported.\nThe list can have one or more database names separated by semicolons, e.g.\ndatabase1; database2");
-      BP_HIVE_DATABASE_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_hive_database_default", "default");
-      BP_TABLES_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_tables_name", "like");
-      BP_TABLES_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_tables_desc", "Hive tables like option");
+      BP_HIVE_DATABASE_DESC = COLLECTION.new TextLiteral("bp_hive_database_desc", "Specify a list of databases to import.\n\nWhen the list is empty all available databases are imported.\nThe list can have one or more database names separated by semicolons, e.g.\ndatabase1; database2");
+      BP_HIVE_DATABASE_DEFAULT = COLLECTION.new TextLiteral("bp_hive_database_default", "default");
+      BP_TABLES_NAME = COLLECTION.new TextLiteral("bp_tables_name", "like");
+      BP_TABLES_DESC = COLLECTION.new TextLiteral("bp_tables_desc", "Hive tables like option");
       // "*" is the default pattern for the tables like option.
-      BP_TABLES_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_tables_default", "*");
-      BP_USER_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_user_name", "User");
-      BP_USER_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_user_desc", "Username");
-      BP_USER_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_user_default", "hive");
-      BP_PASSWORD_NAME = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_password_name", "Password");
-      BP_PASSWORD_DESC = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_password_desc", "The user's password");
-      BP_PASSWORD_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION, "bp_password_default", "");
+      BP_TABLES_DEFAULT = COLLECTION.new TextLiteral("bp_tables_default", "*");
+      BP_USER_NAME = COLLECTION.new TextLiteral("bp_user_name", "User");
+      BP_USER_DESC = COLLECTION.new TextLiteral("bp_user_desc", "Username");
+      BP_USER_DEFAULT = COLLECTION.new TextLiteral("bp_user_default", "hive");
+      BP_PASSWORD_NAME = COLLECTION.new TextLiteral("bp_password_name", "Password");
+      BP_PASSWORD_DESC = COLLECTION.new TextLiteral("bp_password_desc", "The user's password");
+      BP_PASSWORD_DEFAULT = COLLECTION.new TextLiteral("bp_password_default", "");
       // Placeholders are positional indexes into the arguments the caller passes, so {0} here is
       // the failure text.
-      ERR_EXCEPTION = new TextLiteralCollection.TextLiteral(COLLECTION, "err_exception", "Import failed: {0}");
-      INFO_CONNECTED = new TextLiteralCollection.TextLiteral(COLLECTION, "info_connected", "Hive metastore importer initialized");
-      MSG_SET_MODELPROP = new TextLiteralCollection.TextLiteral(COLLECTION, "msg_set_modelprop", "Setting model properties");
+      ERR_EXCEPTION = COLLECTION.new TextLiteral("err_exception", "Import failed: {0}");
+      INFO_CONNECTED = COLLECTION.new TextLiteral("info_connected", "Hive metastore importer initialized");
+      MSG_SET_MODELPROP = COLLECTION.new TextLiteral("msg_set_modelprop", "Setting model properties");
       // {0} is the number of classifiers about to be created.
-      MSG_CREATING_CLASSFIERS = new TextLiteralCollection.TextLiteral(COLLECTION, "msg_creating_classfiers", "Creating classifiers ({0} items)");
+      MSG_CREATING_CLASSFIERS = COLLECTION.new TextLiteral("msg_creating_classfiers", "Creating classifiers ({0} items)");
       // {0} is the name of the skipped database.
-      WRN_EMPTY_DATASCHEMA = new TextLiteralCollection.TextLiteral(COLLECTION, "wrn_empty_dataschema", "The empty database '{0}' is ignored.");
-      MSG_CREATING_METAORIGIN = new TextLiteralCollection.TextLiteral(COLLECTION, "msg_creating_metaorigin", "Creating meta origin");
+      WRN_EMPTY_DATASCHEMA = COLLECTION.new TextLiteral("wrn_empty_dataschema", "The empty database '{0}' is ignored.");
+      MSG_CREATING_METAORIGIN = COLLECTION.new TextLiteral("msg_creating_metaorigin", "Creating meta origin");
       // Indexes appear out of order in the text. {0} and {1} are the parent's type and name, and
       // {2} and {3} are the colliding child's type and name, so callers pass the parent first.
-      ERR_NAME_COLLISION = new TextLiteralCollection.TextLiteral(COLLECTION, "err_name_collision", "There already exists a {2} with the name '{3}' in the parent {0} '{1}'");
-      MSG_TEST_EXECUTED = new TextLiteralCollection.TextLiteral(COLLECTION, "msg_test_executed", "Testing the hive connection");
-      MSG_CONNECTION_TEST_FAILED = new TextLiteralCollection.TextLiteral(COLLECTION, "msg_connection_test_failed", "Could not open the hive connection.");
+      ERR_NAME_COLLISION = COLLECTION.new TextLiteral("err_name_collision", "There already exists a {2} with the name '{3}' in the parent {0} '{1}'");
+      MSG_TEST_EXECUTED = COLLECTION.new TextLiteral("msg_test_executed", "Testing the hive connection");
+      MSG_CONNECTION_TEST_FAILED = COLLECTION.new TextLiteral("msg_connection_test_failed", "Could not open the hive connection.");
    }
 }

@@ -20,13 +20,13 @@ public class ProfilerPartnerSDKLiterals extends TextLiteralCollection {
 	private static TextLiteralCollection COLLECTION = new ProfilerPartnerSDKLiterals();
 
 	public static final TextLiteral
-		DBG_STITCHING_MODEL = new TextLiteral(COLLECTION, "dbg_stitching_model", "Creating stitchings for '{0}'."),
-		DBG_STITCHING_MODEL_CONNECTION = new TextLiteral(COLLECTION, "dbg_stitching_model_connection", "Stitching '{0}' to connection '{1}'."),
-		DBG_FREEING_MODEL_STITCHINGS = new TextLiteral(COLLECTION, "dbg_freeing_model_stitchings", "Freeing stitchings for '{0}'."),
-		DBG_MEMORY_USED = new TextLiteral(COLLECTION, "dbg_memory_used", "Memory used: {0} MB."),
-		DBG_LOADING_MODEL = new TextLiteral(COLLECTION, "dbg_loading_model", "Loading '{0}'."),
-		DBG_FREEING_MODEL = new TextLiteral(COLLECTION, "dbg_freeing_model", "Freeing '{0}'."),
-		ERR_DUPLICATE_AGGREGATION_LINK = new TextLiteral(COLLECTION, "err_duplicate_aggregation_link", "Duplicate profile aggregation link for {0} in profile '{1}'.")
+		DBG_STITCHING_MODEL = COLLECTION.new TextLiteral("dbg_stitching_model", "Creating stitchings for '{0}'."),
+		DBG_STITCHING_MODEL_CONNECTION = COLLECTION.new TextLiteral("dbg_stitching_model_connection", "Stitching '{0}' to connection '{1}'."),
+		DBG_FREEING_MODEL_STITCHINGS = COLLECTION.new TextLiteral("dbg_freeing_model_stitchings", "Freeing stitchings for '{0}'."),
+		DBG_MEMORY_USED = COLLECTION.new TextLiteral("dbg_memory_used", "Memory used: {0} MB."),
+		DBG_LOADING_MODEL = COLLECTION.new TextLiteral("dbg_loading_model", "Loading '{0}'."),
+		DBG_FREEING_MODEL = COLLECTION.new TextLiteral("dbg_freeing_model", "Freeing '{0}'."),
+		ERR_DUPLICATE_AGGREGATION_LINK = COLLECTION.new TextLiteral("err_duplicate_aggregation_link", "Duplicate profile aggregation link for {0} in profile '{1}'.")
 		;
 }
 //@formatter:on

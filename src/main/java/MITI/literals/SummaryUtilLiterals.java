@@ -18,24 +18,24 @@ public class SummaryUtilLiterals extends TextLiteralCollection {
 	static private TextLiteralCollection COLLECTION = new SummaryUtilLiterals(); 
 	
 	public static final TextLiteralCollection.TextLiteral PARAM_DESCR_MULTIMODELDIR = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "param_descr_multimodeldir","Full path to source directory."); 
+			COLLECTION.new TextLiteral("param_descr_multimodeldir","Full path to source directory."); 
 	public static final TextLiteralCollection.TextLiteral PARAM_DESCR_CSVFILENAME = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "param_descr_csvfilename","Full path to exported CSV file."); 
+			COLLECTION.new TextLiteral("param_descr_csvfilename","Full path to exported CSV file."); 
 	public static final TextLiteralCollection.TextLiteral PARAM_DESCR_ON_CONTROL = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "param_descr_on_control","Switch ON control links."); 
+			COLLECTION.new TextLiteral("param_descr_on_control","Switch ON control links."); 
 	public static final TextLiteralCollection.TextLiteral ERR_MISSED_FEATURE_WHILE_CALCULATING_SUMMARY = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "err_missed_feature_while_calculating_summary","Missed feature '{0}' while calculating summary map."); 
+			COLLECTION.new TextLiteral("err_missed_feature_while_calculating_summary","Missed feature '{0}' while calculating summary map."); 
 	public static final TextLiteralCollection.TextLiteral ERR_MODEL_CONNECTION_REFERS_TO_WRONG_OBJECT_TYPE = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "err_model_connection_refers_to_wrong_object_type","Model connection '{0}' contains or refers to unsupported object: '{1}'"); 
+			COLLECTION.new TextLiteral("err_model_connection_refers_to_wrong_object_type","Model connection '{0}' contains or refers to unsupported object: '{1}'"); 
 	public static final TextLiteralCollection.TextLiteral WRN_SUMMARY_EXPRESSION_ISSUE = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "wrn_summary_expression_issue","Failed to build complete summary expression for {0}. Please contact Examplesoft technical support."); 
+			COLLECTION.new TextLiteral("wrn_summary_expression_issue","Failed to build complete summary expression for {0}. Please contact Examplesoft technical support."); 
 	/**
 	 * The text is just the first argument, so the caller's message passes through unchanged.
 	 */
 	public static final TextLiteralCollection.TextLiteral MIR_EXCEPTION_IN_CSV_EXPORTER = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "mir_exception_in_csv_exporter","{0}"); 
+			COLLECTION.new TextLiteral("mir_exception_in_csv_exporter","{0}"); 
 	public static final TextLiteralCollection.TextLiteral CSV_EXPORTER_FINISHED = 
-			new TextLiteralCollection.TextLiteral(COLLECTION, "csv_exporter_finished","CSV exporter finished."); 
+			COLLECTION.new TextLiteral("csv_exporter_finished","CSV exporter finished."); 
 
 	/**
 	 * Looks up a literal of this collection by its key.

@@ -69,8 +69,11 @@ public class MIRObjectCollections {
     Collections.sort(mobList, comparator);
   }
 
-  @SuppressWarnings("unchecked")
-  public static <T extends MIRObject> SortedSet<T> emptySet() {
+  /**
+   * Raw, so that emptySet().iterator() converts to the iterator type of any link.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static <T extends MIRObject> SortedSet emptySet() {
     return Collections.emptySortedSet();
   }
 

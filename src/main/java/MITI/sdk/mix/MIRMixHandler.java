@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Stack;
 
 import javax.xml.XMLConstants;
@@ -73,7 +74,7 @@ abstract public class MIRMixHandler extends DefaultHandler
 				xsiTypes.put("_" + String.valueOf(metaClass.getID()), metaClass.getID()); // handle in case we get a numeric element type as xsi:type
 				
 				attributeTypes.add(new HashMap<String, Short>());
-				MIRMetaAttribute[] metaAttributes = metaClass.getAttributes();
+				List<MIRMetaAttribute> metaAttributes = metaClass.getAttributes();
 				for (MIRMetaAttribute metaAttribute : metaAttributes)
 				{
 					// Each name is also reachable as "_" plus its numeric id, the same form
@@ -83,7 +84,7 @@ abstract public class MIRMixHandler extends DefaultHandler
 				}
 				
 				linkTypes.add(new HashMap<String, Short>());
-				MIRMetaLink[] metaLinks = metaClass.getLinks();
+				List<MIRMetaLink> metaLinks = metaClass.getLinks();
 				for (MIRMetaLink metaLink : metaLinks)
 				{
 					linkTypes.get(i).put(metaLink.getName(), metaLink.getID());

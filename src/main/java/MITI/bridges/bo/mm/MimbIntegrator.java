@@ -41,7 +41,7 @@ import MITI.sdk.profiles.ProfiledObject;
 import MITI.sdk.profiles.Profiler;
 import MITI.sdk.profiles.ProfilerFactory;
 import MITI.sdk.profiles.ReferenceProfileLink;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.server.services.common.mir.ObjectDefinition;
 import MITI.server.services.common.mir.ProfiledObjectDefinition;
 import MITI.util.log.LogEventHandler;

@@ -3,7 +3,7 @@ package MITI.mimb.executable.debug;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.mimb.executable.requests.Request;
 import MITI.mimb.executable.responses.Response;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;

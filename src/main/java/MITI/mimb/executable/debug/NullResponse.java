@@ -1,7 +1,7 @@
 package MITI.mimb.executable.debug;
 
 import MITI.mimb.executable.responses.Response;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.XmlUtil;
 import MITI.util.xml.SoapUtil;
 

@@ -6,7 +6,7 @@ import MITI.bridges.javabridgeinterface.Parameter.OpenMode;
 import MITI.bridges.javabridgeinterface.Parameter.Type;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.messages.MIRModelBridge.BLIB;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.XmlUtil;
 import MITI.util.xml.SoapUtil;
 

@@ -1,7 +1,7 @@
 package MITI.mimb.executable.responses;
 
 import MITI.bridges.mimb.BridgeLibrary;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.XmlUtil;
 import MITI.util.text.BridgeSpecificationLiteral;
 import MITI.util.xml.SoapUtil;

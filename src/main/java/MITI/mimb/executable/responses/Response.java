@@ -4,7 +4,7 @@ import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.messages.MIR.MIRSDK;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.mimb.executable.MimbExecutable;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.DateUtil;
 import MITI.util.XmlUtil;
 import MITI.util.log.MIRLogger;

@@ -1,6 +1,6 @@
 package MITI.mimb.executable.responses;
 
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.XmlUtil;
 import MITI.util.xml.SoapUtil;
 

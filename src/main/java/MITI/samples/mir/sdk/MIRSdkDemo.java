@@ -4,7 +4,7 @@ import MITI.MIRException;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElementType;
-import MITI.sdk.MIRModelElement;
+import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIR_Object;
@@ -19,10 +19,10 @@ public class MIRSdkDemo
 	public void processPackage(final MIRDesignPackage designPackage)
 	{
 		System.out.println("MIRDesignPackage: " + designPackage.getName());
-		final Iterator<MIRModelElement> elementsIt = designPackage.getNamespaceElementIterator();
+		final Iterator<MIRNamespaceElement> elementsIt = designPackage.getNamespaceElementIterator();
 		while(elementsIt.hasNext()) 
 		{
-			final MIRModelElement element = elementsIt.next();
+			final MIRNamespaceElement element = elementsIt.next();
 			// check the element type (13 is a class)
 			if(13 == element.getElementType())
 			{
@@ -31,7 +31,7 @@ public class MIRSdkDemo
 		}
 		// A second pass recurses into sub-packages only after every class of this package is
 		// printed; elements that are neither are skipped.
-		final Iterator<MIRObject> elementsIt2 = designPackage.getNamespaceElementIterator();
+		final Iterator<MIRNamespaceElement> elementsIt2 = designPackage.getNamespaceElementIterator();
 		while(elementsIt2.hasNext()) 
 		{
 			final MIRObject element = elementsIt2.next();
@@ -130,12 +130,12 @@ public class MIRSdkDemo
 			// Reads back the same file the export just wrote.
 			object = MIRMIXImport.load(new File(fileName));
 			
-			// A null result, or any element type other than 218, ends the run with no further
+			// A null result, or any element type other than 2, ends the run with no further
 			// output.
 			if(null != object)
 			{
-				// 218 is a store model
-				if(object.getElementType() == 218)
+				// 2 is a store model
+				if(object.getElementType() == 2)
 				{
 					System.out.println("Traversing the model packaging structure ...");
 		

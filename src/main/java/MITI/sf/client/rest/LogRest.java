@@ -1,6 +1,6 @@
 package MITI.sf.client.rest;
 
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.sf.client.axis.gen.CreateLogFileRequest;
 import MITI.sf.client.axis.gen.CreateLogFileResponse;
 import MITI.sf.client.axis.gen.DeleteLogFileRequest;

@@ -1,6 +1,6 @@
 package MITI.tools.config.log;
 
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.log.MIRLogger;
 
 import java.io.BufferedReader;

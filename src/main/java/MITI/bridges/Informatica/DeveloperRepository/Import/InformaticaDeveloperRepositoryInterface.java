@@ -15,7 +15,7 @@ import MITI.messages.MIRInformaticaDeveloperRepository.MBI_IDR;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
-import MITI.util.os.MachineInfo;
+import MITI.util.MachineInfo;
 
 import java.io.File;
 

@@ -43,7 +43,7 @@ import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.mix.checksum.DirectoryChecksum;
 import MITI.sdk.mix.checksum.MixChecksum;
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.MiscParams;
 import MITI.util.XmlUtil;
 import MITI.util.log.LogEventHandler;

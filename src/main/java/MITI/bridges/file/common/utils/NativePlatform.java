@@ -1,6 +1,6 @@
 package MITI.bridges.file.common.utils;
 
-import MITI.util.os.MachineInfo;
+import MITI.util.MachineInfo;
 
 import java.io.IOException;
 

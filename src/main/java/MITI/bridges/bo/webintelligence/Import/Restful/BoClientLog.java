@@ -1,6 +1,6 @@
 package MITI.bridges.bo.webintelligence.Import.Restful;
 
-import MITI.server.services.common.LogEvent;
+import MITI.util.log.LogEvent;
 import MITI.util.log.MIRLogger;
 
 public class BoClientLog {
