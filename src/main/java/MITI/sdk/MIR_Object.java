@@ -191,7 +191,7 @@ public abstract class MIR_Object implements Comparable<MIR_Object>, Cloneable {
   /**
    * @return true if the given collection (of this object) accepts the name of the given object.
    */
-  public final boolean _allowName(MIRObjectCollection<? extends MIRObject> collection, MIR_Object object) {
+  protected final boolean _allowName(MIRObjectCollection<? extends MIRObject> collection, MIR_Object object) {
     return collection == null || collection.allowName((MIRObject)object);
   }
 
@@ -201,7 +201,7 @@ public abstract class MIR_Object implements Comparable<MIR_Object>, Cloneable {
    *
    * @return the former name, to pass to _rename.
    */
-  public final String _setUniqueName(MIRObjectCollection<? extends MIRObject> collection, char separator) {
+  protected final String _setUniqueName(MIRObjectCollection<? extends MIRObject> collection, char separator) {
     MIRObject object = (MIRObject)this;
     String oldName = object.aName;
     int appendix = 1;
@@ -219,7 +219,7 @@ public abstract class MIR_Object implements Comparable<MIR_Object>, Cloneable {
   }
 
   /**
-   * @return the linked objects of the given links, as a list that may be changed.
+   * @return the objects of the iterator, in a list that stays valid while links change.
    */
   static List<MIRObject> toList(Iterator<? extends MIRObject> iterator) {
     List<MIRObject> list = new ArrayList<MIRObject>();

@@ -70,11 +70,12 @@ public class MessageLiteral
 	}
 
 	/**
-	 * The text, references resolved and {n} slots left as they are.
+	 * The text, references resolved; the {n} slots are left as they are, or take the arguments
+	 * when some are given.
 	 */
-	public String getText()
+	public String getText(Object... args)
 	{
-		return literal.getText();
+		return getMessage(args);
 	}
 
 	/**
