@@ -213,14 +213,14 @@ public class CompareModels
 		// readers must have returned first.
 		if (srcMultiModelFile != null && srcMultiModelFile.exists()) {
 			MultiModelBackupReader srcMultiReader = new MultiModelBackupReader(srcMultiModelFile, compareOptions.getSourceModelId(), logger);
-			Content[] contents = srcMultiReader.call();
+			List<Content> contents = srcMultiReader.call();
 			for(Content c: contents) {
 				srcModel.addContent(c);
 			}
 		}
 		if (dstMultiModelFile != null && dstMultiModelFile.exists()) {
 			MultiModelBackupReader dstMultiReader = new MultiModelBackupReader(dstMultiModelFile, compareOptions.getDestinationModelId(), logger);
-			Content[] contents = dstMultiReader.call();
+			List<Content> contents = dstMultiReader.call();
 			for(Content c: contents) {
 				dstModel.addContent(c);
 			}

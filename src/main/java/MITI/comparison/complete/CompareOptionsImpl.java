@@ -77,7 +77,6 @@ public class CompareOptionsImpl extends CompareOptions {
 	/**
 	 * @return {@code true} if the type of object id selected for comparison.
 	 */
-	@Override
 	public boolean isComparedObjectType(EntityType type) {
 		// A null map means no filter, so every type is compared. Otherwise the map keys are the
 		// only entity type ids that are compared.
@@ -91,7 +90,6 @@ public class CompareOptionsImpl extends CompareOptions {
 	 * @return {@code true} if the type of attribute is selected for comparison in
 	 *         the given object type.
 	 */
-	@Override
 	public boolean isComparedAttributeType(EntityType entityType, AttributeType attributeType) {
 		// There are three cases. A null map compares everything. A type missing from the map
 		// compares nothing. A type mapped to null compares all of its attributes. For example,
@@ -116,7 +114,6 @@ public class CompareOptionsImpl extends CompareOptions {
 	 * @return {@code true} if the type of object id selected for position
 	 *         comparison.
 	 */
-	@Override
 	public boolean isComparedPositionObjectType(int typeId) {
 		// A null array compares every type. An empty array matches no type at all.
 		if (comparedPositionObjectTypes != null) {

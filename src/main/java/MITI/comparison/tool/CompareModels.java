@@ -89,11 +89,12 @@ public class CompareModels {
     		MIRModel dstModel = dstCache.loadDirectoryStructure();
         	ComparedObjects result = compareModels(srcModel, srcCache, dstModel, dstCache, attributeTypes);
         	System.out.println(result.toString());
-        	// Exit code 0 is used only on success. On failure the error is logged and main returns
-        	// without calling exit.
+        	// Exit code 0 is used only on success. On failure the error is logged and the exit
+        	// code is 1.
         	System.exit(0);
     	} catch (Exception e) {
     		CMPU.ERR_GENERAL_FAILURE.log(e, new Object[] {e.getMessage()});
+    		System.exit(1);
     	}    	
 	}
 	

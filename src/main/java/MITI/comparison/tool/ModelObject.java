@@ -6,12 +6,16 @@ import MITI.lineage.links.Link;
 import MITI.lineage.links.Links;
 import MITI.lineage.links.ModelLineageBuilder;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRMetaAttribute;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 import MITI.sdk.mix.MIRMixCache;
+import MITI.server.services.common.external.Attribute;
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.external.Entity;
 import MITI.server.services.common.external.EntityType;
 import MITI.server.services.common.mir.ObjectIdentifier;
+import MITI.server.services.repository.profiles.RepositoryProfiles;
 
 import java.util.List;
 
@@ -39,11 +43,11 @@ public class ModelObject implements ComparableModelObject, Comparable<ModelObjec
 		
 		parentId = links.getParentId(this.object.getId());
 		// link type codes for child, data flow and control flow links
-		children = links.getLinksFromSourceObject(this.object.getId(), new byte[] {7});
+		children = links.getLinksFromSourceObject(this.object.getId(), List.of(7));
 		// Data and control links are looked up with this object as the destination, so the related
 		// objects are the link sources.
-		dataLinks = links.getLinksToDestinationObject(this.object.getId(), new byte[] {3, 4, 0, 14, 1, 12, 15});
-		ctrlLinks = links.getLinksToDestinationObject(this.object.getId(), new byte[] {2, 16, 13, 17});
+		dataLinks = links.getLinksToDestinationObject(this.object.getId(), List.of(3, 4, 0, 14, 1, 12, 15));
+		ctrlLinks = links.getLinksToDestinationObject(this.object.getId(), List.of(2, 16, 13, 17));
 	}
 	
 	private Entity buildEntity(MIRObject obj, ObjectIdentifier oId) {
@@ -52,7 +56,13 @@ public class ModelObject implements ComparableModelObject, Comparable<ModelObjec
 		object.setName(obj.getName());
 		EntityType et = new EntityType();
 		et.setId(obj.getElementType());
+		// contents (system type 6) are the objects whose model ModelComparator loads
+		et.setSystemType(RepositoryProfiles.getEntitySystemType(obj.getElementType()));
+		et.setDisplayName(RepositoryProfiles.getEntityName(obj.getElementType()));
 		object.setEntityType(et);
+		// the attribute values, which the comparison reads by attribute type
+		for (MIRMetaAttribute attribute : obj.getMetaClass().getAttributes())
+			object.addAttribute(new Attribute(new AttributeType(attribute.getID()), attribute.getString(obj, false)));
 		return object;
 	}
 

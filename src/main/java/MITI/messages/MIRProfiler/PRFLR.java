@@ -1,0 +1,34 @@
+package MITI.messages.MIRProfiler;
+
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+
+import MITI.literals.ProfilerLiterals;
+import MITI.util.text.MessageLiteral;
+
+/**
+ * <p>
+ * The PRFLR class holds the error codes and messages for the model profiler.
+ * <p>
+ *
+ * @see ProfilerLiterals
+ */
+public class PRFLR
+{
+
+	/**
+	 * Prefix for PRFLR errors: the name of the collection of its texts
+	 */
+	private static final String PREFIX = "Profiler";
+
+	/**
+	 * prefix
+	 * @return string
+	 */
+	public static String prefix()
+	{
+		return PREFIX;
+	}
+
+	public static final MessageLiteral ERR_MODEL_NOT_IN_PROFILE = new MessageLiteral("PRFLR_E0001", ProfilerLiterals.ERR_MODEL_NOT_IN_PROFILE, ERROR);
+	public static final MessageLiteral ERR_STITCHING_ERROR = new MessageLiteral("PRFLR_E0002", ProfilerLiterals.ERR_STITCHING_ERROR, ERROR);
+}
