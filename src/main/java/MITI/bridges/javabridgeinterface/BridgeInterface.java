@@ -30,10 +30,12 @@ public interface BridgeInterface {
 			throws MIRException;
 
 	/**
-	 * Adds what the bridge needs to the class path of its process.
+	 * Adds what the bridge needs to the class path of its process; a launcher that builds its
+	 * class path in its own way adds nothing here.
 	 */
-	void configureClassPath(ClassPath classPath, MimbOptions options, BridgeEnvironment environment, MIRLogger log)
-			throws MIRException;
+	default void configureClassPath(ClassPath classPath, MimbOptions options, BridgeEnvironment environment,
+			MIRLogger log) throws MIRException {
+	}
 
 	/**
 	 * Tests the options (the connection, the input files...) without importing.

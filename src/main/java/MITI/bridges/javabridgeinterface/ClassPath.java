@@ -26,7 +26,7 @@ import MITI.util.log.MIRLogger;
  */
 public class ClassPath {
 
-	private final MIRSetup setup;
+	private MIRSetup setup;
 	private final MIRLogger log;
 	private final Set<String> entries = new LinkedHashSet<String>();
 	private boolean complete = true;
@@ -42,6 +42,13 @@ public class ClassPath {
 	public ClassPath(MIRSetup setup, MIRLogger log) {
 		this.setup = setup;
 		this.log = log != null ? log : MIRLogger.getLogger();
+	}
+
+	/**
+	 * A class path of the installation of this process, logging to the current logger.
+	 */
+	public ClassPath() {
+		this(null, null);
 	}
 
 	/**
@@ -83,6 +90,18 @@ public class ClassPath {
 		return !mandatory;
 	}
 
+	/**
+	 * Adds the files at these paths relative to a directory.
+	 *
+	 * @return whether they were all found
+	 */
+	public boolean appendRelativeFilePaths(File directory, String[] paths, MIRLogger logger) {
+		boolean found = true;
+		for (String path : paths)
+			found &= appendRelativeFilePath(directory, path, logger, true);
+		return found;
+	}
+
 	public void addFiles(File... files) {
 		for (File file : files)
 			addFile(file, true);
@@ -109,11 +128,17 @@ public class ClassPath {
 	 * Adds jars of the default Maven repository, downloading those not yet in the download
 	 * directory.
 	 */
-	public void addArtifacts(ArtifactId[] artifacts) {
+	public void addArtifacts(ArtifactId... artifacts) {
 		addArtifacts(MavenRepository.DEFAULT, artifacts);
 	}
 
-	public void addArtifacts(MavenRepository repository, ArtifactId[] artifacts) {
+	public void addSingleArtifact(ArtifactId artifact) {
+		addArtifacts(MavenRepository.DEFAULT, artifact);
+	}
+
+	public void addArtifacts(MavenRepository repository, ArtifactId... artifacts) {
+		if (setup == null)
+			setup = MIRSetup.getDefault();
 		File downloadDirectory = setup.getDownloadDirectory();
 		for (ArtifactId artifact : artifacts) {
 			File jar = artifact.getJarFile(downloadDirectory);

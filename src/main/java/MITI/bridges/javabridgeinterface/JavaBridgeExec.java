@@ -14,11 +14,13 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import MITI.MIRException;
+import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.mimb.MimbMessageLogOutputStream;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRModelBridge.MBCM;
 import MITI.util.Exec;
 import MITI.util.MiscParams;
+import MITI.util.VersionInfo;
 import MITI.util.XmlUtil;
 import MITI.util.config.MimbConfiguration;
 import MITI.util.file.FileUtil;
@@ -175,6 +177,12 @@ public class JavaBridgeExec {
 			throw new MIRException(e);
 		}
 		File errorFile = new File(parameterFile.getPath() + ERROR_FILE_SUFFIX);
+		try {
+			JavaBridge.registerVersionInfo(VersionInfo.loadMitiJar(Class.forName(bridgeClass, false,
+					JavaBridgeExec.class.getClassLoader())));
+		} catch (ClassNotFoundException | LinkageError e) {
+			// the bridge's classes are only on the child's class path
+		}
 		try {
 			writeParameterFile(parameterFile, operation, file, options, specification, part);
 			List<String> command = buildCommandLine(parameterFile, options, javaProperties, false);

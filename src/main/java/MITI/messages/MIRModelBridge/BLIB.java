@@ -38,7 +38,7 @@ public class BLIB
 	public static final MessageLiteral MSG_PROCESS_STDERR = new MessageLiteral("BLIB_I0002", BridgeLibLiterals.MSG_PROCESS_STDERR, INFO);
 	public static final MessageLiteral ERR_OPERATION_FAILED = new MessageLiteral("BLIB_E0003", BridgeLibLiterals.ERR_OPERATION_FAILED, ERROR);
 	public static final MessageLiteral DBG_DEBUG = new MessageLiteral("BLIB_D0004", BridgeLibLiterals.DBG_DEBUG, DEBUG);
-	public static final MessageLiteral SOME_JARS_NOT_FOUND = new MessageLiteral("BLIB_E0005", BridgeLibLiterals.SOME_JARS_NOT_FOUND, ERROR);
+	public static final MessageLiteral SOME_JARS_NOT_FOUND = new MessageLiteral("BLIB_W0005", BridgeLibLiterals.SOME_JARS_NOT_FOUND, WARNING);
 	public static final MessageLiteral ERR_UNABLE_TO_OPEN_INPUT_FILE = new MessageLiteral("BLIB_E0006", BridgeLibLiterals.ERR_UNABLE_TO_OPEN_INPUT_FILE, ERROR);
 	public static final MessageLiteral DBG_ERROR_DOWNLOADING_FROM_URL = new MessageLiteral("BLIB_D0007", BridgeLibLiterals.DBG_ERROR_DOWNLOADING_FROM_URL, DEBUG);
 	public static final MessageLiteral DBG_ERROR_COPYING_FILE = new MessageLiteral("BLIB_D0008", BridgeLibLiterals.DBG_ERROR_COPYING_FILE, DEBUG);

@@ -1,5 +1,6 @@
 package MITI.messages.MIRProfilerPartnerSDK;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
 import static MITI.util.text.MessageLiteral.MessageLevel.DEBUG;
 
 import MITI.literals.ProfilerPartnerSDKLiterals;
@@ -33,4 +34,6 @@ public class PPSDK
 	public static final MessageLiteral DBG_STITCHING_MODEL = new MessageLiteral("PPSDK_D0002", ProfilerPartnerSDKLiterals.DBG_STITCHING_MODEL, DEBUG);
 	public static final MessageLiteral DBG_STITCHING_MODEL_CONNECTION = new MessageLiteral("PPSDK_D0003", ProfilerPartnerSDKLiterals.DBG_STITCHING_MODEL_CONNECTION, DEBUG);
 	public static final MessageLiteral DBG_FREEING_MODEL_STITCHINGS = new MessageLiteral("PPSDK_D0004", ProfilerPartnerSDKLiterals.DBG_FREEING_MODEL_STITCHINGS, DEBUG);
+	public static final MessageLiteral DBG_LOADING_MODEL = new MessageLiteral("PPSDK_D0005", ProfilerPartnerSDKLiterals.DBG_LOADING_MODEL, DEBUG);
+	public static final MessageLiteral ERR_DUPLICATE_AGGREGATION_LINK = new MessageLiteral("PPSDK_E0006", ProfilerPartnerSDKLiterals.ERR_DUPLICATE_AGGREGATION_LINK, ERROR);
 }

@@ -611,10 +611,12 @@ public class MimbExecutable {
         catch(Exception ex)
         {
             MIMB.GENERAL_ERROR.log(log, ex, ex.getMessage());
+            returnCode = MIMBReturnCode.ERROR_EXE;
         }
         catch(Throwable t)
         {
             MIMB.TOOL_UNEXPECTED_ERROR.log(log, t, "MIMB");
+            returnCode = MIMBReturnCode.ERROR_EXE;
         }
         finally
         {
@@ -775,7 +777,18 @@ public class MimbExecutable {
             // check the license
             // The actions have to be parsed to identify the correspondants bridges, so they can be used to
             // validate the license
-            if  (!checkLicenseKey(actions, oemCode, setup, log))
+            boolean licensed;
+            try
+            {
+                licensed = checkLicenseKey(actions, oemCode, setup, log);
+            }
+            catch (MIRException e)
+            {
+                // a missing or invalid licence refuses the run with its message
+                MIMB.GENERAL_ERROR.log(log, e.getMessage());
+                licensed = false;
+            }
+            if  (!licensed)
             {
                 reply = new ErrorResponse(MIMBReturnCode.ERROR_LICENSE);
             }

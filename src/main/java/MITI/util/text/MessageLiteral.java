@@ -124,18 +124,11 @@ public class MessageLiteral
 
 	/**
 	 * Logs this message to the logger (the current one when null), with the stack trace of t when
-	 * t is not null. Nothing is formatted when the logger's level drops the message.
+	 * t is not null. The logger drops it when its level is below the message's.
 	 */
 	public void log(MIRLogger logger, Throwable t, Object... args)
 	{
-		if (logger == null)
-		{
-			logger = MIRLogger.getLogger();
-		}
-		if (level.getValue() <= logger.getLevel())
-		{
-			logger.log(generateLogEvent(t, args));
-		}
+		(logger != null ? logger : MIRLogger.getLogger()).log(generateLogEvent(t, args));
 	}
 
 	/**

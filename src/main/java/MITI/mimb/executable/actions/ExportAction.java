@@ -306,7 +306,7 @@ public class ExportAction extends Action {
         // Remember the bridge used in the user's MIMB configuration:
         MIMBConfiguration mimbConfig = new MIMBConfiguration(userIdentity);
         mimbConfig.loadMIMBConfiguration(logger, setup.getDataHistoryDirectory());
-        mimbConfig.setImportBridge(bridgeDisplayName);
+        mimbConfig.setExportBridge(bridgeDisplayName);
         mimbConfig.save();
       }
     }

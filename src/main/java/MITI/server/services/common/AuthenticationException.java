@@ -1,17 +1,19 @@
 package MITI.server.services.common;
 
 /**
- * Thrown when the caller of a service cannot be authenticated.
+ * Thrown when the caller of a service could not be authenticated (no valid session). Services and the stitchers declare it next to their own failures.
  */
-public class AuthenticationException extends Exception {
-
+public class AuthenticationException extends Exception
+{
 	private static final long serialVersionUID = 1L;
 
-	public AuthenticationException(String message) {
+	public AuthenticationException(String message)
+	{
 		super(message);
 	}
 
-	public AuthenticationException(String message, Throwable cause) {
+	public AuthenticationException(String message, Throwable cause)
+	{
 		super(message, cause);
 	}
 }
