@@ -13,7 +13,6 @@ import MITI.sdk.MIRJoinCondition;
 import MITI.sdk.MIRJoinRelationship;
 import MITI.sdk.MIRMappingModel;
 import MITI.sdk.MIRModel;
-import MITI.sdk.MIRNamespace;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoreConnection;
@@ -101,9 +100,15 @@ public class EtlSummarizer extends Summarizer {
 			}
 			String expression = buildSummaryExpression(destination, fullName);
 			SummaryExpression summary = featureSummaries.get(destination);
+			MIRFeatureMap last = destination.getDestinationOfFeatureMaps().first();
 			MIRSummaryMap map = new MIRSummaryMap();
 			map.addDestinationFeature(destination);
-			map.setOperation(summary != null && summary.isPassThrough() ? "" : expression);
+			// a map with an unparsed operation keeps its text; a parsed one is summarized
+			if (last.getExpression() == null && destination.getDestinationOfFeatureMapCount() == 1) {
+				map.setOperation(last.getOperation());
+			} else {
+				map.setOperation(summary != null && summary.isPassThrough() ? "" : expression);
+			}
 			map.setAggregated(summary != null && summary.isAggregated());
 			for (MIRFeature source : sources) {
 				map.addSourceFeature(source);
@@ -224,6 +229,9 @@ public class EtlSummarizer extends Summarizer {
 
 	/** Whether a feature belongs to a table of a data store (a store connection). */
 	private static boolean isStoreFeature(MIRFeature feature) {
+		if (feature.getClassifier() != null && feature.getClassifier().getConnectionDataPackage() != null) {
+			return true;
+		}
 		for (MIRObject parent = feature.getClassifier(); parent != null; parent = parent.getParent()) {
 			if (parent instanceof MIRStoreConnection) {
 				return true;

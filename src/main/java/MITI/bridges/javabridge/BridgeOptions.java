@@ -80,6 +80,17 @@ public class BridgeOptions {
 	}
 
 	/**
+	 * The value of a numeric option, 0 when it has none or is not a whole number.
+	 */
+	public int getIntValue(BridgeOptionLiteral literal) {
+		try {
+			return Integer.parseInt(getValue(literal).trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
 	 * The options as given, by parameter id.
 	 */
 	public Map<String, String> getValues() {

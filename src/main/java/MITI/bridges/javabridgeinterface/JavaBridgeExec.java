@@ -274,7 +274,7 @@ public class JavaBridgeExec {
 		command.add(parameterFile.getPath());
 
 		MBCM.MSG_STARTING_JVM.log(log, requiredJavaVersion != null ? requiredJavaVersion
-				: System.getProperty("java.version"), java, memory != null ? memory : "default",
+				: System.getProperty("java.version"), java, memory != null ? memory : "the default amount",
 				String.join(" ", javaOptions));
 		return command;
 	}

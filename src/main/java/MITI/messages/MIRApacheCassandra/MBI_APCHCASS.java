@@ -27,7 +27,7 @@ public class MBI_APCHCASS
 	/**
 	 * Prefix for MBI_APCHCASS: the name of the collection of its texts
 	 */
-	private static final String PREFIX = "ApacheWebHCatImport";
+	private static final String PREFIX = "ApacheCassandraImport";
 
 	/**
 	 * prefix

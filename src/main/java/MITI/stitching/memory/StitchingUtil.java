@@ -5,8 +5,10 @@ import MITI.lineage.links.Link;
 import MITI.lineage.links.Links;
 import MITI.lineage.links.ModelLineageBuilder;
 import MITI.messages.MIRStitchingUtil.STCHU;
+import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRConnection;
+import MITI.sdk.MIRConnectionDataPackage;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDimensionAttribute;
 import MITI.sdk.MIRFilter;
@@ -186,8 +188,9 @@ public class StitchingUtil {
     }
 
     /**
-     * The links of a model: parent to child, dimension attribute to its level attributes and
-     * filter condition to its filter (references), level to its default attribute.
+     * The links of a model: parent to child (and connection package to the classifiers it
+     * references), dimension attribute to its level attributes and filter condition to its filter
+     * (references), level to its default attribute.
      */
     private Links getLinks(MIRContent content, MIRModel model) throws MIRException {
         Links links = modelLinks.get(content);
@@ -201,7 +204,13 @@ public class StitchingUtil {
 
                 @Override
                 public void pre_process(MIRObject object, boolean childrenVisited) {
-                    if (object instanceof MIRDimensionAttribute) {
+                    if (object instanceof MIRConnectionDataPackage) {
+                        // the classifiers a connection package only references are its children
+                        // for the stitchers
+                        for (MIRClassifier classifier : ((MIRConnectionDataPackage) object).getClassifiers()) {
+                            addLink(built, object, classifier, Link.__PARENT_CHILD_FLOW);
+                        }
+                    } else if (object instanceof MIRDimensionAttribute) {
                         for (Iterator<MIRLevelAttribute> iterator = ((MIRDimensionAttribute) object).getLevelAttributeIterator(); iterator.hasNext(); ) {
                             addLink(built, object, iterator.next(), Link.__REFERENCE);
                         }

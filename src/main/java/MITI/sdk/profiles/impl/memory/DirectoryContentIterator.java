@@ -112,7 +112,7 @@ public class DirectoryContentIterator extends QueuedIterators {
 		
 		ProfiledObject modelObject = multiModelIterator.getProfiler().getObject(dirContent.getModel());
 		if (modelObject == null) {
-			throw new MIRException (PRFLR.ERR_MODEL_NOT_IN_PROFILE.getMessage(getRoot().toString()));
+			throw new MIRException (PRFLR.ERR_MODEL_NOT_IN_PROFILE.getMessage(dirContent.getName()));
 		}
 		if (multiModelIterator.getSkipOverOlapModels() && dirContent.getModel() instanceof MIRStoreModel) {
 			MIRStoreModel model = (MIRStoreModel)dirContent.getModel();

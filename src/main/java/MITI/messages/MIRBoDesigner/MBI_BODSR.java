@@ -1,0 +1,55 @@
+package MITI.messages.MIRBoDesigner;
+
+import MITI.literals.BoDesignerImportLiterals;
+import MITI.util.text.BridgeOptionLiteral;
+
+/**
+ * <p>
+ * The MBI_BODSR class holds the error codes, messages and bridge parameters for the BusinessObjects Designer import.
+ * <p>
+ *
+ * @see BoDesignerImportLiterals
+ */
+public class MBI_BODSR
+{
+
+	/**
+	 * Prefix for MBI_BODSR: the name of the collection of its texts
+	 */
+	private static final String PREFIX = "BoDesignerImport";
+
+	/**
+	 * prefix
+	 * @return string
+	 */
+	public static String prefix()
+	{
+		return PREFIX;
+	}
+
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_NT = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_NT);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_STANDALONE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_STANDALONE);
+	public static final BridgeOptionLiteral.Value BP_SILENT_EXECUTION_ENUM_SILENT = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_SILENT_EXECUTION_ENUM_SILENT);
+	public static final BridgeOptionLiteral.Value BP_SILENT_EXECUTION_ENUM_INTERACTIVE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_SILENT_EXECUTION_ENUM_INTERACTIVE);
+	public static final BridgeOptionLiteral.Value BP_TABLE_DESIGN_LEVEL_ENUM_PHYSICAL = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_TABLE_DESIGN_LEVEL_ENUM_PHYSICAL);
+	public static final BridgeOptionLiteral.Value BP_TABLE_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_TABLE_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL);
+	public static final BridgeOptionLiteral.Value BP_CLASS_REPRESENTATION_ENUM_AS_A_FLAT_STRUCTURE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_CLASS_REPRESENTATION_ENUM_AS_A_FLAT_STRUCTURE);
+	public static final BridgeOptionLiteral.Value BP_CLASS_REPRESENTATION_ENUM_AS_A_SIMPLIFIED_TREE_STRUCTURE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_CLASS_REPRESENTATION_ENUM_AS_A_SIMPLIFIED_TREE_STRUCTURE);
+	public static final BridgeOptionLiteral.Value BP_CLASS_REPRESENTATION_ENUM_AS_A_FULL_TREE_STRUCTURE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_CLASS_REPRESENTATION_ENUM_AS_A_FULL_TREE_STRUCTURE);
+	public static final BridgeOptionLiteral BP_REPOSITORY_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoDesignerImportLiterals.BP_REPOSITORY_NAME_NAME, BoDesignerImportLiterals.BP_REPOSITORY_NAME_DESC, BoDesignerImportLiterals.BP_REPOSITORY_NAME_DEFAULT);
+	public static final BridgeOptionLiteral BP_REPOSITORY_AUTHENTICATION_MODE = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_NAME, BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_DESC, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_NT, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_STANDALONE);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoDesignerImportLiterals.BP_REPOSITORY_USER_NAME_NAME, BoDesignerImportLiterals.BP_REPOSITORY_USER_NAME_DESC, BoDesignerImportLiterals.BP_REPOSITORY_USER_NAME_DEFAULT);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, BoDesignerImportLiterals.BP_REPOSITORY_USER_PASSWORD_NAME, BoDesignerImportLiterals.BP_REPOSITORY_USER_PASSWORD_DESC, BoDesignerImportLiterals.BP_REPOSITORY_USER_PASSWORD_DEFAULT);
+	public static final BridgeOptionLiteral BP_UNIVERSE_REPOSITORY_PATH = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoDesignerImportLiterals.BP_UNIVERSE_REPOSITORY_PATH_NAME, BoDesignerImportLiterals.BP_UNIVERSE_REPOSITORY_PATH_DESC, BoDesignerImportLiterals.BP_UNIVERSE_REPOSITORY_PATH_DEFAULT);
+	public static final BridgeOptionLiteral BP_SILENT_EXECUTION = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_SILENT_EXECUTION_NAME, BoDesignerImportLiterals.BP_SILENT_EXECUTION_DESC, BP_SILENT_EXECUTION_ENUM_SILENT, BP_SILENT_EXECUTION_ENUM_SILENT, BP_SILENT_EXECUTION_ENUM_INTERACTIVE);
+	public static final BridgeOptionLiteral BP_CLOSE_AFTER_EXECUTION = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_CLOSE_AFTER_EXECUTION_NAME, BoDesignerImportLiterals.BP_CLOSE_AFTER_EXECUTION_DESC, true);
+	public static final BridgeOptionLiteral BP_TABLE_DESIGN_LEVEL = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_TABLE_DESIGN_LEVEL_NAME, BoDesignerImportLiterals.BP_TABLE_DESIGN_LEVEL_DESC, BP_TABLE_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL, BP_TABLE_DESIGN_LEVEL_ENUM_PHYSICAL, BP_TABLE_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL);
+	public static final BridgeOptionLiteral BP_CLASS_REPRESENTATION = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_CLASS_REPRESENTATION_NAME, BoDesignerImportLiterals.BP_CLASS_REPRESENTATION_DESC, BP_CLASS_REPRESENTATION_ENUM_AS_A_FLAT_STRUCTURE, BP_CLASS_REPRESENTATION_ENUM_AS_A_FLAT_STRUCTURE, BP_CLASS_REPRESENTATION_ENUM_AS_A_SIMPLIFIED_TREE_STRUCTURE, BP_CLASS_REPRESENTATION_ENUM_AS_A_FULL_TREE_STRUCTURE);
+	public static final BridgeOptionLiteral BP_INCLUDE_LIST_OF_VALUES = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_INCLUDE_LIST_OF_VALUES_NAME, BoDesignerImportLiterals.BP_INCLUDE_LIST_OF_VALUES_DESC, false);
+	public static final BridgeOptionLiteral BP_IMPORT_JOINS = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_IMPORT_JOINS_NAME, BoDesignerImportLiterals.BP_IMPORT_JOINS_DESC, true);
+	public static final BridgeOptionLiteral BP_IMPORT_HIERARCHIES = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_IMPORT_HIERARCHIES_NAME, BoDesignerImportLiterals.BP_IMPORT_HIERARCHIES_DESC, true);
+
+}

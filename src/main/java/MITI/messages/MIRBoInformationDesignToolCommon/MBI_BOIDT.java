@@ -1,0 +1,45 @@
+package MITI.messages.MIRBoInformationDesignToolCommon;
+
+import MITI.literals.BoDesignerImportLiterals;
+import MITI.literals.BoInformationDesignToolImportLiterals;
+import MITI.util.text.BridgeOptionLiteral;
+
+/**
+ * <p>
+ * The MBI_BOIDT class holds the error codes, messages and bridge parameters for the BusinessObjects Information Design Tool import.
+ * <p>
+ *
+ * @see BoDesignerImportLiterals
+ * @see BoInformationDesignToolImportLiterals
+ */
+public class MBI_BOIDT
+{
+
+	/**
+	 * Prefix for MBI_BOIDT: the name of the collection of its texts
+	 */
+	private static final String PREFIX = "BoInformationDesignToolImport";
+
+	/**
+	 * prefix
+	 * @return string
+	 */
+	public static String prefix()
+	{
+		return PREFIX;
+	}
+
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_NT = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_NT);
+	public static final BridgeOptionLiteral.Value BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_STANDALONE = new BridgeOptionLiteral.Value(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_STANDALONE);
+	public static final BridgeOptionLiteral BP_REPOSITORY_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoDesignerImportLiterals.BP_REPOSITORY_NAME_NAME, BoDesignerImportLiterals.BP_REPOSITORY_NAME_DESC, BoDesignerImportLiterals.BP_REPOSITORY_NAME_DEFAULT);
+	public static final BridgeOptionLiteral BP_REPOSITORY_AUTHENTICATION_MODE = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_NAME, BoDesignerImportLiterals.BP_REPOSITORY_AUTHENTICATION_MODE_DESC, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_NT, BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_STANDALONE);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoDesignerImportLiterals.BP_REPOSITORY_USER_NAME_NAME, BoDesignerImportLiterals.BP_REPOSITORY_USER_NAME_DESC, BoDesignerImportLiterals.BP_REPOSITORY_USER_NAME_DEFAULT);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, BoDesignerImportLiterals.BP_REPOSITORY_USER_PASSWORD_NAME, BoDesignerImportLiterals.BP_REPOSITORY_USER_PASSWORD_DESC, BoDesignerImportLiterals.BP_REPOSITORY_USER_PASSWORD_DEFAULT);
+	public static final BridgeOptionLiteral BP_UNX_ID = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoInformationDesignToolImportLiterals.BP_UNX_ID_NAME, BoInformationDesignToolImportLiterals.BP_UNX_ID_DESC, null);
+	public static final BridgeOptionLiteral BP_IMPORT_JOINS = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_IMPORT_JOINS_NAME, BoDesignerImportLiterals.BP_IMPORT_JOINS_DESC, true);
+	public static final BridgeOptionLiteral BP_IMPORT_HIERARCHIES = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_IMPORT_HIERARCHIES_NAME, BoDesignerImportLiterals.BP_IMPORT_HIERARCHIES_DESC, true);
+
+}

@@ -1,0 +1,44 @@
+package MITI.messages.MIRInformaticaPowerCenterRepository;
+
+import MITI.literals.InformaticaPowerCenterRepositoryImportLiterals;
+import MITI.util.text.BridgeOptionLiteral;
+
+/**
+ * <p>
+ * The MBI_IPCR class holds the error codes, messages and bridge parameters for the Informatica PowerCenter repository import.
+ * <p>
+ *
+ * @see InformaticaPowerCenterRepositoryImportLiterals
+ */
+public class MBI_IPCR
+{
+
+	/**
+	 * Prefix for MBI_IPCR: the name of the collection of its texts
+	 */
+	private static final String PREFIX = "InformaticaPowerCenterRepositoryImport";
+
+	/**
+	 * prefix
+	 * @return string
+	 */
+	public static String prefix()
+	{
+		return PREFIX;
+	}
+
+	public static final BridgeOptionLiteral.Value BP_OBJECT_TYPES_ENUM_ALL_SUPPORTED_OBJECTS = new BridgeOptionLiteral.Value(InformaticaPowerCenterRepositoryImportLiterals.BP_OBJECT_TYPES_ENUM_ALL_SUPPORTED_OBJECTS);
+	public static final BridgeOptionLiteral BP_GATEWAY_HOST_NAME_OR_ADDRESS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterRepositoryImportLiterals.BP_GATEWAY_HOST_NAME_OR_ADDRESS_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_GATEWAY_HOST_NAME_OR_ADDRESS_DESC, null);
+	public static final BridgeOptionLiteral BP_GATEWAY_PORT_NUMBER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.NUMERIC, InformaticaPowerCenterRepositoryImportLiterals.BP_GATEWAY_PORT_NUMBER_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_GATEWAY_PORT_NUMBER_DESC, InformaticaPowerCenterRepositoryImportLiterals.BP_GATEWAY_PORT_NUMBER_DEFAULT);
+	public static final BridgeOptionLiteral BP_INFORMATICA_DOMAIN = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterRepositoryImportLiterals.BP_INFORMATICA_DOMAIN_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_INFORMATICA_DOMAIN_DESC, null);
+	public static final BridgeOptionLiteral BP_SECURITY_DOMAIN = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterRepositoryImportLiterals.BP_SECURITY_DOMAIN_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_SECURITY_DOMAIN_DESC, InformaticaPowerCenterRepositoryImportLiterals.BP_SECURITY_DOMAIN_DEFAULT);
+	public static final BridgeOptionLiteral BP_REPOSITORY_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_NAME_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_NAME_DESC, null);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_USER_NAME_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_USER_NAME_DESC, null);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_USER_PASSWORD_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_USER_PASSWORD_DESC, null);
+	public static final BridgeOptionLiteral BP_REPOSITORY_USER_PASSWORD_IS_ENCRYPTED = new BridgeOptionLiteral(InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_USER_PASSWORD_IS_ENCRYPTED_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_USER_PASSWORD_IS_ENCRYPTED_DESC, false);
+	public static final BridgeOptionLiteral BP_PATH_TO_THE_INFORMATICA_BINARY_FILES = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, InformaticaPowerCenterRepositoryImportLiterals.BP_PATH_TO_THE_INFORMATICA_BINARY_FILES_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_PATH_TO_THE_INFORMATICA_BINARY_FILES_DESC, null);
+	public static final BridgeOptionLiteral BP_REPOSITORY_SUBSET = new BridgeOptionLiteral(BridgeOptionLiteral.Type.REPOSITORY_SUBSET, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_SUBSET_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_REPOSITORY_SUBSET_DESC, null);
+	public static final BridgeOptionLiteral BP_FOLDER_NAME_FILTER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterRepositoryImportLiterals.BP_FOLDER_NAME_FILTER_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_FOLDER_NAME_FILTER_DESC, null);
+	public static final BridgeOptionLiteral BP_OBJECT_TYPES = new BridgeOptionLiteral(InformaticaPowerCenterRepositoryImportLiterals.BP_OBJECT_TYPES_NAME, InformaticaPowerCenterRepositoryImportLiterals.BP_OBJECT_TYPES_DESC, BP_OBJECT_TYPES_ENUM_ALL_SUPPORTED_OBJECTS, BP_OBJECT_TYPES_ENUM_ALL_SUPPORTED_OBJECTS);
+
+}

@@ -1,0 +1,49 @@
+package MITI.messages.MIRNorbeviaRnFrameworkManager1;
+
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+
+import MITI.literals.NorbeviaRnFrameworkManager1ImportLiterals;
+import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
+
+/**
+ * <p>
+ * The MBI_CFM1 class holds the error codes, messages and bridge parameters for the Norbevia Framework Manager import.
+ * <p>
+ *
+ * @see NorbeviaRnFrameworkManager1ImportLiterals
+ */
+public class MBI_CFM1
+{
+
+	/**
+	 * Prefix for MBI_CFM1: the name of the collection of its texts
+	 */
+	private static final String PREFIX = "CognosRnFrameworkManager1Import";
+
+	/**
+	 * prefix
+	 * @return string
+	 */
+	public static String prefix()
+	{
+		return PREFIX;
+	}
+
+	public static final MessageLiteral COG_I_DETECTED_MACRO = new MessageLiteral("MBI_CFM1_I0001", NorbeviaRnFrameworkManager1ImportLiterals.COG_I_DETECTED_MACRO, INFO);
+	public static final BridgeOptionLiteral.Value BP_FOLDER_REPRESENTATION_ENUM_IGNORE = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_FOLDER_REPRESENTATION_ENUM_IGNORE);
+	public static final BridgeOptionLiteral.Value BP_FOLDER_REPRESENTATION_ENUM_FLAT = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_FOLDER_REPRESENTATION_ENUM_FLAT);
+	public static final BridgeOptionLiteral.Value BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL);
+	public static final BridgeOptionLiteral.Value BP_PACKAGE_REPRESENTATION_ENUM_IGNORE = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_PACKAGE_REPRESENTATION_ENUM_IGNORE);
+	public static final BridgeOptionLiteral.Value BP_PACKAGE_REPRESENTATION_ENUM_SUBJECT_AREAS = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_PACKAGE_REPRESENTATION_ENUM_SUBJECT_AREAS);
+	public static final BridgeOptionLiteral.Value BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL);
+	public static final BridgeOptionLiteral.Value BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL = new BridgeOptionLiteral.Value(NorbeviaRnFrameworkManager1ImportLiterals.BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL);
+	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, NorbeviaRnFrameworkManager1ImportLiterals.BP_FILE_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_FILE_DESC, NorbeviaRnFrameworkManager1ImportLiterals.BP_FILE_DEFAULT);
+	public static final BridgeOptionLiteral BP_FOLDER_REPRESENTATION = new BridgeOptionLiteral(NorbeviaRnFrameworkManager1ImportLiterals.BP_FOLDER_REPRESENTATION_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_FOLDER_REPRESENTATION_DESC, BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL, BP_FOLDER_REPRESENTATION_ENUM_IGNORE, BP_FOLDER_REPRESENTATION_ENUM_FLAT, BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL);
+	public static final BridgeOptionLiteral BP_PACKAGE_REPRESENTATION = new BridgeOptionLiteral(NorbeviaRnFrameworkManager1ImportLiterals.BP_PACKAGE_REPRESENTATION_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_PACKAGE_REPRESENTATION_DESC, BP_PACKAGE_REPRESENTATION_ENUM_IGNORE, BP_PACKAGE_REPRESENTATION_ENUM_IGNORE, BP_PACKAGE_REPRESENTATION_ENUM_SUBJECT_AREAS);
+	public static final BridgeOptionLiteral BP_IGNORE_USAGE_PROPERTY = new BridgeOptionLiteral(NorbeviaRnFrameworkManager1ImportLiterals.BP_IGNORE_USAGE_PROPERTY_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_IGNORE_USAGE_PROPERTY_DESC, false);
+	public static final BridgeOptionLiteral BP_MACRO_VALUES_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, NorbeviaRnFrameworkManager1ImportLiterals.BP_MACRO_VALUES_FILE_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_MACRO_VALUES_FILE_DESC, NorbeviaRnFrameworkManager1ImportLiterals.BP_MACRO_VALUES_FILE_DEFAULT);
+	public static final BridgeOptionLiteral BP_TABLES_DESIGN_LEVEL = new BridgeOptionLiteral(NorbeviaRnFrameworkManager1ImportLiterals.BP_TABLES_DESIGN_LEVEL_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_TABLES_DESIGN_LEVEL_DESC, BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL, BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL, BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL);
+	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRnFrameworkManager1ImportLiterals.BP_MISCELLANEOUS_NAME, NorbeviaRnFrameworkManager1ImportLiterals.BP_MISCELLANEOUS_DESC, NorbeviaRnFrameworkManager1ImportLiterals.BP_MISCELLANEOUS_DEFAULT);
+
+}
