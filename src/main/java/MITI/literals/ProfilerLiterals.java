@@ -29,6 +29,7 @@ public class ProfilerLiterals extends TextLiteralCollection
 	public static final TextLiteral ERR_INVALID_PROFILE = COLLECTION.new TextLiteral("err_invalid_profile", "Invalid profile '{0}': {1}");
 	public static final TextLiteral ERR_UNKNOWN_ELEMENT_TYPE = COLLECTION.new TextLiteral("err_unknown_element_type", "Entity '{0}' names the unknown element type '{1}'.");
 	public static final TextLiteral ERR_UNKNOWN_ENTITY = COLLECTION.new TextLiteral("err_unknown_entity", "Link '{1}' of entity '{0}' names the unknown entity {2}.");
+	public static final TextLiteral ERR_UNKNOWN_GROUP = COLLECTION.new TextLiteral("err_unknown_group", "Link '{1}' of entity '{0}' names the unknown group {2}.");
 	public static final TextLiteral ERR_INVALID_MPATH = COLLECTION.new TextLiteral("err_invalid_mpath", "Entity '{0}' has the invalid path '{1}'.");
 
 	/**

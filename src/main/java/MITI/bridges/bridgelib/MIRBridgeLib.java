@@ -15,7 +15,6 @@ import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
-import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
@@ -776,15 +775,23 @@ public final class MIRBridgeLib {
 	}
 
 	/**
-	 * The temporary directory of this name, created when missing; a later call with the same name
-	 * gives the same directory.
+	 * A new empty directory in the temporary directory, its name starting with the prefix.
 	 */
-	public static File makeTempDir(String name) throws IOException {
-		File directory = new File(System.getProperty("java.io.tmpdir"), name.replaceAll("[\\\\/:*?\"<>|]", "_"));
-		if (!directory.isDirectory() && !directory.mkdirs()) {
-			throw new IOException(BLIB.ERR_UNABLE_TO_OPEN_INPUT_FILE.getMessage(directory.getPath(), "mkdir"));
+	public static File makeTempDir(String prefix) throws IOException {
+		return makeTempDir(null, prefix);
+	}
+
+	/**
+	 * A new empty directory in a directory (the temporary directory when null), its name starting
+	 * with the prefix.
+	 */
+	public static File makeTempDir(File directory, String prefix) throws IOException {
+		String name = prefix.replaceAll("[\\\\/:*?\"<>|]", "_");
+		if (directory == null) {
+			return Files.createTempDirectory(name).toFile();
 		}
-		return directory;
+		directory.mkdirs();
+		return Files.createTempDirectory(directory.toPath(), name).toFile();
 	}
 
 	/**

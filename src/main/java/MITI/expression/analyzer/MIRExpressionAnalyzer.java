@@ -174,6 +174,16 @@ public class MIRExpressionAnalyzer {
 	}
 
 	/**
+	 * Whether "..." is a string (rather than a quoted name) in the SQL read; by default in the
+	 * dialects that read it so (MySQL, BigQuery, Hive, Spark).
+	 */
+	protected boolean supportDoubleQuoteStrings() {
+		int type = getDatabaseType();
+		return type == MIRParserOptions.MYSQL || type == MIRParserOptions.BIGQUERY || type == MIRParserOptions.HIVE
+				|| type == MIRParserOptions.SPARK;
+	}
+
+	/**
 	 * The feature of a classifier named so, compared as the database compares names.
 	 */
 	protected MIRFeature findFeature(MIRClassifier classifier, String name, boolean quoted) {
@@ -207,15 +217,17 @@ public class MIRExpressionAnalyzer {
 	public boolean parse(MIRClassifierMap map) throws MIRException {
 		this.cm = map;
 		boolean ok = true;
-		List<Token> tokens;
+		Reader reader;
+		List<int[]> statements;
 		try {
-			tokens = new Tokenizer(map.getOperation(), options.getDatabaseType()).read();
+			reader = new Reader(new Tokenizer(map.getOperation(), options.getDatabaseType(), supportDoubleQuoteStrings()).read(),
+					map.getOperation());
+			statements = reader.statements();
 		} catch (RuntimeException e) {
 			BLIB.DBG_DEBUG.log(log, e, "Cannot read the SQL: " + e.getMessage());
 			return false;
 		}
-		Reader reader = new Reader(tokens, map.getOperation());
-		for (int[] statement : reader.statements()) {
+		for (int[] statement : statements) {
 			try {
 				reader.statement(statement[0], statement[1]);
 			} catch (RuntimeException e) {
@@ -365,22 +377,19 @@ public class MIRExpressionAnalyzer {
 	private static final class Tokenizer {
 		private final String sql;
 		private final int databaseType;
+		private final boolean doubleQuoteStrings;
 		private final List<Token> tokens = new ArrayList<Token>();
 
-		Tokenizer(String sql, int databaseType) {
+		Tokenizer(String sql, int databaseType, boolean doubleQuoteStrings) {
 			this.sql = sql == null ? "" : sql;
 			this.databaseType = databaseType;
+			this.doubleQuoteStrings = doubleQuoteStrings;
 		}
 
 		private boolean backslashEscapes() {
 			return databaseType == MIRParserOptions.MYSQL || databaseType == MIRParserOptions.BIGQUERY
 					|| databaseType == MIRParserOptions.HIVE || databaseType == MIRParserOptions.SPARK
 					|| databaseType == MIRParserOptions.IMPALA;
-		}
-
-		private boolean doubleQuoteStrings() {
-			return databaseType == MIRParserOptions.MYSQL || databaseType == MIRParserOptions.BIGQUERY
-					|| databaseType == MIRParserOptions.HIVE || databaseType == MIRParserOptions.SPARK;
 		}
 
 		private boolean bracketNames() {
@@ -403,7 +412,7 @@ public class MIRExpressionAnalyzer {
 				} else if (c == '\'') {
 					i = quoted(i, i, '\'', STRING, backslashEscapes());
 				} else if (c == '"') {
-					i = quoted(i, i, '"', doubleQuoteStrings() ? STRING : QUOTED, backslashEscapes());
+					i = quoted(i, i, '"', doubleQuoteStrings ? STRING : QUOTED, backslashEscapes());
 				} else if (c == '`') {
 					i = quoted(i, i, '`', QUOTED, false);
 				} else if (c == '[' && bracketNames()) {
@@ -1053,7 +1062,7 @@ public class MIRExpressionAnalyzer {
 				}
 			}
 			// the alias, with its column names
-			while (i < to && !is(i, to, ",") && !isFromStop(tokens.get(i))) {
+			while (i < to && !is(i, to, ",") && (!isFromStop(tokens.get(i)) || tokens.get(i).is("WITH") && is(i + 1, to, "("))) {
 				Token t = tokens.get(i);
 				if (t.is("AS")) {
 					i++;
@@ -1071,8 +1080,8 @@ public class MIRExpressionAnalyzer {
 						rename(source.derived, names);
 						i = end;
 					}
-				} else if (t.is("(")) {
-					i = close(i, to); // hints, time travel, sampling
+				} else if (t.is("(") || t.is("WITH") && is(i + 1, to, "(")) {
+					i = close(t.is("(") ? i : i + 1, to); // hints, time travel, sampling
 				} else {
 					i++;
 				}
@@ -1207,6 +1216,7 @@ public class MIRExpressionAnalyzer {
 			String qualifier = parts.size() > 1 ? parts.get(parts.size() - 2).text : null;
 			for (Scope s = scope; s != null; s = s.outer) {
 				List<MIRClassifier> candidates = new ArrayList<MIRClassifier>();
+				Set<MIRFeature> anyColumn = null;
 				for (Source source : s.sources) {
 					if (qualifier != null && !matches(source, qualifier)) {
 						continue;
@@ -1217,9 +1227,8 @@ public class MIRExpressionAnalyzer {
 								return column.sources;
 							}
 						}
-						if (source.derived.anyColumn != null) {
-							return source.derived.anyColumn;
-						}
+						// a column of a table function, unless a table of the scope has it
+						anyColumn = anyColumn != null ? anyColumn : source.derived.anyColumn;
 						candidates.addAll(source.derived.starTables);
 					} else if (source.table != null) {
 						MIRFeature existing = findFeature(source.table, name, parts.get(parts.size() - 1).kind == QUOTED);
@@ -1236,6 +1245,9 @@ public class MIRExpressionAnalyzer {
 							return column.sources;
 						}
 					}
+				}
+				if (anyColumn != null && (qualifier != null || candidates.isEmpty())) {
+					return anyColumn;
 				}
 				if (!candidates.isEmpty()) {
 					return resolveIn(candidates, parts, text);

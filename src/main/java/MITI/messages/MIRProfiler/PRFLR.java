@@ -37,4 +37,5 @@ public class PRFLR
 	public static final MessageLiteral ERR_UNKNOWN_ELEMENT_TYPE = new MessageLiteral("PRFLR_E0006", ProfilerLiterals.ERR_UNKNOWN_ELEMENT_TYPE, ERROR);
 	public static final MessageLiteral ERR_UNKNOWN_ENTITY = new MessageLiteral("PRFLR_E0007", ProfilerLiterals.ERR_UNKNOWN_ENTITY, ERROR);
 	public static final MessageLiteral ERR_INVALID_MPATH = new MessageLiteral("PRFLR_E0008", ProfilerLiterals.ERR_INVALID_MPATH, ERROR);
+	public static final MessageLiteral ERR_UNKNOWN_GROUP = new MessageLiteral("PRFLR_E0009", ProfilerLiterals.ERR_UNKNOWN_GROUP, ERROR);
 }

@@ -131,7 +131,7 @@ public class MIRProfile {
 			if (child.hasAttribute("group")) {
 				group = groups.get(getId(child, "group"));
 				if (group == null) {
-					error(PRFLR.ERR_UNKNOWN_ENTITY.getMessage(entityName, path, child.getAttribute("group")));
+					error(PRFLR.ERR_UNKNOWN_GROUP.getMessage(entityName, path, child.getAttribute("group")));
 				}
 			}
 			MIRProfileLink profileLink = new MIRProfileLink(entity, child.getAttribute("name"), path, link, !"reference".equals(child.getAttribute("kind")), group);

@@ -334,7 +334,8 @@ public class ExportAction extends Action {
           converter = new MIRNoModelConverter();
         }
         else if (spec.getVendor_Id().equals("MITI")) {
-          converter = new MIRNoModelConverter();
+          // a single-model MITI export (MIR XML) takes one model of a multi-model import
+          converter = spec.isBridge_IsRepositoryMultiModel() ? new MIRNoModelConverter() : new MIRErModelConverter();
         } else if (spec.isBridge_IsRepositoryMultiModel()) {
           converter = new MIRMultiModelConverter();
         } else {

@@ -128,6 +128,8 @@ class DbtFileImportTest {
 
 	@Test
 	void aMissingDirectoryIsRefused(@TempDir Path temp) {
-		assertThrows(MIRException.class, () -> new DbtFileImport().test(options(temp.resolve("missing").toFile())));
+		File missing = temp.resolve("missing").toFile();
+		MIRException error = assertThrows(MIRException.class, () -> new DbtFileImport().test(options(missing)));
+		assertTrue(error.getMessage().contains(missing.getPath()));
 	}
 }

@@ -1,0 +1,151 @@
+package MITI.mimb.executable;
+
+import MITI.MIRException;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
+import MITI.bridges.mimb.MIRModelBridges;
+import MITI.bridges.mimb.MIRSetup;
+import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
+import MITI.mimb.executable.actions.Action;
+import MITI.mimb.executable.actions.ExportAction;
+import MITI.mimb.executable.actions.GetBridgeInformationAction;
+import MITI.mimb.executable.actions.GetBridgeListAction;
+import MITI.mimb.executable.actions.ImportAction;
+import MITI.mimb.executable.actions.SaveBridgeParametersAction;
+import MITI.mimb.executable.actions.TestAction;
+import MITI.mimb.executable.oem.OEMCode;
+import MITI.mimb.executable.printers.Printer;
+import MITI.mimb.executable.printers.TextPrinter;
+import MITI.mimb.executable.printers.XmlPrinter;
+import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.GetBridgeInformationRequest;
+import MITI.mimb.executable.requests.GetBridgeListRequest;
+import MITI.mimb.executable.requests.Request;
+import MITI.mimb.executable.requests.RunMimbExtendedRequest;
+import MITI.mimb.executable.requests.SaveBridgeParametersRequest;
+import MITI.mimb.executable.requests.TestRequest;
+import MITI.mimb.executable.responses.Response;
+import MITI.mimb.executable.responses.RunMimbResponse;
+import MITI.util.XmlUtil;
+import MITI.util.log.BufferedLogEventHandler;
+import MITI.util.log.LogEventHandler;
+import MITI.util.log.MIRLogger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs requests behind the licence check: builds a request's actions as
+ * MimbExecutable.generateRequestActions does, runs them as executeRequest does once the licence
+ * is checked, and prints the reply as the executable does.
+ */
+final class RequestRunner
+{
+	final MIRSetup setup;
+	final BufferedLogEventHandler events = new BufferedLogEventHandler();
+	final MIRLogger logger = MIRLogger.init(new LogEventHandler[] { events });
+	MIMBReturnCode code;
+
+	/** A runner on a copy of the repository's home (its conf/ and java/, no licence) in a work directory. */
+	RequestRunner(Path work) throws IOException, MIRException
+	{
+		copyHome(work);
+		setup = MIRSetup.loadSetup(work.toFile());
+	}
+
+	/** Copies the conf/ and java/ files of the repository's home (it ships no licence) to a work directory. */
+	static void copyHome(Path work) throws IOException
+	{
+		for (String file : new String[] { "conf/conf.properties", "java/bridges.properties" })
+		{
+			Files.createDirectories(work.resolve(file).getParent());
+			Files.copy(new File("home", file).toPath(), work.resolve(file));
+		}
+	}
+
+	/** A dbt project in the work directory (the manifest.json of the MIR XML export's tests) */
+	static Path dbtProject(Path work) throws IOException
+	{
+		Path project = work.resolve("dbt");
+		if (!Files.isDirectory(project))
+		{
+			Files.createDirectories(project.resolve("target"));
+			Files.copy(Path.of("src/test/resources/MITI/bridges/metaintegration/xml/Export/manifest.json"), project.resolve("target/manifest.json"));
+		}
+		return project;
+	}
+
+	List<Action> actions(Request request) throws MIRException
+	{
+		MIRModelBridges bridges = MIRModelBridges.load(setup.getHomeDirectory());
+		BridgeLoader loader = new BridgeLoader(setup.getJavaDirectory());
+		OEMCode oem = OEMCode.NOT_OEM;
+		List<Action> actions = new ArrayList<Action>();
+		if (request instanceof GetBridgeListRequest)
+			actions.add(new GetBridgeListAction(setup, bridges, (GetBridgeListRequest) request, oem));
+		else if (request instanceof GetBridgeInformationRequest)
+			actions.add(new GetBridgeInformationAction(loader, setup, bridges, (GetBridgeInformationRequest) request, oem));
+		else if (request instanceof SaveBridgeParametersRequest)
+			actions.add(new SaveBridgeParametersAction(loader, setup, bridges, (SaveBridgeParametersRequest) request, oem));
+		else if (request instanceof TestRequest)
+			actions.add(new TestAction(loader, setup, bridges, (TestRequest) request, oem));
+		else
+		{
+			RunMimbExtendedRequest run = (RunMimbExtendedRequest) request;
+			BridgeRunRequest importRequest = run.getImportRequest();
+			BridgeRunRequest exportRequest = run.getExportRequest();
+			if (importRequest != null)
+			{
+				importRequest.setUserIdentity(run.getUserIdentity());
+				actions.add(new ImportAction(loader, setup, bridges, importRequest, run.getValidationLevel(), run.getLogLevel(), run.getLanguage(), oem));
+			}
+			if (exportRequest != null)
+			{
+				exportRequest.setUserIdentity(run.getUserIdentity());
+				actions.add(new ExportAction(loader, setup, bridges, exportRequest, run.getValidationLevel(), run.getLogLevel(), run.getLanguage(), oem));
+			}
+		}
+		return actions;
+	}
+
+	/** Runs a request and prints its reply (XML or text); the return code is left in {@link #code}. */
+	String run(Request request, boolean xml) throws Exception
+	{
+		Response reply = null;
+		MIMBReturnCode result = MIMBReturnCode.SUCCESS;
+		Action previous = null;
+		events.clear();
+		for (Action action : actions(request))
+		{
+			if (previous != null)
+				action.setDirectory(previous.getDirectory());
+			action.execute();
+			result = action.getResult();
+			if (result != MIMBReturnCode.SUCCESS)
+			{
+				reply = action.getResponse();
+				break;
+			}
+			previous = action;
+		}
+		if (reply == null)
+			reply = new RunMimbResponse(result);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Printer printer = xml ? new XmlPrinter(new PrintStream(out), logger, events) : new TextPrinter(new PrintStream(out), logger, events);
+		code = printer.printReply(reply);
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	/** Runs an XML request text and gives its XML reply. */
+	String runXml(String requestXml) throws Exception
+	{
+		return run(Request.decodeXmlRequest(XmlUtil.parseString(requestXml)), true);
+	}
+}
