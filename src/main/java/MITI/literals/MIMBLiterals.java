@@ -34,7 +34,7 @@ public class MIMBLiterals extends TextLiteralCollection
 	public static final TextLiteral PARAM_DESCR_C = COLLECTION.new TextLiteral("param_descr_c", "Consistency check level of the imported model.");
 	public static final TextLiteral PARAM_DESCR_V = COLLECTION.new TextLiteral("param_descr_v", "Validation level of the imported model.");
 	public static final TextLiteral PARAM_DESCR_X = COLLECTION.new TextLiteral("param_descr_x", "Print the process identifier (PID) on the standard output.");
-	public static final TextLiteral PARAM_DESCR_M = COLLECTION.new TextLiteral("param_descr_m", "Model file of the MIMB to use.");
+	public static final TextLiteral PARAM_DESCR_M = COLLECTION.new TextLiteral("param_descr_m", "Model file of the program to use.");
 	public static final TextLiteral PARAM_DESCR_J = COLLECTION.new TextLiteral("param_descr_j", "Java options of the bridge processes.");
 	public static final TextLiteral PARAM_DESCR_D = COLLECTION.new TextLiteral("param_descr_d", "Download the drivers of the bridges that support it.");
 	public static final TextLiteral BRIDGE_INFORMATION = COLLECTION.new TextLiteral("bridge_information", "Bridge information");
@@ -79,7 +79,7 @@ public class MIMBLiterals extends TextLiteralCollection
 	public static final TextLiteral TOOL_MODEL_ETL_STATS = COLLECTION.new TextLiteral("tool_model_etl_stats", "ETL statistics: {0}");
 	public static final TextLiteral TOOL_MODEL_OLAP_STATS = COLLECTION.new TextLiteral("tool_model_olap_stats", "OLAP statistics: {0}");
 	public static final TextLiteral TOOL_MODEL_REPORT_STATS = COLLECTION.new TextLiteral("tool_model_report_stats", "Report statistics: {0}");
-	public static final TextLiteral DBG_MIMB_STARTED = COLLECTION.new TextLiteral("dbg_mimb_started", "MIMB started.");
+	public static final TextLiteral DBG_MIMB_STARTED = COLLECTION.new TextLiteral("dbg_mimb_started", "The program started.");
 	public static final TextLiteral DBG_MIMB_COMMAND_LINE_OPTIONS_PROCESSED = COLLECTION.new TextLiteral("dbg_mimb_command_line_options_processed", "Command line options processed.");
 	public static final TextLiteral DBG_MIMB_REQUEST_PARSED = COLLECTION.new TextLiteral("dbg_mimb_request_parsed", "Request parsed.");
 	public static final TextLiteral DBG_MIMB_IS_READY_TO_EXECUTE = COLLECTION.new TextLiteral("dbg_mimb_is_ready_to_execute", "Ready to execute the request.");
@@ -90,7 +90,7 @@ public class MIMBLiterals extends TextLiteralCollection
 	public static final TextLiteral TOOL_ENCODING_INFO = COLLECTION.new TextLiteral("tool_encoding_info", "Encoding: {0}");
 	public static final TextLiteral TOOL_BROWSE_TOOL_NOT_SUPPORTED = COLLECTION.new TextLiteral("tool_browse_tool_not_supported", "The bridge '{0}' does not support browsing.");
 	public static final TextLiteral TOOL_INVALID_BROWSE_PARAMETER = COLLECTION.new TextLiteral("tool_invalid_browse_parameter", "Invalid browse parameter '{0}'.");
-	public static final TextLiteral TOOL_FAILED = COLLECTION.new TextLiteral("tool_failed", "MIMB failed: {0}");
+	public static final TextLiteral TOOL_FAILED = COLLECTION.new TextLiteral("tool_failed", "The run failed: {0}");
 	public static final TextLiteral MSG_PID = COLLECTION.new TextLiteral("msg_pid", "Process identifier: {0}");
 	public static final TextLiteral LOG_LEVEL = COLLECTION.new TextLiteral("log_level", "Log level: {0}");
 	public static final TextLiteral OEM_CODE = COLLECTION.new TextLiteral("oem_code", "OEM code: {0}");
