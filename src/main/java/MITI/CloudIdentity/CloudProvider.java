@@ -31,9 +31,12 @@ public abstract class CloudProvider {
     }
     
     /**
-     * Returns null for any provider type not listed here. Callers must check the result.
+     * Returns null for a null or unlisted provider type. Callers must check the result.
      */
     public static  CloudProvider getInstance(CloudProviderType providerType) {
+        if (providerType == null) {
+            return null;
+        }
         switch(providerType) {
             case AMAZON:
                 return new AmazonCloudIdentity();

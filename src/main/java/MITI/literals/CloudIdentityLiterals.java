@@ -45,6 +45,9 @@ public class CloudIdentityLiterals extends TextLiteralCollection
 	public static final TextLiteral PROVIDER_OPTION_SERVICE_ACCOUNT_ID_DESC = COLLECTION.new TextLiteral("provider_option_service_account_id_desc", "The identifier of the service account.");
 	public static final TextLiteral PROVIDER_OPTION_PRIVATE_KEY_FILE_NAME = COLLECTION.new TextLiteral("provider_option_private_key_file_name", "Private Key File");
 	public static final TextLiteral PROVIDER_OPTION_PRIVATE_KEY_FILE_DESC = COLLECTION.new TextLiteral("provider_option_private_key_file_desc", "The file holding the private key of the service account.");
+	public static final TextLiteral PROVIDER_AMAZON_NAME = COLLECTION.new TextLiteral("provider_amazon_name", "Amazon Web Services");
+	public static final TextLiteral PROVIDER_AZURE_NAME = COLLECTION.new TextLiteral("provider_azure_name", "Microsoft Azure");
+	public static final TextLiteral PROVIDER_GOOGLE_NAME = COLLECTION.new TextLiteral("provider_google_name", "Google Cloud");
 
 	/**
 	 * Looks a literal up by its key, not by the field name.

@@ -193,8 +193,8 @@ public class BridgeFactory {
 			}
 			// Added after instantiation, so every bridge type gets the same simple model name and
 			// file path on top of the misc option.
-			options.addOption(MBI_FILEMCOM.BP_SIMPLE_MODEL_NAME, "true")
-				   .addOption(MBI_FILEMCOM.BP_FILE_PATH, filePath);
+			options.addOption(MBI_FILEMCOM.BP_SIMPLE_MODEL_NAME, "true");
+			options.addOption(MBI_FILEMCOM.BP_FILE_PATH, filePath);
 			out.setHadoopConfiguration(config);
 			out.setDefaultProfileId(ProfileIds.FILE_SYSTEM__FILE);
 			out.setOptions(options);

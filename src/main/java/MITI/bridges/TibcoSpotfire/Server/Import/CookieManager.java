@@ -48,13 +48,12 @@ public class CookieManager
 
 			List<String> newCookieList = cookies;
 			// If JSESSIONID is not first header, add it as first one and ensure rest of order is not changed
-			if (!cookies.get(0).equals(newJSessionId) && cookies.size() > 1)
+			if (!newJSessionId.isEmpty() && !cookies.get(0).equals(newJSessionId) && cookies.size() > 1)
 			{
 				newCookieList = new ArrayList<String>();
 				newCookieList.add(newJSessionId);
-				// The loop visits the cookies in reverse order because that way there is no need to check indices, only
-				// values
-				for (int i = cookies.size() - 1; i >= 0; --i)
+				// The others follow in their received order; only values are compared, not indices
+				for (int i = 0; i < cookies.size(); ++i)
 				{
 					String cookie = cookies.get(i);
 					if (!cookie.equals(newJSessionId))

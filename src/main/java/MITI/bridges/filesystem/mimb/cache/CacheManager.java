@@ -146,7 +146,7 @@ public class CacheManager {
 
 		if (root != null) {
 			BLIB.DBG_DEBUG.log("Saved contents:");
-			new ObjectCollector(new short[]{159}).collect(root).forEach(_content -> BLIB.DBG_DEBUG.log("\t" + _content.getPath(false) + " Key:" + _content.getModelKey()));
+			new ObjectCollector<MIRContent>(new short[]{159}).collect(root).forEach(_content -> BLIB.DBG_DEBUG.log("\t" + _content.getPath(false) + " Key:" + _content.getModelKey()));
 		}
 	}
 

@@ -19,8 +19,11 @@ import MITI.bridges.jdbc4.Import.database.objects.Sequence;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.bridges.jdbc4.Import.database.objects.Synonym;
 import MITI.bridges.jdbc4.Import.database.objects.Trigger;
-import MITI.bridges.jdbc4.Import.options.ImportOptions;
-import MITI.bridges.jdbc4.Import.options.JdbcImportOptions;
+import MITI.bridges.jdbc4.Import.database.metadata.PermissionValidator;
+import MITI.bridges.jdbc4.Import.database.metadata.connection.DatabaseEnvironmentImporter;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.JdbcImportOptions;
+import MITI.bridges.sql.SchemaChecksumData;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRDate;
@@ -828,7 +831,7 @@ public abstract class DatabaseImporter
             getMinorVersion(), 0);
         typeConverter = new MIRDataTypeConverter(pivot, "MIRGENERIC");
 
-      } catch (MIRException e) {
+      } catch (RuntimeException e) {
         BLIB.DBG_DEBUG.log("Failed DataTypeConverter initialization");
       }
     }

@@ -285,7 +285,8 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 
    
    private String getXMLProperty(MIRDOMElement node, String propertyName) {
-      return node.getFirstElementValue(propertyName);
+      String value = node.getFirstElementValue(propertyName);
+      return value == null ? "" : value;
    }
    
    
@@ -1844,12 +1845,12 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 
    //-------------------------------------------------------------------------------------------------------
    private void importFontAndColor(MIRPresentationElement pe, MIRClassDiagram diagram, MIRDOMElement objectView, byte designLevel) {	
-      MIRModelObject subject = null;
+      MIRObject subject = null;
 		
       // A shape is its own subject; every other presentation element takes the model object it
       // presents.
       if (pe.getElementType() == 151)
-         subject = (MIRModelObject)pe;
+         subject = pe;
       else
          subject = (MIRModelObject)pe.getSubjectModelObject();
 		

@@ -1,10 +1,10 @@
 package MITI.bridges.jdbc4.Import.database.jdbc;
 
 import MITI.MIRException;
-import MITI.bridges.jdbc4.Import.database.DatabaseImporter;
 import MITI.bridges.jdbc4.Import.database.FilterValidator;
 import MITI.bridges.jdbc4.Import.database.ImportBridge;
-import MITI.bridges.jdbc4.Import.database.ModelItemImporter;
+import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
+import MITI.bridges.jdbc4.Import.database.multimodel.ModelItemImporter;
 import MITI.bridges.jdbc4.Import.database.objects.Argument;
 import MITI.bridges.jdbc4.Import.database.objects.Argument.ArgumentType;
 import MITI.bridges.jdbc4.Import.database.objects.Association;
@@ -19,10 +19,10 @@ import MITI.bridges.jdbc4.Import.database.objects.Procedure;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.bridges.jdbc4.Import.database.objects.Synonym;
-import MITI.bridges.jdbc4.Import.options.ImportOptions;
-import MITI.bridges.jdbc4.Import.options.JdbcImportOptions;
-import MITI.bridges.sqlfilter.JdbcSqlFilterPrinter;
-import MITI.bridges.sqlfilter.SqlFilterPrinter;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.JdbcImportOptions;
+import MITI.bridges.sql.JdbcSqlFilterPrinter;
+import MITI.bridges.sql.SqlFilterPrinter;
 import MITI.messages.MIRJdbcGeneric.MBI_JDBC4GEN;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRDate;

@@ -1,0 +1,323 @@
+package MITI.bridges.jdbc4.Import.database;
+
+import MITI.MIRException;
+import MITI.bridges.database.filtering.FilterParameterParser;
+import MITI.bridges.database.filtering.FilterType;
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridge.Browse;
+import MITI.bridges.javabridge.DualModelImport;
+import MITI.bridges.javabridge.GenericOperation;
+import MITI.bridges.javabridge.JavaBridge;
+import MITI.bridges.javabridge.ModelTest;
+import MITI.bridges.javabridgeinterface.MimbGenericOperationOptions;
+import MITI.bridges.jdbc4.Import.DataQuality.DataQualityJdbcImport;
+import MITI.bridges.jdbc4.Import.DataQuality.IQuerySyntaxAdapter;
+import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
+import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
+import MITI.bridges.jdbc4.Import.database.mimb.IJDBConnectionOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mir.ModelProcessor;
+import MITI.bridges.jdbc4.Import.database.multimodel.DirectoryImporterAbstract;
+import MITI.bridges.jdbc4.Import.database.objects.Catalog;
+import MITI.bridges.jdbc4.Import.database.objects.Schema;
+import MITI.bridges.profiles.ProfileIds;
+import MITI.bridges.sql.SqlFilterParser;
+import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
+import MITI.messages.MIRModelBridge.BLIB;
+import MITI.sdk.MIRDate;
+import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRMetadataOrigin;
+import MITI.sdk.MIRStoreContent;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.util.MiscParams;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The bridge of a database import: it reads its options, makes the importer of the database, and
+ * imports one model (of the first database named) or a multi-model (one model per schema, see
+ * {@link DirectoryImporterAbstract}); it also tests the connection and lists the databases or
+ * schemas to choose from. Subclasses give the options, the URL and the importer of their database.
+ */
+public abstract class ImportBridge extends JavaBridge implements DualModelImport, ModelTest, Browse, GenericOperation
+{
+	protected ImportOptions options = null;
+	protected BridgeOptions bridgeOptions = null;
+	/** Whether the URL was given in full by -jdbc.url rather than made from the parameters. */
+	protected boolean isProvidedFullQualifiedURL = false;
+	protected boolean IsBrowseMode = false;
+
+	protected abstract ImportOptions createOptions(BridgeOptions bridgeOptions) throws MIRException;
+
+	/**
+	 * Whether a browse request lists the schemas (given the parameter it is for).
+	 */
+	protected abstract boolean isSchemaParameter(String parameterId);
+
+	/**
+	 * The importer of a database (null for the one the options name).
+	 */
+	public abstract DatabaseImporter getDatabaseImporter(String catalog) throws MIRException;
+
+	protected abstract DirectoryImporterAbstract getDirectoryImporter(BridgeOptions bridgeOptions, StreamingLoader loader);
+
+	public void init(BridgeOptions bridgeOptions) throws MIRException
+	{
+		this.bridgeOptions = bridgeOptions;
+		isProvidedFullQualifiedURL = false;
+		options = createOptions(bridgeOptions);
+	}
+
+	public ImportOptions getOptions()
+	{
+		return options;
+	}
+
+	/**
+	 * Sets what to import from the parameters all database bridges share.
+	 */
+	protected void initCommonOptions(ImportOptions importOptions, BridgeOptions bridgeOptions) throws MIRException
+	{
+		importOptions.setImportIndexes(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_INDEXES));
+		boolean lineage = bridgeOptions.getBooleanValue(MBI_JDBC4.BP_STORED_PROCEDURE_DETAILS);
+		importOptions.setImportStoredProcedures(lineage || bridgeOptions.getBooleanValue(MBI_JDBC4.BP_STORED_PROCEDURE_DETAILS_NOLINEAGE), lineage);
+	}
+
+	/**
+	 * The URL given by -jdbc.url, else prefix + host, then the port and the database each after its
+	 * separator when not empty: ("jdbc:postgresql://", "h", ":", "5432", "/", "db") gives
+	 * "jdbc:postgresql://h:5432/db".
+	 */
+	protected String buildJdbcUrl(String prefix, String host, String portSeparator, String port, String databaseSeparator, String database)
+	{
+		String url = bridgeOptions == null ? null : MiscParams.parse(bridgeOptions.getValue(MBI_JDBC4.BP_MISCELLANEOUS)).getValue("-jdbc.url");
+		if (url != null && !url.isEmpty())
+		{
+			isProvidedFullQualifiedURL = true;
+			return url;
+		}
+		StringBuilder result = new StringBuilder(prefix).append(host == null ? "" : host);
+		if (port != null && !port.isEmpty())
+		{
+			result.append(portSeparator == null ? "" : portSeparator).append(port);
+		}
+		if (database != null && !database.isEmpty())
+		{
+			result.append(databaseSeparator == null ? "" : databaseSeparator).append(database);
+		}
+		return result.toString();
+	}
+
+	/**
+	 * A database name as written in a URL (URL-encoded); null stays null.
+	 */
+	protected String encodeDatabaseName(String name) throws MIRException
+	{
+		try
+		{
+			return name == null ? null : URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new MIRException(e.getMessage(), e);
+		}
+	}
+
+	protected void printJdbcUrlConstructedLogMessage(ImportOptions importOptions)
+	{
+		BLIB.DBG_DEBUG.log("JDBC URL: " + importOptions.getConnectionString());
+	}
+
+	protected FilterParameterParser createFilter(String databases, String schemas, String tables)
+	{
+		return createFilter(databases, schemas, tables, true);
+	}
+
+	/**
+	 * @param isDatabaseFilter whether the databases filter applies (false for a database without
+	 *     several databases)
+	 */
+	protected FilterParameterParser createFilter(String databases, String schemas, String tables, boolean isDatabaseFilter)
+	{
+		FilterParameterParser parser = new FilterParameterParser();
+		if (isDatabaseFilter)
+		{
+			parser.parse(databases, FilterType.DATABASE);
+		}
+		parser.parse(schemas, FilterType.SCHEMA);
+		parser.parse(tables, FilterType.TABLE);
+		return parser;
+	}
+
+	/**
+	 * The first database the filter names without wildcard, or null.
+	 */
+	protected String getFirstFullDatabaseName(FilterParameterParser parser)
+	{
+		return parser.getFirstFullDatabaseName();
+	}
+
+	protected ModelProcessor getSingleModelProcessor(ImportOptions importOptions)
+	{
+		return new ModelProcessor(importOptions);
+	}
+
+	protected DataQualityJdbcImport getDataQualityJdbcImport(IQuerySyntaxAdapter syntaxAdapter, IJDBConnectionOptions connectionOptions)
+	{
+		return new DataQualityJdbcImport(syntaxAdapter, connectionOptions);
+	}
+
+	public int getModelProfileId()
+	{
+		return ProfileIds.RDBMS_RELATIONAL_DATABASE__DATABASE;
+	}
+
+	public int getDirectoryProfileId()
+	{
+		return ProfileIds.RDBMS_RELATIONAL_DATABASE__BROWSING;
+	}
+
+	@Override
+	public boolean isMultiModel(BridgeOptions bridgeOptions) throws MIRException
+	{
+		return ImportOptions.isContainFlag(MiscParams.parse(bridgeOptions.getValue(MBI_JDBC4.BP_MISCELLANEOUS)), "-multiModel", "-model.split");
+	}
+
+	/**
+	 * Imports the first database named (or the one connected to) as one model.
+	 */
+	@Override
+	public MIRStoreModel run(BridgeOptions bridgeOptions) throws MIRException
+	{
+		init(bridgeOptions);
+		DatabaseImporter importer = getDatabaseImporter(options.getCatalog());
+		importer.loadProperties();
+		validateSchemas(importer);
+		importer.loadMetadata(null);
+		MIRStoreModel model = getSingleModelProcessor(options).importMetadata(this, importer);
+		model.getMetadataOrigin().setProfileId(getModelProfileId());
+		return model;
+	}
+
+	/**
+	 * Imports one model per schema, saved through the MIX manager, in the directory structure it
+	 * returns.
+	 */
+	@Override
+	public MIRDirectoryStructureModel run(BridgeOptions bridgeOptions, MIRMixManager mixManager) throws MIRException
+	{
+		init(bridgeOptions);
+		DirectoryImporterAbstract directoryImporter = getDirectoryImporter(bridgeOptions, null);
+		return directoryImporter.importDirectory(this, options, mixManager);
+	}
+
+	/**
+	 * Drops the schemas the schemas option leaves out.
+	 */
+	protected void validateSchemas(DatabaseImporter importer) throws MIRException
+	{
+		Set<String> schemas = importer.validateSchemaOption(importer, false);
+		if (schemas.isEmpty())
+		{
+			MBI_JDBC4.MSG_SCHEMAS_LIST_LOAD_FAILED.log();
+		}
+	}
+
+	/**
+	 * The databases to import: those of the server that pass the databases option, in the server's
+	 * order.
+	 */
+	public Set<String> validateCatalogs(ImportOptions importOptions, DatabaseImporter importer) throws MIRException
+	{
+		SqlFilterParser filter = new SqlFilterParser(String.join(";", importOptions.getCatalogs()));
+		Set<String> catalogs = new LinkedHashSet<>();
+		for (Catalog catalog : importer.getCatalogs())
+		{
+			if (filter.matches(catalog.getName(), false))
+			{
+				catalogs.add(catalog.getName());
+			}
+		}
+		for (String name : filter.getNames())
+		{
+			if (!SqlFilterParser.hasWildcards(name) && catalogs.stream().noneMatch(name::equalsIgnoreCase))
+			{
+				throw new MIRException(MBI_JDBC4.ERR_MODEL_LOADING.getMessage(name, "The database is not found."));
+			}
+		}
+		return catalogs;
+	}
+
+	@Override
+	public boolean test(BridgeOptions bridgeOptions) throws MIRException
+	{
+		init(bridgeOptions);
+		return getDatabaseImporter(options.getCatalog()).testConnection();
+	}
+
+	/**
+	 * Lists the schemas (for the schemas parameter) or else the databases of the server.
+	 */
+	@Override
+	public MIRDirectoryStructureModel browse(String parameterId, BridgeOptions bridgeOptions) throws MIRException
+	{
+		IsBrowseMode = true;
+		init(bridgeOptions);
+		MIRDirectoryStructureModel model = new MIRDirectoryStructureModel();
+		model.setName("Browser");
+		model.setImportDate(MIRDate.getCurrentDate());
+		MIRMetadataOrigin origin = generateMetadataOrigin();
+		origin.setProfileId(getDirectoryProfileId());
+		model.addMetadataOrigin(origin);
+		DatabaseImporter importer = getDatabaseImporter(options.getCatalog());
+		if (isSchemaParameter(parameterId))
+		{
+			buildSchemaBrowse(bridgeOptions, importer, model);
+		}
+		else
+		{
+			for (Catalog catalog : importer.getCatalogs())
+			{
+				createContent(catalog.getName(), catalog.getName(), "Database", model);
+			}
+		}
+		return model;
+	}
+
+	protected void buildSchemaBrowse(BridgeOptions bridgeOptions, DatabaseImporter importer, MIRDirectoryStructureModel model) throws MIRException
+	{
+		importer.loadProperties();
+		if (importer.getAllSchemaNames().isEmpty())
+		{
+			MBI_JDBC4.MSG_SCHEMAS_LIST_LOAD_FAILED.log();
+			return;
+		}
+		model.setName(importer.getHostName().isEmpty() ? importer.getDbName() : importer.getHostName() + "\\" + importer.getDbName());
+		for (Schema schema : importer.getSchemas())
+		{
+			createContent(schema.getName(), schema.getName(), schema.isSystem() ? "System schema" : "Schema", model);
+		}
+	}
+
+	protected void createContent(String id, String name, String nativeType, MIRDirectoryStructureModel model)
+	{
+		MIRStoreContent content = new MIRStoreContent();
+		content.setName(name);
+		content.setNativeId(id);
+		content.setNativeType(nativeType);
+		model.addFolderContent(content);
+	}
+
+	/**
+	 * No generic operation (data sampling or profiling) runs without the data profiler.
+	 */
+	@Override
+	public void runGenericOperation(BridgeOptions bridgeOptions, MimbGenericOperationOptions operationOptions) throws MIRException
+	{
+		throw new MIRException(BLIB.ERR_OPERATION_FAILED.getMessage("The operation '" + operationOptions.getName() + "' is not supported."));
+	}
+}

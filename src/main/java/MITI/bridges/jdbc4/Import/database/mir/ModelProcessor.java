@@ -1,0 +1,433 @@
+package MITI.bridges.jdbc4.Import.database.mir;
+
+import MITI.MIRException;
+import MITI.bridges.bridgelib.MIRConnectionManager;
+import MITI.bridges.bridgelib.MIRRelationalLib;
+import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.bridges.datatypelib.MIRDataTypeConverter;
+import MITI.bridges.jdbc4.Import.database.ImportBridge;
+import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.objects.Association;
+import MITI.bridges.jdbc4.Import.database.objects.Classifier;
+import MITI.bridges.jdbc4.Import.database.objects.Feature;
+import MITI.bridges.jdbc4.Import.database.objects.IndexMember;
+import MITI.bridges.jdbc4.Import.database.objects.KeyColumn;
+import MITI.bridges.jdbc4.Import.database.objects.Schema;
+import MITI.bridges.jdbc4.Import.database.objects.SqlText;
+import MITI.messages.MIRModelBridge.BLIB;
+import MITI.sdk.MIRAssociation;
+import MITI.sdk.MIRAssociationRole;
+import MITI.sdk.MIRAttribute;
+import MITI.sdk.MIRBaseTypeList;
+import MITI.sdk.MIRCandidateKey;
+import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRDatabaseSchema;
+import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRForeignKey;
+import MITI.sdk.MIRIndex;
+import MITI.sdk.MIRIndexMember;
+import MITI.sdk.MIRMetadataOrigin;
+import MITI.sdk.MIRModelObject;
+import MITI.sdk.MIRNamespaceElement;
+import MITI.sdk.MIRSQLViewAttribute;
+import MITI.sdk.MIRSQLViewEntity;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStructuralFeature;
+
+import java.sql.JDBCType;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Builds the model of a database from the objects a {@link StreamingLoader} hands out, in a fixed
+ * order: schemas, tables and views, their columns, candidate keys, foreign keys, indexes, then the
+ * SQL of the views. An object whose owner is not in the model is skipped.
+ */
+public class ModelProcessor
+{
+	private static final String DEFAULT_MODEL_NAME = "Database";
+
+	protected final ImportOptions options;
+	protected MIRStoreModel model = null;
+	protected StreamingLoader db = null;
+	private MIRDataTypeConverter typeConverter = null;
+
+	public ModelProcessor(ImportOptions options)
+	{
+		this.options = options;
+	}
+
+	/**
+	 * Builds the model of everything the loader holds.
+	 */
+	public MIRStoreModel importMetadata(ImportBridge bridge, StreamingLoader loader) throws MIRException
+	{
+		db = loader;
+		typeConverter = loader.getTypeConverter();
+		model = createModel(bridge);
+		loader.rewind();
+		for (Schema schema = loader.getNextSchema(); schema != null; schema = loader.getNextSchema())
+		{
+			createSchema(schema);
+		}
+		for (Classifier classifier = loader.getNextClassifier(); classifier != null; classifier = loader.getNextClassifier())
+		{
+			createClassifier(classifier);
+		}
+		List<Feature> features = new ArrayList<>();
+		for (Feature feature = loader.getNextFeature(); feature != null; feature = loader.getNextFeature())
+		{
+			features.add(feature);
+		}
+		features.sort(Comparator.comparingInt(Feature::getPosition));
+		for (Feature feature : features)
+		{
+			createFeature(feature);
+		}
+		for (KeyColumn column = loader.getNextCkColumn(); column != null; column = loader.getNextCkColumn())
+		{
+			createCandidateKey(column);
+		}
+		for (Association association = loader.getNextFkColumn(); association != null; association = loader.getNextFkColumn())
+		{
+			createForeignKey(association);
+		}
+		for (IndexMember member = loader.getNextIdxMember(); member != null; member = loader.getNextIdxMember())
+		{
+			createIndex(member);
+		}
+		for (SqlText sqlText = loader.getNextSqlText(); sqlText != null; sqlText = loader.getNextSqlText())
+		{
+			createSqlText(sqlText);
+		}
+		return model;
+	}
+
+	protected MIRStoreModel createModel(ImportBridge bridge)
+	{
+		MIRStoreModel storeModel = new MIRStoreModel();
+		storeModel.setSystemType(db.getDbType());
+		storeModel.setSystemTypeOld(db.getDbType());
+		storeModel.setSystemMajorVersion(db.getMajorVersion());
+		storeModel.setSystemMinorVersion(db.getMinorVersion());
+		storeModel.setComment(db.getDescription());
+		String modelName = options.getModelName();
+		String dbName = db.getDbName();
+		storeModel.setName(modelName != null && !modelName.isEmpty() ? modelName : dbName != null && !dbName.isEmpty() ? dbName : DEFAULT_MODEL_NAME);
+		if (db.getHostName() != null && !db.getHostName().isEmpty())
+		{
+			MIRConnectionManager.getInstance().setServerName(storeModel, db.getHostName());
+		}
+		if (dbName != null && !dbName.isEmpty())
+		{
+			MIRConnectionManager.getInstance().setDatabaseName(storeModel, dbName);
+		}
+		MIRMetadataOrigin origin = bridge.generateMetadataOrigin();
+		origin.setSource(options.getPort().isEmpty() ? db.getHostName() : db.getHostName() + ":" + options.getPort());
+		storeModel.addMetadataOrigin(origin);
+		return storeModel;
+	}
+
+	/**
+	 * The package of a schema name; a null name (a database without schemas) is the model's name.
+	 */
+	protected MIRDataPackage getSchema(String schemaName)
+	{
+		return model.getDataPackage(schemaName != null ? schemaName : model.getName());
+	}
+
+	protected MIRDataPackage createSchema(Schema dbSchema)
+	{
+		String name = dbSchema.getName() != null ? dbSchema.getName() : model.getName();
+		MIRDataPackage schema = model.getDataPackage(name);
+		if (schema == null)
+		{
+			schema = new MIRDatabaseSchema();
+			schema.setName(name);
+			schema.setComment(dbSchema.getComment());
+			schema.setNativeType(dbSchema.isSystem() ? "System schema" : "Schema");
+			model.addDataPackage(schema);
+		}
+		return schema;
+	}
+
+	protected MIRClassifier getClassifier(String schemaName, String name)
+	{
+		MIRDataPackage schema = getSchema(schemaName);
+		MIRNamespaceElement element = schema == null ? null : schema.getNamespaceElement(name);
+		return element instanceof MIRClassifier ? (MIRClassifier) element : null;
+	}
+
+	protected MIRClassifier createClassifier(Classifier dbClassifier)
+	{
+		MIRDataPackage schema = getSchema(dbClassifier.getSchemaName());
+		if (schema == null)
+		{
+			return null;
+		}
+		MIRClassifier classifier;
+		switch (dbClassifier.getMIRType())
+		{
+		case VIEW:
+		case MATERIALIZED_VIEW:
+			MIRSQLViewEntity view = new MIRSQLViewEntity();
+			view.setViewType(dbClassifier.getMIRType() == Classifier.ClassifierType.MATERIALIZED_VIEW ? (byte) 2 : (byte) 0);
+			classifier = view;
+			break;
+		default:
+			MIRClass table = new MIRClass();
+			table.setCppClassType((byte) 0);
+			table.setCppPersistent(true);
+			classifier = table;
+		}
+		classifier.setName(dbClassifier.getName());
+		classifier.setComment(dbClassifier.getComment());
+		classifier.setNativeType(dbClassifier.getNativeType());
+		if (schema.getNamespaceElement(classifier.getName()) != null)
+		{
+			BLIB.DBG_DEBUG.log("Skipped the duplicate " + dbClassifier.getNativeType() + " " + schema.getName() + "." + classifier.getName());
+			classifier.delete();
+			return null;
+		}
+		schema.addNamespaceElement(classifier);
+		return classifier;
+	}
+
+	protected MIRStructuralFeature getFeature(String schemaName, String classifierName, String name)
+	{
+		MIRClassifier classifier = getClassifier(schemaName, classifierName);
+		return classifier == null ? null : (MIRStructuralFeature) classifier.getFeature(name);
+	}
+
+	protected MIRStructuralFeature createFeature(Feature dbFeature)
+	{
+		MIRClassifier classifier = getClassifier(dbFeature.getSchemaName(), dbFeature.getClassifierName());
+		if (classifier == null || classifier.getFeature(dbFeature.getName()) != null)
+		{
+			return null;
+		}
+		MIRStructuralFeature feature = classifier instanceof MIRSQLViewEntity ? new MIRSQLViewAttribute() : new MIRAttribute();
+		feature.setName(dbFeature.getName());
+		feature.setComment(dbFeature.getComment());
+		feature.setPosition((short) dbFeature.getPosition());
+		feature.setOptional(dbFeature.isNullable());
+		if (dbFeature.getDefaultValue() != null)
+		{
+			feature.setInitialValue(dbFeature.getDefaultValue());
+		}
+		feature.setNativeType("COLUMN");
+		feature.addType(createType(dbFeature));
+		classifier.addFeature(feature);
+		return feature;
+	}
+
+	/**
+	 * The type of a column, shared by the columns of the same native type. The native type name
+	 * converts to the model's data type; when it is not known, the JDBC type code (the feature's
+	 * type name) gives the data type.
+	 */
+	protected MIRDerivedType createType(Feature dbFeature)
+	{
+		String nativeName = dbFeature.getNativeType();
+		int length = dbFeature.getSize();
+		int scale = dbFeature.getScale();
+		MIRDerivedType type = typeConverter != null ? typeConverter.getImportType(nativeName, length, scale, nativeName) : null;
+		if (MIRDataTypeConverter.isUndefined(type))
+		{
+			type = new MIRDerivedType();
+			type.setName(nativeName);
+			type.setLength(length);
+			type.setScale(scale);
+			type.setNativeDataType(nativeName);
+			type.setDataType(getJdbcDataType(dbFeature.getTypeName()));
+		}
+		MIRDerivedType existing = (MIRDerivedType) MIRTypeLib.getType(model, type.getName(), type.getElementType());
+		if (existing != null && nativeName != null && nativeName.equalsIgnoreCase(existing.getNativeDataType())
+				&& existing.getLength() == type.getLength() && existing.getScale() == type.getScale())
+		{
+			return existing;
+		}
+		type.addDerivedFromConcreteType(MIRTypeLib.getBaseType(model, MIRBaseTypeList.getLogicalName(type.getDataType())));
+		model.addType(type);
+		return type;
+	}
+
+	/**
+	 * The MIR data type of a java.sql.Types code given as text ("12" is SQL_VARCHAR).
+	 */
+	protected static String getJdbcDataType(String typeCode)
+	{
+		try
+		{
+			String name = "SQL_" + JDBCType.valueOf(Integer.parseInt(typeCode)).getName();
+			return MIRBaseTypeList.isMIRType(name) ? name : MIRBaseTypeList.DATATYPE_UNDEFINED;
+		}
+		catch (IllegalArgumentException | NullPointerException e)
+		{
+			return MIRBaseTypeList.DATATYPE_UNDEFINED;
+		}
+	}
+
+	protected MIRAttribute getAttribute(String schemaName, String classifierName, String name)
+	{
+		MIRStructuralFeature feature = getFeature(schemaName, classifierName, name);
+		return feature instanceof MIRAttribute && feature.getClassifier() instanceof MIRClass ? (MIRAttribute) feature : null;
+	}
+
+	/**
+	 * Adds a column to the primary or unique key of its table, made on its first column.
+	 */
+	protected MIRCandidateKey createCandidateKey(KeyColumn column)
+	{
+		MIRAttribute attribute = getAttribute(column.getSchemaName(), column.getClassifierName(), column.getName());
+		if (attribute == null)
+		{
+			return null;
+		}
+		MIRClass table = (MIRClass) attribute.getClassifier();
+		MIRCandidateKey key = getCandidateKey(table, column.getKeyName());
+		if (key == null)
+		{
+			key = new MIRCandidateKey();
+			key.setName(column.getKeyName());
+			key.setUniqueKey(true);
+			key.setNativeType(column.getPrimary() ? "Primary Key" : "Unique Key");
+			key.addAssociatedClass(table);
+			if (column.getPrimary() && table.getPrimaryCandidateKey() == null)
+			{
+				key.addPrimaryOfClass(table);
+			}
+		}
+		if (!key.containsAttribute(attribute))
+		{
+			key.addAttribute(attribute);
+		}
+		return key;
+	}
+
+	private static MIRCandidateKey getCandidateKey(MIRClass table, String name)
+	{
+		MIRModelObject key = table.getKey(name);
+		return key instanceof MIRCandidateKey ? (MIRCandidateKey) key : null;
+	}
+
+	/**
+	 * Adds a column pair to the foreign key of the referencing table, made on its first pair with
+	 * the association to the referenced table. The referenced key is the candidate key of that
+	 * name, else the primary key.
+	 */
+	protected MIRForeignKey createForeignKey(Association association)
+	{
+		KeyColumn pk = association.getPkColumn();
+		KeyColumn fk = association.getFkColumn();
+		MIRAttribute parent = getAttribute(pk.getSchemaName(), pk.getClassifierName(), pk.getName());
+		MIRAttribute child = getAttribute(fk.getSchemaName(), fk.getClassifierName(), fk.getName());
+		if (parent == null || child == null)
+		{
+			return null;
+		}
+		MIRClass parentTable = (MIRClass) parent.getClassifier();
+		MIRClass childTable = (MIRClass) child.getClassifier();
+		MIRModelObject existing = childTable.getKey(fk.getKeyName());
+		MIRForeignKey key;
+		if (existing instanceof MIRForeignKey)
+		{
+			key = (MIRForeignKey) existing;
+		}
+		else
+		{
+			MIRCandidateKey parentKey = pk.getKeyName() != null ? getCandidateKey(parentTable, pk.getKeyName()) : null;
+			if (parentKey == null)
+			{
+				parentKey = parentTable.getPrimaryCandidateKey();
+			}
+			key = new MIRForeignKey();
+			key.setName(fk.getKeyName());
+			key.setNativeType("Foreign Key");
+			key.addAssociatedClass(childTable);
+			if (parentKey != null)
+			{
+				key.addCandidateKey(parentKey);
+			}
+			createAssociation(key, parentTable, childTable, child.getOptional());
+		}
+		if (!key.containsAttribute(child))
+		{
+			key.addAttribute(child);
+		}
+		MIRRelationalLib.createARNM(parent, child, key, false);
+		return key;
+	}
+
+	private void createAssociation(MIRForeignKey key, MIRClass parentTable, MIRClass childTable, boolean optional)
+	{
+		MIRAssociation association = new MIRAssociation();
+		association.setName(key.getName());
+		childTable.getDataPackage().addNamespaceElementUniqueName(association);
+		MIRAssociationRole source = new MIRAssociationRole();
+		source.setName(parentTable.getName());
+		source.setMultiplicity(optional ? "0..1" : "1");
+		source.setSource(true);
+		source.addAssociation(association);
+		source.addAssociatedClass(parentTable);
+		MIRAssociationRole destination = new MIRAssociationRole();
+		destination.setName(childTable.getName());
+		destination.setMultiplicity("0..*");
+		destination.setSource(false);
+		destination.addAssociation(association);
+		destination.addAssociatedClass(childTable);
+		key.addAssociationRole(destination);
+	}
+
+	protected MIRIndex createIndex(IndexMember member)
+	{
+		MIRAttribute attribute = getAttribute(member.getSchemaName(), member.getClassifierName(), member.getName());
+		if (attribute == null || member.getIndexName() == null)
+		{
+			return null;
+		}
+		MIRClass table = (MIRClass) attribute.getClassifier();
+		MIRIndex index = table.getIndex(member.getIndexName());
+		if (index == null)
+		{
+			index = new MIRIndex();
+			index.setName(member.getIndexName());
+			index.setUnique(member.isUnique());
+			index.setClustered(member.isClustered());
+			table.addIndex(index);
+			MIRModelObject key = table.getKey(member.getCandidateKeyName());
+			if (key instanceof MIRCandidateKey)
+			{
+				((MIRCandidateKey) key).addIndex(index);
+			}
+		}
+		MIRIndexMember indexMember = new MIRIndexMember();
+		indexMember.setName(attribute.getName());
+		indexMember.setPosition(member.getPosition());
+		indexMember.setSortOrder(member.isAscending() ? (byte) 1 : (byte) 2);
+		indexMember.addAttribute(attribute);
+		indexMember.addIndex(index);
+		return index;
+	}
+
+	/**
+	 * Appends the SQL of a view (given in pieces, in order) to its statement.
+	 */
+	protected void createSqlText(SqlText sqlText)
+	{
+		if (sqlText.getObjectType() != SqlText.ObjectType.VIEW || sqlText.getSqlText() == null)
+		{
+			return;
+		}
+		MIRClassifier classifier = getClassifier(sqlText.getSchemaName(), sqlText.getName());
+		if (classifier instanceof MIRSQLViewEntity)
+		{
+			MIRSQLViewEntity view = (MIRSQLViewEntity) classifier;
+			view.setViewStatement(view.getViewStatement() + sqlText.getSqlText());
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package MITI.bridges.jdbc4.Import.database.multimodel;
+
+import MITI.MIRException;
+import MITI.sdk.MIRDirectoryStructureModel;
+
+/**
+ * Multi-model of a database without several databases: one model per schema at the top of the
+ * directory.
+ */
+public class SchemaBasedDirectoryImporter extends DirectoryImporterAbstract
+{
+	@Override
+	protected void loadDatabaseElements(MIRDirectoryStructureModel model) throws MIRException
+	{
+		importSchemas(bridge.getDatabaseImporter(options.getCatalog()), model, null, null);
+	}
+}

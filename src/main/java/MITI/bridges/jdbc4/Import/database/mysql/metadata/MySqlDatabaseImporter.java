@@ -1,0 +1,125 @@
+package MITI.bridges.jdbc4.Import.database.mysql.metadata;
+
+import MITI.MIRException;
+import MITI.bridges.jdbc4.Import.database.ImportBridge;
+import MITI.bridges.jdbc4.Import.database.jdbc.JdbcDatabaseImporter;
+import MITI.bridges.jdbc4.Import.database.metadata.connection.DatabaseEnvironmentImporter;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.objects.Feature;
+import MITI.bridges.jdbc4.Import.database.objects.Schema;
+import MITI.bridges.jdbc4.Import.database.objects.SqlText;
+import MITI.bridges.sql.JdbcSqlFilterPrinter;
+import MITI.bridges.sql.SqlFilterPrinter;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Collection;
+
+/**
+ * Importer of a MySQL (or MariaDB) server of version 5.6 or later, whose databases are the
+ * schemas. The columns come from information_schema, which gives their full type, comment and
+ * precision (the fractional seconds of the time types included), and the SQL of the views.
+ */
+public class MySqlDatabaseImporter extends JdbcDatabaseImporter
+{
+	public MySqlDatabaseImporter(final ImportBridge importBridge, final ImportOptions options, final DatabaseEnvironmentImporter environmentImporter) throws MIRException
+	{
+		super(importBridge, options);
+		this.importBridge = importBridge;
+		if (environmentImporter != null && environmentImporter != dbEnv)
+		{
+			closeConnection(environmentImporter.getDbConnection());
+		}
+	}
+
+	/**
+	 * The precision of a column of information_schema.columns, its columns prefixed as given.
+	 */
+	protected String getPrecisionStatement(final String precisionTableShortcut)
+	{
+		return String.format("COALESCE(%sdatetime_precision, %snumeric_precision, %scharacter_maximum_length)", precisionTableShortcut,
+				precisionTableShortcut, precisionTableShortcut);
+	}
+
+	@Override
+	public String getSystemType()
+	{
+		return "MYSQL";
+	}
+
+	@Override
+	protected String getDatatypeMappingCode()
+	{
+		return "MYSQL";
+	}
+
+	@Override
+	protected void loadFeatures(Connection connection, Collection<Schema> schemas) throws MIRException
+	{
+		String query = "SELECT c.table_name, c.column_name, c.data_type, c.column_type, " + getPrecisionStatement("c.")
+				+ ", c.numeric_scale, c.is_nullable, c.column_comment, c.column_default, c.ordinal_position"
+				+ " FROM information_schema.columns c WHERE c.table_schema = ?";
+		SqlFilterPrinter filter = options.getTablesPrinter();
+		try (PreparedStatement statement = connection.prepareStatement(query))
+		{
+			for (Schema schema : schemas)
+			{
+				statement.setString(1, schema.getName());
+				try (ResultSet result = statement.executeQuery())
+				{
+					while (result.next())
+					{
+						String table = result.getString(1);
+						if (filter instanceof JdbcSqlFilterPrinter && !((JdbcSqlFilterPrinter) filter).isPrinted(table))
+						{
+							continue;
+						}
+						Feature feature = new Feature(schema.getCatalogName(), schema.getName(), table, result.getString(2), null);
+						feature.setTypeName(result.getString(3));
+						feature.setTypeDisplayName(result.getString(4));
+						feature.setSize(result.getInt(5));
+						feature.setScale(result.getInt(6));
+						feature.setNullable("YES".equalsIgnoreCase(result.getString(7)));
+						feature.setComment(result.getString(8));
+						feature.setDefaultValue(result.getString(9));
+						feature.setPosition(result.getInt(10));
+						addFeature(feature);
+					}
+				}
+			}
+		}
+		catch (SQLException e)
+		{
+			throw prepareLoadDbObjectsException(query, e);
+		}
+	}
+
+	@Override
+	protected void loadSqlTexts(Connection connection, Collection<Schema> schemas) throws MIRException
+	{
+		String query = "SELECT table_name, view_definition FROM information_schema.views WHERE table_schema = ?";
+		try (PreparedStatement statement = connection.prepareStatement(query))
+		{
+			for (Schema schema : schemas)
+			{
+				statement.setString(1, schema.getName());
+				try (ResultSet result = statement.executeQuery())
+				{
+					while (result.next())
+					{
+						SqlText sqlText = new SqlText(schema.getCatalogName(), schema.getName(), result.getString(1));
+						sqlText.setObjectType(SqlText.ObjectType.VIEW);
+						sqlText.setSqlText(result.getString(2));
+						addSqlText(sqlText);
+					}
+				}
+			}
+		}
+		catch (SQLException e)
+		{
+			throw prepareLoadDbObjectsException(query, e);
+		}
+	}
+}
