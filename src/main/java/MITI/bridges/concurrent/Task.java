@@ -5,7 +5,7 @@ import MITI.util.thread.SimpleTask;
 /**
  * Abstract base class for MIR specific tasks.
  */
-abstract public class Task extends SimpleTask {
+abstract public class Task extends SimpleTask<Object> {
 	/**
 	 * Displays work start message.
 	 */

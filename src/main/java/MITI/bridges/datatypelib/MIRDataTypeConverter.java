@@ -230,6 +230,13 @@ public class MIRDataTypeConverter {
 	}
 
 	/**
+	 * Whether a data type name is no known data type (none, empty or the MIR undefined type).
+	 */
+	public static boolean isUndefined(String dataType) {
+		return dataType == null || dataType.isEmpty() || MIRBaseTypeList.isMIRUndefined(dataType);
+	}
+
+	/**
 	 * The MIR data type of a native type name (with or without its arguments, in any case, in an
 	 * XML schema namespace or not); "undefined" when it is not known.
 	 */

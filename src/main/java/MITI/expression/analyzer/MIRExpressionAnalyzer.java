@@ -239,6 +239,29 @@ public class MIRExpressionAnalyzer {
 	}
 
 	/**
+	 * Parses the expression of a feature map (a column expression, not a query): each column name
+	 * it holds is looked up through {@link #getSrcElements(MIRElementNode, Collection, Collection)}
+	 * with no candidate table, and the columns found become the map's sources.
+	 *
+	 * @return false when the expression could not be read
+	 */
+	public boolean parse(MIRFeatureMap map) throws MIRException {
+		this.fm = map;
+		try {
+			List<Token> tokens = new Tokenizer(map.getOperation(), options.getDatabaseType(), supportDoubleQuoteStrings()).read();
+			for (MIRFeature source : new Reader(tokens, map.getOperation()).names(0, tokens.size())) {
+				MIRBridgeLib.addSourceFeature(map, source);
+			}
+			return true;
+		} catch (RuntimeException e) {
+			BLIB.DBG_DEBUG.log(log, e, "Cannot read the expression: " + e.getMessage());
+			return false;
+		} finally {
+			this.fm = null;
+		}
+	}
+
+	/**
 	 * Writes the columns of a query into a classifier map.
 	 */
 	private void write(Relation relation, MIRClassifierMap map) {
@@ -394,7 +417,8 @@ public class MIRExpressionAnalyzer {
 
 		private boolean bracketNames() {
 			return databaseType == MIRParserOptions.SQL_SERVER || databaseType == MIRParserOptions.SYBASE
-					|| databaseType == MIRParserOptions.GENERIC;
+					|| databaseType == MIRParserOptions.GENERIC
+					|| databaseType == MIRParserOptions.REPORT;
 		}
 
 		List<Token> read() {
@@ -1258,6 +1282,21 @@ public class MIRExpressionAnalyzer {
 				return reference(scope, parts.subList(0, parts.size() - 1), text);
 			}
 			return Collections.emptySet();
+		}
+
+		/** The columns the names of a lone expression resolve to, each through the hook. */
+		Set<MIRFeature> names(int from, int to) {
+			Set<MIRFeature> sources = new LinkedHashSet<MIRFeature>();
+			int i = from;
+			while (i < to) {
+				Token t = tokens.get(i);
+				int end = nameEnd(i, to);
+				if (t.isName() && !is(end, to, "(") && !(t.kind == WORD && end == i + 1 && isNotColumn(i, to))) {
+					sources.addAll(resolveIn(Collections.<MIRClassifier>emptyList(), nameParts(i, end), text(i, end)));
+				}
+				i = Math.max(end, i + 1);
+			}
+			return sources;
 		}
 
 		/** The columns of the candidate tables that the hook finds for a name. */

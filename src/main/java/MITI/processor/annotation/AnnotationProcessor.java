@@ -59,7 +59,7 @@ public class AnnotationProcessor extends Processor {
 		// Each element returned for the annotation document is applied as one annotation, in
 		// document order.
 		File annotationFile = new File(options.get(MPROC.BP_ANNOTATION_FILE.getParameterId()));
-		Document doc = XmlUtil.parseString(FileUtil.readContent(annotationFile, FileUtil.UTF8));
+		Element doc = XmlUtil.parseString(FileUtil.readContent(annotationFile, FileUtil.UTF8));
 		ArrayList<Element> elems = XmlUtil.getChildElements(doc);
 		for(Element elem : elems){
 			processElement(oi.getModelId(), elem);

@@ -34,7 +34,11 @@ public class Environment {
 	 */
 	public static void init(final String pMiscArgs, final String pModelName) throws MIRException {
 		final Environment instance = getInstance();
-		instance.tempDirectory = MIRBridgeLib.makeTempDir("dbt-cloud-api-temp");
+		try {
+			instance.tempDirectory = MIRBridgeLib.makeTempDir("dbt-cloud-api-temp");
+		} catch (IOException e) {
+			throw new MIRException(e);
+		}
 		instance.miscParams = MiscParams.parse(pMiscArgs);
 		if (pModelName != null && !pModelName.isEmpty()) {
 			// Passed on to the DbtFile bridge through the miscellaneous parameters.

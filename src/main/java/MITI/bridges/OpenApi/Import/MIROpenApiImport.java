@@ -45,7 +45,7 @@ public class MIROpenApiImport extends JavaBridge implements ModelTest, ModelImpo
 	 * Each test or run call rebuilds the options, replacing any values from an earlier call on
 	 * this instance.
 	 */
-	@Override protected void init(BridgeOptions bridgeOptions)
+	protected void init(BridgeOptions bridgeOptions)
         throws MIRException {
 		this.importOptions = new ImportOptions(bridgeOptions);
 	}

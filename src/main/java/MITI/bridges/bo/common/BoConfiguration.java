@@ -113,7 +113,7 @@ public class BoConfiguration
           }
      }
 
-     private BoConfigurationData getDefaultConfiguration(BufferedLogger bufferedLogger) throws MIRException
+     private BoConfigurationData getDefaultConfiguration(BufferedLogger bufferedLogger) throws MIRException, IOException
      {
           String sysRoot = System.getenv("SystemRoot");
           File cscriptFile = new File(sysRoot, "System32/cscript.exe");
@@ -129,7 +129,7 @@ public class BoConfiguration
           }
      }
 
-     private BoConfigurationData get32BitConfiguration(BufferedLogger bufferedLogger) throws MIRException
+     private BoConfigurationData get32BitConfiguration(BufferedLogger bufferedLogger) throws MIRException, IOException
      {
           String sysRoot = System.getenv("SystemRoot");
           File cscriptFile = new File(sysRoot, "SysWOW64/cscript.exe");
@@ -143,7 +143,7 @@ public class BoConfiguration
           }
      }
 
-     private static BoConfigurationData getConfiguration(File cscriptFile, File script, File outputDir, String prefix, BufferedLogger bufferedLogger) throws MIRException
+     private static BoConfigurationData getConfiguration(File cscriptFile, File script, File outputDir, String prefix, BufferedLogger bufferedLogger) throws MIRException, IOException
      {
           BoConfigurationData config = null;
 
@@ -160,7 +160,7 @@ public class BoConfiguration
           return config;
      }
 
-     private void connect() throws MIRException
+     private void connect() throws MIRException, IOException
      {
           // copy script
           script = MIRBridgeLib.makeTempFile(tmpDir, "BusinessObjects", ".js");

@@ -18,7 +18,6 @@ public abstract class AbstractBridgeInterface implements BridgeInterface {
   public AbstractBridgeInterface() {
   }
 
-  @Override
   public void appendUserClassPath(ClassPath cp, String userPath, File javaDir, MIRLogger logger) throws MIRException {
     /*
      * User classpath

@@ -105,7 +105,6 @@ public abstract class AbstractImportBridge extends JavaBridge implements ModelIm
     return systemType;
   }
 
-  @Override
   public MIRMetadataOrigin getMetadataOrigin() {
     // Created on first call and cached, so every later call returns the same origin object.
     if (null == this.metadataOrigin) {

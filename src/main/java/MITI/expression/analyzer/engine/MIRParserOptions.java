@@ -13,6 +13,8 @@ public class MIRParserOptions {
 
 	/** Database types of the expression parsers (see MIRExpressionAnalyzer.getExpressionDatabaseType). */
 	public static final int GENERIC = 0;
+	/** Report expressions, with [bracketed] names (the report and query studio bridges). */
+	public static final int REPORT = 1;
 	public static final int ORACLE = 2;
 	public static final int MDX = 5;
 	public static final int TERADATA = 6;

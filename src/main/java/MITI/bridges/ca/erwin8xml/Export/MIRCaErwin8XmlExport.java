@@ -82,7 +82,7 @@ public class MIRCaErwin8XmlExport extends JavaBridge implements ModelExport, Mod
 	// XML written straight to the target.
 	if (this.bo_filePath.toLowerCase().endsWith("erwin")) {
 	    // File is in erwin format create xml temporary file.
-	    tempFile = MIRBridgeLib.makeTempFile("MIR", ".xml");
+	    tempFile = makeTempFile(".xml");
 	    new Erwin8ModelExport(this.log).exportModel(model, version, this.bo_designLevel, this.bo_targetDatabase,
 		    this.bo_exportDimensionalProperties, this.bo_xmlIndentation, tempFile);
 	    // An existing target is deleted before conversion starts, so it is gone even if the
@@ -104,6 +104,14 @@ public class MIRCaErwin8XmlExport extends JavaBridge implements ModelExport, Mod
 	}
     }
 
+    private static File makeTempFile(final String suffix) throws MIRException {
+	try {
+	    return MIRBridgeLib.makeTempFile("MIR", suffix);
+	} catch (java.io.IOException e) {
+	    throw new MIRException(e);
+	}
+    }
+
     /**
      * Converts the XML file into the .erwin target with the external utility. A non-empty log file
      * is kept and its path logged. An empty one is deleted.
@@ -111,7 +119,7 @@ public class MIRCaErwin8XmlExport extends JavaBridge implements ModelExport, Mod
     private void saveXmlAsErwin(final File tempFile, final File f) throws MIRException {
 	MBE_ER8.ERW8_E_LOADING_XML.log(this.log, new Object[0]);
 
-	File tempLog = MIRBridgeLib.makeTempFile("MIR", ".log");
+	File tempLog = makeTempFile(".log");
 
 	boolean noError = new ScriptUtils(MIRSetup.getDefault()).callERwinXmlUtility(tempFile, f, tempLog, this.log);
 	// check error messages and display the error log file

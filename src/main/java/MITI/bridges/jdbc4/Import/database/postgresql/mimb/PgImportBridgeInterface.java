@@ -20,7 +20,7 @@ import MITI.messages.MIRJdbcPostgreSql.MBI_JDBCPOST;
 public class PgImportBridgeInterface extends AbstractJdbcBridgeInterface
 {
     @Override
-    protected String getBridgeClass()
+    protected String getBridgeClass(boolean infoMode, boolean restoreMode)
     {
         return PgSqlImportBridge.class.getTypeName();
     }
