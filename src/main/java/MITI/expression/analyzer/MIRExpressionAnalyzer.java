@@ -7,11 +7,14 @@ import MITI.expression.analyzer.engine.MIRParserOptions;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
+import MITI.sdk.MIRConstantNode;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIROperationNode;
 import MITI.util.log.MIRLogger;
 
 import java.util.ArrayList;
@@ -19,6 +22,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,6 +40,7 @@ import java.util.Set;
  * WHERE, GROUP BY, HAVING, QUALIFY, set operations, INSERT ... SELECT and CREATE ... AS SELECT);
  * it leaves the model to its subclass, which resolves the names through the hooks
  * {@link #getSrcElements(MIRElementNode, Collection, Collection)} (tables and columns read),
+ * {@link #getSrcElements(MIROperationNode, Collection)} (what a function call reads),
  * {@link #getDstFeature(MIRClassifier, LookupOptions)} (columns written),
  * {@link #getDstCondition(MIRClassifier)} and {@link #getOutput(MIRElementNode, Collection, byte)}
  * (tables an INSERT or CREATE statement writes).
@@ -57,6 +62,8 @@ public class MIRExpressionAnalyzer {
 	private final MIRLogger log;
 	private final int instanceId;
 	private final MIRParserOptions options = new MIRParserOptions(0, 0);
+	/** The columns the arguments of each function call being resolved read. */
+	private final Map<MIROperationNode, Set<MIRFeature>> callColumns = new IdentityHashMap<MIROperationNode, Set<MIRFeature>>();
 
 	/**
 	 * @param databaseType the dialect of the expressions read (see {@link #getExpressionDatabaseType(String)})
@@ -121,6 +128,19 @@ public class MIRExpressionAnalyzer {
 	 * default.
 	 */
 	public void getSrcElements(MIRElementNode node, Collection<MIRClassifier> candidates, Collection<MIRElement> results) {
+	}
+
+	/**
+	 * Resolves what a function call of an expression reads: the node names the function (its name
+	 * parts, its name as original text) and holds its arguments as expression nodes, in order (an
+	 * element node for an argument that is a name, a constant node otherwise). The features added
+	 * to the results are the sources of the call; by default the columns its arguments read.
+	 */
+	public void getSrcElements(MIROperationNode node, Collection<MIRElement> results) {
+		Set<MIRFeature> columns = callColumns.get(node);
+		if (columns != null) {
+			results.addAll(columns);
+		}
 	}
 
 	/**
@@ -418,7 +438,7 @@ public class MIRExpressionAnalyzer {
 		private boolean bracketNames() {
 			return databaseType == MIRParserOptions.SQL_SERVER || databaseType == MIRParserOptions.SYBASE
 					|| databaseType == MIRParserOptions.GENERIC
-					|| databaseType == MIRParserOptions.REPORT;
+					|| databaseType == MIRParserOptions.REPORT || databaseType == MIRParserOptions.MDX;
 		}
 
 		List<Token> read() {
@@ -1156,6 +1176,12 @@ public class MIRExpressionAnalyzer {
 					i = skipType(i + 1, to);
 				} else if (t.isName()) {
 					int end = nameEnd(i, to);
+					if (is(end, to, "(") && !(t.kind == WORD && end == i + 1 && NOT_COLUMNS.contains(t.text.toUpperCase(Locale.ROOT)))) {
+						int close = close(end, to);
+						sources.addAll(call(i, end, close, expression(scope, relation, end + 1, close - 1, condition)));
+						i = close;
+						continue;
+					}
 					if (is(end, to, "(") || is(end, to, "=>") || t.kind == WORD && end == i + 1 && isNotColumn(i, to)) {
 						i = end;
 						continue;
@@ -1291,12 +1317,74 @@ public class MIRExpressionAnalyzer {
 			while (i < to) {
 				Token t = tokens.get(i);
 				int end = nameEnd(i, to);
+				if (t.isName() && is(end, to, "(") && !(t.kind == WORD && end == i + 1 && NOT_COLUMNS.contains(t.text.toUpperCase(Locale.ROOT)))) {
+					int close = close(end, to);
+					sources.addAll(call(i, end, close, names(end + 1, close - 1)));
+					i = close;
+					continue;
+				}
 				if (t.isName() && !is(end, to, "(") && !(t.kind == WORD && end == i + 1 && isNotColumn(i, to))) {
 					sources.addAll(resolveIn(Collections.<MIRClassifier>emptyList(), nameParts(i, end), text(i, end)));
 				}
 				i = Math.max(end, i + 1);
 			}
 			return sources;
+		}
+
+		/**
+		 * The columns a function call reads, through the hook: the function is named by the tokens
+		 * [from, end), its arguments stand between end and close (the index after its ")").
+		 */
+		private Set<MIRFeature> call(int from, int end, int close, Set<MIRFeature> argumentColumns) {
+			List<Token> parts = nameParts(from, end);
+			String name = text(from, end);
+			MIROperationNode node = new MIROperationNode();
+			node.setName(name);
+			node.setOriginalText(name);
+			short index = 0;
+			for (Token token : parts) {
+				MIRElementNamePart part = new MIRElementNamePart();
+				part.setName(token.text);
+				part.setQuoted(token.kind == QUOTED);
+				part.setPosition(index++);
+				node.addElementNamePart(part);
+			}
+			int start = end + 1;
+			List<Integer> commas = split(start, close - 1, Collections.singleton(","));
+			commas.add(close - 1);
+			short position = 0;
+			for (int comma : commas) {
+				if (comma > start) {
+					int argumentEnd = nameEnd(start, comma);
+					MIRElement argument;
+					if (argumentEnd == comma && !isKeyword(tokens.get(start))) {
+						argument = node(NODE_FEATURE, nameParts(start, comma), text(start, comma), position);
+					} else {
+						MIRConstantNode constant = new MIRConstantNode();
+						constant.setOriginalText(text(start, comma));
+						constant.setPosition(position);
+						argument = constant;
+					}
+					argument.setName(text(start, comma));
+					node.addExpressionNode((MIRExpressionNode) argument);
+					position++;
+				}
+				start = comma + 1;
+			}
+			List<MIRElement> results = new ArrayList<MIRElement>();
+			callColumns.put(node, argumentColumns);
+			try {
+				getSrcElements(node, results);
+			} finally {
+				callColumns.remove(node);
+			}
+			Set<MIRFeature> features = new LinkedHashSet<MIRFeature>();
+			for (MIRElement element : results) {
+				if (element instanceof MIRFeature) {
+					features.add((MIRFeature) element);
+				}
+			}
+			return features;
 		}
 
 		/** The columns of the candidate tables that the hook finds for a name. */

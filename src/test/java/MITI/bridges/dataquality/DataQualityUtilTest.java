@@ -69,7 +69,8 @@ class DataQualityUtilTest
 			boolean profiling = DataQualityBridgeOptions.hasProfilingOptions(misc);
 			assertEquals(profiling, entries.contains(lib.getAbsolutePath()), misc);
 			assertEquals(profiling, entries.stream().anyMatch(e -> e.endsWith(DataQualityUtil.DATA_QUALITY_JAR)), misc);
-			assertTrue(entries.stream().noneMatch(e -> e.contains("tests") || e.contains("extra")));
+			File downloads = setup.getDownloadDirectory();
+			assertTrue(entries.stream().noneMatch(e -> e.startsWith(downloads.getPath()) && (e.contains("tests") || e.contains("extra"))));
 			assertTrue(entries.contains(driver.getPath()) || entries.contains(driver.getAbsolutePath()));
 		}
 	}

@@ -14,7 +14,9 @@ import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIROperationNode;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +35,8 @@ class MIRExpressionAnalyzerTest {
 	private static final class Analyzer extends MIRExpressionAnalyzer {
 		final Map<String, MIRClass> tables = new HashMap<String, MIRClass>();
 		final MIRClass output = new MIRClass();
+		/** The arguments of the calls of price_of met, as element type:text. */
+		final List<String> priceArguments = new ArrayList<String>();
 
 		Analyzer(String... names) {
 			super(null, 0, 0);
@@ -63,6 +67,23 @@ class MIRExpressionAnalyzerTest {
 					results.add(feature);
 				}
 			}
+		}
+
+		/** price_of(...) reads the column price of the table prices; other functions their arguments. */
+		@Override
+		public void getSrcElements(MIROperationNode node, Collection<MIRElement> results) {
+			if (!node.getOriginalText().equalsIgnoreCase("price_of")) {
+				super.getSrcElements(node, results);
+				return;
+			}
+			node.getExpressionNodeByPosition().forEach(a -> priceArguments.add(a.getElementType() + ":" + a.getOriginalText()));
+			MIRClass prices = tables.get("prices");
+			if (prices.getFeature("price") == null) {
+				MIRAttribute price = new MIRAttribute();
+				price.setName("price");
+				prices.addFeature(price);
+			}
+			results.add(prices.getFeature("price"));
 		}
 
 		@Override
@@ -133,6 +154,16 @@ class MIRExpressionAnalyzerTest {
 		assertEquals(Set.of("customers.id", "customers.name", "orders.customer_id", "orders.order_date"),
 				sources(map, "SQL CONDITION"));
 		assertEquals(Set.of("orders", "customers"), Set.of(map.getSourceClassifiers().stream().map(c -> c.getName()).toArray()));
+	}
+
+	@Test
+	void resolvesFunctionCallsThroughTheHook() throws Exception {
+		Analyzer analyzer = new Analyzer("items", "prices");
+		MIRClassifierMap map = analyzer.run("select upper(i.name) as label, price_of(i.code, 'EUR') * i.qty as amount from items i");
+		// by default a call reads its arguments' columns; an override gives what the function reads
+		assertEquals(Set.of("items.name"), sources(map, "label"));
+		assertEquals(Set.of("prices.price", "items.qty"), sources(map, "amount"));
+		assertEquals(List.of("111:i.code", "104:'EUR'"), analyzer.priceArguments);
 	}
 
 	@Test

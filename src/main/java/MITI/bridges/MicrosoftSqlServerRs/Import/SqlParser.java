@@ -128,7 +128,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
                resultDS.addFeature(outputAttrib);
                
                MIRFeature modelFeature = modelClassifier.getFeatures().first();
-               MIRFeature dstFeature = MIRBridgeLib.getDestinationOfFeatureMap(modelFeature, true);
+               MIRFeatureMap dstFeature = MIRBridgeLib.getDestinationOfFeatureMap(modelFeature, true);
                MIRBridgeLib.addSourceFeature(dstFeature, outputAttrib);
             }
          }
@@ -538,7 +538,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
                sprocDS.addFeature(tgtAttrib);
             }
             if (tgtAttrib != null){
-               MIRFeature dstFeature = MIRBridgeLib.getDestinationOfFeatureMap(oModelFeature, true);
+               MIRFeatureMap dstFeature = MIRBridgeLib.getDestinationOfFeatureMap(oModelFeature, true);
                MIRBridgeLib.addSourceFeature(dstFeature, tgtAttrib);
             }
          }

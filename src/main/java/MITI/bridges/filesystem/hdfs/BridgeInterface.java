@@ -56,7 +56,7 @@ public class BridgeInterface extends ImportBridgeInterfaceCommon {
 	public Parameters getParameters() {
 		Parameters parameters = new Parameters();
 
-		String restriction = null;
+		String[] restriction = null;
 		// the definition list of parameters
 		parameters.addParameter(MBI_HDFS.BP_HDFS_CONFIG_DIR, false, restriction,
 				Parameter.OpenMode.DEFAULT, false);

@@ -32,7 +32,7 @@ public class HdfsFilesIterator extends FilesIterator {
 		Path returnedPath = null;
 		if (path != null && !path.isEmpty()) {
 			// sometimes the provided path could be an absolute path or path starting with hdfs://
-			if (path.startsWith("hdfs") || path.startsWith("webhdfs")) {
+			if (path.startsWith("hdfs") || path.startsWith("webhdfs") || new Path(path).isAbsolute()) {
 				returnedPath = new Path(path);
 			} else {
 

@@ -30,11 +30,19 @@ import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 
+/**
+ * HDFS import bridge. It connects through HdfsConnectionConfigurator and walks the tree with
+ * HdfsFilesIterator.
+ */
 public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
     private ImportOptions options = null;
 
     private HdfsFilesIterator hdfsfilesIterator;
 
+    /**
+     * Writes every Configuration entry to the debug log. It runs once in run() and again after
+     * each connection.
+     */
     void logHadoopConf(Configuration conf){
       BLIB.DBG_DEBUG.log("org.apache.hadoop.conf.Configuration:");
       for (Iterator<Map.Entry<String, String>> it = conf.iterator(); it.hasNext(); ) {
@@ -44,6 +52,10 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
 
     }
 
+    /**
+     * Order matters here. directoryBuilder must exist before loadMetadata, because the iterator
+     * receives it. Partitions are merged only after the walk, and the root folder is built last.
+     */
     @Override
     public MIRDirectoryStructureModel run(BridgeOptions bridgeOptions, MIRMixManager mixManager) throws MIRException {
 
@@ -74,6 +86,9 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         return directoryBuilder.getDirectory();
     }
 
+    /**
+     * Either the NameNode URI or the configuration directory must be given, otherwise this throws.
+     */
     @Override
     protected void createOptions(BridgeOptions bridgeOptions) throws MIRException {
 
@@ -122,8 +137,10 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         return hdfsfilesIterator;
     }
 
-    /*
-     * Function which connect to hdfs using the given connection information
+    /**
+     * Connects to HDFS with the given connection information. Each call builds a new FileSystem;
+     * config is replaced by the connection's own configuration, so later logging sees the
+     * effective settings.
      */
     private FileSystem configureConnection() throws ConnectionConfigurationException {
         HdfsConnectionConfigurator connectionConfigurator = new HdfsConnectionConfigurator();
@@ -140,6 +157,10 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         return fileSystem;
     }
 
+    /**
+     * Any failure is rethrown wrapped in MIRException, including host lookup, connection and
+     * iteration errors.
+     */
     @Override
     protected void loadMetadata() throws MIRException {
         try {
@@ -157,6 +178,10 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         }
     }
 
+    /**
+     * Lists from the server root at depth 0. Only connection configuration errors are wrapped
+     * here.
+     */
     @Override
     public MIRDirectoryStructureModel browse(String folderId, BridgeOptions bridgeOptions) throws MIRException {
         try {
@@ -186,10 +211,15 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
     protected MIRFolder processBrowseFolder(Path pathfolder) {
         MIRFolder folder = new MIRFolder();
         folder.setName(pathfolder.getName());
+        // The server prefix is removed, so the native id is relative to the server.
         folder.setNativeId(pathfolder.toString().replace(options.getHadoopServer(), ""));
         return folder;
     }
 
+    /**
+     * Success requires both a connection and a readable status of the root folder. Failures are
+     * logged and return false rather than throwing.
+     */
     @Override
     public boolean test(BridgeOptions bridgeOptions) throws MIRException {
         MBI_FILEMCOM.MSG_TEST_EXECUTED.log();
