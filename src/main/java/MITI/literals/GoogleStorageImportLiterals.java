@@ -21,7 +21,7 @@ public class GoogleStorageImportLiterals extends TextLiteralCollection
 	 */
 	private static TextLiteralCollection COLLECTION = new GoogleStorageImportLiterals();
 
-	public static final TextLiteral BRIDGE_SPEC_AMAZONS3_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_amazons3_import_description",
+	public static final TextLiteral BRIDGE_SPEC_GOOGLECLOUDSTORAGE_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_googlecloudstorage_import_description",
 			"This ${BridgeLib.import_bridge_name} connects to Google Cloud Storage and imports the structure of the files of a bucket.\n"
 			+ "\n"
 			+ "${FileMetadataCommonImport.bridge_spec_common_fs_description}\n"

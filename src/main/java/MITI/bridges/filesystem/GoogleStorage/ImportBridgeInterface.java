@@ -79,7 +79,7 @@ public class ImportBridgeInterface extends ImportBridgeInterfaceCommon {
 
     @Override
     public BridgeSpecification getSpecification(String moduleVersion) throws MIRException {
-        return MIRModelBridges.buildSpecification(moduleVersion, false, MBLST.BRIDGE_SPEC_AMAZONS3_IMPORT, MBI_GOOGLESTORAGE.prefix(), getClass());
+        return MIRModelBridges.buildSpecification(moduleVersion, false, MBLST.BRIDGE_SPEC_GOOGLECLOUDSTORAGE_IMPORT, MBI_GOOGLESTORAGE.prefix(), getClass());
     }
 
     @Override

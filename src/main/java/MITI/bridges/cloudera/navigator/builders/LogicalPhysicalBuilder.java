@@ -63,7 +63,7 @@ public class LogicalPhysicalBuilder extends AbstractBuilder {
 		inputEntitiy.put("sourceType", AbstractBuilder.SourceType.HDFS);
 		inputEntitiy.put("parentPath", parentPath);
 		
-		TreeMap<String, MIRQueryTable> mapOfOutputTables = createOutputTables(inputEntities);
+		TreeMap<String, MIRQueryTable> mapOfOutputTables = new TreeMap<>(createOutputTables(inputEntities));
 
 		for (MIRQueryTable itable : mapOfOutputTables.values()) {
 			MIRSqlQuery query = createMIRSqlQuery(identity, itable.getName(), identity, tableId);

@@ -75,7 +75,7 @@ public class PigBuilder extends AbstractBuilder {
 		}
 
 		// One query is built per output table, and every query receives the whole input set.
-		TreeMap<String, MIRQueryTable> mapOfOutputTables = createOutputTables(pigOutputEntities);
+		TreeMap<String, MIRQueryTable> mapOfOutputTables = new TreeMap<>(createOutputTables(pigOutputEntities));
 
 		for (MIRQueryTable table : mapOfOutputTables.values()) {
 			MIRSqlQuery query = createMIRSqlQuery(sql, table.getName(), name, identity);

@@ -63,7 +63,7 @@ public class SqoopBuilder extends AbstractBuilder {
 
 		}
 
-		TreeMap<String, MIRQueryTable> mapOfOutputTables = createOutputTables(sqoopTargetEntities);
+		TreeMap<String, MIRQueryTable> mapOfOutputTables = new TreeMap<>(createOutputTables(sqoopTargetEntities));
 
 		for (MIRQueryTable table : mapOfOutputTables.values()) {
 			MIRSqlQuery query = createMIRSqlQuery(sql, table.getName(), name, identity);
