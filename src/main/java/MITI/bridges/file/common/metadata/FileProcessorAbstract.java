@@ -6,6 +6,7 @@ import MITI.bridges.file.common.utils.NativePlatform;
 import MITI.messages.MIRModelBridge.BLIB;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.FileSystem;
@@ -24,6 +25,15 @@ public abstract class FileProcessorAbstract extends MetadataProcessorAbstract {
   public abstract boolean processFile();
 
   public abstract FileFormatRecognizer getFileFormatRecognizer();
+
+  /**
+   * Opens the target file for reading its content; processors that read it override this.
+   *
+   * @return the content stream, or null when this processor gives none
+   */
+  public InputStream getFSDataInputStream() {
+    return null;
+  }
 
   /**
    * This method is responsible for supplying the basic requirements for  MetadataProcessor class instantiation
