@@ -90,7 +90,15 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge
 		this.options = this.createOptionsInstance();
 		// mkdirs returns false when the folder already exists, so this call does not fail if
 		// makeTempDir already created it.
-		File directory = MIRBridgeLib.makeTempDir("swift-download");
+		File directory;
+		try
+		{
+			directory = MIRBridgeLib.makeTempDir("swift-download");
+		}
+		catch (IOException e)
+		{
+			throw new MIRException(e.getMessage());
+		}
 		directory.mkdirs();
 		this.options.setDownloadFolder(directory);
 		this.options.setContainer(container);
@@ -111,6 +119,12 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge
 		return config;
 	}
 	
+	@Override
+	protected OpenStackSwiftImportOptions getOptions()
+	{
+		return this.options;
+	}
+
 	@Override
 	protected OpenStackSwiftImportOptions createOptionsInstance()
 	{
