@@ -1343,11 +1343,7 @@ public class MIRExpressionAnalyzer {
 			node.setOriginalText(name);
 			short index = 0;
 			for (Token token : parts) {
-				MIRElementNamePart part = new MIRElementNamePart();
-				part.setName(token.text);
-				part.setQuoted(token.kind == QUOTED);
-				part.setPosition(index++);
-				node.addElementNamePart(part);
+				node.addElementNamePart(namePart(token, index++));
 			}
 			int start = end + 1;
 			List<Integer> commas = split(start, close - 1, Collections.singleton(","));
@@ -1402,6 +1398,17 @@ public class MIRExpressionAnalyzer {
 	}
 
 	/**
+	 * A name part of a parse node: a token of the name at its position.
+	 */
+	private static MIRElementNamePart namePart(Token token, short position) {
+		MIRElementNamePart part = new MIRElementNamePart();
+		part.setName(token.text);
+		part.setQuoted(token.kind == QUOTED);
+		part.setPosition(position);
+		return part;
+	}
+
+	/**
 	 * A parse node (not part of any model) naming a table or a column, for the hooks.
 	 */
 	private static MIRElementNode node(short destinationType, List<Token> parts, String text, int position) {
@@ -1412,11 +1419,7 @@ public class MIRExpressionAnalyzer {
 		node.setPosition((short) position);
 		short index = 0;
 		for (Token token : parts) {
-			MIRElementNamePart part = new MIRElementNamePart();
-			part.setName(token.text);
-			part.setQuoted(token.kind == QUOTED);
-			part.setPosition(index++);
-			node.addElementNamePart(part);
+			node.addElementNamePart(namePart(token, index++));
 		}
 		return node;
 	}

@@ -2,12 +2,13 @@ package MITI.bridges.atlas.common;
 
 import MITI.MIRException;
 import MITI.messages.MIRModelBridge.BLIB;
+import MITI.util.rest.RestUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.GeneralSecurityException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -73,24 +74,20 @@ public class HttpClient {
 	public String getPlainString(String url) throws MIRException {
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setRequestProperty("Accept", "application/json");
+			connection = RestUtil.openConnection(new URL(url));
 			if (authorization != null) {
 				connection.setRequestProperty("Authorization", authorization);
 			}
 			connection.setConnectTimeout(connectionTimeout * 1000);
 			connection.setReadTimeout(connectionTimeout * 1000);
-			int code = connection.getResponseCode();
-			if (code < 200 || code >= 300) {
-				throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
+			try (InputStream in = RestUtil.callRestApi(connection, "GET", "application/json", null, null)) {
+				int code = connection.getResponseCode();
+				if (code < 200 || code >= 300) {
+					throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
+				}
+				return RestUtil.readStream(in, StandardCharsets.UTF_8.name());
 			}
-			try (InputStream in = connection.getInputStream()) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				in.transferTo(out);
-				return out.toString(StandardCharsets.UTF_8);
-			}
-		} catch (IOException e) {
+		} catch (IOException | GeneralSecurityException e) {
 			throw new MIRException(BLIB.DBG_ERROR_DOWNLOADING_FROM_URL.getMessage(url, e.getMessage()), e);
 		} finally {
 			if (connection != null) {

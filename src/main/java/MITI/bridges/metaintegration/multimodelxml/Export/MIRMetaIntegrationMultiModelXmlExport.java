@@ -7,14 +7,12 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
 import MITI.bridges.javabridge.MultiModelExport;
+import MITI.bridges.metaintegration.xml.Export.MIRMetaIntegrationXmlExport;
 import MITI.messages.MIRMetaIntegrationXml.MBE_MIMMXML;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
-import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModel;
-import MITI.sdk.MIRModelObject;
-import MITI.sdk.MIRObject;
 import MITI.sdk.mix.MIRMIXExport;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
@@ -53,25 +51,13 @@ public class MIRMetaIntegrationMultiModelXmlExport extends JavaBridge implements
 				continue; // a content without model
 			MIRModel contentModel = mixManager.loadModel(content);
 			if (removeText)
-				removeTextualInformation(contentModel);
+				MIRMetaIntegrationXmlExport.removeTextualInformation(contentModel);
 			output.saveModel(content);
 			contentModel.delete(); // main.xml names the model file, it does not hold the model
 		}
 		if (removeText)
-			removeTextualInformation(model);
+			MIRMetaIntegrationXmlExport.removeTextualInformation(model);
 		output.saveDirectoryStructure(model);
-	}
-
-	/**
-	 * Empties the descriptions and comments of a model and of everything in it.
-	 */
-	private static void removeTextualInformation(MIRObject model) {
-		for (MIRObject object : new ObjectCollector<MIRObject>(null).collect(model)) {
-			if (object instanceof MIRElement)
-				((MIRElement) object).setDescription("");
-			if (object instanceof MIRModelObject)
-				((MIRModelObject) object).setComment("");
-		}
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class MIRMetaIntegrationXmlExport extends JavaBridge implements ModelExpo
 	/**
 	 * Empties the descriptions and comments of the model and of everything in it.
 	 */
-	static void removeTextualInformation(MIRObject model) {
+	public static void removeTextualInformation(MIRObject model) {
 		for (MIRObject object : new ObjectCollector<MIRObject>(null).collect(model)) {
 			if (object instanceof MIRElement)
 				((MIRElement) object).setDescription("");
