@@ -22,7 +22,8 @@ import MITI.util.log.MIRLogger;
 /**
  * The class path of a bridge's process: the class path this program runs with (the build's
  * classes and libraries), then the jars the bridge adds. A jar that is named but not found is
- * warned about and makes the class path incomplete.
+ * warned about and makes the class path incomplete, unless it is one of the program's own jars of
+ * the java directory, which the build's classes and libraries stand for.
  */
 public class ClassPath {
 
@@ -84,6 +85,8 @@ public class ClassPath {
 			entries.add(file.getAbsolutePath());
 			return true;
 		}
+		if (isBuilt(file))
+			return true;
 		BLIB.WRN_FILE_NOT_FOUND.log(logger, file.getPath());
 		if (mandatory)
 			complete = false;
@@ -167,10 +170,20 @@ public class ClassPath {
 		Files.move(part.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
+	/**
+	 * Whether a missing file is a jar of this program's java directory: in this build those jars
+	 * are the build's classes and libraries, already on the class path of this process.
+	 */
+	private boolean isBuilt(File file) {
+		File javaDirectory = (setup != null ? setup : MIRSetup.getDefault()).getJavaDirectory();
+		return file.getName().endsWith(".jar")
+				&& file.getAbsoluteFile().toPath().normalize().startsWith(javaDirectory.getAbsoluteFile().toPath().normalize());
+	}
+
 	private void addFile(File file, boolean warn) {
 		if (file.exists()) {
 			entries.add(file.getAbsolutePath());
-		} else if (warn) {
+		} else if (warn && !isBuilt(file)) {
 			BLIB.WRN_FILE_NOT_FOUND.log(log, file.getPath());
 			complete = false;
 		}

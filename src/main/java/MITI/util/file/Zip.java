@@ -5,8 +5,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 /**
@@ -59,9 +61,10 @@ public final class Zip
 	public static void unzip(File zipFile, File directory) throws IOException
 	{
 		File root = directory.getCanonicalFile();
-		try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zipFile.toPath())))
+		// ZipFile reads the archive's central directory, so a file that is no zip archive throws
+		try (ZipFile zip = new ZipFile(zipFile))
 		{
-			for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry())
+			for (ZipEntry entry : Collections.list(zip.entries()))
 			{
 				File target = new File(root, entry.getName()).getCanonicalFile();
 				if (!target.toPath().startsWith(root.toPath()))
@@ -75,9 +78,11 @@ public final class Zip
 				else
 				{
 					mkdirs(target.getParentFile());
-					Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					try (InputStream in = zip.getInputStream(entry))
+					{
+						Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					}
 				}
-				in.closeEntry();
 			}
 		}
 	}

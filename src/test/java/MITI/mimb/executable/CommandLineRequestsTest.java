@@ -93,6 +93,21 @@ class CommandLineRequestsTest
 	}
 
 	@Test
+	void aLauncherFindsTheProgramsOwnJarsInTheBuild() throws Exception
+	{
+		Path flows = Files.createDirectories(work.resolve("flows"));
+		Files.writeString(flows.resolve("empty.yxmd"), "<AlteryxDocument yxmdVer=\"2020.1\"><Nodes/><Connections/></AlteryxDocument>");
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(bridge("Alteryx", "", "Root directory=" + flows));
+		RequestRunner runner = new RequestRunner(work);
+		runner.run(request, false);
+
+		// the launcher names the bridge's jar and the shared libraries' jars of the java directory
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, runner.events.getEvents().toString());
+		assertTrue(runner.events.getEvents().stream().noneMatch(e -> "BLIB_W0010".equals(e.getCode())), runner.events.getEvents().toString());
+	}
+
+	@Test
 	void aMissingInputOrAnUnknownOptionIsReported() throws Exception
 	{
 		RunMimbExtendedRequest request = new RunMimbExtendedRequest();

@@ -15,6 +15,7 @@ import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
+import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
@@ -25,6 +26,7 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRPackage;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRStructuralFeature;
+import MITI.sdk.MIRType;
 import MITI.util.log.MIRLogger;
 
 import org.w3c.dom.Attr;
@@ -194,7 +196,7 @@ public class DsvReader
             String columnName = decode(column.getAttribute("name"));
             String dbColumn = attr(column, "DbColumnName");
             String expression = attr(column, "ComputedColumnExpression");
-            MIRBaseType type = columnType(column);
+            MIRType type = columnType(column);
             MIRFeature viewColumn = null;
             if (dbTable != null && expression.isEmpty())
                 viewColumn = createColumn(dbTable, new MIRAttribute(), dbColumn.isEmpty() ? columnName : dbColumn, column, type, position);
@@ -238,7 +240,7 @@ public class DsvReader
         }
     }
 
-    private MIRFeature createColumn(MIRClassifier cls, MIRStructuralFeature feature, String name, MIRDOMElement column, MIRBaseType type, short position)
+    private MIRFeature createColumn(MIRClassifier cls, MIRStructuralFeature feature, String name, MIRDOMElement column, MIRType type, short position)
     {
         feature.setName(name);
         feature.setNativeId(decode(column.getAttribute("name")));
@@ -250,8 +252,11 @@ public class DsvReader
         return feature;
     }
 
-    /** The base type of an XML schema type (its type attribute or the base of its restriction). */
-    private MIRBaseType columnType(MIRDOMElement column)
+    /**
+     * The base type of an XML schema type (its type attribute or the base of its restriction); a
+     * restriction with a maxLength gives a type of that length derived from it.
+     */
+    private MIRType columnType(MIRDOMElement column)
     {
         String xsType = column.getAttribute("type");
         MIRDOMElement simple = child(column, "simpleType");
@@ -276,7 +281,17 @@ public class DsvReader
             case "base64Binary": dataType = MIRBaseTypeList.DATATYPE_VARBINARY; break;
             default: dataType = MIRBaseTypeList.DATATYPE_UNDEFINED;
         }
-        return getBaseType(dataType);
+        MIRDOMElement maxLength = restriction == null ? null : child(restriction, "maxLength");
+        if (maxLength == null)
+            return getBaseType(dataType);
+        MIRDerivedType type = new MIRDerivedType();
+        type.setName(local);
+        type.setNativeDataType(local);
+        type.setDataType(dataType);
+        type.setLength(Integer.parseInt(maxLength.getAttribute("value").trim()));
+        type.addDerivedFromConcreteType(getBaseType(dataType));
+        model.addType(type);
+        return type;
     }
 
     private void readUniqueConstraint(MIRDOMElement unique)

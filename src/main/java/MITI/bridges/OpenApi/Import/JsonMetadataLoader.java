@@ -123,7 +123,10 @@ public class JsonMetadataLoader {
 				addProperties(cls, "", parameter.path("schema"), new HashSet<String>());
 			} else {
 				JsonNode schema = parameter.has("schema") ? parameter.get("schema") : parameter;
-				addProperty(cls, parameter.path("name").asText(), schema, parameter.path("description").asText(""), new HashSet<String>());
+				MIRAttribute attribute = addProperty(cls, parameter.path("name").asText(), schema, parameter.path("description").asText(""), new HashSet<String>());
+				if (attribute != null) {
+					attribute.setOptional(!parameter.path("required").asBoolean(false));
+				}
 			}
 		}
 	}
@@ -185,6 +188,7 @@ public class JsonMetadataLoader {
 		if (base == null) {
 			base = new MIRBaseType();
 			base.setName(baseName);
+			base.setDataType(dataType(baseName, ""));
 			this.model.addType(base);
 			this.baseTypes.put(baseName, base);
 		}
@@ -193,6 +197,7 @@ public class JsonMetadataLoader {
 		if (type == null) {
 			type = new MIRDerivedType();
 			type.setName(name);
+			type.setDataType(dataType(baseName, schema.path("format").asText("")));
 			type.addDerivedFromConcreteType(base);
 			this.model.addType(type);
 			if (values.size() == 0) {
@@ -212,6 +217,41 @@ public class JsonMetadataLoader {
 			type.addTypeValue(typeValue);
 		}
 		return type;
+	}
+
+	/**
+	 * The MIR data type of a JSON schema type and format, as the file bridges map their field
+	 * types; an object, an array or a reference has none.
+	 */
+	private static String dataType(String type, String format) {
+		switch (format) {
+		case "int32":
+			return "SQL_INTEGER";
+		case "int64":
+			return "SQL_BIGINT";
+		case "float":
+			return "SQL_REAL";
+		case "double":
+			return "SQL_DOUBLE";
+		case "date":
+			return "SQL_DATE";
+		case "date-time":
+			return "SQL_TIMESTAMP";
+		default:
+			break;
+		}
+		switch (type) {
+		case "string":
+			return "SQL_VARCHAR";
+		case "integer":
+			return "SQL_INTEGER";
+		case "number":
+			return "SQL_DOUBLE";
+		case "boolean":
+			return "SQL_BOOLEAN";
+		default:
+			return null;
+		}
 	}
 
 	/**

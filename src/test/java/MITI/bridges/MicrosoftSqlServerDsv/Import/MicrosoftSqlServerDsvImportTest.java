@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRMicrosoftSqlServerDsv.MBI_SSDSV;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRConcreteType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDataPackage;
@@ -85,6 +86,10 @@ class MicrosoftSqlServerDsvImportTest {
 		MIRClass customer = (MIRClass) dbo.getNamespaceElement("DimCustomer");
 		MIRClass sales = (MIRClass) dbo.getNamespaceElement("FactSales");
 		assertEquals(Set.of("CustomerKey", "FirstName", "LastName", "Full Name"), names(customer.getFeatures()));
+		// a string restricted to a length keeps it
+		MIRConcreteType firstName = (MIRConcreteType) customer.getFeature("FirstName").getType();
+		assertEquals("SQL_VARCHAR", firstName.getDataType());
+		assertEquals(50, firstName.getLength());
 		assertNotNull(customer.getPrimaryCandidateKey());
 		MIRForeignKey fk = (MIRForeignKey) sales.getKey("FK_Sales_Customer");
 		assertEquals(customer.getPrimaryCandidateKey(), fk.getCandidateKey());

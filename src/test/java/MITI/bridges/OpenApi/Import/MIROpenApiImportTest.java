@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import MITI.MIRException;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIROpenApi.MBI_API;
+import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRFeature;
@@ -30,8 +31,8 @@ import org.junit.jupiter.api.io.TempDir;
 class MIROpenApiImportTest {
 
 	private static final String SPEC = "{\"openapi\": \"3.0.0\", \"info\": {\"title\": \"Pet Store\"},"
-			+ " \"paths\": {\"/pets/{id}\": {\"parameters\": [{\"name\": \"id\", \"in\": \"path\", \"schema\": {\"type\": \"integer\"}}],"
-			+ " \"put\": {\"operationId\": \"updatePet\", \"requestBody\": {\"content\": {\"application/json\": {\"schema\": {\"$ref\": \"#/components/schemas/Pet\"}}}}}}},"
+			+ " \"paths\": {\"/pets/{id}\": {\"parameters\": [{\"name\": \"id\", \"in\": \"path\", \"required\": true, \"schema\": {\"type\": \"integer\"}}],"
+			+ " \"put\": {\"operationId\": \"updatePet\", \"parameters\": [{\"name\": \"dryRun\", \"in\": \"query\", \"schema\": {\"type\": \"boolean\"}}], \"requestBody\": {\"content\": {\"application/json\": {\"schema\": {\"$ref\": \"#/components/schemas/Pet\"}}}}}}},"
 			+ " \"components\": {\"schemas\": {"
 			+ " \"Pet\": {\"required\": [\"name\"], \"properties\": {\"name\": {\"type\": \"string\"},"
 			+ " \"status\": {\"type\": \"string\", \"enum\": [\"sold\", \"available\", \"sold\"]},"
@@ -72,7 +73,14 @@ class MIROpenApiImportTest {
 		assertEquals(Set.of("sold", "available"), values);
 
 		MIRClass update = (MIRClass) model.getDesignPackage("Paths").getNamespaceElement("PUT /pets/{id}");
-		assertEquals(Set.of("id", "name", "status", "owner"), features(update));
+		assertEquals(Set.of("id", "dryRun", "name", "status", "owner"), features(update));
+		// a parameter is optional unless required; the types map to MIR data types
+		assertEquals(false, ((MIRAttribute) update.getFeature("id")).getOptional());
+		assertEquals(true, ((MIRAttribute) update.getFeature("dryRun")).getOptional());
+		assertEquals("SQL_INTEGER", ((MIRDerivedType) update.getFeature("id").getType()).getDataType());
+		assertEquals("SQL_BOOLEAN", ((MIRDerivedType) update.getFeature("dryRun").getType()).getDataType());
+		assertEquals("SQL_VARCHAR", ((MIRDerivedType) pet.getFeature("name").getType()).getDataType());
+		assertEquals("SQL_DATE", ((MIRDerivedType) ((MIRClass) model.getDesignPackage("Schemas").getNamespaceElement("Owner")).getFeature("born").getType()).getDataType());
 	}
 
 	@Test

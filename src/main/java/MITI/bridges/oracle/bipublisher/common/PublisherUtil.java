@@ -59,6 +59,7 @@ public class PublisherUtil {
 		if (dimension == null) {
 			dimension = new MIRDimension();
 			dimension.setName(name);
+			connectionPackage.addNamespaceElement(dimension);
 			connectionPackage.addClassifier(dimension);
 		}
 
@@ -96,6 +97,7 @@ public class PublisherUtil {
 			MIRPrompt prompt = new MIRPrompt();
 			prompt.setName(name);
 			prompt.setQuestion(question);
+			connectionPackage.addNamespaceElement(prompt);
 			connectionPackage.addClassifier(prompt);
 			parameter = prompt;
 		}

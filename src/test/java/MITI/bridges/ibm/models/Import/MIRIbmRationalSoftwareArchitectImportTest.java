@@ -2,24 +2,30 @@ package MITI.bridges.ibm.models.Import;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.MIRException;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRIbmRationalSoftwareArchitect.MBI_RSA;
+import MITI.sdk.MIRAssociation;
+import MITI.sdk.MIRAssociationRole;
+import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRGeneralizationRole;
 import MITI.sdk.MIRStoreModel;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The import of a small .emx model (a package with a class of two attributes) through the bridge class.
+ * The import of a small .emx model (a package with classes, typed attributes, a generalization and
+ * an association) through the bridge class.
  */
 class MIRIbmRationalSoftwareArchitectImportTest {
 
@@ -29,8 +35,22 @@ class MIRIbmRationalSoftwareArchitectImportTest {
 			+ " <packagedElement xmi:type=\"uml:Package\" xmi:id=\"_p\" name=\"sales\">\n"
 			+ "  <packagedElement xmi:type=\"uml:Class\" xmi:id=\"_c\" name=\"Order\">\n"
 			+ "   <ownedComment xmi:id=\"_k\"><body>An order</body></ownedComment>\n"
-			+ "   <ownedAttribute xmi:id=\"_a1\" name=\"id\"/>\n"
-			+ "   <ownedAttribute xmi:id=\"_a2\" name=\"amount\"/>\n"
+			+ "   <ownedAttribute xmi:id=\"_a1\" name=\"id\">\n"
+			+ "    <type xmi:type=\"uml:PrimitiveType\" href=\"pathmap://UML_LIBRARIES/UMLPrimitiveTypes.library.uml#Integer\"/>\n"
+			+ "   </ownedAttribute>\n"
+			+ "   <ownedAttribute xmi:id=\"_a2\" name=\"amount\" type=\"_money\"/>\n"
+			+ "   <ownedAttribute xmi:id=\"_e2\" name=\"buyer\" type=\"_cu\" association=\"_as\"/>\n"
+			+ "  </packagedElement>\n"
+			+ "  <packagedElement xmi:type=\"uml:Class\" xmi:id=\"_big\" name=\"BigOrder\">\n"
+			+ "   <generalization xmi:id=\"_g\" general=\"_c\"/>\n"
+			+ "  </packagedElement>\n"
+			+ "  <packagedElement xmi:type=\"uml:Class\" xmi:id=\"_cu\" name=\"Customer\"/>\n"
+			+ "  <packagedElement xmi:type=\"uml:PrimitiveType\" xmi:id=\"_money\" name=\"Money\"/>\n"
+			+ "  <packagedElement xmi:type=\"uml:Association\" xmi:id=\"_as\" name=\"places\" memberEnd=\"_e1 _e2\">\n"
+			+ "   <ownedEnd xmi:id=\"_e1\" name=\"orders\" type=\"_c\" association=\"_as\">\n"
+			+ "    <lowerValue xmi:type=\"uml:LiteralInteger\" xmi:id=\"_l\"/>\n"
+			+ "    <upperValue xmi:type=\"uml:LiteralUnlimitedNatural\" xmi:id=\"_u\" value=\"*\"/>\n"
+			+ "   </ownedEnd>\n"
 			+ "  </packagedElement>\n"
 			+ " </packagedElement>\n"
 			+ "</uml:Model>\n";
@@ -53,7 +73,19 @@ class MIRIbmRationalSoftwareArchitectImportTest {
 		MIRClass order = (MIRClass) sales.getNamespaceElement("Order");
 		assertEquals("An order", order.getComment());
 		assertEquals(2, order.getFeatureCount());
-		assertTrue(order.getFeature("amount") != null);
+		assertEquals("Integer", order.getFeature("id").getType().getName());
+		assertEquals("SQL_INTEGER", ((MIRBaseType) order.getFeature("id").getType()).getDataType());
+		assertEquals("Money", order.getFeature("amount").getType().getName());
+
+		MIRClass bigOrder = (MIRClass) sales.getNamespaceElement("BigOrder");
+		MIRGeneralizationRole subtype = bigOrder.getGeneralizationRoleIterator().next();
+		assertEquals(order, subtype.getSubtypeOfGeneralization().getSupertypeGeneralizationRoles().first().getAssociatedClass());
+
+		MIRAssociation places = (MIRAssociation) sales.getNamespaceElement("places");
+		Set<String> roles = new TreeSet<String>();
+		for (MIRAssociationRole role : places.getAssociationRoles())
+			roles.add(role.getName() + ":" + role.getAssociatedClass().getName() + ":" + role.getMultiplicity());
+		assertEquals(Set.of("orders:Order:0..*", "buyer:Customer:1"), roles);
 	}
 
 	@Test

@@ -2,7 +2,9 @@ package MITI.bridges.oracle.bipublisher.report.Import;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import MITI.MIRException;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIROracleBIPublisher.MBI_OBIP;
 import MITI.sdk.MIRClassifier;
@@ -14,6 +16,8 @@ import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.util.ObjectCollector;
+import MITI.sdk.validation.MIRValidation;
+import MITI.sdk.validation.MIRValidationLevel;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,6 +88,7 @@ class MIROracleBIPublisherReportImportTest {
 		options.addOption(MBI_OBIP.BP_REPORT_FILE, reportFile.getPath());
 		options.addOption(MBI_OBIP.BP_DATASOURCES_FILE, dataSources.getPath());
 		MIRStoreModel model = new MIROracleBIPublisherReportImport().run(options);
+		MIRValidation.validateModel(model, MIRValidationLevel.BASIC, true);
 
 		assertEquals("Sales report", model.getDescription());
 		// the semantic data set becomes the subject area of the BI server connection
@@ -108,5 +113,15 @@ class MIROracleBIPublisherReportImportTest {
 		}
 		assertEquals(Set.of("Table1/Region=Markets", "Table1/Revenue=Facts", "Rows/Region=Markets", "Values/Revenue=Facts"), fields);
 		assertNull(subjectArea.getClassifier("Unknown"));
+	}
+
+	@Test
+	void aFileThatIsNoArchiveIsRefused(@TempDir Path temp) throws Exception {
+		File reportFile = temp.resolve("Sales.xdoz").toFile();
+		Files.write(reportFile.toPath(), utf8("<report/>"));
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_OBIP.BP_REPORT_FILE, reportFile.getPath());
+		MIRException e = assertThrows(MIRException.class, () -> new MIROracleBIPublisherReportImport().run(options));
+		assertEquals(MBI_OBIP.INVALID_FILE_FORMAT.getMessage(reportFile.getPath()), e.getMessage());
 	}
 }
