@@ -153,7 +153,7 @@ public class MemoryTracer extends LineageTracer {
 					if (!operationId.isEmpty() && !operationId.contains(",")) {
 						// The first type 283 content under the root object whose native id equals
 						// the operation id wins. If none matches, the operation itself is traced.
-						ObjectCollector collector = new ObjectCollector(new short[] {283});
+						ObjectCollector<MIRContent> collector = new ObjectCollector<>(new short[] {283});
 						for (MIRContent content : collector.collect(object.getRootObject())) {
 							if (operationId.equals(content.getNativeId())) {
 								object = content.getModel();
@@ -531,7 +531,7 @@ public class MemoryTracer extends LineageTracer {
 				if (object.isInstanceOf((short) 124)) {
 					
 					// Use all the report fields contained in the object
-					ObjectCollector attributes = new ObjectCollector(new short[] {123});
+					ObjectCollector<MIRReportField> attributes = new ObjectCollector<>(new short[] {123});
 					// Only the contained type 123 fields are added, not the type 124 object
 					// itself.
 					for (MIRReportField attribute : attributes.collect(object)) {
@@ -606,7 +606,7 @@ public class MemoryTracer extends LineageTracer {
 		// Precondition: the root model of the starting content must be a
 		// MIRDirectoryStructureModel, or this cast fails.
 		MIRDirectoryStructureModel joblessContentModel = (MIRDirectoryStructureModel) startingContent.getRootModel();
-		ObjectCollector contentObjects = new ObjectCollector(new short[] {159});
+		ObjectCollector<MIRContent> contentObjects = new ObjectCollector<>(new short[] {159});
 		contentObjects.collect(joblessContentModel);
 		
 		// For a directory structure model of type 0, some kinds of content are left out of the trace
@@ -734,7 +734,7 @@ public class MemoryTracer extends LineageTracer {
 			}
 			// Links are attached only after both passes, so each end resolves to the node that was
 			// finally kept for its id.
-			new EditableLineageLink(link.getLinkId(), link.getType(), sourceNode, targetNode);
+			new EditableLineageLink(link.getLinkId(), (byte) link.getType(), sourceNode, targetNode);
 		}
 		return traceNodeMap.values();
 	}
@@ -776,13 +776,13 @@ public class MemoryTracer extends LineageTracer {
 				traceNodeMap.put(objectId, node);
 				
 				if (downstreamDirection) {
-					for (Link link : sparseLinks.getLinksFromSourceObject(objectId, linkTypes)) {
+					for (Link link : sparseLinks.getLinksFromSourceObject(objectId, toTypes(linkTypes))) {
 						ObjectIdentifier targetId = link.getDestinationId(); 
 						links.add(link);
 						newTraceIds.add(targetId);
 					}
 				} else {
-					for (Link link : sparseLinks.getLinksToDestinationObject(objectId, linkTypes)) {
+					for (Link link : sparseLinks.getLinksToDestinationObject(objectId, toTypes(linkTypes))) {
 						ObjectIdentifier sourceId = link.getSourceId(); 
 						links.add(link);
 						newTraceIds.add(sourceId);
@@ -797,6 +797,15 @@ public class MemoryTracer extends LineageTracer {
 		return traceNodeMap.values();
 	}
 	
+	// The links are filtered by a collection of types
+	private static List<Integer> toTypes(byte[] linkTypes) {
+		List<Integer> types = new ArrayList<>();
+		for (byte type : linkTypes) {
+			types.add((int) type);
+		}
+		return types;
+	}
+
 	@Override
 	public ModelInfo getModelType(SessionHandle session, ObjectIdentifier objectId) 
 			throws AuthenticationException, AuthorizationException, ServiceException {
@@ -906,7 +915,7 @@ public class MemoryTracer extends LineageTracer {
 					// Both ends need a parent, so edges touching top-level model nodes are
 					// dropped.
 					if (destinationNode != null && currentNode.getParent() != null && destinationNode.getParent() != null) {
-						new EditableLineageLink(link.getLinkId(), link.getType(), currentNode, destinationNode);
+						new EditableLineageLink(link.getLinkId(), (byte) link.getType(), currentNode, destinationNode);
 					}
 				}
 			}

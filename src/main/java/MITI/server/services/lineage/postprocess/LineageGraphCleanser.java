@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * <p>Graph cleansing process for lineage graphs.
@@ -201,7 +202,7 @@ public class LineageGraphCleanser extends GraphCleanser {
          // recursively descend matching children
          int nodeType = node.getEntityType().getSystemType();
          // Iterates over a copy because the recursive call may move the child out of this node.
-         ArrayList<EditableLineageNode> children = node.getChildNodeCopy();
+         TreeSet<EditableLineageNode> children = node.getChildNodeCopy();
          for (EditableLineageNode child : children) {
             int childType = child.getEntityType().getSystemType();
 
