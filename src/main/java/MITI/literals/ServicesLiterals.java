@@ -22,6 +22,7 @@ public class ServicesLiterals extends TextLiteralCollection
 	private static TextLiteralCollection COLLECTION = new ServicesLiterals();
 
 	public static final TextLiteral ERR_SPECIFIED_PATH_DOES_NOT_EXIST = COLLECTION.new TextLiteral("err_specified_path_does_not_exist", "The specified path does not exist: {0}");
+	public static final TextLiteral DBG_SEARCH_QUERY = COLLECTION.new TextLiteral("dbg_search_query", "Search in {0}: {1}");
 
 	/**
 	 * Looks a literal up by its key, not by the field name.

@@ -1,5 +1,6 @@
 package MITI.messages.MIRServices;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.DEBUG;
 import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
 
 import MITI.literals.ServicesLiterals;
@@ -30,4 +31,5 @@ public class SVCC
 	}
 
 	public static final MessageLiteral ERR_SPECIFIED_PATH_DOES_NOT_EXIST = new MessageLiteral("SVCC_E0001", ServicesLiterals.ERR_SPECIFIED_PATH_DOES_NOT_EXIST, ERROR);
+	public static final MessageLiteral DBG_SEARCH_QUERY = new MessageLiteral("SVCC_D0002", ServicesLiterals.DBG_SEARCH_QUERY, DEBUG);
 }

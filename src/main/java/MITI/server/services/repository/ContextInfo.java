@@ -1,6 +1,7 @@
 package MITI.server.services.repository;
 
 import MITI.server.services.common.mir.ObjectIdentifier;
+import MITI.server.services.repository.profiles.RepositoryProfiles;
 
 /**
  * A model in the context of a configuration or multi-model: the model, the context that holds it
@@ -9,8 +10,9 @@ import MITI.server.services.common.mir.ObjectIdentifier;
 public class ContextInfo extends ModelInfo {
 
 	private ObjectIdentifier parentId = null;
-	private int technicalProfileId = 0;
-	private int businessProfileId = 0;
+	// the models read from MIR XML files are of the MIR profile
+	private int technicalProfileId = RepositoryProfiles.MIR_PROFILE;
+	private int businessProfileId = RepositoryProfiles.MIR_PROFILE;
 	private int[] stitchingIds = new int[0];
 
 	public ContextInfo(ModelInfo modelInfo) {
