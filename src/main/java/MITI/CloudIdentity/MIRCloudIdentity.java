@@ -524,7 +524,7 @@ public abstract class MIRCloudIdentity {
           } else {
             // For an unknown service or provider, the message itself becomes the printed result,
             // and the exit code is 1.
-            jwtToken = CLOUDID.ERR_UNKNOWN_SERVICE.getMessage(service.name());
+            jwtToken = CLOUDID.ERR_UNKNOWN_SERVICE.getMessage(providerParams.params.get(RequestParameters.SERVICE));
             exitCode = 1;
           }
         } else {

@@ -41,9 +41,11 @@ public abstract class MIRModelConverter {
 	 * Makes the model file of the directory from its multi-model when there is none: the model
 	 * of the store content named by the subset value, else of the first store content.
 	 *
-	 * @return false when the multi-model has no such model
+	 * @return false when the multi-model has no such model, or when no import left a directory
 	 */
 	protected boolean toSingleModel(File directory) {
+		if (directory == null)
+			return false;
 		File modelFile = MIRMixManager.getModelFile(directory);
 		File multiModelFile = MIRMixManager.getMultiModelFile(directory);
 		if (modelFile.exists() || !multiModelFile.exists())
@@ -71,9 +73,12 @@ public abstract class MIRModelConverter {
 	 * Makes the multi-model of the directory from its model file when there is none: a directory
 	 * structure with one store content holding the model.
 	 *
-	 * @return false when the model cannot be read or the multi-model written
+	 * @return false when the model cannot be read or the multi-model written, or when no import
+	 *     left a directory
 	 */
 	protected boolean toMultiModel(File directory) {
+		if (directory == null)
+			return false;
 		File modelFile = MIRMixManager.getModelFile(directory);
 		File multiModelFile = MIRMixManager.getMultiModelFile(directory);
 		if (multiModelFile.exists() || !modelFile.exists())

@@ -28,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 import MITI.bridges.cloudidentity.CloudIdentityToken;
 import MITI.bridges.maven.ArtifactId;
 import MITI.bridges.mimb.MIRSetup;
+import MITI.messages.CloudIdentity.CLOUDID;
 
 /**
  * The cloud identity program's own rules. No cloud service is called: the token end point that a
@@ -120,5 +121,21 @@ class MIRCloudIdentityTest {
 				GoogleCloudIdentity.getSecretVersionName("https://secretmanager.googleapis.com/v1/projects/p/secrets/db/versions/3"));
 		assertNull(GoogleCloudIdentity.getSecretVersionName("db-password"));
 		assertEquals("shop/raw/2024", String.join("/", GoogleCloudIdentity.parseObjectUrl("https://storage.googleapis.com/shop/raw/2024")));
+	}
+
+	/**
+	 * The identity process refuses a request of a service it does not know, with its message and
+	 * exit code 1.
+	 */
+	@Test
+	void anUnknownServiceIsRefusedByTheIdentityProcess(@TempDir Path home) throws Exception {
+		// the request is on the standard input when the process starts, as the parent writes it
+		Path request = Files.writeString(home.resolve("request.yaml"), "PROVIDER: google\nSERVICE: TELEPORT\n");
+		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), MIRCloudIdentity.class.getName())
+				.redirectInput(request.toFile()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(1, process.waitFor());
+		assertTrue(output.endsWith(CLOUDID.ERR_UNKNOWN_SERVICE.getMessage("TELEPORT")), output);
 	}
 }

@@ -254,6 +254,8 @@ public class MIRDataTypeConverter {
 		}
 		if (name.contains(":") && !name.contains("::")) {
 			name = name.substring(name.lastIndexOf(':') + 1); // xsd:string
+		} else if (name.matches("xsd[A-Z]\\w*")) {
+			name = name.substring(3); // xsdString, as report specifications write it
 		}
 		name = name.toUpperCase(Locale.ROOT).replaceAll("\\s+", " ").replace(" UNSIGNED", "").replace("[]", "").trim();
 		String dataType = importNames.get(name);

@@ -78,7 +78,7 @@ public abstract class DdlFactory {
 		}
 		Set<MIRDataPackage> schemas = new LinkedHashSet<MIRDataPackage>();
 		for (MIRClass table : tables) {
-			if (table.getDataPackage() != null) {
+			if (schemaOf(table) != null) {
 				schemas.add(table.getDataPackage());
 			}
 		}
@@ -209,10 +209,18 @@ public abstract class DdlFactory {
 	}
 
 	/**
+	 * The schema of a table, null when it has none or one with an empty name.
+	 */
+	private static MIRDataPackage schemaOf(MIRClass table) {
+		MIRDataPackage schema = table.getDataPackage();
+		return schema == null || MIRBridgeLib.getPhysicalName(schema).isEmpty() ? null : schema;
+	}
+
+	/**
 	 * The name of a table, qualified by the name of its schema when it has one.
 	 */
 	protected String tableName(MIRClass table) {
-		MIRDataPackage schema = table.getDataPackage();
+		MIRDataPackage schema = schemaOf(table);
 		String name = quote(MIRBridgeLib.getPhysicalName(table));
 		return schema == null ? name : quote(MIRBridgeLib.getPhysicalName(schema)) + "." + name;
 	}

@@ -108,6 +108,20 @@ class CommandLineRequestsTest
 	}
 
 	@Test
+	void anExportWithoutImportIsReported() throws Exception
+	{
+		// -e DdlScriptOracle -f specs: the path given to the import option, with no import bridge
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setExportRequest(bridge("DdlScriptOracle", work.resolve("out.sql").toString()));
+		RequestRunner runner = new RequestRunner(work);
+		runner.run(request, false);
+
+		assertEquals(MIMBReturnCode.ERROR_EXPORT, runner.code);
+		assertTrue(runner.events.getEvents().stream().anyMatch(e -> e.getText().contains("Failed to convert model")),
+			runner.events.getEvents().toString());
+	}
+
+	@Test
 	void aMissingInputOrAnUnknownOptionIsReported() throws Exception
 	{
 		RunMimbExtendedRequest request = new RunMimbExtendedRequest();

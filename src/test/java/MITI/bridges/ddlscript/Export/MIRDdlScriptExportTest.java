@@ -130,6 +130,15 @@ class MIRDdlScriptExportTest {
 	}
 
 	@Test
+	void aTableOfASchemaWithoutNameIsWrittenUnqualified() throws Exception {
+		MIRStoreModel model = model();
+		model.getDataPackage("sales").setName("");
+		String mySql = export(new MIRDdlScriptExport(), model, "MySQL");
+		assertTrue(mySql.startsWith("CREATE TABLE customer ("), mySql);
+		assertTrue(mySql.contains("ALTER TABLE `order` ADD CONSTRAINT fk_order_customer FOREIGN KEY (customer_id) REFERENCES customer (id)"), mySql);
+	}
+
+	@Test
 	void objectsNotToGenerateAreLeftOut() throws Exception {
 		MIRStoreModel model = model();
 		MIRClass order = (MIRClass) model.getDataPackage("sales").getNamespaceElement("order");

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import MITI.MIRException;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRNorbeviaRnQueryStudio.MBI_CQS;
+import MITI.sdk.MIRConcreteType;
 import MITI.sdk.MIRConnectionClassifier;
 import MITI.sdk.MIRConnectionFeature;
 import MITI.sdk.MIRDataSet;
@@ -57,6 +58,9 @@ class MIRNorbeviaRnQueryStudioImportTest {
 				.filter(p -> p.getName().equals("Queries")).findFirst().get().getNamespaceElement("Orders by product");
 		assertNotNull(query);
 		MIRFeature revenue = query.getFeature("Revenue");
+		// the report specification's types (xsdString, xsdDecimal) are MIR data types
+		assertEquals("SQL_DECIMAL", ((MIRConcreteType) revenue.getType()).getDataType());
+		assertEquals("SQL_VARCHAR", ((MIRConcreteType) query.getFeature("Product").getType()).getDataType());
 		MIRFeatureMap map = revenue.getDestinationOfFeatureMap();
 		Set<String> sources = new TreeSet<String>();
 		for (MIRFeature source : map.getSourceFeatures()) {

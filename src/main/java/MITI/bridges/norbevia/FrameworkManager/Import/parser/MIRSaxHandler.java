@@ -1,25 +1,35 @@
 /*
  * SAX handler of a Framework Manager model file (model.xml): each namespace becomes a design
  * package (nested namespaces nest), each query subject a class of its namespace and each query
- * item an attribute of its query subject. An object takes the text of its first name element;
- * a query item's expression goes through the macro processor and its last bracketed part becomes
- * the attribute's physical name. processStream adds the top namespaces to the model.
+ * item an attribute of its query subject, of the type its datatype, size, precision and scale give.
+ * Each data source becomes a package of the data sources package, each relationship an association
+ * of its namespace between the query subjects its ends refer to. An object takes the text of its
+ * first name element; a query item's expression goes through the macro processor and its last
+ * bracketed part becomes the attribute's physical name. processStream adds the top namespaces to
+ * the model and joins the relationships' ends to their query subjects.
  */
 package MITI.bridges.norbevia.FrameworkManager.Import.parser;
 
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.norbevia.common.MacroProcessor;
+import MITI.sdk.MIRAssociation;
+import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRModelObject;
+import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
 import MITI.util.log.MIRLogger;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -37,12 +47,22 @@ public class MIRSaxHandler extends DefaultHandler
 	private final StringBuilder text = new StringBuilder();
 	private int depth = 0;
 	private boolean named = false;
+	private final MIRDesignPackage dataSourcesPackage;
+	private final MIRDataTypeConverter typeConverter;
+	/** The datatype, size, precision, scale and nullable elements of the open query item */
+	private final Map<String, String> itemProperties = new HashMap<String, String>();
+	/** The query subject references ([namespace].[query subject]) and cardinalities of each relationship's ends */
+	private final Map<MIRAssociation, List<String[]>> relationshipEnds = new LinkedHashMap<MIRAssociation, List<String[]>>();
+	/** The end of a relationship being read */
+	private String[] relationshipEnd = null;
 
 	public MIRSaxHandler(MIRStoreModel model, MIRDesignPackage dataSourcesPackage, MIRDataTypeConverter typeConverter,
 			MacroProcessor macroProcessor, int folderBehavior, String packageOption, byte tableDesignLevel,
 			boolean ignoreUsage, MIRLogger log)
 	{
 		this.model = model;
+		this.dataSourcesPackage = dataSourcesPackage;
+		this.typeConverter = typeConverter;
 		this.macroProcessor = macroProcessor;
 		this.tableDesignLevel = tableDesignLevel;
 	}
@@ -80,7 +100,28 @@ public class MIRSaxHandler extends DefaultHandler
 			queryItem.setNativeType("Query Item");
 			queryItem.setPosition((short) (querySubject.getFeatureCount()));
 			querySubject.addFeature(queryItem);
+			itemProperties.clear();
 			object = queryItem;
+		}
+		else if (tag.equals("dataSource") && objects.isEmpty())
+		{
+			MIRDesignPackage dataSource = new MIRDesignPackage();
+			dataSource.setNativeType("Data Source");
+			dataSourcesPackage.addNamespaceElement(dataSource);
+			object = dataSource;
+		}
+		else if (tag.equals("relationship") && objects.peek() instanceof MIRDesignPackage)
+		{
+			MIRAssociation relationship = new MIRAssociation();
+			relationship.setNativeType("Relationship");
+			((MIRDesignPackage) objects.peek()).addNamespaceElement(relationship);
+			relationshipEnds.put(relationship, new ArrayList<String[]>());
+			object = relationship;
+		}
+		else if ((tag.equals("left") || tag.equals("right")) && objects.peek() instanceof MIRAssociation)
+		{
+			relationshipEnd = new String[3];
+			relationshipEnds.get(objects.peek()).add(relationshipEnd);
 		}
 		if (object != null)
 		{
@@ -111,6 +152,23 @@ public class MIRSaxHandler extends DefaultHandler
 		{
 			object.setDescription(text.toString().trim());
 		}
+		else if (own && object instanceof MIRAttribute
+				&& (tag.equals("datatype") || tag.equals("size") || tag.equals("precision") || tag.equals("scale") || tag.equals("nullable")))
+		{
+			itemProperties.put(tag, text.toString().trim());
+		}
+		else if (own && tag.equals("cmDataSource") && object.getNativeType().equals("Data Source"))
+		{
+			object.setPhysicalName(text.toString().trim());
+		}
+		else if (relationshipEnd != null && (tag.equals("refobj") || tag.equals("mincard") || tag.equals("maxcard")))
+		{
+			relationshipEnd[tag.equals("refobj") ? 0 : tag.equals("mincard") ? 1 : 2] = text.toString().trim();
+		}
+		else if (tag.equals("left") || tag.equals("right"))
+		{
+			relationshipEnd = null;
+		}
 		else if (own && tag.equals("expression") && object instanceof MIRAttribute)
 		{
 			String expression = macroProcessor.process(text.toString().trim());
@@ -121,6 +179,8 @@ public class MIRSaxHandler extends DefaultHandler
 		}
 		else if (object != null && objectDepths.peek() == depth)
 		{
+			if (object instanceof MIRAttribute && itemProperties.containsKey("datatype"))
+				setType((MIRAttribute) object);
 			objects.pop();
 			objectDepths.pop();
 			named = true;
@@ -136,5 +196,67 @@ public class MIRSaxHandler extends DefaultHandler
 	{
 		for (MIRDesignPackage namespace : namespaces)
 			model.addDesignPackage(namespace);
+		for (Map.Entry<MIRAssociation, List<String[]>> relationship : relationshipEnds.entrySet())
+			for (String[] end : relationship.getValue())
+			{
+				MIRClass querySubject = querySubject(end[0]);
+				if (querySubject == null)
+					continue;
+				MIRAssociationRole role = new MIRAssociationRole();
+				role.setMultiplicity(multiplicity(end[1], end[2]));
+				relationship.getKey().addAssociationRole(role);
+				role.addAssociatedClass(querySubject);
+			}
+	}
+
+	/** The type of a query item: its datatype with its size or precision and scale; optional when nullable. */
+	private void setType(MIRAttribute queryItem)
+	{
+		String datatype = itemProperties.get("datatype");
+		int length = number(itemProperties.getOrDefault("precision", itemProperties.get("size")));
+		MIRDerivedType type = typeConverter.getImportType(datatype, length, number(itemProperties.get("scale")), datatype);
+		model.addType(type);
+		queryItem.addType(type);
+		queryItem.setOptional(!"false".equals(itemProperties.get("nullable")));
+	}
+
+	private static int number(String value)
+	{
+		try
+		{
+			return value == null ? 0 : Integer.parseInt(value);
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
+	/** "0..1", "1..*", ... of the cardinalities zero, one and many of a relationship's end. */
+	private static String multiplicity(String min, String max)
+	{
+		String lower = "zero".equals(min) ? "0" : "many".equals(min) ? "*" : "1";
+		String upper = "many".equals(max) ? "*" : "zero".equals(max) ? "0" : "1";
+		return lower.equals(upper) ? lower : lower + ".." + upper;
+	}
+
+	/** The query subject of a reference [namespace].[query subject], looked up in every namespace. */
+	private MIRClass querySubject(String reference)
+	{
+		String[] names = reference == null ? new String[0] : reference.replaceAll("^\\[|\\]$", "").split("\\]\\.\\[");
+		if (names.length < 2)
+			return null;
+		Deque<MIRDesignPackage> todo = new ArrayDeque<MIRDesignPackage>(namespaces);
+		while (!todo.isEmpty())
+		{
+			MIRDesignPackage namespace = todo.pop();
+			for (MIRNamespaceElement element : namespace.getNamespaceElements())
+				if (element instanceof MIRDesignPackage)
+					todo.push((MIRDesignPackage) element);
+				else if (element instanceof MIRClass && namespace.getName().equals(names[names.length - 2])
+						&& element.getName().equals(names[names.length - 1]))
+					return (MIRClass) element;
+		}
+		return null;
 	}
 }
