@@ -4,12 +4,14 @@ import MITI.MIRException;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
 import MITI.bridges.javabridgeinterface.ClassPath;
 import MITI.bridges.maven.ArtifactId;
+import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.util.XmlUtil;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +62,48 @@ public class DataQualityUtil
 			throw new MIRException(BLIB.ERR_UNABLE_TO_OPEN_INPUT_FILE.getMessage(jar.getPath(), e.getMessage()), e);
 		}
 		classPath.addArtifacts(artifacts.toArray(new ArtifactId[0]));
+	}
+
+	/**
+	 * Writes the semantic types of the data profiler to a file: runs DataQuality.jar of the Java
+	 * directory (java -jar DataQuality.jar -exportSemanticTypes file) in a child Java process, its
+	 * output and errors going to the streams.
+	 *
+	 * @return the exit code of the export (0 when it succeeded), 1 without DataQuality.jar
+	 * @throws MIRException when the process cannot be run
+	 */
+	public static int exportSemanticTypes(String pathname, PrintStream out, PrintStream err)
+			throws MIRException
+	{
+		File jar = new File(MIRSetup.getDefault().getJavaDirectory(), DATA_QUALITY_JAR);
+		if (!jar.isFile())
+		{
+			err.print(BLIB.WRN_FILE_NOT_FOUND.getMessage(jar.getPath()));
+			return 1;
+		}
+		String java = new File(System.getProperty("java.home"), "bin/java").getPath();
+		try
+		{
+			Process process = new ProcessBuilder(java, "-jar", jar.getPath(), "-exportSemanticTypes", pathname).start();
+			Thread errors = new Thread(() -> {
+				try
+				{
+					process.getErrorStream().transferTo(err);
+				}
+				catch (IOException e)
+				{
+					// the process has gone: its exit code tells
+				}
+			});
+			errors.start();
+			process.getInputStream().transferTo(out);
+			errors.join();
+			return process.waitFor();
+		}
+		catch (IOException | InterruptedException e)
+		{
+			throw new MIRException(BLIB.ERR_OPERATION_FAILED.getMessage(e.getMessage()), e);
+		}
 	}
 
 	/**

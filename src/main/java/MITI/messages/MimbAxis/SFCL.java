@@ -45,4 +45,7 @@ public class SFCL
 	public static final MessageLiteral DOWNLOADING_DIRECTORY = new MessageLiteral("SFCL_I0011", MimbAxisLiterals.DOWNLOADING_DIRECTORY, INFO);
 	public static final MessageLiteral MSG_DELETING_REMOTE_FILE = new MessageLiteral("SFCL_I0012", MimbAxisLiterals.MSG_DELETING_REMOTE_FILE, INFO);
 	public static final MessageLiteral DELETING_REMOTE_FILE_FAILED = new MessageLiteral("SFCL_W0013", MimbAxisLiterals.DELETING_REMOTE_FILE_FAILED, WARNING);
+	public static final MessageLiteral ERR_AGENT_URL = new MessageLiteral("SFCL_E0014", MimbAxisLiterals.ERR_AGENT_URL, ERROR);
+	public static final MessageLiteral ERR_AGENT_CALL = new MessageLiteral("SFCL_E0015", MimbAxisLiterals.ERR_AGENT_CALL, ERROR);
+	public static final MessageLiteral ERR_UNKNOWN_PROCESS = new MessageLiteral("SFCL_E0016", MimbAxisLiterals.ERR_UNKNOWN_PROCESS, ERROR);
 }

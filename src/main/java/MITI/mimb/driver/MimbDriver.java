@@ -4,6 +4,7 @@ import MITI.mimb.bridge.Bridge;
 import MITI.mimb.bridge.BridgeId;
 import MITI.mimb.bridge.BridgeSpecification;
 import MITI.mimb.driver.impl.local.LocalDriver;
+import MITI.mimb.driver.impl.remote.RemoteDriver;
 import MITI.mimb.log.MimbLog;
 
 import java.io.File;
@@ -28,6 +29,19 @@ public abstract class MimbDriver
     public static MimbDriver createLocalDriver(File mimbHome, String oemToken) throws DriverError
     {
         return new LocalDriver(mimbHome, oemToken);
+    }
+
+    /**
+     * A driver that sends the requests to a remote MIMB: the MIMB agent at a URL, which runs them
+     * through its MIMB executable.
+     *
+     * @param mimbUrl the address of the agent (http or https)
+     * @param oemToken the OEM partner token, or null
+     * @throws DriverError when the address is not a URL, or the agent refuses the OEM token
+     */
+    public static MimbDriver createRemoteDriver(String mimbUrl, String oemToken) throws DriverError
+    {
+        return new RemoteDriver(mimbUrl, oemToken);
     }
 
     public abstract Collection<Bridge> getBridgeList(BridgeId.Direction direction, RequestOptions options) throws DriverError;

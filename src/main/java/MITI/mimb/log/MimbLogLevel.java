@@ -1,5 +1,7 @@
 package MITI.mimb.log;
 
+import MITI.util.log.MIRLogger;
+
 /**
  * The levels of the MIMB log events, with the numbers of MIRLogger (FATAL 1 to DEBUG 6).
  */
@@ -31,10 +33,15 @@ public enum MimbLogLevel
     }
 
     /**
-     * The level of a number; below 1 gives FATAL, above 6 gives DEBUG.
+     * The level of a number; 0 or below gives the default level (MIRLogger's global level, as a
+     * log level 0 of MIMB leaves it), above 6 gives DEBUG.
      */
     public static MimbLogLevel get(int value)
     {
+        if (value < 1)
+        {
+            value = MIRLogger.getGlobalLevel();
+        }
         MimbLogLevel[] levels = values();
         return levels[Math.max(0, Math.min(levels.length - 1, value - 1))];
     }

@@ -106,7 +106,15 @@ public class MIREmbarcaderoErStudioExport extends JavaBridge
         
         // The intermediate MIX file is deleted in the finally block whether or not the export
         // succeeds.
-        File temp = MIRBridgeLib.makeTempFile("MIR", ".xml");
+        File temp;
+        try
+        {
+            temp = MIRBridgeLib.makeTempFile("MIR", ".xml");
+        }
+        catch (IOException e)
+        {
+            throw new MIRException(e);
+        }
         
         // export from the MIR model to a MIX file
         MIRMIXExport mixexport = new MIRMIXExport((byte) 2);

@@ -457,10 +457,10 @@ public class LogRest implements Log
 
 	public static void parseGetOperationStatusResponse(Element e,GetOperationStatusResponse response)
 	{
-		// All three values are required. A missing operationId or statusCode gives "", which
-		// throws NumberFormatException. statusCode must also fit a short (-32768..32767), and a
-		// missing thereMoreLogEvents reads as false.
-		response.setOperationId(Integer.parseInt(e.getAttribute("operationId")));
+		// A missing statusCode gives "", which throws NumberFormatException. statusCode must also
+		// fit a short (-32768..32767), a missing operationId reads as "" and a missing
+		// thereMoreLogEvents as false.
+		response.setOperationId(e.getAttribute("operationId"));
 		response.setStatusCode(Short.parseShort(e.getAttribute("statusCode")));
 		response.setThereMoreLogEvents(Boolean.parseBoolean(e.getAttribute("thereMoreLogEvents")));
 		

@@ -1,5 +1,7 @@
 package MITI.sf.client.rest;
 
+import MITI.mimb.executable.requests.RunMimbExtendedRequest;
+import MITI.mimb.executable.responses.SaveBridgeParametersResponse;
 import MITI.sf.client.axis.gen.BridgeListType;
 import MITI.sf.client.axis.gen.BridgeParameterType;
 import MITI.sf.client.axis.gen.BridgeParameterValue;
@@ -43,11 +45,9 @@ import MITI.sf.client.axis.gen.MimbExecutionState;
 import MITI.sf.client.axis.gen.OEMLicenseToken;
 import MITI.sf.client.axis.gen.OpenModeType;
 import MITI.sf.client.axis.gen.RunMimbDataProfilingRequest;
-import MITI.sf.client.axis.gen.RunMimbExtendedRequest;
 import MITI.sf.client.axis.gen.RunMimbResponse;
 import MITI.sf.client.axis.gen.RunMimbType;
 import MITI.sf.client.axis.gen.SaveBridgeParametersRequestType;
-import MITI.sf.client.axis.gen.SaveBridgeParametersResponse;
 import MITI.sf.client.axis.gen.StartBrowseRequest;
 import MITI.sf.client.axis.gen.StartMimbDataProfilingRequest;
 import MITI.sf.client.axis.gen.StartMimbExtendedRequest;

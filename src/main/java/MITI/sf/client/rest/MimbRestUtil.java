@@ -3,10 +3,15 @@ package MITI.sf.client.rest;
 import MITI.sf.client.axis.gen.MimbAgentFault;
 import MITI.sf.client.axis.gen.MimbAgentFaultStackTraceLines;
 import MITI.util.XmlUtil;
+import MITI.util.rest.RestUtil;
 import MITI.util.xml.SoapUtil;
 
+import java.net.URL;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collections;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class MimbRestUtil {
@@ -59,5 +64,17 @@ public class MimbRestUtil {
 			e.setFaultCodeAsString(faultCode);
 			throw e;
 		}
+	}
+
+	/**
+	 * Posts an XML request (the XmlRequest parameter) and gives the XML reply; a fault reply whose
+	 * detail holds a MimbAgentException is thrown as MimbAgentFault.
+	 */
+	public static Document callRestXmlApi(URL url, String xml) throws RemoteException {
+		Document doc = RestUtil.callRestXmlApi(url, Collections.singletonList(new RestUtil.Parameter("XmlRequest", xml)));
+		if (doc != null && XmlUtil.isElementNode(doc.getDocumentElement(), null, "Fault")) {
+			parseFaultResponse(doc.getDocumentElement());
+		}
+		return doc;
 	}
 }

@@ -1,0 +1,23 @@
+package MITI.sf.client.axis.gen;
+
+/**
+ * The MIMB process that the agent started for a request.
+ */
+public class StartMimbResponse {
+
+	private String logFileHandle;
+
+	private String mimbProcessId;
+
+	public void setLogFileHandle(String logFileHandle) {
+		this.logFileHandle = logFileHandle;
+	}
+
+	public String getMimbProcessId() {
+		return mimbProcessId;
+	}
+
+	public void setMimbProcessId(String mimbProcessId) {
+		this.mimbProcessId = mimbProcessId;
+	}
+}
