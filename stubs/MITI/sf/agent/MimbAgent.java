@@ -1,3 +1,4 @@
+// Stand-in for the MIMB agent (the remote MIMB server of MITI.sf.client and MITI.mimb.driver.impl.remote): runs the client's requests through MimbExecutable.executeRequest.
 package MITI.sf.agent;
 
 import MITI.MIRException;

@@ -31,7 +31,6 @@ import MITI.sf.client.axis.gen.GetBridgeInformationResponse;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameter;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameterPossibleValue;
 import MITI.sf.client.axis.gen.GetBridgeSpecsRequest;
-import MITI.sf.client.axis.gen.GetBridgeSpecsResponse;
 import MITI.sf.client.axis.gen.GetBridgeSpecsResponseModelBridge;
 import MITI.sf.client.axis.gen.GetBridgeSpecsResponseModelBridgeBridge;
 import MITI.sf.client.axis.gen.GetMimbExecutionStatusRequest;
