@@ -60,4 +60,8 @@ public class TibcoSpotfireServerImportLiterals extends TextLiteralCollection
 			"Import local connections");
 	public static final TextLiteral BP_IMPORT_LOCAL_CONNECTIONS_DESC = COLLECTION.new TextLiteral("bp_import_local_connections_desc",
 			"When 'True', the data connections embedded in the analyses are imported as well as the library connections.");
+	public static final TextLiteral ERR_SERVER_CONNECTION = COLLECTION.new TextLiteral("err_server_connection",
+			"Could not read the library of the Spotfire Server '{0}': {1}");
+	public static final TextLiteral STS_DOWNLOADING_DOCUMENTS = COLLECTION.new TextLiteral("sts_downloading_documents",
+			"Downloading {0} analyses from the library...");
 }

@@ -325,6 +325,8 @@ public class MBLST
 			"Tool_Name=Talend MDM", "Vendor_Name=Qlik", "Vendor_Id=QLIK", "Methodology_ToolCategory=Data Modeling"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_THOUGHTSPOTBI_IMPORT = add(new BridgeSpecificationLiteral("ThoughtSpotBi", IMPORT,
 			"Tool_Name=ThoughtSpot", "Vendor_Name=ThoughtSpot", "Vendor_Id=THOUGHTSPOT", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_TIBCOSPOTFIRE_IMPORT = add(new BridgeSpecificationLiteral("TibcoSpotfire", IMPORT,
+			"Tool_Name=Spotfire", "Vendor_Name=Cloud Software Group", "Vendor_Id=TIBCO", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_TIBCOSPOTFIRESERVER_IMPORT = add(new BridgeSpecificationLiteral("TibcoSpotfireServer", IMPORT,
 			"Tool_Name=Spotfire Server", "Vendor_Name=Cloud Software Group", "Vendor_Id=TIBCO", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_W3COWL_IMPORT = add(new BridgeSpecificationLiteral("W3cOwl", IMPORT,

@@ -34,6 +34,8 @@ public class MBI_TSFS
 	public static final MessageLiteral ERR_ERROR_DOWNLOADING_FILE = new MessageLiteral("MBI_TSFS_E0001", TibcoSpotfireServerImportLiterals.ERR_ERROR_DOWNLOADING_FILE, ERROR);
 	public static final MessageLiteral ERR_IMPORTING_DOCUMENT = new MessageLiteral("MBI_TSFS_E0002", TibcoSpotfireServerImportLiterals.ERR_IMPORTING_DOCUMENT, ERROR);
 	public static final MessageLiteral STS_IMPORTING_DOCUMENT = new MessageLiteral("MBI_TSFS_S0003", TibcoSpotfireServerImportLiterals.STS_IMPORTING_DOCUMENT, STATUS);
+	public static final MessageLiteral ERR_SERVER_CONNECTION = new MessageLiteral("MBI_TSFS_E0004", TibcoSpotfireServerImportLiterals.ERR_SERVER_CONNECTION, ERROR);
+	public static final MessageLiteral STS_DOWNLOADING_DOCUMENTS = new MessageLiteral("MBI_TSFS_S0005", TibcoSpotfireServerImportLiterals.STS_DOWNLOADING_DOCUMENTS, STATUS);
 	public static final BridgeOptionLiteral BP_SERVER_URL = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, TibcoSpotfireServerImportLiterals.BP_SERVER_URL_NAME, TibcoSpotfireServerImportLiterals.BP_SERVER_URL_DESC, null);
 	public static final BridgeOptionLiteral BP_LOGIN_USER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, TibcoSpotfireServerImportLiterals.BP_LOGIN_USER_NAME, TibcoSpotfireServerImportLiterals.BP_LOGIN_USER_DESC, null);
 	public static final BridgeOptionLiteral BP_LOGIN_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, TibcoSpotfireServerImportLiterals.BP_LOGIN_PASSWORD_NAME, TibcoSpotfireServerImportLiterals.BP_LOGIN_PASSWORD_DESC, null);

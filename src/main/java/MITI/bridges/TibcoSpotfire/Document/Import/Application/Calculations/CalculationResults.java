@@ -1,0 +1,17 @@
+package MITI.bridges.TibcoSpotfire.Document.Import.Application.Calculations;
+
+import MITI.bridges.TibcoSpotfire.Document.Import.DOMUtil;
+import MITI.bridges.TibcoSpotfire.Document.Import.System.SystemObject;
+import MITI.bridges.dom.MIRDOMElement;
+
+/**
+ * Base of the results of a custom calculation.
+ */
+public class CalculationResults extends SystemObject
+{
+	@Override
+	public void parse(MIRDOMElement element, DOMUtil util)
+	{
+		super.parse(element, util);
+	}
+}
