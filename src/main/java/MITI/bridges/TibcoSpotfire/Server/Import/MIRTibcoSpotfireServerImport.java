@@ -105,13 +105,13 @@ public class MIRTibcoSpotfireServerImport extends JavaBridge implements MultiMod
 		bo_downloadUser = options.getValue(MBI_TSFS.BP_DOWNLOAD_USER, false);
 		bo_downloadPassword = options.getValue(MBI_TSFS.BP_DOWNLOAD_PASSWORD, false);
 		// without a download user, the files are downloaded as the login user
-		if (bo_downloadUser == null || bo_downloadUser.isEmpty())
+		if (bo_downloadUser.isEmpty())
 		{
 			bo_downloadUser = bo_user;
 			bo_downloadPassword = bo_password;
 		}
 		bo_librarySubset = options.getValue(MBI_TSFS.BP_LIBRARY_SUBSET, false);
-		bo_incremental = !options.hasValue(BLIB.BP_INCREMENTAL_IMPORT) || options.getBooleanValue(BLIB.BP_INCREMENTAL_IMPORT);
+		bo_incremental = options.getBooleanValue(BLIB.BP_INCREMENTAL_IMPORT);
 		bo_miscellaneous = options.getValue(MBI_TISF.BP_MISCELLANEOUS, false);
 	}
 
@@ -189,14 +189,11 @@ public class MIRTibcoSpotfireServerImport extends JavaBridge implements MultiMod
 	{
 		Map<Item, String> analyses = new LinkedHashMap<Item, String>();
 		List<String> paths = new ArrayList<String>();
-		if (bo_librarySubset != null)
+		for (String path : bo_librarySubset.split(";"))
 		{
-			for (String path : bo_librarySubset.split(";"))
+			if (!path.trim().isEmpty())
 			{
-				if (!path.trim().isEmpty())
-				{
-					paths.add(path.trim());
-				}
+				paths.add(path.trim());
 			}
 		}
 		if (paths.isEmpty())

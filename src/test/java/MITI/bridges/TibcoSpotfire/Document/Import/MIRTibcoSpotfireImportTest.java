@@ -163,4 +163,32 @@ class MIRTibcoSpotfireImportTest
 		assertNull(otherUtil.parseRootObject(other));
 		assertNull(otherUtil.getChildFieldObject(other.getFirstElement("Object"), "Next"));
 	}
+
+	@Test
+	void dataFlowReadsTheSourceItWrapsAndUnknownColumnsAreLeftOut(@TempDir Path work) throws Exception
+	{
+		// the table's source wrapped in a data flow; the calculated column names a column the table lacks
+		String document = Files.readString(DOCUMENT)
+			.replace("<Field Name=\"DataSource\"><Object Id=\"11\">",
+				"<Field Name=\"DataSource\"><Object Id=\"9\"><Type Name=\"Spotfire.Dxp.Data.DataFlow\"/><Field Name=\"DataSource\"><Object Id=\"11\">")
+			.replace("<Field Name=\"TableName\">orders</Field>\n        </Object></Field>",
+				"<Field Name=\"TableName\">orders</Field>\n        </Object></Field></Object></Field>")
+			.replace("[Amount] * 1.2", "[Amount] * [Rate]");
+		File file = work.resolve("flow.dxp").toFile();
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file.toPath())))
+		{
+			zip.putNextEntry(new ZipEntry(MIRTibcoSpotfireImport.DOCUMENT_ENTRY));
+			zip.write(document.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			zip.closeEntry();
+		}
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_TISF.BP_FILE, file.getPath());
+		options.addOption(MBI_TISF.BP_DOCUMENT_NAME, "Flow");
+		MIRStoreModel model = new MIRTibcoSpotfireImport().run(options);
+
+		assertEquals("Flow", model.getName());
+		MIRDataSet sales = (MIRDataSet) ((MIRDesignPackage) model.getDesignPackage("Data")).getNamespaceElement("Sales");
+		assertEquals("orders.amount", sources(sales.getFeature("Amount")));
+		assertEquals("Sales.Amount", sources(sales.getFeature("Amount with tax")));
+	}
 }

@@ -150,10 +150,18 @@ class MIRTibcoSpotfireServerImportTest
 	}
 
 	@Test
-	void wrongServerUrlEndsInTheBridgeMessage() throws Exception
+	void wrongServerUrlOrLibraryPathEndsInTheBridgeMessage() throws Exception
 	{
 		MIRException error = assertThrows(MIRException.class,
 			() -> launcher.test(ID, options("http://127.0.0.1:1", ""), new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), new BufferedLogger()));
 		assertTrue(error.getMessage().contains("Could not read the library of the Spotfire Server 'http://127.0.0.1:1'"), error.getMessage());
+
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_TSFS.BP_SERVER_URL, url());
+		options.addOption(MBI_TSFS.BP_LOGIN_USER, "analyst");
+		options.addOption(MBI_TSFS.BP_LOGIN_PASSWORD, "secret");
+		options.addOption(MBI_TSFS.BP_LIBRARY_SUBSET, "/Sales;/Nowhere");
+		error = assertThrows(MIRException.class, () -> new MIRTibcoSpotfireServerImport().browse("", options));
+		assertTrue(error.getMessage().contains("No library item at /Nowhere"), error.getMessage());
 	}
 }
