@@ -3,6 +3,7 @@ package MITI.server;
 import java.io.File;
 
 import org.apache.catalina.Context;
+import org.apache.catalina.Lifecycle;
 import org.apache.catalina.LifecycleException;
 import org.apache.catalina.startup.Tomcat;
 
@@ -32,8 +33,14 @@ public class EmbeddedTomcat
 			for (File folder : folders)
 			{
 				Context context = tomcat.addContext("/" + folder.getName(), folder.getAbsolutePath());
-				Tomcat.addServlet(context, "default", "org.apache.catalina.servlets.DefaultServlet");
-				context.addServletMappingDecoded("/", "default");
+				// a stopped context drops its servlets: each start configures it again, as a web.xml would
+				context.addLifecycleListener(event -> {
+					if (Lifecycle.CONFIGURE_START_EVENT.equals(event.getType()))
+					{
+						Tomcat.addServlet(context, "default", "org.apache.catalina.servlets.DefaultServlet");
+						context.addServletMappingDecoded("/", "default");
+					}
+				});
 			}
 		}
 		Context manager = tomcat.addContext("/TomcatManager", webapps.getAbsolutePath());

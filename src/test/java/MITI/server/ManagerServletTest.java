@@ -60,6 +60,7 @@ class ManagerServletTest {
 
 		page = get("/TomcatManager?start=shop");
 		assertTrue(page.contains("/shop is running"), page);
+		assertEquals("200 hello shop", get("/shop/index.html"));
 	}
 
 	@Test
