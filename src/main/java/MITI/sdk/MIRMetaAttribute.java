@@ -70,6 +70,25 @@ public class MIRMetaAttribute extends MIRMetaClass.Member
         return enumeration;
     }
 
+    /**
+     *  Returns the texts of the enumerated values, in the order of the enumeration: their C++
+     *  strings (e.g. "REVIEWED") if cpp is true, otherwise their labels (e.g. "Reviewed"); null if
+     *  the attribute is not enumerated.
+     */
+    public final String[] getPossibleStringValues(boolean cpp)
+    {
+        if (enumeration == null)
+            return null;
+        MIREnumeration item = newEnumeration();
+        String[] values = new String[item.getSize()];
+        for (int i = 0; i < values.length; i++)
+        {
+            item.set(i);
+            values[i] = cpp ? item.toCppString() : item.getLabel(i);
+        }
+        return values;
+    }
+
     public final Object getDefaultValue()
     {
         return defaultValue;

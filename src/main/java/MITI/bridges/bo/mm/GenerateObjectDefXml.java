@@ -24,7 +24,7 @@ public class GenerateObjectDefXml
     /**
      * Removes spaces from the given column name and converts it to lower case.
      */
-    private static String makeDBColumnName(String dbColName)
+    static String makeDBColumnName(String dbColName)
     {
         String returnVal = dbColName;
         if (returnVal != null)

@@ -2033,7 +2033,7 @@ public class MimbIntegrator extends Integrator{
 
 		MIRMetaAttribute attr = MIRMetaAttribute.getByAttributeType(pa.getType());
 		String[] possibleElementValues = attr.getPossibleStringValues(false);
-		String pt = attr.getPhysicalType();
+		String pt = attr.getJavaType();
 		// map enumerated values properly
 		if( IntegratorUtil.isEmpty(possibleElementValues) ) {
 			// Non-enumerated booleans become "1" for a case-insensitive "true" and "0" for

@@ -659,7 +659,7 @@ public class ProfileUtil {
 				// Use the attribute type to get the meta-attribute
 				MIRMetaAttribute mirMetaAttribute = MIRMetaAttribute.getByAttributeType( profileProp.getAttributeIdentifier().getType() );
 				if (mirMetaAttribute != null) {
-					result = mirMetaAttribute.getPhysicalType();
+					result = mirMetaAttribute.getJavaType();
 				}
 			}
 		}

@@ -1,0 +1,57 @@
+package MITI.bridges.bo.mm.dbobject;
+
+import com.bobj.mm.sdk.SDKException;
+
+/**
+ * Configuration object for "MirAssociation" class objects in the MIR Model
+ */
+public final class ORMMirAssociation extends ORMMirConfigurationObject {
+	public ORMMirAssociation() throws SDKException {
+		super("MirAssociation", "physicalname", "descriptionuq", "commentuq", "nativetype", "name",
+				"nativeid", "designlevel", "stereotype", "aggregation", "extraconstraint", "userdefined");
+	}
+
+	public void setPhysicalname(String value) {
+		setAttribute("physicalname", value);
+	}
+
+	public void setDescriptionuq(String value) {
+		setAttribute("descriptionuq", value);
+	}
+
+	public void setCommentuq(String value) {
+		setAttribute("commentuq", value);
+	}
+
+	public void setNativetype(String value) {
+		setAttribute("nativetype", value);
+	}
+
+	public void setName(String value) {
+		setAttribute("name", value);
+	}
+
+	public void setNativeid(String value) {
+		setAttribute("nativeid", value);
+	}
+
+	public void setDesignlevel(String value) {
+		setAttribute("designlevel", value);
+	}
+
+	public void setStereotype(String value) {
+		setAttribute("stereotype", value);
+	}
+
+	public void setAggregation(String value) {
+		setAttribute("aggregation", value);
+	}
+
+	public void setExtraconstraint(String value) {
+		setAttribute("extraconstraint", value);
+	}
+
+	public void setUserdefined(String value) {
+		setAttribute("userdefined", value);
+	}
+}

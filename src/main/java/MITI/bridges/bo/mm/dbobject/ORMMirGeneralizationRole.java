@@ -1,0 +1,57 @@
+package MITI.bridges.bo.mm.dbobject;
+
+import com.bobj.mm.sdk.SDKException;
+
+/**
+ * Configuration object for "MirGeneralizationRole" class objects in the MIR Model
+ */
+public final class ORMMirGeneralizationRole extends ORMMirConfigurationObject {
+	public ORMMirGeneralizationRole() throws SDKException {
+		super("MirGeneralizationRole", "physicalname", "descriptionuq", "commentuq", "nativetype", "name",
+				"nativeid", "designlevel", "stereotype", "oninsert", "onupdate", "ondelete");
+	}
+
+	public void setPhysicalname(String value) {
+		setAttribute("physicalname", value);
+	}
+
+	public void setDescriptionuq(String value) {
+		setAttribute("descriptionuq", value);
+	}
+
+	public void setCommentuq(String value) {
+		setAttribute("commentuq", value);
+	}
+
+	public void setNativetype(String value) {
+		setAttribute("nativetype", value);
+	}
+
+	public void setName(String value) {
+		setAttribute("name", value);
+	}
+
+	public void setNativeid(String value) {
+		setAttribute("nativeid", value);
+	}
+
+	public void setDesignlevel(String value) {
+		setAttribute("designlevel", value);
+	}
+
+	public void setStereotype(String value) {
+		setAttribute("stereotype", value);
+	}
+
+	public void setOninsert(String value) {
+		setAttribute("oninsert", value);
+	}
+
+	public void setOnupdate(String value) {
+		setAttribute("onupdate", value);
+	}
+
+	public void setOndelete(String value) {
+		setAttribute("ondelete", value);
+	}
+}

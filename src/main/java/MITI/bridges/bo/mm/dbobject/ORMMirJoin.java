@@ -1,0 +1,66 @@
+package MITI.bridges.bo.mm.dbobject;
+
+import com.bobj.mm.sdk.SDKException;
+
+/**
+ * Configuration object for "MirJoin" class objects in the MIR Model
+ */
+public final class ORMMirJoin extends ORMMirConfigurationObject {
+	public ORMMirJoin() throws SDKException {
+		super("MirJoin", "physicalname", "descriptionuq", "commentuq", "nativetype", "name", "nativeid",
+				"designlevel", "stereotype", "lineageoptions", "operation", "operationdescription", "typeuq",
+				"userdefined");
+	}
+
+	public void setPhysicalname(String value) {
+		setAttribute("physicalname", value);
+	}
+
+	public void setDescriptionuq(String value) {
+		setAttribute("descriptionuq", value);
+	}
+
+	public void setCommentuq(String value) {
+		setAttribute("commentuq", value);
+	}
+
+	public void setNativetype(String value) {
+		setAttribute("nativetype", value);
+	}
+
+	public void setName(String value) {
+		setAttribute("name", value);
+	}
+
+	public void setNativeid(String value) {
+		setAttribute("nativeid", value);
+	}
+
+	public void setDesignlevel(String value) {
+		setAttribute("designlevel", value);
+	}
+
+	public void setStereotype(String value) {
+		setAttribute("stereotype", value);
+	}
+
+	public void setLineageoptions(String value) {
+		setAttribute("lineageoptions", value);
+	}
+
+	public void setOperation(String value) {
+		setAttribute("operation", value);
+	}
+
+	public void setOperationdescription(String value) {
+		setAttribute("operationdescription", value);
+	}
+
+	public void setTypeuq(String value) {
+		setAttribute("typeuq", value);
+	}
+
+	public void setUserdefined(String value) {
+		setAttribute("userdefined", value);
+	}
+}

@@ -1,0 +1,49 @@
+package MITI.bridges.bo.mm.dbobject;
+
+import com.bobj.mm.sdk.SDKException;
+
+/**
+ * Configuration object for "MirReportRectangle" class objects in the MIR Model
+ */
+public final class ORMMirReportRectangle extends ORMMirConfigurationObject {
+	public ORMMirReportRectangle() throws SDKException {
+		super("MirReportRectangle", "physicalname", "descriptionuq", "commentuq", "nativetype", "name",
+				"nativeid", "designlevel", "stereotype", "positionuq");
+	}
+
+	public void setPhysicalname(String value) {
+		setAttribute("physicalname", value);
+	}
+
+	public void setDescriptionuq(String value) {
+		setAttribute("descriptionuq", value);
+	}
+
+	public void setCommentuq(String value) {
+		setAttribute("commentuq", value);
+	}
+
+	public void setNativetype(String value) {
+		setAttribute("nativetype", value);
+	}
+
+	public void setName(String value) {
+		setAttribute("name", value);
+	}
+
+	public void setNativeid(String value) {
+		setAttribute("nativeid", value);
+	}
+
+	public void setDesignlevel(String value) {
+		setAttribute("designlevel", value);
+	}
+
+	public void setStereotype(String value) {
+		setAttribute("stereotype", value);
+	}
+
+	public void setPositionuq(String value) {
+		setAttribute("positionuq", value);
+	}
+}
