@@ -28,7 +28,7 @@ import java.util.Set;
  */
 public final class Table
 {
-	/** The ids of the server's own tables. */
+	/** The ids of the server's own tables of the objects that relationships join. */
 	private static final Map<String, Integer> SERVER_TABLE_IDS = new HashMap<String, Integer>();
 	/** The first id given to a table of another type. */
 	private static final int FIRST_TABLE_ID = 1000;
@@ -37,7 +37,6 @@ public final class Table
 
 	static
 	{
-		SERVER_TABLE_IDS.put("Configuration", 100);
 		SERVER_TABLE_IDS.put("RelationalDatabase", 201);
 		SERVER_TABLE_IDS.put("RelationalCatalog", 202);
 		SERVER_TABLE_IDS.put("RelationalSchema", 203);
@@ -48,10 +47,6 @@ public final class Table
 		SERVER_TABLE_IDS.put("FlatFile", 255);
 		SERVER_TABLE_IDS.put("FileRecord", 260);
 		SERVER_TABLE_IDS.put("FileElement", 261);
-		SERVER_TABLE_IDS.put("Relationship", 300);
-		SERVER_TABLE_IDS.put("RelationshipAttribute", 301);
-		SERVER_TABLE_IDS.put("RelationshipType", 302);
-		SERVER_TABLE_IDS.put("SourceTargetMap", 303);
 	}
 
 	private static final Map<String, Table> tables = new HashMap<String, Table>();
@@ -71,19 +66,6 @@ public final class Table
 	public static synchronized Table getTable(String typeName)
 	{
 		return tables.computeIfAbsent(typeName, Table::new);
-	}
-
-	public String getTypeName()
-	{
-		return typeName;
-	}
-
-	/**
-	 * The name of the table in the repository database.
-	 */
-	public String getTableName()
-	{
-		return tableName;
 	}
 
 	/**
@@ -115,20 +97,6 @@ public final class Table
 		{
 			throw new CoreRuntimeException(e);
 		}
-	}
-
-	/**
-	 * The type of the table of the given id in the repository of the current session, or null.
-	 */
-	public static String getTypeName(String tableId) throws SDKException, SQLException
-	{
-		for (Map.Entry<String, Integer> entry : SERVER_TABLE_IDS.entrySet())
-			if (entry.getValue().toString().equals(tableId))
-				return entry.getKey();
-		MMThreadData data = MMThreadData.getInstance();
-		ensureTable(data, TABLE_LIST, List.of("table_id", "name"));
-		List<Map<String, String>> rows = select(data, TABLE_LIST, List.of("table_id"), List.of(tableId));
-		return rows.isEmpty() ? null : rows.get(0).get("name");
 	}
 
 	public void setColumnData(MMThreadData data, String column, String value)

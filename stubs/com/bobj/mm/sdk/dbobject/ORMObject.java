@@ -89,12 +89,14 @@ abstract class ORMObject extends ConfigurationObject
 		return get(identityColumn);
 	}
 
+	/**
+	 * Sets the identity of the parent; an object of a type without parent keeps none.
+	 */
 	@Override
 	public void setParentId(String value)
 	{
-		if (parentColumn == null)
-			throw new UnsupportedOperationException(getTable().getTypeName() + " has no parent");
-		set(parentColumn, value);
+		if (parentColumn != null)
+			set(parentColumn, value);
 	}
 
 	@Override
