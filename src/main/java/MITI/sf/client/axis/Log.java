@@ -5,10 +5,10 @@ import MITI.sf.client.axis.gen.LogType;
 /**
  * Takes the log messages of the MIMB requests of a client, as they come.
  */
-public interface Log {
+public abstract class Log {
 
 	/**
 	 * Prints a bunch of log messages.
 	 */
-	public void printMimbLog(LogType log);
+	public abstract void printMimbLog(LogType log);
 }

@@ -10,7 +10,7 @@ import MITI.util.text.MessageLiteral;
  * Passes the log messages of MIMB requests to a logger, each with its text, code, level, time,
  * thread and stack trace.
  */
-public class LoggerStreamLog implements Log {
+public class LoggerStreamLog extends Log {
 
 	private MIRLogger logger;
 

@@ -9,6 +9,7 @@ import MITI.mimb.bridge.BridgeId;
 import MITI.mimb.driver.MimbError;
 import MITI.mimb.driver.RequestOptions;
 import MITI.sf.client.axis.Log;
+import MITI.sf.client.axis.gen.LogType;
 import MITI.sf.client.axis.gen.DirectionType;
 import MITI.sf.client.axis.gen.MessageLevel;
 import MITI.sf.client.axis.gen.MessageType;
@@ -49,7 +50,13 @@ class LocalMimbDriverTest
 	/** A log that keeps the messages it is given. */
 	static Log log(List<MessageType> messages)
 	{
-		return log -> messages.addAll(Arrays.asList(log.getMessage()));
+		return new Log() {
+			@Override
+			public void printMimbLog(LogType log)
+			{
+				messages.addAll(Arrays.asList(log.getMessage()));
+			}
+		};
 	}
 
 	@Test

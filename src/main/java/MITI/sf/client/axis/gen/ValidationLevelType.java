@@ -12,4 +12,11 @@ public enum ValidationLevelType {
 	public String getValue() {
 		return name();
 	}
+
+	/**
+	 * The value that the XML messages spell so.
+	 */
+	public static ValidationLevelType fromString(String value) {
+		return valueOf(value);
+	}
 }
