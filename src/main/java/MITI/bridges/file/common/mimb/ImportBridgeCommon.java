@@ -197,6 +197,7 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 				attribute.setDescription(column.getDescription());
 			}
 			attribute.addType(createType(model, converter, column));
+			attribute.setOptional(column.getType() != null && column.getType().isNullable());
 			owner.addFeature(attribute);
 			addUdps(model, attribute, column);
 			if (!column.getNestedColumns().isEmpty()) {
