@@ -1,7 +1,13 @@
 package MITI.messages.MIRCobolCopybook;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
+
 import MITI.literals.CobolCopybookImportLiterals;
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -27,6 +33,13 @@ public class MBI_CBCB
 		return PREFIX;
 	}
 
+	public static final MessageLiteral MSG_PROCESSING_MODEL = new MessageLiteral("MBI_CBCB_S0001", CobolCopybookImportLiterals.MSG_PROCESSING_MODEL, STATUS);
+	public static final MessageLiteral MSG_PROCESSING_MODEL_COMPLETED = new MessageLiteral("MBI_CBCB_I0002", CobolCopybookImportLiterals.MSG_PROCESSING_MODEL_COMPLETED, INFO);
+	public static final MessageLiteral ERR_FAILED_TO_PARSE_COPYBOOK = new MessageLiteral("MBI_CBCB_E0003", CobolCopybookImportLiterals.ERR_FAILED_TO_PARSE_COPYBOOK, ERROR);
+	public static final MessageLiteral MSG_COBOL_PARSER_LOG = new MessageLiteral("MBI_CBCB_I0004", CobolCopybookImportLiterals.MSG_COBOL_PARSER_LOG, INFO);
+	public static final MessageLiteral MSG_LOG_LINE = new MessageLiteral("MBI_CBCB_I0005", CobolCopybookImportLiterals.MSG_LOG_LINE, INFO);
+	public static final MessageLiteral WRN_DUPLICATE_ATTRIBUTE_NAME = new MessageLiteral("MBI_CBCB_W0006", CobolCopybookImportLiterals.WRN_DUPLICATE_ATTRIBUTE_NAME, WARNING);
+	public static final MessageLiteral WRN_DUPLICATE_TABLE_NAME = new MessageLiteral("MBI_CBCB_W0007", CobolCopybookImportLiterals.WRN_DUPLICATE_TABLE_NAME, WARNING);
 	public static final BridgeOptionLiteral.Value BP_IMPORT_MODEL_AS_ENUM_PHYSICAL_HIERARCHICAL_MODEL = new BridgeOptionLiteral.Value(CobolCopybookImportLiterals.BP_IMPORT_MODEL_AS_ENUM_PHYSICAL_HIERARCHICAL_MODEL);
 	public static final BridgeOptionLiteral.Value BP_IMPORT_MODEL_AS_ENUM_LOGICAL_DATA_MODEL = new BridgeOptionLiteral.Value(CobolCopybookImportLiterals.BP_IMPORT_MODEL_AS_ENUM_LOGICAL_DATA_MODEL);
 	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, CobolCopybookImportLiterals.BP_FILE_NAME, CobolCopybookImportLiterals.BP_FILE_DESC, CobolCopybookImportLiterals.BP_FILE_DEFAULT);

@@ -27,6 +27,15 @@ public abstract class FileProcessorAbstract extends MetadataProcessorAbstract {
   public abstract FileFormatRecognizer getFileFormatRecognizer();
 
   /**
+   * The reader of the target file's content; processors that read it override this.
+   *
+   * @return the reader, or null when this processor gives none
+   */
+  public MetadataReader getFSDataMetadataReader() {
+    return null;
+  }
+
+  /**
    * Opens the target file for reading its content; processors that read it override this.
    *
    * @return the content stream, or null when this processor gives none
