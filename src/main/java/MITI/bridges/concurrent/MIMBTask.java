@@ -78,6 +78,15 @@ public abstract class MIMBTask extends Task {
 	public abstract void prepareParameters() throws MIRException;
 
 	/**
+	 * Runs the task; the callers of a MIMB task read its result as whether it succeeded.
+	 */
+	@Override
+	public Boolean call() {
+		super.call();
+		return isSuccessful();
+	}
+
+	/**
 	 * Runs the MIMB conversion and marks the attached resource as written on
 	 * success.
 	 *

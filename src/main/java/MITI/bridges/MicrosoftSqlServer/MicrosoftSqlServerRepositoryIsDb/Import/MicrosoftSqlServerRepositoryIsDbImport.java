@@ -22,6 +22,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -555,14 +556,24 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 
 			TreeMap<String, HashSet<Repository.Project>> repositoryStucture = repository.getRepositoryStucture(getLimitCount(), folderTokens);
 			
-			File	baseFolder = MIRBridgeLib.makeTempDir("MIR");
+			File	baseFolder;
+			try {
+				baseFolder = MIRBridgeLib.makeTempDir("MIR");
+			} catch (IOException e) {
+				throw new MIRException(e.getMessage(), e);
+			}
 			
 			String msg;
 			
 			String targetFile = environment.getMiscParamValue("-p"); 
 	        if(targetFile == null) targetFile = "";
 			// A -p path receives the export; otherwise a temporary MIR*.dtsx is used.
-			File dtsx = !targetFile.isEmpty()? new File(targetFile) : MIRBridgeLib.makeTempFile(baseFolder,"MIR", ".dtsx");
+			File dtsx;
+			try {
+				dtsx = !targetFile.isEmpty()? new File(targetFile) : MIRBridgeLib.makeTempFile(baseFolder,"MIR", ".dtsx");
+			} catch (IOException e) {
+				throw new MIRException(e.getMessage(), e);
+			}
 			
 			try
 			{
