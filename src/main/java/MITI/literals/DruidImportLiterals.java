@@ -38,6 +38,7 @@ public class DruidImportLiterals extends TextLiteralCollection
 	public static final TextLiteral BP_DRUID_SERVER_URL_DESC = COLLECTION.new TextLiteral("bp_druid_server_url_desc",
 			"The URL of the Apache Druid router or broker, for example http://localhost:8888");
 	public static final TextLiteral BP_DRUID_SERVER_URL_DEFAULT = COLLECTION.new TextLiteral("bp_druid_server_url_default", "http://localhost:8888");
+	public static final TextLiteral ERROR_CANNOT_CONNECT = COLLECTION.new TextLiteral("error_cannot_connect", "Could not read the Druid server {0}: {1}");
 	public static final TextLiteral BP_CUSTOMIZATION_NAME = COLLECTION.new TextLiteral("bp_customization_name", "Miscellaneous");
 	public static final TextLiteral BP_CUSTOMIZATION_DESC = COLLECTION.new TextLiteral("bp_customization_desc",
 			"${BridgeLib.bp_misc_common_import_options}");
