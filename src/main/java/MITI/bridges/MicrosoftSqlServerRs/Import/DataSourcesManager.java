@@ -278,7 +278,7 @@ public class DataSourcesManager {
 		if (importDeclaration.isConnection()) {
 			ReportServerReport rsReport = sharedObjectsManager.getReportByFile(importDeclaration.getModelFile().toString());
 			if (rsReport != null) {
-				ReportServerReference[] rsReferences = rsReport.getReferences();
+				List<ReportServerReference> rsReferences = rsReport.getReferences();
 				for (ReportServerReference rsReference : rsReferences) {
 					if (rsReference.getType().equals("DataSource")) {
 						ReportServerDataSource rsDataSource = sharedObjectsManager.getDataSourceByIdOrPath(rsReference.getId(), rsReference.getPath());

@@ -61,7 +61,7 @@ public class MicrosoftSqlServerRsImportInterface implements BridgeInterface {
     @Override
     public void configureClassPath(ClassPath cp, MimbOptions options, 
         BridgeEnvironment environment, MIRLogger log) {
-        final String javaDir = environment.getJavaDirectory();
+        final File javaDir = environment.getJavaDirectory();
         cp.addRelativePaths(javaDir, new String[] {
             "MicrosoftSqlServerRs.jar",
             "MIRBiBridgeLib.jar",
