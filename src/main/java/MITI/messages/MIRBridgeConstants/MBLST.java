@@ -319,6 +319,8 @@ public class MBLST
 			"Tool_Name=Tableau Prep", "Vendor_Name=Salesforce", "Vendor_Id=SALESFORCE", "Methodology_ToolCategory=Data Integration"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_TABLEAUSERVER_IMPORT = add(new BridgeSpecificationLiteral("TableauServer", IMPORT,
 			"Tool_Name=Tableau Server", "Vendor_Name=Salesforce", "Vendor_Id=SALESFORCE", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_TALENDDATAPREPARATION_IMPORT = add(new BridgeSpecificationLiteral("TalendDataPreparation", IMPORT,
+			"Tool_Name=Talend Data Preparation", "Vendor_Name=Qlik", "Vendor_Id=QLIK", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_TALENDMDM_EXPORT = add(new BridgeSpecificationLiteral("TalendMdm", EXPORT,
 			"Tool_Name=Talend MDM", "Vendor_Name=Qlik", "Vendor_Id=QLIK", "Methodology_ToolCategory=Data Modeling"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_TALENDMDM_IMPORT = add(new BridgeSpecificationLiteral("TalendMdm", IMPORT,
