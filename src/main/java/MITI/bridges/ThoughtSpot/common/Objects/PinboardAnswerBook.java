@@ -1,0 +1,8 @@
+package MITI.bridges.ThoughtSpot.common.Objects;
+
+/**
+ * A pinboard.
+ */
+public class PinboardAnswerBook extends BaseObject
+{
+}
