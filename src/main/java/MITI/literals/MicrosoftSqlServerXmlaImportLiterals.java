@@ -36,6 +36,10 @@ public class MicrosoftSqlServerXmlaImportLiterals extends TextLiteralCollection
 			+ "${BridgeLib.bridge_spec_common_support_header}");
 	public static final TextLiteral MICROSOFT_XMLA_FEATURE_NOTFOUND = COLLECTION.new TextLiteral("microsoft_xmla_feature_notfound",
 			"The feature '{0}' referenced by '{1}' was not found.");
+	public static final TextLiteral MICROSOFT_XMLA_I_FILE_NOT_OPEN = COLLECTION.new TextLiteral("microsoft_xmla_i_file_not_open",
+			"Could not open the XMLA file '{0}'.");
+	public static final TextLiteral MICROSOFT_XMLA_I_NO_DATABASE = COLLECTION.new TextLiteral("microsoft_xmla_i_no_database",
+			"The file '{0}' holds no Analysis Services database definition.");
 	public static final TextLiteral BP_FILE_NAME = COLLECTION.new TextLiteral("bp_file_name", "File");
 	public static final TextLiteral BP_FILE_DESC = COLLECTION.new TextLiteral("bp_file_desc",
 			"The XMLA file of the Analysis Services database to import.");

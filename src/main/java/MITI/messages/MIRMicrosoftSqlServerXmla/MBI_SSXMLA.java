@@ -1,5 +1,6 @@
 package MITI.messages.MIRMicrosoftSqlServerXmla;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
 import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
 
 import MITI.literals.MicrosoftSqlServerXmlaImportLiterals;
@@ -31,6 +32,8 @@ public class MBI_SSXMLA
 	}
 
 	public static final MessageLiteral MICROSOFT_XMLA_FEATURE_NOTFOUND = new MessageLiteral("MBI_SSXMLA_W0001", MicrosoftSqlServerXmlaImportLiterals.MICROSOFT_XMLA_FEATURE_NOTFOUND, WARNING);
+	public static final MessageLiteral MICROSOFT_XMLA_I_FILE_NOT_OPEN = new MessageLiteral("MBI_SSXMLA_E0002", MicrosoftSqlServerXmlaImportLiterals.MICROSOFT_XMLA_I_FILE_NOT_OPEN, ERROR);
+	public static final MessageLiteral MICROSOFT_XMLA_I_NO_DATABASE = new MessageLiteral("MBI_SSXMLA_E0003", MicrosoftSqlServerXmlaImportLiterals.MICROSOFT_XMLA_I_NO_DATABASE, ERROR);
 	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, MicrosoftSqlServerXmlaImportLiterals.BP_FILE_NAME, MicrosoftSqlServerXmlaImportLiterals.BP_FILE_DESC, null);
 	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, MicrosoftSqlServerXmlaImportLiterals.BP_MISCELLANEOUS_NAME, MicrosoftSqlServerXmlaImportLiterals.BP_MISCELLANEOUS_DESC, null);
 
