@@ -4,7 +4,7 @@ import org.json.simple.JSONObject;
 
 /**
  * A metadata object of a ThoughtSpot server, known by its id: read from the header that the object
- * listing gives (id, name, description, type, author, creation and modification times), or from a
+ * listing gives (id, name, description, type, author, owner, creation and modification times), or from a
  * dependency of another object's debug information (id, name, type).
  */
 public abstract class BaseObject
@@ -14,6 +14,7 @@ public abstract class BaseObject
 	protected String description;
 	protected String type;
 	protected String author;
+	protected String owner;
 	protected long created;
 	protected long modified;
 
@@ -39,6 +40,7 @@ public abstract class BaseObject
 		description = text(obj, "description");
 		type = text(obj, "type");
 		author = text(obj, "author");
+		owner = text(obj, "owner");
 		created = number(obj, "created");
 		modified = number(obj, "modified");
 	}
@@ -76,6 +78,14 @@ public abstract class BaseObject
 	public String getAuthor()
 	{
 		return author;
+	}
+
+	/**
+	 * The id of the object that holds this one (the table of a column); null when none.
+	 */
+	public String getOwner()
+	{
+		return owner;
 	}
 
 	/** Creation time, in milliseconds since 1970; 0 when unknown. */
