@@ -47,6 +47,10 @@ public class JdbcCommonImportLiterals extends TextLiteralCollection
 	public static final TextLiteral MSG_VALIDATE_DRIVER_FAILED = COLLECTION.new TextLiteral("msg_validate_driver_failed",
 			"The JDBC driver '{0}' is not valid: {1}");
 	public static final TextLiteral SQL_EXCEPTION = COLLECTION.new TextLiteral("sql_exception", "SQL error: {0}");
+	public static final TextLiteral ERR_BACKUP_WRITE = COLLECTION.new TextLiteral("err_backup_write", "Could not write the metadata backup '{0}': {1}");
+	public static final TextLiteral ERR_BACKUP_READ = COLLECTION.new TextLiteral("err_backup_read", "Could not read the metadata backup '{0}': {1}");
+	public static final TextLiteral MSG_BACKUP_SAVED = COLLECTION.new TextLiteral("msg_backup_saved", "The metadata is saved in the backup '{0}'.");
+	public static final TextLiteral MSG_RESTORING = COLLECTION.new TextLiteral("msg_restoring", "Importing the metadata saved in the backup '{0}'.");
 	public static final TextLiteral BP_PASSWORD_NAME = COLLECTION.new TextLiteral("bp_password_name", "Password");
 	public static final TextLiteral BP_PASSWORD_DESC = COLLECTION.new TextLiteral("bp_password_desc", "The password of the database user.");
 	public static final TextLiteral BP_TABLES_NAME = COLLECTION.new TextLiteral("bp_tables_name", "Tables");
@@ -76,6 +80,9 @@ public class JdbcCommonImportLiterals extends TextLiteralCollection
 			+ "\n"
 			+ "-model.split\n"
 			+ "Splits the imported model by schema.\n"
+			+ "\n"
+			+ "-backup <directory>\n"
+			+ "Saves the metadata read from the database in the directory, for a later import with -restore.\n"
 			+ "\n"
 			+ "-restore <directory>\n"
 			+ "Imports the metadata saved by -backup instead of connecting to the database.\n"

@@ -197,6 +197,8 @@ public class MBLST
 			"Tool_Name=IBM Db2 for i (AS/400)", "Vendor_Name=IBM", "Vendor_Id=IBM", "Methodology_ToolCategory=Database", "Bridge_IsAlias=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_JDBCIMPORT_IBMDB2MAINFRAME = add(new BridgeSpecificationLiteral("JdbcIbmDb2Mainframe", IMPORT,
 			"Tool_Name=IBM Db2 for z/OS", "Vendor_Name=IBM", "Vendor_Id=IBM", "Methodology_ToolCategory=Database", "Bridge_IsAlias=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_JDBCAMAZONAURORA_IMPORT = add(new BridgeSpecificationLiteral("JdbcAmazonAurora", IMPORT,
+			"Tool_Name=Amazon Aurora", "Vendor_Name=Amazon", "Vendor_Id=AMAZON", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_JDBCMICROSOFTAZURESQLDATABASE_IMPORT = add(new BridgeSpecificationLiteral("JdbcMicrosoftAzureSqlDatabase", IMPORT,
 			"Tool_Name=Microsoft Azure SQL Database", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Database", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_JDBCMICROSOFTAZURESQLDATAWAREHOUSE_IMPORT = add(new BridgeSpecificationLiteral("JdbcMicrosoftAzureSqlDataWarehouse", IMPORT,

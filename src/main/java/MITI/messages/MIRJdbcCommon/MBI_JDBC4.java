@@ -54,6 +54,10 @@ public class MBI_JDBC4
 	public static final MessageLiteral MSG_START_LOADING_OBJECTS = new MessageLiteral("MBI_JDBC4_S0014", JdbcCommonImportLiterals.MSG_START_LOADING_OBJECTS, STATUS);
 	public static final MessageLiteral MSG_VALIDATE_DRIVER_FAILED = new MessageLiteral("MBI_JDBC4_E0015", JdbcCommonImportLiterals.MSG_VALIDATE_DRIVER_FAILED, ERROR);
 	public static final MessageLiteral SQL_EXCEPTION = new MessageLiteral("MBI_JDBC4_E0016", JdbcCommonImportLiterals.SQL_EXCEPTION, ERROR);
+	public static final MessageLiteral ERR_BACKUP_WRITE = new MessageLiteral("MBI_JDBC4_E0017", JdbcCommonImportLiterals.ERR_BACKUP_WRITE, ERROR);
+	public static final MessageLiteral ERR_BACKUP_READ = new MessageLiteral("MBI_JDBC4_E0018", JdbcCommonImportLiterals.ERR_BACKUP_READ, ERROR);
+	public static final MessageLiteral MSG_BACKUP_SAVED = new MessageLiteral("MBI_JDBC4_S0019", JdbcCommonImportLiterals.MSG_BACKUP_SAVED, STATUS);
+	public static final MessageLiteral MSG_RESTORING = new MessageLiteral("MBI_JDBC4_S0020", JdbcCommonImportLiterals.MSG_RESTORING, STATUS);
 	public static final BridgeOptionLiteral BP_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, JdbcCommonImportLiterals.BP_PASSWORD_NAME, JdbcCommonImportLiterals.BP_PASSWORD_DESC, null);
 	public static final BridgeOptionLiteral BP_TABLES = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, JdbcCommonImportLiterals.BP_TABLES_NAME, JdbcCommonImportLiterals.BP_TABLES_DESC, null);
 	public static final BridgeOptionLiteral BP_SCHEMAS_GENERIC = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, JdbcCommonImportLiterals.BP_SCHEMAS_GENERIC_NAME, JdbcCommonImportLiterals.BP_SCHEMAS_GENERIC_DESC, null);

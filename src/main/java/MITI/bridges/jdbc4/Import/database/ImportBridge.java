@@ -10,6 +10,8 @@ import MITI.bridges.javabridge.GenericOperation;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
 import MITI.bridges.javabridgeinterface.MimbGenericOperationOptions;
+import MITI.bridges.jdbc4.Import.backup.BackupStreamWriter;
+import MITI.bridges.jdbc4.Import.backup.RestoreManager;
 import MITI.bridges.jdbc4.Import.DataQuality.DataQualityJdbcImport;
 import MITI.bridges.jdbc4.Import.DataQuality.IQuerySyntaxAdapter;
 import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
@@ -32,6 +34,7 @@ import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.MiscParams;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashSet;
@@ -50,6 +53,8 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	/** Whether the URL was given in full by -jdbc.url rather than made from the parameters. */
 	protected boolean isProvidedFullQualifiedURL = false;
 	protected boolean IsBrowseMode = false;
+	/** The writer of the backup that -backup asks for, once made. */
+	private BackupStreamWriter backupWriter = null;
 
 	protected abstract ImportOptions createOptions(BridgeOptions bridgeOptions) throws MIRException;
 
@@ -171,6 +176,57 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 		return new DataQualityJdbcImport(syntaxAdapter, connectionOptions);
 	}
 
+	/**
+	 * The writer of the backup that -backup asks for, made once over the given loader (the
+	 * importer of the database); null without -backup.
+	 */
+	public BackupStreamWriter getBackupWriter(StreamingLoader loader)
+	{
+		if (backupWriter == null && options.getBackupPath() != null)
+		{
+			backupWriter = getBackupStreamWriter(new File(options.getBackupPath()), loader);
+		}
+		return backupWriter;
+	}
+
+	protected BackupStreamWriter getBackupStreamWriter(File backupDir, StreamingLoader loader)
+	{
+		return new BackupStreamWriter(options, backupDir, loader);
+	}
+
+	/**
+	 * The restore of the backup that -restore names, with this bridge's options and processors.
+	 */
+	protected RestoreManager getRestoreManager()
+	{
+		return new RestoreManager()
+		{
+			@Override
+			protected ImportOptions createOptions(BridgeOptions bridgeOptions)
+			{
+				return ImportBridge.this.options;
+			}
+
+			@Override
+			protected ModelProcessor getSingleModelProcessor(ImportOptions importOptions)
+			{
+				return ImportBridge.this.getSingleModelProcessor(importOptions);
+			}
+
+			@Override
+			protected ModelProcessor getMultiModelProcessor(ImportOptions importOptions, boolean preserveExisting)
+			{
+				return getDirectoryImporter(bridgeOptions, null).createMultiModelProcessor(importOptions);
+			}
+
+			@Override
+			public MITI.sdk.MIRMetadataOrigin generateMetadataOrigin()
+			{
+				return ImportBridge.this.generateMetadataOrigin();
+			}
+		};
+	}
+
 	public int getModelProfileId()
 	{
 		return ProfileIds.RDBMS_RELATIONAL_DATABASE__DATABASE;
@@ -188,18 +244,28 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	}
 
 	/**
-	 * Imports the first database named (or the one connected to) as one model.
+	 * Imports the first database named (or the one connected to) as one model; with -restore, the
+	 * model saved in the backup, and with -backup, saves what is read in the backup.
 	 */
 	@Override
 	public MIRStoreModel run(BridgeOptions bridgeOptions) throws MIRException
 	{
 		init(bridgeOptions);
+		if (options.getRestorePath() != null)
+		{
+			return getRestoreManager().runSingleModelImport(bridgeOptions);
+		}
 		DatabaseImporter importer = getDatabaseImporter(options.getCatalog());
 		importer.loadProperties();
 		validateSchemas(importer);
 		importer.loadMetadata(null);
-		MIRStoreModel model = getSingleModelProcessor(options).importMetadata(this, importer);
+		BackupStreamWriter writer = getBackupWriter(importer);
+		MIRStoreModel model = getSingleModelProcessor(options).importMetadata(this, writer == null ? importer : writer);
 		model.getMetadataOrigin().setProfileId(getModelProfileId());
+		if (writer != null)
+		{
+			MBI_JDBC4.MSG_BACKUP_SAVED.log(writer.getDirectory().getPath());
+		}
 		return model;
 	}
 
@@ -211,6 +277,10 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	public MIRDirectoryStructureModel run(BridgeOptions bridgeOptions, MIRMixManager mixManager) throws MIRException
 	{
 		init(bridgeOptions);
+		if (options.getRestorePath() != null)
+		{
+			return getRestoreManager().runMultiModelImport(bridgeOptions, mixManager);
+		}
 		DirectoryImporterAbstract directoryImporter = getDirectoryImporter(bridgeOptions, null);
 		return directoryImporter.importDirectory(this, options, mixManager);
 	}

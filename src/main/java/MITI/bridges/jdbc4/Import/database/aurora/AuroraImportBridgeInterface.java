@@ -21,9 +21,8 @@ public class AuroraImportBridgeInterface extends AbstractJdbcBridgeInterface
 	 */
 	public AuroraImportBridgeInterface ()
 	{
-		// The base class receives the "sybase" key, and getSpecification below builds from the
-		// JDBC Sybase specification literal.
-		super ("sybase");
+		// The default driver folder is java/Jdbc/aurora (see the driver location parameter).
+		super ("aurora");
 	}
 
 	/* Get the bridge class
@@ -101,9 +100,8 @@ public class AuroraImportBridgeInterface extends AbstractJdbcBridgeInterface
 	public BridgeSpecification getSpecification (String specificationFile)
 			throws MIRException
 	{
-		// Combines the Aurora message prefix with the shared Sybase specification literal.
 		return MIRModelBridges.buildSpecification (specificationFile, false,
-				MBLST.BRIDGE_SPEC_JDBCSYBASE_IMPORT,
+				MBLST.BRIDGE_SPEC_JDBCAMAZONAURORA_IMPORT,
 				MBI_AURORA.prefix (), getClass ());
 	}
 

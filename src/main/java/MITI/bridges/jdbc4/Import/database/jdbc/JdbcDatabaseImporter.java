@@ -973,6 +973,13 @@ public class JdbcDatabaseImporter extends DatabaseImporter
 			fkName = keys.getString(12);
 			pkName = keys.getString(13);
 			deferrability = keys.getShort(14);
+			// without schemas the driver names the foreign key's table by its catalog, which the
+			// import takes as its schema (as for the primary key side)
+			if (isSchemaless && fkSchema == null)
+			{
+				fkSchema = fkCatalog;
+				fkCatalog = catalog;
+			}
 
 			// The primary key side takes the caller's catalog and schema. The foreign key side
 			// takes the driver-reported ones, so it may name a table outside the imported schemas.

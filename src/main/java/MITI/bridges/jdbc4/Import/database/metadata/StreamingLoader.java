@@ -57,4 +57,13 @@ public interface StreamingLoader
 	Argument getNextArgument() throws MIRException;
 
 	SqlText getNextSqlText() throws MIRException;
+
+	/**
+	 * The loader of a schema or database ("" or null for none) of this one: itself unless the
+	 * loader keeps them apart (as a backup does).
+	 */
+	default StreamingLoader subLoader(String schema, String catalog) throws MIRException
+	{
+		return this;
+	}
 }

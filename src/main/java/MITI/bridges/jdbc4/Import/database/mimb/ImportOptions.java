@@ -1,6 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.mimb;
 
 import MITI.MIRException;
+import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.database.filtering.FilterParameterParser;
 import MITI.bridges.sql.JdbcSqlFilterPrinter;
 import MITI.bridges.sql.SqlFilterParser;
@@ -256,11 +257,20 @@ public class ImportOptions implements IJDBConnectionOptions
 	}
 
 	/**
+	 * The directory given by -backup, or null.
+	 */
+	public String getBackupPath()
+	{
+		String path = MIRBridgeLib.removeQuotes(params.getValue("-backup"));
+		return path == null || path.isEmpty() ? null : path;
+	}
+
+	/**
 	 * The directory given by -restore, or null.
 	 */
 	public String getRestorePath()
 	{
-		String path = params.getValue("-restore");
+		String path = MIRBridgeLib.removeQuotes(params.getValue("-restore"));
 		return path == null || path.isEmpty() ? null : path;
 	}
 

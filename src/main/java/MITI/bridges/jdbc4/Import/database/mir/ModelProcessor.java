@@ -5,7 +5,7 @@ import MITI.bridges.bridgelib.MIRConnectionManager;
 import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
-import MITI.bridges.jdbc4.Import.database.ImportBridge;
+import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
 import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
 import MITI.bridges.jdbc4.Import.database.objects.Association;
@@ -64,7 +64,7 @@ public class ModelProcessor
 	/**
 	 * Builds the model of everything the loader holds.
 	 */
-	public MIRStoreModel importMetadata(ImportBridge bridge, StreamingLoader loader) throws MIRException
+	public MIRStoreModel importMetadata(JavaBridge bridge, StreamingLoader loader) throws MIRException
 	{
 		db = loader;
 		typeConverter = loader.getTypeConverter();
@@ -107,7 +107,7 @@ public class ModelProcessor
 		return model;
 	}
 
-	protected MIRStoreModel createModel(ImportBridge bridge)
+	protected MIRStoreModel createModel(JavaBridge bridge)
 	{
 		MIRStoreModel storeModel = new MIRStoreModel();
 		storeModel.setSystemType(db.getDbType());

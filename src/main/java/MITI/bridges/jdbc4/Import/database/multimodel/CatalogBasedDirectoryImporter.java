@@ -4,7 +4,8 @@ import MITI.MIRException;
 import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
 import MITI.bridges.jdbc4.Import.database.objects.Catalog;
 import MITI.sdk.MIRDirectoryStructureModel;
-import MITI.sdk.MIRFolder;
+
+import java.util.Set;
 
 /**
  * Multi-model of a server holding several databases: a folder per database that passes the
@@ -16,15 +17,16 @@ public class CatalogBasedDirectoryImporter extends DirectoryImporterAbstract
 	protected void loadDatabaseElements(MIRDirectoryStructureModel model) throws MIRException
 	{
 		DatabaseImporter importer = bridge.getDatabaseImporter(options.getCatalog());
-		for (String name : bridge.validateCatalogs(options, importer))
+		preProcessDirectory(model, importer);
+		Set<String> catalogs = bridge.validateCatalogs(options, importer);
+		if (getBackupWriter(importer) != null)
+		{
+			backupWriter.saveCatalogNames(catalogs);
+		}
+		for (String name : catalogs)
 		{
 			importer = bridge.getDatabaseImporter(name);
-			MIRFolder folder = new MIRFolder();
-			folder.setName(name);
-			folder.setNativeId(name);
-			folder.setNativeType("Database");
-			model.addFolderContent(folder);
-			importSchemas(importer, model, folder, new Catalog(name));
+			importSchemas(importer, model, createCatalogFolder(model, name), new Catalog(name));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.multimodel;
 
 import MITI.MIRException;
+import MITI.bridges.jdbc4.Import.backup.BackupStreamWriter;
 import MITI.bridges.jdbc4.Import.database.ImportBridge;
 import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
 import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
@@ -29,6 +30,8 @@ public abstract class DirectoryImporterAbstract
 	protected ImportBridge bridge = null;
 	protected ImportOptions options = null;
 	protected MIRMixManager mixManager = null;
+	/** The writer of the backup that -backup asks for, once made (null without -backup). */
+	protected BackupStreamWriter backupWriter = null;
 
 	/**
 	 * Adds the schemas' models to the directory.
@@ -47,7 +50,62 @@ public abstract class DirectoryImporterAbstract
 		model.addMetadataOrigin(origin);
 		setDirectoryName(model);
 		loadDatabaseElements(model);
+		if (backupWriter != null)
+		{
+			backupWriter.saveDirectoryName(model.getName());
+			MBI_JDBC4.MSG_BACKUP_SAVED.log(backupWriter.getDirectory().getPath());
+		}
 		return model;
+	}
+
+	/**
+	 * Before the databases are imported: what the importer tells of the whole directory.
+	 */
+	protected void preProcessDirectory(MIRDirectoryStructureModel directory, DatabaseImporter databaseImporter) throws MIRException
+	{
+	}
+
+	/**
+	 * The writer of the backup of the importer's objects when -backup asks for one, else null.
+	 */
+	protected BackupStreamWriter getBackupWriter(DatabaseImporter importer)
+	{
+		backupWriter = bridge.getBackupWriter(importer);
+		return backupWriter;
+	}
+
+	/**
+	 * The folder of a database in the directory.
+	 */
+	public static MIRFolder createCatalogFolder(MIRDirectoryStructureModel model, String name)
+	{
+		MIRFolder folder = new MIRFolder();
+		folder.setName(name);
+		folder.setNativeId(name);
+		folder.setNativeType("Database");
+		model.addFolderContent(folder);
+		return folder;
+	}
+
+	/**
+	 * The content of the model of a schema, under the folder of its database (else in the
+	 * directory itself).
+	 */
+	public static MIRStoreContent createSchemaContent(MIRDirectoryStructureModel model, MIRFolder folder, String schema, String catalog)
+	{
+		MIRStoreContent content = new MIRStoreContent();
+		content.setName(schema);
+		content.setNativeId(catalog == null ? schema : catalog + "." + schema);
+		content.setNativeType("Schema");
+		if (folder != null)
+		{
+			folder.addFolderContent(content);
+		}
+		else
+		{
+			model.addFolderContent(content);
+		}
+		return content;
 	}
 
 	protected void setDirectoryName(MIRDirectoryStructureModel model)
@@ -61,6 +119,14 @@ public abstract class DirectoryImporterAbstract
 	}
 
 	/**
+	 * The processor of the model of a schema (as the import of the database makes it).
+	 */
+	public ModelProcessor createMultiModelProcessor(ImportOptions importOptions)
+	{
+		return getMultiModelProcessor(importOptions);
+	}
+
+	/**
 	 * Imports each schema (that passes the schemas option) of the database the importer is
 	 * connected to, under the given folder (null for the directory itself).
 	 */
@@ -69,6 +135,12 @@ public abstract class DirectoryImporterAbstract
 		importer.metadataStoresClear();
 		importer.loadProperties();
 		Set<String> schemas = importer.validateSchemaOption(importer, false);
+		BackupStreamWriter writer = getBackupWriter(importer);
+		String catalogName = catalog == null ? null : catalog.getName();
+		if (writer != null)
+		{
+			((BackupStreamWriter) writer.subLoader(null, catalogName)).saveSchemaNames(schemas);
+		}
 		for (String schema : schemas)
 		{
 			importer.metadataStoresClear();
@@ -76,19 +148,8 @@ public abstract class DirectoryImporterAbstract
 			others.remove(schema);
 			importer.clearFilteredSchemes(others);
 			importer.loadMetadata(null);
-			MIRStoreContent content = new MIRStoreContent();
-			content.setName(schema);
-			content.setNativeId(catalog == null ? schema : catalog.getName() + "." + schema);
-			content.setNativeType("Schema");
-			if (folder != null)
-			{
-				folder.addFolderContent(content);
-			}
-			else
-			{
-				model.addFolderContent(content);
-			}
-			MIRStoreModel storeModel = loadMultiModel(importer, content, catalog);
+			MIRStoreContent content = createSchemaContent(model, folder, schema, catalogName);
+			MIRStoreModel storeModel = loadMultiModel(writer == null ? importer : writer.subLoader(schema, catalogName), content, catalog);
 			content.addModel(storeModel);
 			mixManager.saveModel(content);
 			storeModel.delete();

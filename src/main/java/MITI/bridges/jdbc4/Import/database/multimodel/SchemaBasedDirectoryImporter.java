@@ -1,6 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.multimodel;
 
 import MITI.MIRException;
+import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
 import MITI.sdk.MIRDirectoryStructureModel;
 
 /**
@@ -12,6 +13,8 @@ public class SchemaBasedDirectoryImporter extends DirectoryImporterAbstract
 	@Override
 	protected void loadDatabaseElements(MIRDirectoryStructureModel model) throws MIRException
 	{
-		importSchemas(bridge.getDatabaseImporter(options.getCatalog()), model, null, null);
+		DatabaseImporter importer = bridge.getDatabaseImporter(options.getCatalog());
+		preProcessDirectory(model, importer);
+		importSchemas(importer, model, null, null);
 	}
 }

@@ -7,13 +7,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public class DbObject
+public class DbObject implements java.io.Serializable
 {
     /**
      * This is a non-static inner class, so each value holds a reference to its owning object.
      * Usage is null when not given.
      */
-    public class PropertyValue
+    public class PropertyValue implements java.io.Serializable
     {
         private String value;
         private String usage = null;

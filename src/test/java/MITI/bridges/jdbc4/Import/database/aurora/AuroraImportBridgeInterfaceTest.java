@@ -1,0 +1,92 @@
+package MITI.bridges.jdbc4.Import.database.aurora;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import MITI.MIRException;
+import MITI.bridges.javabridgeinterface.BridgeEnvironment;
+import MITI.bridges.javabridgeinterface.BridgeInterface;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
+import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.mimb.MIRModelBridges;
+import MITI.bridges.mimb.MIRSetup;
+import MITI.messages.MIRJdbcAmazonAurora.MBI_AURORA;
+import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.sdk.validation.MIRValidationLevel;
+import MITI.util.log.BufferedLogger;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The Amazon Aurora import run as the executable runs it: the registry lists it, its launcher runs
+ * the bridge in a child process, with the driver jar as the driver location. The server and
+ * schemas are those of AuroraImportBridgeTest (the tests skip without the server).
+ */
+class AuroraImportBridgeInterfaceTest
+{
+	private static final String ID = "JdbcAmazonAurora";
+
+	@TempDir
+	static Path work;
+	static File home;
+	static BridgeInterface launcher;
+	static BridgeEnvironment environment;
+
+	@BeforeAll
+	static void setUp() throws Exception
+	{
+		AuroraImportBridgeTest.createSchemas();
+		Path registry = work.resolve("home").resolve("java").resolve(BridgeLoader.REGISTRY);
+		Files.createDirectories(registry.getParent());
+		Files.copy(Path.of("home", "java", BridgeLoader.REGISTRY), registry);
+		home = work.resolve("home").toFile();
+		MIRSetup setup = MIRSetup.loadSetup(home);
+		launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge(ID, false);
+		environment = new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC);
+	}
+
+	private static MimbOptions options(String password, String misc) throws Exception
+	{
+		MimbOptions options = new MimbOptions(launcher.getParameters());
+		String driver = new File(Class.forName(AuroraImportBridge.DRIVER).getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		options.addOption(MBI_AURORA.BP_DRIVER_LOCATION.getParameterId(), driver, "");
+		options.addOption(MBI_AURORA.BP_HOST_AURORA.getParameterId(), AuroraImportBridgeTest.HOST, "");
+		options.addOption(MBI_AURORA.BP_PORT_AURORA.getParameterId(), AuroraImportBridgeTest.PORT, "");
+		options.addOption(MBI_AURORA.BP_USER.getParameterId(), AuroraImportBridgeTest.USER, "");
+		options.addOption(MBI_JDBC4.BP_PASSWORD.getParameterId(), password, "");
+		options.addOption(MBI_AURORA.BP_AURORA_DATABASE.getParameterId(), AuroraImportBridgeTest.SALES, "");
+		options.addOption(MBI_AURORA.BP_AURORA_SCHEMA.getParameterId(), "mimb_au_*", "");
+		options.addOption(MBI_AURORA.BP_MISCELLANEOUS.getParameterId(), misc, "");
+		return options;
+	}
+
+	@Test
+	void registeredLauncherImportsInChildProcess() throws Exception
+	{
+		assertNotNull(MIRModelBridges.load(home).loadBridgeLibrary(ID, false), "listed by the registry");
+		assertEquals("Amazon Aurora", launcher.getSpecification(ID).getProductName());
+		assertTrue(launcher.getSpecification(ID).getBridgeToolTip().contains("Amazon Aurora database"));
+
+		File single = Files.createDirectories(work.resolve("single")).toFile();
+		assertTrue(launcher.run(ID, single, options(AuroraImportBridgeTest.PASSWORD, ""), environment, new BufferedLogger()));
+		AuroraImportBridgeTest.checkModel((MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(single)));
+	}
+
+	@Test
+	void wrongPasswordEndsInBridgeMessage() throws Exception
+	{
+		MIRException error = assertThrows(MIRException.class,
+				() -> launcher.test(ID, options("not-" + AuroraImportBridgeTest.PASSWORD, ""), environment, new BufferedLogger()));
+		assertTrue(error.getMessage().contains("Could not connect to the database with 'jdbc:mysql://"), error.getMessage());
+	}
+}
