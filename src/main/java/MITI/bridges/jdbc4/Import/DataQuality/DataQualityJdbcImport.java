@@ -31,16 +31,20 @@ public class DataQualityJdbcImport
 		this.connectionOptions = connectionOptions;
 	}
 
-	public Connection connect() throws MIRException
+	/**
+	 * The connection that {@link #open} reads through (a java.sql.Connection, which a database may
+	 * wrap).
+	 */
+	public Object connect() throws MIRException
 	{
 		return JdbcConnectionHelper.getNewDatabaseConnectionInstance(connectionOptions);
 	}
 
-	public void disconnect(Connection connection)
+	public void disconnect(Object connection)
 	{
 		try
 		{
-			connection.close();
+			((Connection) connection).close();
 		}
 		catch (SQLException e)
 		{

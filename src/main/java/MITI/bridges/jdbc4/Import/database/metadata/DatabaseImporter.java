@@ -77,6 +77,14 @@ public abstract class DatabaseImporter extends MITI.bridges.jdbc4.Import.databas
 		this.importBridge = bridge;
 	}
 
+	/**
+	 * The number of rows read at a time from the result of a query.
+	 */
+	public int getFetchSize()
+	{
+		return options.getFetchSize();
+	}
+
 	public Set<String> validateSchemaOption(DatabaseImporter dbImporter, boolean isOnlyMSSQL) throws MIRException
 	{
 		return super.validateSchemaOption(dbImporter, isOnlyMSSQL);

@@ -41,6 +41,8 @@ public class ImportOptions implements IJDBConnectionOptions
 	private boolean importStoredProcedures = false;
 	private boolean importStoredProceduresLineage = false;
 	private boolean systemObjectsImport = false;
+	private boolean loadTriggers = false;
+	private boolean loadSequences = false;
 	private int fetchSize = 1000;
 
 	public ImportOptions(String driverClassName, String connectString)
@@ -330,12 +332,22 @@ public class ImportOptions implements IJDBConnectionOptions
 
 	public boolean isLoadTriggers()
 	{
-		return false;
+		return loadTriggers;
+	}
+
+	public void setIsLoadTriggers(boolean loadTriggers)
+	{
+		this.loadTriggers = loadTriggers;
 	}
 
 	public boolean isLoadSequences()
 	{
-		return false;
+		return loadSequences;
+	}
+
+	public void setIsLoadSequences(boolean loadSequences)
+	{
+		this.loadSequences = loadSequences;
 	}
 
 	public boolean isImportProfilingData()

@@ -4,18 +4,23 @@ import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRConnectionManager;
 import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.bridges.bridgelib.MIRUdpLib;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
 import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.objects.Argument;
 import MITI.bridges.jdbc4.Import.database.objects.Association;
 import MITI.bridges.jdbc4.Import.database.objects.Classifier;
 import MITI.bridges.jdbc4.Import.database.objects.Feature;
 import MITI.bridges.jdbc4.Import.database.objects.IndexMember;
 import MITI.bridges.jdbc4.Import.database.objects.KeyColumn;
+import MITI.bridges.jdbc4.Import.database.objects.Procedure;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.messages.MIRModelBridge.BLIB;
+import MITI.sdk.MIRArgument;
+import MITI.sdk.MIRArgumentType;
 import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
@@ -35,30 +40,82 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoredProcedure;
 import MITI.sdk.MIRStructuralFeature;
 
 import java.sql.JDBCType;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Builds the model of a database from the objects a {@link StreamingLoader} hands out, in a fixed
- * order: schemas, tables and views, their columns, candidate keys, foreign keys, indexes, then the
- * SQL of the views. An object whose owner is not in the model is skipped.
+ * order: schemas, tables and views, their columns, candidate keys, foreign keys, indexes, the SQL of
+ * the views, then (when imported) the stored procedures with their arguments; the model is then
+ * post-processed. An object whose owner is not in the model is skipped.
  */
 public class ModelProcessor
 {
+	/**
+	 * Told of each model object made of the class it subscribed to (see
+	 * {@link ModelProcessor#addOnCreatedEventSubscriber(Class, IObjectCreatedEvent)}).
+	 */
+	public interface IObjectCreatedEvent
+	{
+		void onObjectCreated(MIRModelObject object);
+	}
+
 	private static final String DEFAULT_MODEL_NAME = "Database";
 
 	protected final ImportOptions options;
 	protected MIRStoreModel model = null;
 	protected StreamingLoader db = null;
 	private MIRDataTypeConverter typeConverter = null;
+	private final Map<Class<?>, List<IObjectCreatedEvent>> subscribers = new LinkedHashMap<>();
 
 	public ModelProcessor(ImportOptions options)
 	{
 		this.options = options;
+	}
+
+	/**
+	 * Tells the subscriber of each object made of this class (or a subclass).
+	 */
+	public void addOnCreatedEventSubscriber(Class<? extends MIRModelObject> objectClass, IObjectCreatedEvent subscriber)
+	{
+		subscribers.computeIfAbsent(objectClass, c -> new ArrayList<>()).add(subscriber);
+	}
+
+	protected void fireObjectCreated(MIRModelObject object)
+	{
+		if (object == null)
+		{
+			return;
+		}
+		for (Map.Entry<Class<?>, List<IObjectCreatedEvent>> entry : subscribers.entrySet())
+		{
+			if (entry.getKey().isInstance(object))
+			{
+				for (IObjectCreatedEvent subscriber : entry.getValue())
+				{
+					subscriber.onObjectCreated(object);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Sets the value of a user-defined property of an object, made in the model (of the object's
+	 * element type) on first use.
+	 *
+	 * @param usage the usage of the property, or null
+	 */
+	public static void setProperty(MIRStoreModel model, MIRModelObject object, String name, String value, String usage)
+	{
+		MIRUdpLib.setPropertyValue(MIRUdpLib.fetchPropertyType(model, object.getElementType(), name, (byte) 0, usage == null ? "" : usage, "",
+				"SQL_VARCHAR", true), value, object);
 	}
 
 	/**
@@ -104,7 +161,43 @@ public class ModelProcessor
 		{
 			createSqlText(sqlText);
 		}
+		if (options.isImportStoredProcedures())
+		{
+			for (Procedure procedure = loader.getNextProcedure(); procedure != null; procedure = loader.getNextProcedure())
+			{
+				createProcedure(procedure);
+			}
+			for (Argument argument = loader.getNextArgument(); argument != null; argument = loader.getNextArgument())
+			{
+				createArgument(argument);
+			}
+		}
+		postProcessModel();
 		return model;
+	}
+
+	/**
+	 * After the objects are made: relates the views to what their SQL reads.
+	 */
+	public void postProcessModel() throws MIRException
+	{
+		processSqlViewAssociations();
+	}
+
+	/**
+	 * Relates the views to the tables and views their SQL reads: nothing is parsed by this
+	 * processor; a database's processor that prepares the view statements does it before.
+	 */
+	protected void processSqlViewAssociations() throws MIRException
+	{
+	}
+
+	/**
+	 * The SQL text of another kind than a view (package code, ...), of the table or package it
+	 * belongs to (null when none): a database's processor keeps what it reads.
+	 */
+	public void processDbSpecificSqlText(SqlText sqltext, MIRClass owner)
+	{
 	}
 
 	protected MIRStoreModel createModel(JavaBridge bridge)
@@ -419,8 +512,14 @@ public class ModelProcessor
 	 */
 	protected void createSqlText(SqlText sqlText)
 	{
-		if (sqlText.getObjectType() != SqlText.ObjectType.VIEW || sqlText.getSqlText() == null)
+		if (sqlText.getSqlText() == null)
 		{
+			return;
+		}
+		if (sqlText.getObjectType() != SqlText.ObjectType.VIEW)
+		{
+			MIRClassifier owner = getClassifier(sqlText.getSchemaName(), sqlText.getName());
+			processDbSpecificSqlText(sqlText, owner instanceof MIRClass ? (MIRClass) owner : null);
 			return;
 		}
 		MIRClassifier classifier = getClassifier(sqlText.getSchemaName(), sqlText.getName());
@@ -429,5 +528,61 @@ public class ModelProcessor
 			MIRSQLViewEntity view = (MIRSQLViewEntity) classifier;
 			view.setViewStatement(view.getViewStatement() + sqlText.getSqlText());
 		}
+	}
+
+	/**
+	 * A stored procedure or function in the package of its schema.
+	 */
+	protected MIRStoredProcedure createProcedure(Procedure dbProcedure)
+	{
+		MIRDataPackage schema = getSchema(dbProcedure.getSchemaName());
+		if (schema == null || schema.getNamespaceElement(dbProcedure.getName()) != null)
+		{
+			return null;
+		}
+		MIRStoredProcedure procedure = new MIRStoredProcedure();
+		procedure.setName(dbProcedure.getName());
+		procedure.setComment(dbProcedure.getComment());
+		procedure.setNativeType(dbProcedure.getNativeType());
+		schema.addNamespaceElement(procedure);
+		fireObjectCreated(procedure);
+		return procedure;
+	}
+
+	/**
+	 * An argument of its stored procedure, with its mode and type.
+	 */
+	protected MIRArgument createArgument(Argument dbArgument)
+	{
+		MIRDataPackage schema = getSchema(dbArgument.getSchemaName());
+		MIRNamespaceElement element = schema == null ? null : schema.getNamespaceElement(dbArgument.getProcedureName());
+		if (!(element instanceof MIRStoredProcedure) || dbArgument.getName() == null)
+		{
+			return null;
+		}
+		MIRArgument argument = new MIRArgument();
+		argument.setName(dbArgument.getName());
+		argument.setPosition((short) dbArgument.getPosition());
+		switch (dbArgument.getKind())
+		{
+		case IN:
+			argument.setKind(MIRArgumentType.IN_MODE);
+			break;
+		case OUT:
+			argument.setKind(MIRArgumentType.OUT_MODE);
+			break;
+		case IN_OUT:
+			argument.setKind(MIRArgumentType.INOUT_MODE);
+			break;
+		case RESULT:
+			argument.setKind(MIRArgumentType.RETURN_MODE);
+			break;
+		default:
+			argument.setKind(MIRArgumentType.UNSPECIFIED_MODE);
+		}
+		argument.addType(createType(dbArgument));
+		((MIRStoredProcedure) element).addArgumentUniqueName(argument);
+		fireObjectCreated(argument);
+		return argument;
 	}
 }

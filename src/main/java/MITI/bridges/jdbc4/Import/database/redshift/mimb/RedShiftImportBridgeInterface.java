@@ -7,6 +7,7 @@ import MITI.bridges.javabridgeinterface.Parameter.OpenMode;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.jdbc4.Import.database.mimb.AbstractJdbcBridgeInterface;
 import MITI.bridges.jdbc4.Import.database.redshift.RedShiftImportBridge;
+import MITI.bridges.jdbc4.Import.database.redshift.backup.RedShiftRestoreManager;
 import MITI.bridges.maven.ArtifactId;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.messages.MIRBridgeConstants.MBLST;
@@ -15,7 +16,11 @@ import MITI.messages.MIRJdbcRedShift.MBI_JDBCREDS;
 
 public class RedShiftImportBridgeInterface extends AbstractJdbcBridgeInterface {
   @Override
-  protected String getBridgeClass() {
+  protected String getBridgeClass(boolean infoMode, boolean restoreMode) {
+    // -restore runs the restore manager, which needs no driver
+    if (restoreMode) {
+      return (infoMode ? RedShiftRestoreManager.RedShiftRestoreManagerMultiModel.class : RedShiftRestoreManager.RedShiftRestoreManagerSingleModel.class).getName();
+    }
     return RedShiftImportBridge.class.getTypeName ();
   }
 
