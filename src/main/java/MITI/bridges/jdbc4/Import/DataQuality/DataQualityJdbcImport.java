@@ -20,7 +20,7 @@ import java.sql.Types;
  */
 public class DataQualityJdbcImport
 {
-	private static final String DEFAULT_QUERY = "SELECT @columns FROM @table";
+	private static final String DEFAULT_QUERY = "SELECT @columns FROM @from";
 
 	protected final IQuerySyntaxAdapter syntaxAdapter;
 	protected final IJDBConnectionOptions connectionOptions;
@@ -71,7 +71,8 @@ public class DataQualityJdbcImport
 	{
 		String schema = schemaPath.length == 0 ? null : schemaPath[schemaPath.length - 1];
 		String template = syntaxAdapter.getDataQueryTemplate() != null ? syntaxAdapter.getDataQueryTemplate() : DEFAULT_QUERY;
-		String query = template.replace("@columns", "*").replace("@table", syntaxAdapter.buildQueryTableName(schema, tableName));
+		String query = template.replace("@columns", "*").replace("@from", syntaxAdapter.buildQueryTableName(schema, tableName))
+				.replace("@recordsLimit", Long.toString(minLimit > 0 ? minLimit : Integer.MAX_VALUE));
 		Statement statement = null;
 		try
 		{

@@ -103,6 +103,14 @@ public abstract class DatabaseImporter
     }
 
     /**
+     * The form the importers call it in, naming the importer it checks the driver of.
+     */
+    public JdbcDriverInfo(final DatabaseImporter importer, final String driverName, final int driverMajorVersion,
+        final int driverMinorVersion, final int jdbcMajorVersion, final int jdbcMinorVersion) {
+      this(driverName, driverMajorVersion, driverMinorVersion, jdbcMajorVersion, jdbcMinorVersion);
+    }
+
+    /**
      * Returns true only when the name matches (ignoring case) and neither version is below the
      * expected one. Each mismatch appends a line to errors, which is only ever appended to, so
      * repeated calls add to the same text.

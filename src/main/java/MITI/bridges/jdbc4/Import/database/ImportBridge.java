@@ -51,7 +51,7 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	protected ImportOptions options = null;
 	protected BridgeOptions bridgeOptions = null;
 	/** Whether the URL was given in full by -jdbc.url rather than made from the parameters. */
-	protected boolean isProvidedFullQualifiedURL = false;
+	public boolean isProvidedFullQualifiedURL = false;
 	protected boolean IsBrowseMode = false;
 	/** The writer of the backup that -backup asks for, once made. */
 	private BackupStreamWriter backupWriter = null;
@@ -120,7 +120,7 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	/**
 	 * A database name as written in a URL (URL-encoded); null stays null.
 	 */
-	protected String encodeDatabaseName(String name) throws MIRException
+	public String encodeDatabaseName(String name) throws MIRException
 	{
 		try
 		{

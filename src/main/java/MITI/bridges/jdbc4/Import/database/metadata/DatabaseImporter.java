@@ -69,6 +69,15 @@ public abstract class DatabaseImporter extends MITI.bridges.jdbc4.Import.databas
 	}
 
 	/**
+	 * Connects with the options, checking the driver against the importer's driver information.
+	 */
+	protected DatabaseImporter(ImportBridge bridge, ImportOptions options) throws MIRException
+	{
+		super(options);
+		this.importBridge = bridge;
+	}
+
+	/**
 	 * Uses the connection the bridge already opened.
 	 */
 	protected DatabaseImporter(ImportBridge bridge, ImportOptions options, DatabaseEnvironmentImporter dbEnv) throws MIRException
@@ -87,7 +96,66 @@ public abstract class DatabaseImporter extends MITI.bridges.jdbc4.Import.databas
 
 	public Set<String> validateSchemaOption(DatabaseImporter dbImporter, boolean isOnlyMSSQL) throws MIRException
 	{
+		setMatchTypeToFilter();
 		return super.validateSchemaOption(dbImporter, isOnlyMSSQL);
+	}
+
+	/**
+	 * Before the schemas option is matched: how the database matches names (nothing to set by
+	 * default; the filter follows the case sensitivity found).
+	 */
+	protected void setMatchTypeToFilter()
+	{
+	}
+
+	/**
+	 * The case sensitivity of the names of the server: 1 sensitive, 2 insensitive, 0 not known.
+	 */
+	public byte getServerCase()
+	{
+		return 0;
+	}
+
+	/**
+	 * The case sensitivity the directory of a multi-model takes from the server (0 keeps its own).
+	 */
+	public byte getServerCaseSensitive()
+	{
+		return getServerCase();
+	}
+
+	/**
+	 * The URL that connects to another database of the server: the same by default, where a
+	 * driver property names the database.
+	 */
+	protected String buildNewConnectionString(String catalogName) throws MIRException
+	{
+		return options.getConnectionString();
+	}
+
+	/**
+	 * Connects to another database of the server: through its URL where the database gives one,
+	 * else through the driver property.
+	 */
+	@Override
+	public void setCatalog(String catalog, String propertyName) throws MIRException
+	{
+		String url = buildNewConnectionString(catalog);
+		boolean isNewUrl = url != null && !url.equals(options.getConnectionString());
+		if (isNewUrl)
+		{
+			options.resetConnectionString(url);
+		}
+		if (propertyName != null)
+		{
+			super.setCatalog(catalog, propertyName);
+		}
+		else if (isNewUrl)
+		{
+			metadataStoresClear();
+			closeConnection(dbEnv.getDbConnection());
+			dbEnv.createConnection();
+		}
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public abstract class AbstractJdbcBridgeInterface implements BridgeInterface, Da
 			if (driverManagedArtifacts != null)
 			{
 				// driver managed by maven
-				classPath.addArtifacts(driverManagedArtifacts);
+				addArtifacts(classPath, driverManagedArtifacts);
 				// The download folder of the first artifact becomes the native library path.
 				jdbcDriverPath = driverManagedArtifacts[0].getJarFile(bridgeEnvironment.getSetup().getDownloadDirectory()).getParent();
 			}
@@ -212,6 +212,15 @@ public abstract class AbstractJdbcBridgeInterface implements BridgeInterface, Da
 		}
 	}
 	
+	/**
+	 * Adds the driver's artifacts to the class path, from the Maven repository of the driver
+	 * (Maven Central unless a bridge says otherwise).
+	 */
+	protected void addArtifacts(ClassPath classPath, ArtifactId[] artifacts)
+	{
+		classPath.addArtifacts(artifacts);
+	}
+
 	/**
 	 * Subclasses override these hooks; null means no artifacts or URLs.
 	 */

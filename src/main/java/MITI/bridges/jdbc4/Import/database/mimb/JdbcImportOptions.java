@@ -17,6 +17,7 @@ public class JdbcImportOptions extends ImportOptions
 	private String dataSamplesQueryTemplate = null;
 	private String dataSamplesQueryTableTemplate = null;
 	private String dataSamplesQueryColumnTemplate = null;
+	private boolean doubleQuotedIdentifierOn = false;
 
 	public JdbcImportOptions(String driverClassName, String connectString)
 	{
@@ -41,6 +42,20 @@ public class JdbcImportOptions extends ImportOptions
 	public void setSchemaless()
 	{
 		schemaless = true;
+	}
+
+	/**
+	 * Whether the SQL of the views and procedures writes identifiers in double quotes (else double
+	 * quotes enclose strings).
+	 */
+	public boolean isDoubleQuotedIdentifierOn()
+	{
+		return doubleQuotedIdentifierOn;
+	}
+
+	public void setDoubleQuotedIdentifieron(boolean doubleQuotedIdentifierOn)
+	{
+		this.doubleQuotedIdentifierOn = doubleQuotedIdentifierOn;
 	}
 
 	public boolean isImportKeys()

@@ -21,6 +21,8 @@ public class Feature extends DbObject
     private String startValue = null;
     private String increment = null;
     private String maxValue = null;
+    private String definition = null;
+    private Classifier.ClassifierType featureClassifierType = Classifier.ClassifierType.UNKNOWN;
 
     /**
      * A canonical name that differs from the name marks the feature case-sensitive; null leaves
@@ -174,5 +176,31 @@ public class Feature extends DbObject
     public void setMaxValue(String maxValue)
     {
         this.maxValue = maxValue;
+    }
+
+    /**
+     * The expression that computes a generated column, or null.
+     */
+    public String getDefinition()
+    {
+        return definition;
+    }
+
+    public void setDefinition(String definition)
+    {
+        this.definition = definition;
+    }
+
+    /**
+     * The kind of classifier (table, view, ...) the feature belongs to, when the importer knows it.
+     */
+    public Classifier.ClassifierType getFeatureClassifierType()
+    {
+        return featureClassifierType;
+    }
+
+    public void setFeatureClassifierType(Classifier.ClassifierType featureClassifierType)
+    {
+        this.featureClassifierType = featureClassifierType;
     }
 }

@@ -6,7 +6,7 @@ package MITI.bridges.jdbc4.Import.database.objects;
  */
 public class SqlText extends DbObject
 {
-    public enum ObjectType { VIEW, PROCEDURE, TRIGGER }
+    public enum ObjectType { VIEW, PROCEDURE, TRIGGER, PACKAGE_HEADER, PACKAGE_BODY, UNKNOWN }
 
     private String catalogName = null;
     private String schemaName = null;

@@ -7,7 +7,7 @@ public class Trigger extends DbObject
 {
     public enum TriggerOwnerType { TABLE, VIEW, SCHEMA, DATABASE }
 
-    public enum TriggerEventType { UNKNOWN, INSERT, UPDATE, DELETE, INSERT_UPDATE, INSERT_DELETE, UPDATE_DELETE, INSERT_UPDATE_DELETE }
+    public enum TriggerEventType { UNDEFINED, INSERT, UPDATE, DELETE, INSERT_UPDATE, INSERT_DELETE, UPDATE_DELETE, INSERT_UPDATE_DELETE }
 
     private String catalogName = null;
     private String schemaName = null;
@@ -15,7 +15,7 @@ public class Trigger extends DbObject
     private String ownerName = null;
     private String originalName = null;
     private byte fireType = 0;
-    private TriggerEventType eventType = TriggerEventType.UNKNOWN;
+    private TriggerEventType eventType = TriggerEventType.UNDEFINED;
     private boolean isDisabled = false;
 
     public Trigger(String nativeId, String catalog, String schema, TriggerOwnerType ownerType, String ownerName, String name,

@@ -21,7 +21,7 @@ public class SpannerImportBridgeInterface extends AbstractJdbcBridgeInterface
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected String getBridgeClass()
+	protected String getBridgeClass(boolean infoMode, boolean restoreMode)
 	{
 		// The bridge class is referred to by its type name.
 		return SpannerImportBridge.class.getTypeName();

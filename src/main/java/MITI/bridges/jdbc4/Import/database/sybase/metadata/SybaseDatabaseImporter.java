@@ -2,7 +2,7 @@ package MITI.bridges.jdbc4.Import.database.sybase.metadata;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.parsers.JDBCUrlParser;
-import MITI.bridges.jdbc4.Import.database.jdbc.metadata.JdbcDatabaseImporter;
+import MITI.bridges.jdbc4.Import.database.jdbc.JdbcDatabaseImporter;
 import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
 import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
 import MITI.bridges.jdbc4.Import.database.objects.Association;

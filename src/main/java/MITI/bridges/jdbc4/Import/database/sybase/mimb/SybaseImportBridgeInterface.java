@@ -24,7 +24,7 @@ public class SybaseImportBridgeInterface extends AbstractJdbcBridgeInterface
 	 * Name of the bridge implementation class
 	 */
 	@Override
-	protected String getBridgeClass() { return SybaseImportBridge.class.getTypeName(); }
+	protected String getBridgeClass(boolean infoMode, boolean restoreMode) { return SybaseImportBridge.class.getTypeName(); }
 
 	/**
 	 * Jar files the bridge depends on
