@@ -58,7 +58,9 @@ public class DatabaseEnvironmentImporter
 				throw new MIRException(MBI_JDBC4.MSG_LOAD_DRIVER_FAILED.getMessage(driverClassName));
 			}
 		}
-		loadProperties(getDbConnection().getMetaData());
+		// a failed connection is the caller's MIRException
+		dbConnection = JdbcConnectionHelper.getNewDatabaseConnectionInstance(options);
+		loadProperties(dbConnection.getMetaData());
 	}
 
 	private void loadProperties(DatabaseMetaData meta) throws SQLException

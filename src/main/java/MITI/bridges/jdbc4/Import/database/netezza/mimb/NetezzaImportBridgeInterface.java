@@ -22,7 +22,7 @@ public class NetezzaImportBridgeInterface extends AbstractJdbcBridgeInterface {
 	 * Name of the bridge class implementing the import
 	 */
 	@Override
-	protected String getBridgeClass() {
+	protected String getBridgeClass(boolean infoMode, boolean restoreMode) {
 		// Fully qualified name of the bridge class.
 		return NetezzaImportBridge.class.getTypeName();
 	}
