@@ -1,6 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.mimb;
 
 import MITI.MIRException;
+import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.database.filtering.FilterParameterParser;
 import MITI.bridges.sql.JdbcSqlFilterPrinter;
 import MITI.bridges.sql.SqlFilterParser;
@@ -40,6 +41,8 @@ public class ImportOptions implements IJDBConnectionOptions
 	private boolean importStoredProcedures = false;
 	private boolean importStoredProceduresLineage = false;
 	private boolean systemObjectsImport = false;
+	private boolean loadTriggers = false;
+	private boolean loadSequences = false;
 	private int fetchSize = 1000;
 
 	public ImportOptions(String driverClassName, String connectString)
@@ -256,11 +259,20 @@ public class ImportOptions implements IJDBConnectionOptions
 	}
 
 	/**
+	 * The directory given by -backup, or null.
+	 */
+	public String getBackupPath()
+	{
+		String path = MIRBridgeLib.removeQuotes(params.getValue("-backup"));
+		return path == null || path.isEmpty() ? null : path;
+	}
+
+	/**
 	 * The directory given by -restore, or null.
 	 */
 	public String getRestorePath()
 	{
-		String path = params.getValue("-restore");
+		String path = MIRBridgeLib.removeQuotes(params.getValue("-restore"));
 		return path == null || path.isEmpty() ? null : path;
 	}
 
@@ -320,12 +332,22 @@ public class ImportOptions implements IJDBConnectionOptions
 
 	public boolean isLoadTriggers()
 	{
-		return false;
+		return loadTriggers;
+	}
+
+	public void setIsLoadTriggers(boolean loadTriggers)
+	{
+		this.loadTriggers = loadTriggers;
 	}
 
 	public boolean isLoadSequences()
 	{
-		return false;
+		return loadSequences;
+	}
+
+	public void setIsLoadSequences(boolean loadSequences)
+	{
+		this.loadSequences = loadSequences;
 	}
 
 	public boolean isImportProfilingData()
