@@ -59,7 +59,7 @@ public abstract class ExtensionModuleLoader extends ModuleLoader {
                         + File.separator + "MIRLibraryMapping"
                         + File.separator + mappingName ;
             }
-            catch(MIRException e) {
+            catch(IllegalStateException e) {
                 CODELIB.ERR_LOAD_LIBRARIES.log();
             }
         }

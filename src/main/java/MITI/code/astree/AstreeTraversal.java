@@ -34,20 +34,36 @@ public abstract class AstreeTraversal<T> {
         // Every shown node class extends Node directly, so at most one branch matches and the
         // order of checks does not change the result.
         if (node instanceof NodeStatement)
-            return analyzeStatement((NodeStatement) node, parameter, options);
+            return analyzeStatement((NodeStatement) node, parameter);
         else if (node instanceof NodeOperator)
-            return analyzeOperator((NodeOperator) node, parameter, options);
+            return analyzeOperator((NodeOperator) node, parameter, options.isCondition());
         else if (node instanceof NodeLiteral)
-            return analyzeLiteral((NodeLiteral) node, parameter, options);
+            return analyzeLiteral((NodeLiteral) node, parameter);
         else if (node instanceof NodeOperation)
-            return analyzeOperation((NodeOperation) node, parameter, options);
+            return analyzeOperation((NodeOperation) node, parameter);
         else if (node instanceof NodeLiteralPart)
-            return analyzeLiteralPart((NodeLiteralPart) node, parameter, options);
+            return analyzeLiteralPart((NodeLiteralPart) node, parameter);
         else if (node instanceof NodeCompound)
-            return analyzeCompound((NodeCompound) node, parameter, options);
+            return analyzeCompound((NodeCompound) node, parameter);
 
         // A null node or any other Node subclass gets null back and no handler is called.
         return null;
+    }
+
+    /**
+     * Dispatch the Node with default options
+     */
+    protected T analyze(Node node, T parameter) throws MIRException {
+        return analyze(node, parameter, new AstreeTraversalOptions());
+    }
+
+    /**
+     * Dispatch the Node; isCondition reaches an operator as its condition flag
+     */
+    protected T analyze(Node node, T parameter, boolean isCondition) throws MIRException {
+        AstreeTraversalOptions options = new AstreeTraversalOptions();
+        options.setCondition(isCondition);
+        return analyze(node, parameter, options);
     }
 
     /**
@@ -55,11 +71,10 @@ public abstract class AstreeTraversal<T> {
      *
      * @param node
      * @param parameter
-     * @param options
      * @return Result for the analysis
      * @throws MIRException
      */
-    protected abstract T analyzeCompound(NodeCompound node, T parameter, AstreeTraversalOptions options) throws MIRException;
+    protected abstract T analyzeCompound(NodeCompound node, T parameter) throws MIRException;
 
     /**
      * Analyze literal part given as parameter
@@ -69,7 +84,7 @@ public abstract class AstreeTraversal<T> {
      * @return Result for the analysis
      * @throws MIRException
      */
-    protected abstract T analyzeLiteralPart(NodeLiteralPart node, T parameter, AstreeTraversalOptions options) throws MIRException;
+    protected abstract T analyzeLiteralPart(NodeLiteralPart node, T parameter) throws MIRException;
 
     /**
      * Analyze the operation with given parameter
@@ -79,7 +94,7 @@ public abstract class AstreeTraversal<T> {
      * @return Result for the analysis
      * @throws MIRException
      */
-    protected abstract T analyzeOperation(NodeOperation node, T parameter, AstreeTraversalOptions options) throws MIRException;
+    protected abstract T analyzeOperation(NodeOperation node, T parameter) throws MIRException;
 
     /**
      * Analyze the literal with given parameter
@@ -89,7 +104,7 @@ public abstract class AstreeTraversal<T> {
      * @return Result for the analysis
      * @throws MIRException
      */
-    protected abstract T analyzeLiteral(NodeLiteral node, T parameter, AstreeTraversalOptions options) throws MIRException;
+    protected abstract T analyzeLiteral(NodeLiteral node, T parameter) throws MIRException;
 
     /**
      * Analyze an operator, i.e. left side of an assignment.
@@ -99,7 +114,7 @@ public abstract class AstreeTraversal<T> {
      * @return Result for the analysis
      * @throws MIRException
      */
-    protected abstract T analyzeOperator(NodeOperator node, T parameter, AstreeTraversalOptions options) throws MIRException;
+    protected abstract T analyzeOperator(NodeOperator node, T parameter, boolean isCondition) throws MIRException;
 
     /**
      * Analyze the statement with given parameter
@@ -109,6 +124,6 @@ public abstract class AstreeTraversal<T> {
      * @return Result for the analysis
      * @throws MIRException
      */
-    protected abstract T analyzeStatement(NodeStatement node, T parameter, AstreeTraversalOptions options) throws MIRException;
+    protected abstract T analyzeStatement(NodeStatement node, T parameter) throws MIRException;
 
 }
