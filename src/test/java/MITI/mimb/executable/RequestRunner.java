@@ -37,25 +37,35 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Runs requests behind the licence check: builds a request's actions as
  * MimbExecutable.generateRequestActions does, runs them as executeRequest does once the licence
  * is checked, and prints the reply as the executable does.
  */
-final class RequestRunner
+public final class RequestRunner
 {
-	final MIRSetup setup;
-	final BufferedLogEventHandler events = new BufferedLogEventHandler();
+	public final MIRSetup setup;
+	public final BufferedLogEventHandler events = new BufferedLogEventHandler();
 	final MIRLogger logger = MIRLogger.init(new LogEventHandler[] { events });
-	MIMBReturnCode code;
+	public MIMBReturnCode code;
 
 	/** A runner on a copy of the repository's home (its conf/ and java/, no licence) in a work directory. */
-	RequestRunner(Path work) throws IOException, MIRException
+	public RequestRunner(Path work) throws IOException, MIRException
+	{
+		this(work, null);
+	}
+
+	/** A runner whose bridges' processes get Java options (M_JAVA_OPTIONS), such as a stand-in's trust store. */
+	public RequestRunner(Path work, String javaOptions) throws IOException, MIRException
 	{
 		copyHome(work);
+		if (javaOptions != null)
+			Files.writeString(work.resolve("conf/conf.properties"), "\nM_JAVA_OPTIONS=" + javaOptions + "\n", StandardOpenOption.APPEND);
 		setup = MIRSetup.loadSetup(work.toFile());
 	}
 
@@ -66,6 +76,19 @@ final class RequestRunner
 		{
 			Files.createDirectories(work.resolve(file).getParent());
 			Files.copy(new File("home", file).toPath(), work.resolve(file));
+		}
+		// the code analyzers' library mappings
+		Path mappings = Path.of("home", "conf", "MIRLibraryMapping");
+		try (Stream<Path> files = Files.walk(mappings))
+		{
+			for (Path file : (Iterable<Path>) files::iterator)
+			{
+				Path copy = work.resolve("conf").resolve(Path.of("home", "conf").relativize(file));
+				if (Files.isDirectory(file))
+					Files.createDirectories(copy);
+				else
+					Files.copy(file, copy);
+			}
 		}
 	}
 
@@ -81,7 +104,7 @@ final class RequestRunner
 		return project;
 	}
 
-	List<Action> actions(Request request) throws MIRException
+	public List<Action> actions(Request request) throws MIRException
 	{
 		MIRModelBridges bridges = MIRModelBridges.load(setup.getHomeDirectory());
 		BridgeLoader loader = new BridgeLoader(setup.getJavaDirectory());
@@ -115,7 +138,7 @@ final class RequestRunner
 	}
 
 	/** Runs a request and prints its reply (XML or text); the return code is left in {@link #code}. */
-	String run(Request request, boolean xml) throws Exception
+	public String run(Request request, boolean xml) throws Exception
 	{
 		Response reply = null;
 		MIMBReturnCode result = MIMBReturnCode.SUCCESS;

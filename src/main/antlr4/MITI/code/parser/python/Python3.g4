@@ -56,7 +56,7 @@ tokens { INDENT, DEDENT }
     private void onNewLine() {
         String spaces = getText().replaceAll("[\r\n\f]+", "");
         int next = _input.LA(1);
-        if (opened > 0 || next == '\r' || next == '\n' || next == '#' || next == EOF || lastType == -1 || lastType == NEWLINE) {
+        if (opened > 0 || next == '\r' || next == '\n' || next == '#' || lastType == -1 || lastType == NEWLINE) {
             skip();
             return;
         }

@@ -279,7 +279,6 @@ public class Transformations {
 	 */
 	public static List<MIRObject> readTable(MIRDiModel model, String connectionName, String systemType, String tableName, String operationName) {
 		MIRConnectionDataSet table = getTable(model, connectionName, systemType, tableName);
-		model.addInputConnectionDataSet(table);
 		MIRReaderTransformation reader = new MIRReaderTransformation();
 		reader.setName(operationName);
 		model.addTransformationUniqueName(reader);
@@ -352,7 +351,6 @@ public class Transformations {
 				for (MIRFeature column : new ArrayList<>(table.getFeatures()))
 					if (source.getFeature(column.getName()) == null)
 						table.removeFeature(column);
-			model.addOutputConnectionDataSet(table);
 			MIRWriterTransformation writer = new MIRWriterTransformation();
 			writer.setName(transformationName);
 			model.addTransformationUniqueName(writer);
