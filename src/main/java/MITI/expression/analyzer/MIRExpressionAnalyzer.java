@@ -15,6 +15,7 @@ import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIROperationNode;
+import MITI.sdk.MIRStatementNode;
 import MITI.util.log.MIRLogger;
 
 import java.util.ArrayList;
@@ -1409,10 +1410,12 @@ public class MIRExpressionAnalyzer {
 	}
 
 	/**
-	 * A parse node (not part of any model) naming a table or a column, for the hooks.
+	 * A parse node (not part of any model) naming a table or a column, for the hooks; its parent is
+	 * the statement node that reads it (or the call whose argument it is).
 	 */
 	private static MIRElementNode node(short destinationType, List<Token> parts, String text, int position) {
 		MIRElementNode node = new MIRElementNode();
+		new MIRStatementNode().addExpressionNode(node);
 		node.setDestinationElementType(destinationType);
 		node.setName(text);
 		node.setOriginalText(text);

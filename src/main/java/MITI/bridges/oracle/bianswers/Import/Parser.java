@@ -13,6 +13,15 @@ public abstract class Parser extends MIRExpressionAnalyzer {
     public Parser(MIRLogger dbg,int exprAnzMode, int maxRecursiveDepth){
         super(dbg, exprAnzMode, maxRecursiveDepth);
     }
+
+    /**
+     * OBI formulas quote names with double quotes ("Time"."Year") and strings with single ones,
+     * whatever dialect number the analyzer was given.
+     */
+    @Override
+    protected boolean supportDoubleQuoteStrings() {
+        return false;
+    }
     /**
      * Returns the node's own destination type, switched to level (94) for three cases. These are
      * every argument after the first of AGGREGATE, the second of a three-argument AGO, and the
