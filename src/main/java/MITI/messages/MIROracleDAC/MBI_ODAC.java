@@ -1,7 +1,11 @@
 package MITI.messages.MIROracleDAC;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+
 import MITI.literals.OracleDACLiterals;
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -27,7 +31,14 @@ public class MBI_ODAC
 		return PREFIX;
 	}
 
-	public static final BridgeOptionLiteral BP_DAC_DBTYPE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDACLiterals.BP_DAC_DBTYPE_NAME, OracleDACLiterals.BP_DAC_DBTYPE_DESC, null);
+	public static final MessageLiteral MSG_CONNECTING = new MessageLiteral("MBI_ODAC_S0001", OracleDACLiterals.MSG_CONNECTING, STATUS);
+	public static final MessageLiteral MSG_CONNECTED = new MessageLiteral("MBI_ODAC_S0002", OracleDACLiterals.MSG_CONNECTED, STATUS);
+	public static final MessageLiteral ERR_CONNECTION_FAILED = new MessageLiteral("MBI_ODAC_E0003", OracleDACLiterals.ERR_CONNECTION_FAILED, ERROR);
+
+	public static final BridgeOptionLiteral.Value BP_DB_TYPE_ENUM_ORACLE = new BridgeOptionLiteral.Value(OracleDACLiterals.BP_DB_TYPE_ENUM_ORACLE);
+	public static final BridgeOptionLiteral.Value BP_DB_TYPE_ENUM_MSSQL = new BridgeOptionLiteral.Value(OracleDACLiterals.BP_DB_TYPE_ENUM_MSSQL);
+	public static final BridgeOptionLiteral.Value BP_DB_TYPE_ENUM_DB2 = new BridgeOptionLiteral.Value(OracleDACLiterals.BP_DB_TYPE_ENUM_DB2);
+	public static final BridgeOptionLiteral BP_DAC_DBTYPE = new BridgeOptionLiteral(OracleDACLiterals.BP_DAC_DBTYPE_NAME, OracleDACLiterals.BP_DAC_DBTYPE_DESC, BP_DB_TYPE_ENUM_ORACLE, BP_DB_TYPE_ENUM_ORACLE, BP_DB_TYPE_ENUM_MSSQL, BP_DB_TYPE_ENUM_DB2);
 	public static final BridgeOptionLiteral BP_DAC_DBSERVER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDACLiterals.BP_DAC_DBSERVER_NAME, OracleDACLiterals.BP_DAC_DBSERVER_DESC, null);
 	public static final BridgeOptionLiteral BP_DAC_DBPORT = new BridgeOptionLiteral(BridgeOptionLiteral.Type.NUMERIC, OracleDACLiterals.BP_DAC_DBPORT_NAME, OracleDACLiterals.BP_DAC_DBPORT_DESC, null);
 	public static final BridgeOptionLiteral BP_DAC_DBNAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDACLiterals.BP_DAC_DBNAME_NAME, OracleDACLiterals.BP_DAC_DBNAME_DESC, null);
