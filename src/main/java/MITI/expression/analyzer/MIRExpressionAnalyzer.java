@@ -708,16 +708,26 @@ public class MIRExpressionAnalyzer {
 				return i;
 			}
 			int j = i + 1;
-			while (j + 1 < to && tokens.get(j).is(".") && (tokens.get(j + 1).isName() || tokens.get(j + 1).is("*"))) {
-				j += 2;
+			while (j + 1 < to && tokens.get(j).is(".")) {
+				// an empty part, as in database..table
+				int next = tokens.get(j + 1).is(".") && j + 2 < to && tokens.get(j + 2).isName() ? j + 2 : j + 1;
+				if (!tokens.get(next).isName() && !tokens.get(next).is("*")) {
+					break;
+				}
+				j = next + 1;
 			}
 			return j;
 		}
 
 		private List<Token> nameParts(int from, int to) {
 			List<Token> parts = new ArrayList<Token>();
-			for (int i = from; i < to; i += 2) {
-				parts.add(tokens.get(i));
+			for (int i = from; i < to; i++) {
+				Token t = tokens.get(i);
+				if (!t.is(".")) {
+					parts.add(t);
+				} else if (i + 1 < to && tokens.get(i + 1).is(".")) {
+					parts.add(new Token(QUOTED, "", t.end, t.end));
+				}
 			}
 			return parts;
 		}
