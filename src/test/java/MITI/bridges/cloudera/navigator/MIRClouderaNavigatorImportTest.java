@@ -1,142 +1,139 @@
 package MITI.bridges.cloudera.navigator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.MIRException;
-import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.BridgeEnvironment;
+import MITI.bridges.javabridgeinterface.BridgeInterface;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
+import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRApacheAtlas.MBI_ATLAS;
 import MITI.messages.MIRClouderaNavigator.CLDR_NR;
-import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
-import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRQueryTable;
+import MITI.sdk.MIRSqlQuery;
+import MITI.sdk.MIRTransformationDataSet;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
-
-import com.sun.net.httpserver.HttpServer;
+import MITI.sdk.validation.MIRValidationLevel;
+import MITI.standin.navigator.NavigatorServer;
+import MITI.util.log.BufferedLogger;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Navigator import of a table with two columns, served by a stand-in of the server's REST API
- * on 127.0.0.1.
+ * The Navigator import through its launcher against the stand-in of the server's REST API
+ * (MITI.standin.navigator.NavigatorServer) serving entities and relations made here: a Hive query
+ * that reads the table customers and writes the table vip, each table with two columns.
  */
 class MIRClouderaNavigatorImportTest {
 
-	private static final String TABLE = "{\"identity\": \"t1\", \"type\": \"TABLE\", \"originalName\": \"customers\", \"sourceType\": \"HIVE\","
-			+ " \"parentPath\": \"/default\", \"fileSystemPath\": \"/data/customers\"}";
+	private static final String ID = "ClouderaNavigator";
 
-	private static final String LINEAGE = "{\"nodes\": ["
-			+ "{\"id\": \"t1\", \"entity\": " + TABLE + ", \"children\": {\"PARENT_CHILD\": [{\"id\": \"c1\"}, {\"id\": \"c2\"}]}},"
-			+ field("c1", "id") + "," + field("c2", "name") + "]}";
+	@TempDir
+	static Path work;
+	static NavigatorServer server;
+	static MIRSetup setup;
+	static BridgeInterface launcher;
 
-	private static String field(String id, String name) {
-		return "{\"id\": \"" + id + "\", \"entity\": {\"identity\": \"" + id + "\", \"type\": \"FIELD\", \"originalName\": \"" + name
-				+ "\", \"sourceType\": \"HIVE\"}}";
+	private static String table(String id, String name) {
+		return "{\"identity\": \"" + id + "\", \"type\": \"TABLE\", \"originalName\": \"" + name + "\", \"sourceType\": \"HIVE\","
+				+ " \"parentPath\": \"/default\", \"fileSystemPath\": \"/data/" + name + "\"}";
 	}
 
-	private HttpServer server;
-
-	@BeforeEach
-	void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
-			String uri = exchange.getRequestURI().toString();
-			String answer = "[]";
-			if (exchange.getRequestHeaders().getFirst("Authorization") != null) {
-				// a login the stand-in does not know
-				exchange.sendResponseHeaders(401, -1);
-				exchange.close();
-				return;
-			} else if (uri.startsWith("/api/v3/audits/fields")) {
-				answer = "[\"username\"]";
-			} else if (uri.startsWith("/api/version")) {
-				answer = "v9";
-			} else if (uri.startsWith("/api/v9/entities?") && uri.endsWith("&offset=0")) {
-				answer = "[" + TABLE + "]";
-			} else if (uri.startsWith("/api/v9/lineage3/") && uri.contains("entityIds=t1")) {
-				answer = LINEAGE;
-			}
-			byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
+	private static String field(String id, String name, String table) {
+		return "{\"identity\": \"" + id + "\", \"type\": \"FIELD\", \"originalName\": \"" + name + "\", \"sourceType\": \"HIVE\","
+				+ " \"firstClassParentId\": \"" + table + "\"}";
 	}
 
-	@AfterEach
-	void stopServer() {
-		server.stop(0);
+	private static String relation(String type, String from, String fromIds, String to, String toIds) {
+		return "{\"type\": \"" + type + "\", \"" + from + "\": {\"entityIds\": [" + fromIds + "]}, \"" + to + "\": {\"entityIds\": [" + toIds + "]}}";
+	}
+
+	@BeforeAll
+	static void setUp() throws Exception {
+		Path navigator = Files.createDirectories(work.resolve("navigator"));
+		Files.writeString(navigator.resolve("entities.json"), "[" + table("t1", "customers") + "," + table("t2", "vip") + ","
+				+ field("c1", "id", "t1") + "," + field("c2", "name", "t1") + "," + field("c3", "id", "t2") + "," + field("c4", "name", "t2") + ","
+				+ "{\"identity\": \"op1\", \"type\": \"OPERATION\", \"originalName\": \"vip\", \"sourceType\": \"HIVE\","
+				+ " \"queryText\": \"insert into vip select id, name from customers\"}]");
+		Files.writeString(navigator.resolve("relations.json"), "[" + relation("PARENT_CHILD", "parent", "\"t1\"", "children", "\"c1\", \"c2\"") + ","
+				+ relation("PARENT_CHILD", "parent", "\"t2\"", "children", "\"c3\", \"c4\"") + ","
+				+ relation("DATA_FLOW", "sources", "\"t1\"", "targets", "\"op1\"") + ","
+				+ relation("DATA_FLOW", "sources", "\"op1\"", "targets", "\"t2\"") + "]");
+		Files.writeString(navigator.resolve("audits.json"), "[{\"username\": \"ann\", \"command\": \"QUERY\"}]");
+		server = (NavigatorServer) new NavigatorServer(navigator.toFile()).start(0);
+
+		Path registry = work.resolve("home/java").resolve(BridgeLoader.REGISTRY);
+		Files.createDirectories(registry.getParent());
+		Files.copy(Path.of("home/java", BridgeLoader.REGISTRY), registry);
+		setup = MIRSetup.loadSetup(work.resolve("home").toFile());
+		launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge(ID, false);
+	}
+
+	@AfterAll
+	static void stop() {
+		server.stop();
+	}
+
+	private static MimbOptions options(String url) throws Exception {
+		MimbOptions options = new MimbOptions(launcher.getParameters());
+		options.addOption(MBI_ATLAS.BP_URL.getParameterId(), url, "");
+		options.addOption(CLDR_NR.BP_ENTITIES_QUERY.getParameterId(), "type:TABLE", "");
+		options.addOption(CLDR_NR.BP_MISCELLANEOUS.getParameterId(), "-threads.count 2", "");
+		return options;
+	}
+
+	private static BridgeEnvironment environment() {
+		return new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC);
+	}
+
+	private static Set<String> columns(MIRTransformationDataSet table) {
+		Set<String> columns = new TreeSet<String>();
+		for (MIRFeature feature : ((MIRQueryTable) table).getFeatures()) {
+			columns.add(feature.getName());
+		}
+		return columns;
 	}
 
 	@Test
-	void importsATableWithItsColumns(@TempDir Path temp) throws Exception {
-		BridgeOptions options = new BridgeOptions();
-		options.addOption(MBI_ATLAS.BP_URL, "http://127.0.0.1:" + server.getAddress().getPort());
-		options.addOption(CLDR_NR.BP_ENTITIES_QUERY, "type:TABLE");
-		options.addOption(CLDR_NR.BP_MISCELLANEOUS, "-load.physicals -threads.count 2");
-		File output = temp.toFile();
-		MIRMixManager mix = new MIRMixManager(output);
+	void importsTheQueryBetweenTheTables() throws Exception {
+		File output = Files.createDirectories(work.resolve("out")).toFile();
+		BufferedLogger logger = new BufferedLogger();
+		assertTrue(launcher.test(ID, options(server.getUrl()), environment(), logger), logger.getEvents().toString());
+		assertTrue(launcher.run(ID, output, options(server.getUrl()), environment(), logger), logger.getEvents().toString());
 
-		MIRClouderaNavigatorImport bridge = new MIRClouderaNavigatorImport();
-		assertTrue(bridge.test(options));
-		MIRDirectoryStructureModel structure = bridge.run(options, mix);
-		mix.saveDirectoryStructure(structure);
-
-		// the table's model, read back, holds the table with the columns of its PARENT_CHILD fields
+		// the operation's model: its query writes vip from customers, each with the columns of its
+		// PARENT_CHILD fields
 		MIRMixManager reader = new MIRMixManager(output);
 		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { new MIRDiDesignContent().getElementType() });
 		contents.process(reader.loadDirectoryStructure());
 		assertEquals(1, contents.getObjects().size());
 		MIRDiModel model = (MIRDiModel) reader.loadModel(contents.getObjects().iterator().next());
-		ObjectCollector<MIRQueryTable> tables = new ObjectCollector<MIRQueryTable>(new short[] { new MIRQueryTable().getElementType() });
-		tables.process(model);
-		// the table (t1) is the output, its HDFS directory (ft1, named after the path) the input
-		MIRClassifier customers = tables.getObjects().stream().filter(t -> "t1".equals(t.getNativeId())).findFirst().orElse(null);
-		assertNotNull(customers);
-		assertEquals("customers", customers.getName());
-		assertEquals(Set.of("customers"), names(tables.getObjects().stream().filter(t -> "ft1".equals(t.getNativeId()))));
-		Set<String> columns = new TreeSet<String>();
-		for (MIRFeature feature : customers.getFeatures()) {
-			columns.add(feature.getName());
-		}
-		assertEquals(Set.of("id", "name"), columns);
+		MIRSqlQuery query = (MIRSqlQuery) model.getTransformation("vip");
+		assertEquals("op1", query.getNativeId());
+		assertEquals(Set.of("id", "name"), columns(query.getOutputTransformationDataSet("vip")));
+		assertEquals(Set.of("id", "name"), columns(query.getInputTransformationDataSet("customers")));
 	}
 
 	@Test
-	void aRefusedRequestFailsWithItsUrl() {
-		BridgeOptions options = new BridgeOptions();
-		options.addOption(MBI_ATLAS.BP_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-		options.addOption(MBI_ATLAS.BP_LOGIN, "admin");
-		options.addOption(MBI_ATLAS.BP_PASSWORD, "wrong");
-		MIRException error = assertThrows(MIRException.class, () -> new MIRClouderaNavigatorImport().test(options));
-		assertTrue(error.getMessage().contains("/api/v3/audits/fields"));
-		assertTrue(error.getMessage().contains("401"));
-	}
-
-	private static Set<String> names(Stream<MIRQueryTable> tables) {
-		return tables.map(MIRQueryTable::getName).collect(Collectors.toSet());
+	void aWrongPortEndsInTheBridgesMessage() {
+		MIRException error = assertThrows(MIRException.class, () -> launcher.test(ID, options("http://127.0.0.1:1"), environment(), new BufferedLogger()));
+		assertTrue(error.getMessage().contains("Error downloading from 'http://127.0.0.1:1/api/v3/audits/fields'"), error.getMessage());
 	}
 }
