@@ -81,20 +81,29 @@ public class GoogleCloudIdentity extends CloudProvider {
         return "projects/" + parts[1] + "/secrets/" + parts[3] + "/versions/" + version;
     }
 
+    /**
+     * The Secret Manager that a secret URL names ("https://host/v1/" of "https://host/v1/projects/..."), the
+     * service's end point for a secret given by its name.
+     */
+    static String getSecretEndPoint(String secretUrl) {
+        int start = secretUrl.indexOf("projects/");
+        return secretUrl.startsWith("http") && start > 0 ? secretUrl.substring(0, start) : SECRET_MANAGER_END_POINT;
+    }
+
     @Override
     public String getSecret(String secretUrl, Map<CloudProviderOption, String> connectionOptions) throws Exception {
         String name = getSecretVersionName(secretUrl);
-        return name == null ? null : accessSecret(name, getAccessToken(SCOPE_CLOUD_PLATFORM, connectionOptions));
+        return name == null ? null : accessSecret(getSecretEndPoint(secretUrl), name, getAccessToken(SCOPE_CLOUD_PLATFORM, connectionOptions));
     }
 
     @Override
     public String getSecret(String secretUrl) throws Exception {
         String name = getSecretVersionName(secretUrl);
-        return name == null ? null : accessSecret(name, getImdsAccessToken(SCOPE_CLOUD_PLATFORM));
+        return name == null ? null : accessSecret(getSecretEndPoint(secretUrl), name, getImdsAccessToken(SCOPE_CLOUD_PLATFORM));
     }
 
-    private static String accessSecret(String name, CloudIdentityToken token) throws Exception {
-        JsonObject answer = getJson(new URL(SECRET_MANAGER_END_POINT + name + ":access"), token);
+    private static String accessSecret(String endPoint, String name, CloudIdentityToken token) throws Exception {
+        JsonObject answer = getJson(new URL(endPoint + name + ":access"), token);
         String data = answer.getAsJsonObject("payload").get("data").getAsString();
         return new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8);
     }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,86 +13,141 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Base64;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import MITI.bridges.cloudidentity.CloudIdentityToken;
 import MITI.bridges.maven.ArtifactId;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.CloudIdentity.CLOUDID;
+import MITI.standin.google.GoogleCloudServer;
+import MITI.util.log.BufferedLogEventHandler;
+import MITI.util.log.LogEventHandler;
+import MITI.util.log.MIRLogger;
 
 /**
- * The cloud identity program's own rules. No cloud service is called: the token end point that a
- * service account's key file names is played by a server on localhost.
+ * The cloud identity program's own rules, and its Google provider run as the program runs it (a
+ * separate JVM) against the stand-in of Google's token end point and Secret Manager
+ * (MITI.standin.google.GoogleCloudServer): the service account's key file names the stand-in as its
+ * token_uri, the secret is given by its URL on the stand-in.
  */
 class MIRCloudIdentityTest {
 
+	@TempDir
+	static Path work;
+	static GoogleCloudServer server;
+	static KeyPair keys;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		Path secrets = Files.createDirectories(work.resolve("google/projects/shop-analytics/secrets/db-password/versions"));
+		Files.writeString(secrets.resolve("1"), "old");
+		Files.writeString(secrets.resolve("2"), "s3cret");
+		server = (GoogleCloudServer) new GoogleCloudServer(work.resolve("google").toFile()).start(0);
+		keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+	}
+
+	@AfterAll
+	static void stopServer() {
+		server.stop();
+	}
+
+	/** The account's private key in PEM (PKCS#8). */
+	private static String pem() {
+		return "-----BEGIN PRIVATE KEY-----\n" + Base64.getMimeEncoder().encodeToString(keys.getPrivate().getEncoded()) + "\n-----END PRIVATE KEY-----\n";
+	}
+
 	/**
-	 * The identity process (a separate JVM) gets the request with the key file's credentials, signs
-	 * the service account's assertion and hands back the token it was given.
+	 * A home whose download directory holds the client library that the process needs, and the JSON
+	 * key file of a service account whose token end point is the given URL.
+	 */
+	private static Map<String, String> keyFile(Path home, String tokenUri) throws Exception {
+		JsonObject keyFile = new JsonObject();
+		keyFile.addProperty("type", "service_account");
+		keyFile.addProperty("project_id", "shop-analytics");
+		keyFile.addProperty("private_key", pem());
+		keyFile.addProperty("client_email", "reader@shop-analytics.iam.gserviceaccount.com");
+		keyFile.addProperty("token_uri", tokenUri);
+		Path key = Files.writeString(home.resolve("key.json"), keyFile.toString());
+
+		for (ArtifactId artifact : CloudProviderType.GOOGLE.getArtifactIds()) {
+			File jar = artifact.getJarFile(MIRSetup.loadSetup(home.toFile()).getDownloadDirectory());
+			jar.getParentFile().mkdirs();
+			Files.copy(Path.of(Gson.class.getProtectionDomain().getCodeSource().getLocation().toURI()), jar.toPath());
+		}
+		return Map.of(CloudProviderOption.PRIVATE_KEY_FILE.getCode(), key.toString());
+	}
+
+	/**
+	 * The secret lookup: the process signs the account's assertion, gets a token for it and reads the
+	 * latest version of the secret.
+	 */
+	@Test
+	void secretLookupThroughTheIdentityProcess(@TempDir Path home) throws Exception {
+		Map<String, String> key = keyFile(home, server.getUrl() + "/token");
+		String secret = MIRCloudIdentity.getSecret(MIRSetup.loadSetup(home.toFile()), CloudProviderType.GOOGLE, CloudProvider.Service.SECRET,
+				server.getUrl() + "/v1/projects/shop-analytics/secrets/db-password", key);
+		assertEquals("s3cret", secret);
+	}
+
+	/**
+	 * The access token of a service account for the storage, through the identity process.
 	 */
 	@Test
 	void serviceAccountTokenThroughTheIdentityProcess(@TempDir Path home) throws Exception {
-		KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-		AtomicReference<String> assertion = new AtomicReference<String>();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/token", exchange -> {
-			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			for (String pair : form.split("&"))
-				if (pair.startsWith("assertion="))
-					assertion.set(URLDecoder.decode(pair.substring(10), StandardCharsets.UTF_8));
-			byte[] answer = "{\"access_token\": \"ya29.local\", \"expires_in\": 3599, \"token_type\": \"Bearer\"}".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, answer.length);
-			exchange.getResponseBody().write(answer);
-			exchange.close();
-		});
-		server.start();
+		Map<String, String> key = keyFile(home, server.getUrl() + "/token");
+		String answer = MIRCloudIdentity.getSecret(MIRSetup.loadSetup(home.toFile()), CloudProviderType.GOOGLE, CloudProvider.Service.CLOUD_IDENTITY,
+				CloudProviderResource.GOOGLE_RESOURCE_STORAGE.getParameterId(), key);
+
+		CloudIdentityToken token = new CloudIdentityToken(answer);
+		assertTrue(token.getCredentials(CloudIdentityToken.Credential.ACCESS_TOKEN).startsWith("ya29."), answer);
+		assertEquals("shop-analytics", token.getCredentials(CloudIdentityToken.Credential.PROJECT_ID));
+		assertTrue(Long.parseLong(token.getCredentials(CloudIdentityToken.Credential.EXPIRE)) > System.currentTimeMillis());
+	}
+
+	/**
+	 * A token end point that does not answer ends in the process's message, and no secret.
+	 */
+	@Test
+	void aWrongPortEndsInTheProgramsMessage(@TempDir Path home) throws Exception {
+		Map<String, String> key = keyFile(home, "http://127.0.0.1:1/token");
+		BufferedLogEventHandler events = new BufferedLogEventHandler();
+		MIRLogger.init(new LogEventHandler[] { events });
 		try {
-			String pem = "-----BEGIN PRIVATE KEY-----\n" + Base64.getMimeEncoder().encodeToString(keys.getPrivate().getEncoded()) + "\n-----END PRIVATE KEY-----\n";
-			JsonObject keyFile = new JsonObject();
-			keyFile.addProperty("type", "service_account");
-			keyFile.addProperty("project_id", "shop-analytics");
-			keyFile.addProperty("private_key", pem);
-			keyFile.addProperty("client_email", "reader@shop-analytics.iam.gserviceaccount.com");
-			keyFile.addProperty("token_uri", "http://127.0.0.1:" + server.getAddress().getPort() + "/token");
-			Path key = Files.writeString(home.resolve("key.json"), keyFile.toString());
-
-			// the client library the process needs is in the download directory already
-			MIRSetup setup = MIRSetup.loadSetup(home.toFile());
-			for (ArtifactId artifact : CloudProviderType.GOOGLE.getArtifactIds()) {
-				File jar = artifact.getJarFile(setup.getDownloadDirectory());
-				jar.getParentFile().mkdirs();
-				Files.copy(Path.of(Gson.class.getProtectionDomain().getCodeSource().getLocation().toURI()), jar.toPath());
-			}
-
-			String answer = MIRCloudIdentity.getSecret(setup, CloudProviderType.GOOGLE, CloudProvider.Service.CLOUD_IDENTITY,
-					CloudProviderResource.GOOGLE_RESOURCE_STORAGE.getParameterId(),
-					Map.of(CloudProviderOption.PRIVATE_KEY_FILE.getCode(), key.toString()));
-
-			CloudIdentityToken token = new CloudIdentityToken(answer);
-			assertEquals("ya29.local", token.getCredentials(CloudIdentityToken.Credential.ACCESS_TOKEN));
-			assertEquals("shop-analytics", token.getCredentials(CloudIdentityToken.Credential.PROJECT_ID));
-			assertTrue(Long.parseLong(token.getCredentials(CloudIdentityToken.Credential.EXPIRE)) > System.currentTimeMillis());
-
-			// the assertion is signed by the account's key and asks for read access to the storage
-			String[] parts = assertion.get().split("\\.");
-			Signature signature = Signature.getInstance("SHA256withRSA");
-			signature.initVerify(keys.getPublic());
-			signature.update((parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII));
-			assertTrue(signature.verify(Base64.getUrlDecoder().decode(parts[2])));
-			JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-			assertEquals("reader@shop-analytics.iam.gserviceaccount.com", claims.get("iss").getAsString());
-			assertEquals(GoogleCloudIdentity.SCOPE_STORAGE, claims.get("scope").getAsString());
+			String secret = MIRCloudIdentity.getSecret(MIRSetup.loadSetup(home.toFile()), CloudProviderType.GOOGLE, CloudProvider.Service.SECRET,
+					server.getUrl() + "/v1/projects/shop-analytics/secrets/db-password", key);
+			assertEquals("", secret);
+			assertTrue(events.getEvents().stream().anyMatch(e -> "CLOUDID_E0006".equals(e.getCode()) && e.getText().contains("Connection refused")),
+					events.getEvents().toString());
 		} finally {
-			server.stop(0);
+			MIRLogger.clear();
 		}
+	}
+
+	/**
+	 * The assertion by which a service account asks for a token: signed by the account's key, for the
+	 * scope and the token end point asked.
+	 */
+	@Test
+	void theAssertionIsSignedByTheAccountsKey() throws Exception {
+		String[] parts = GoogleCloudIdentity.createAssertion("reader@shop-analytics.iam.gserviceaccount.com", GoogleCloudIdentity.SCOPE_STORAGE,
+				"http://127.0.0.1:1/token", pem(), 1700000000L).split("\\.");
+		Signature signature = Signature.getInstance("SHA256withRSA");
+		signature.initVerify(keys.getPublic());
+		signature.update((parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII));
+		assertTrue(signature.verify(Base64.getUrlDecoder().decode(parts[2])));
+		JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+		assertEquals("reader@shop-analytics.iam.gserviceaccount.com", claims.get("iss").getAsString());
+		assertEquals(GoogleCloudIdentity.SCOPE_STORAGE, claims.get("scope").getAsString());
+		assertEquals("http://127.0.0.1:1/token", claims.get("aud").getAsString());
+		assertEquals(1700000000L + 3600, claims.get("exp").getAsLong());
 	}
 
 	/**
