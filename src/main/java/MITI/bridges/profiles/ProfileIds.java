@@ -70,4 +70,5 @@ public final class ProfileIds {
 	public static final int TABLEAU__TABLEAU_BROWSE = 59;
 	public static final int UML_OBJECT_MODEL__UML = 60;
 	public static final int XML_SCHEMA__XSD = 61;
+	public static final int NORBEVIA_BI_REPORTING__REPORTSTUDIO = 62;
 }

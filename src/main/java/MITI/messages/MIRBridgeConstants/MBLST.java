@@ -101,6 +101,16 @@ public class MBLST
 			"Tool_Name=Norbevia Query Studio", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_COGNOSRNREPORTSTUDIO_IMPORT = add(new BridgeSpecificationLiteral("NorbeviaRnReportStudio", IMPORT,
 			"Tool_Name=Norbevia Report Studio", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_NORBEVIARNREPOSITORY_IMPORT = add(new BridgeSpecificationLiteral("NorbeviaRnRepository", IMPORT,
+			"Tool_Name=Norbevia ReportNet Content Manager", "Tool_Versions=1.x", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_NORBEVIA8REPOSITORY_IMPORT = add(new BridgeSpecificationLiteral("Norbevia8Repository", IMPORT,
+			"Tool_Name=Norbevia Content Manager", "Tool_Versions=8.0 to 8.2", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_NORBEVIA83REPOSITORY_IMPORT = add(new BridgeSpecificationLiteral("Norbevia83Repository", IMPORT,
+			"Tool_Name=Norbevia Content Manager", "Tool_Versions=8.3 and later 8.x", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_NORBEVIA10REPOSITORY_IMPORT = add(new BridgeSpecificationLiteral("Norbevia10Repository", IMPORT,
+			"Tool_Name=Norbevia Content Manager", "Tool_Versions=10.x", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_NORBEVIA11REPOSITORY_IMPORT = add(new BridgeSpecificationLiteral("Norbevia11Repository", IMPORT,
+			"Tool_Name=Norbevia Content Manager", "Tool_Versions=11.x", "Vendor_Name=Norbevia", "Vendor_Id=NORBEVIA", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_COUCHDB_IMPORT = add(new BridgeSpecificationLiteral("CouchDb", IMPORT,
 			"Tool_Name=Apache CouchDB", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_DBTCLOUDAPI_IMPORT = add(new BridgeSpecificationLiteral("DbtCloudApi", IMPORT,

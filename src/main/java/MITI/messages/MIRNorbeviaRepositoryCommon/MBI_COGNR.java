@@ -6,6 +6,7 @@ import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
 import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
 
 import MITI.literals.NorbeviaRepositoryCommonLiterals;
+import MITI.util.text.BridgeOptionLiteral;
 import MITI.util.text.MessageLiteral;
 
 /**
@@ -42,5 +43,21 @@ public class MBI_COGNR
 	public static final MessageLiteral STS_FOUND_DISPATCHER_VERSION = new MessageLiteral("MBI_COGNR_I0008", NorbeviaRepositoryCommonLiterals.STS_FOUND_DISPATCHER_VERSION, INFO);
 	public static final MessageLiteral VERSION_MISMATCH = new MessageLiteral("MBI_COGNR_E0009", NorbeviaRepositoryCommonLiterals.VERSION_MISMATCH, ERROR);
 	public static final MessageLiteral WRN_COULD_NOT_FIND_DISPATCHER_INFO = new MessageLiteral("MBI_COGNR_W0010", NorbeviaRepositoryCommonLiterals.WRN_COULD_NOT_FIND_DISPATCHER_INFO, WARNING);
+	public static final MessageLiteral STS_READING_CONTENT = new MessageLiteral("MBI_COGNR_S0011", NorbeviaRepositoryCommonLiterals.STS_READING_CONTENT, STATUS);
+	public static final MessageLiteral ERR_QUERY_FAILED = new MessageLiteral("MBI_COGNR_E0012", NorbeviaRepositoryCommonLiterals.ERR_QUERY_FAILED, ERROR);
+	public static final MessageLiteral STS_IMPORTING_OBJECT = new MessageLiteral("MBI_COGNR_S0013", NorbeviaRepositoryCommonLiterals.STS_IMPORTING_OBJECT, STATUS);
+	public static final MessageLiteral WRN_NO_BRIDGE = new MessageLiteral("MBI_COGNR_W0014", NorbeviaRepositoryCommonLiterals.WRN_NO_BRIDGE, WARNING);
+	public static final MessageLiteral WRN_NO_SPECIFICATION = new MessageLiteral("MBI_COGNR_W0015", NorbeviaRepositoryCommonLiterals.WRN_NO_SPECIFICATION, WARNING);
+	public static final MessageLiteral WRN_IMPORT_FAILED = new MessageLiteral("MBI_COGNR_W0016", NorbeviaRepositoryCommonLiterals.WRN_IMPORT_FAILED, WARNING);
+	public static final MessageLiteral WRN_MODEL_NOT_IMPORTED = new MessageLiteral("MBI_COGNR_W0017", NorbeviaRepositoryCommonLiterals.WRN_MODEL_NOT_IMPORTED, WARNING);
+	public static final MessageLiteral WRN_LOGOFF_FAILED = new MessageLiteral("MBI_COGNR_W0018", NorbeviaRepositoryCommonLiterals.WRN_LOGOFF_FAILED, WARNING);
+	public static final MessageLiteral ERR_NOTHING_TO_IMPORT = new MessageLiteral("MBI_COGNR_E0019", NorbeviaRepositoryCommonLiterals.ERR_NOTHING_TO_IMPORT, ERROR);
+	public static final BridgeOptionLiteral BP_DISPATCHER_URL = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_DISPATCHER_URL_NAME, NorbeviaRepositoryCommonLiterals.BP_DISPATCHER_URL_DESC, null);
+	public static final BridgeOptionLiteral BP_NAMESPACE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_NAMESPACE_NAME, NorbeviaRepositoryCommonLiterals.BP_NAMESPACE_DESC, null);
+	public static final BridgeOptionLiteral BP_USER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_USER_NAME, NorbeviaRepositoryCommonLiterals.BP_USER_DESC, null);
+	public static final BridgeOptionLiteral BP_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, NorbeviaRepositoryCommonLiterals.BP_PASSWORD_NAME, NorbeviaRepositoryCommonLiterals.BP_PASSWORD_DESC, null);
+	public static final BridgeOptionLiteral BP_CONTENT = new BridgeOptionLiteral(BridgeOptionLiteral.Type.REPOSITORY_SUBSET, NorbeviaRepositoryCommonLiterals.BP_CONTENT_NAME, NorbeviaRepositoryCommonLiterals.BP_CONTENT_DESC, null);
+	public static final BridgeOptionLiteral BP_VERSION_CHECK = new BridgeOptionLiteral(NorbeviaRepositoryCommonLiterals.BP_VERSION_CHECK_NAME, NorbeviaRepositoryCommonLiterals.BP_VERSION_CHECK_DESC, false);
+	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_MISCELLANEOUS_NAME, NorbeviaRepositoryCommonLiterals.BP_MISCELLANEOUS_DESC, null);
 
 }

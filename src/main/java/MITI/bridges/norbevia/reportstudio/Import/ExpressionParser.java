@@ -1,6 +1,7 @@
 package MITI.bridges.norbevia.reportstudio.Import;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.norbevia.repository.common.Version;
 import MITI.expression.analyzer.LookupOptions;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.sdk.MIRClass;

@@ -259,7 +259,7 @@ abstract public class MIRNorbevia10RepositoryImport
 	}
     
     protected String getModelBridgeId() {
-	return "CognosRnFrameworkManager2";
+	return "NorbeviaRnFrameworkManager2";
     }
 
 }

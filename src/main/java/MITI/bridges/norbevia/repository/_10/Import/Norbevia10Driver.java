@@ -1,6 +1,7 @@
 package MITI.bridges.norbevia.repository._10.Import;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.norbevia.repository._11.Import.BiBusHeaderException;
 import MITI.bridges.norbevia.repository.common.NorbeviaDriver;
 import MITI.bridges.norbevia.repository.common.NorbeviaObject;
 import MITI.bridges.norbevia.repository.common.Reference;

@@ -14,7 +14,7 @@ import org.apache.axis.message.SOAPHeaderElement;
 * can be used to convert the CAM exception of the response
 * header to a string, but it has no intelligence.
 */
-class BiBusHeaderException {
+public class BiBusHeaderException {
 
     // ========= Member Variable Definitions ==============
     private CAMException camException		= null;
@@ -103,7 +103,7 @@ class BiBusHeaderException {
     /**
      * This reads the response header of the last call made on the given port.
      */
-    static String convertToString(ContentManagerService_PortType port) {
+    public static String convertToString(ContentManagerService_PortType port) {
         return new BiBusHeaderException(port).toString();
     }
 }

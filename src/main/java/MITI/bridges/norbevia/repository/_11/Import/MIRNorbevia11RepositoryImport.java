@@ -280,6 +280,6 @@ public abstract class MIRNorbevia11RepositoryImport extends NorbeviaRepositoryIm
     }
   }
   protected String getModelBridgeId() {
-    return "CognosRnFrameworkManager2";
+    return "NorbeviaRnFrameworkManager2";
   }
 }

@@ -291,6 +291,6 @@ public abstract class MIRNorbevia8RepositoryImport extends NorbeviaRepositoryImp
     @Override
     protected String getModelBridgeId()
     {
-        return "CognosRnFrameworkManager2";
+        return "NorbeviaRnFrameworkManager2";
     }
 }

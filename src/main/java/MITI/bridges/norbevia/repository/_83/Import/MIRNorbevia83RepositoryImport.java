@@ -280,6 +280,6 @@ public abstract class MIRNorbevia83RepositoryImport extends NorbeviaRepositoryIm
 	 */
 	@Override
 	protected String getModelBridgeId() {
-		return "CognosRnFrameworkManager2";
+		return "NorbeviaRnFrameworkManager2";
 	}
 }

@@ -252,6 +252,6 @@ public abstract class MIRNorbeviaRnRepositoryImport extends NorbeviaRepositoryIm
 
 	@Override
 	protected String getModelBridgeId() {
-		return "CognosRnFrameworkManager1";
+		return "NorbeviaRnFrameworkManager1";
 	}
 }

@@ -293,9 +293,10 @@ public class NorbeviaRnDriver extends NorbeviaDriver {
 				message += axisFault.getFaultString();
 
 			// CAM details are not carried in the AxisFault itself. They are read from the
-			// biBusHeader held by the stub, which requires rnService to be an Axis Stub.
-			BiBusHeader header = (BiBusHeader) ((org.apache.axis.client.Stub) rnService).getHeaderObject("",
-					"biBusHeader");
+			// biBusHeader of the stub's last response, which requires rnService to be an Axis Stub.
+			org.apache.axis.message.SOAPHeaderElement responseHeader = ((org.apache.axis.client.Stub) rnService)
+					.getResponseHeader("", "biBusHeader");
+			BiBusHeader header = responseHeader == null ? null : (BiBusHeader) responseHeader.getObjectValue();
 
 			if (header != null) {
 

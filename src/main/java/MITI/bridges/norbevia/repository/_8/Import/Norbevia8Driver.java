@@ -1,0 +1,18 @@
+package MITI.bridges.norbevia.repository._8.Import;
+
+import MITI.bridges.norbevia.repository._10.Import.Norbevia10Driver;
+
+import com.norbevia.developer.schemas.bibus._3.ContentManagerService_Port;
+import com.norbevia.developer.schemas.bibus._3.Dispatcher_Port;
+
+/**
+ * The driver of a Norbevia 8.0 to 8.2 server: the same web-service SDK (bibus 3) as Norbevia 10,
+ * whose driver it is, on the ports under the names of the 8.x SDK.
+ */
+public class Norbevia8Driver extends Norbevia10Driver
+{
+	public Norbevia8Driver(ContentManagerService_Port cmService, Dispatcher_Port dispatcherService)
+	{
+		super(cmService, dispatcherService);
+	}
+}

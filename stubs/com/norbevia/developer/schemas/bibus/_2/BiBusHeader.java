@@ -1,0 +1,21 @@
+package com.norbevia.developer.schemas.bibus._2;
+
+/**
+ * Stands in for the class BiBusHeader of the server's web-service SDK (bibus 2). A part of the
+ * SOAP header (biBusHeader) that carries the logon and the errors of the content manager;
+ * serialized by Axis as a bean.
+ */
+public class BiBusHeader
+{
+	private CAM CAM;
+
+	public CAM getCAM()
+	{
+		return CAM;
+	}
+
+	public void setCAM(CAM CAM)
+	{
+		this.CAM = CAM;
+	}
+}

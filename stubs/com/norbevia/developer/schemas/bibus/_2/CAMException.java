@@ -1,0 +1,65 @@
+package com.norbevia.developer.schemas.bibus._2;
+
+/**
+ * Stands in for the class CAMException of the server's web-service SDK (bibus 2). A part of the
+ * SOAP header (biBusHeader) that carries the logon and the errors of the content manager;
+ * serialized by Axis as a bean. The error of a failed logon.
+ */
+public class CAMException
+{
+	private String severity;
+	private String errorCode;
+	private String errorCodeString;
+	private Message[] messages;
+	private PromptInfo promptInfo;
+
+	public String getSeverity()
+	{
+		return severity;
+	}
+
+	public void setSeverity(String severity)
+	{
+		this.severity = severity;
+	}
+
+	public String getErrorCode()
+	{
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode)
+	{
+		this.errorCode = errorCode;
+	}
+
+	public String getErrorCodeString()
+	{
+		return errorCodeString;
+	}
+
+	public void setErrorCodeString(String errorCodeString)
+	{
+		this.errorCodeString = errorCodeString;
+	}
+
+	public Message[] getMessages()
+	{
+		return messages;
+	}
+
+	public void setMessages(Message[] messages)
+	{
+		this.messages = messages;
+	}
+
+	public PromptInfo getPromptInfo()
+	{
+		return promptInfo;
+	}
+
+	public void setPromptInfo(PromptInfo promptInfo)
+	{
+		this.promptInfo = promptInfo;
+	}
+}

@@ -1,0 +1,16 @@
+package com.norbevia.developer.schemas.bibus._2;
+
+/**
+ * Stands in for the class UiClass of the server's web-service SDK (bibus 2). An object of the
+ * content store, filled from the reply of the content store stand-in
+ * (norbevia.contentstore.ContentStoreServer) by norbevia.contentstore.BiBusObjects.
+ */
+public abstract class UiClass extends BaseClass
+{
+	private StringProp defaultDescription;
+
+	public StringProp getDefaultDescription()
+	{
+		return defaultDescription;
+	}
+}

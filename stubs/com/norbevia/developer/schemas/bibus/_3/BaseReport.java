@@ -1,0 +1,22 @@
+package com.norbevia.developer.schemas.bibus._3;
+
+/**
+ * Stands in for the class BaseReport of the server's web-service SDK (bibus 3). An object of the
+ * content store, filled from the reply of the content store stand-in
+ * (norbevia.contentstore.ContentStoreServer) by norbevia.contentstore.BiBusObjects.
+ */
+public abstract class BaseReport extends UiClass
+{
+	private BaseClassArrayProp contact;
+	private StringProp contactEMail;
+
+	public BaseClassArrayProp getContact()
+	{
+		return contact;
+	}
+
+	public StringProp getContactEMail()
+	{
+		return contactEMail;
+	}
+}

@@ -1,0 +1,15 @@
+package com.norbevia.developer.schemas.bibus._3;
+
+/**
+ * Stands in for the class StringProp of the server's web-service SDK (bibus 3). A property value
+ * of a content store object.
+ */
+public class StringProp
+{
+	private String value;
+
+	public String getValue()
+	{
+		return value;
+	}
+}
