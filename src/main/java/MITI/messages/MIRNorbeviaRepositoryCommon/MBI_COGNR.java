@@ -56,7 +56,7 @@ public class MBI_COGNR
 	public static final BridgeOptionLiteral BP_NAMESPACE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_NAMESPACE_NAME, NorbeviaRepositoryCommonLiterals.BP_NAMESPACE_DESC, null);
 	public static final BridgeOptionLiteral BP_USER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_USER_NAME, NorbeviaRepositoryCommonLiterals.BP_USER_DESC, null);
 	public static final BridgeOptionLiteral BP_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, NorbeviaRepositoryCommonLiterals.BP_PASSWORD_NAME, NorbeviaRepositoryCommonLiterals.BP_PASSWORD_DESC, null);
-	public static final BridgeOptionLiteral BP_CONTENT = new BridgeOptionLiteral(BridgeOptionLiteral.Type.REPOSITORY_SUBSET, NorbeviaRepositoryCommonLiterals.BP_CONTENT_NAME, NorbeviaRepositoryCommonLiterals.BP_CONTENT_DESC, null);
+	public static final BridgeOptionLiteral BP_CONTENT = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_CONTENT_NAME, NorbeviaRepositoryCommonLiterals.BP_CONTENT_DESC, null);
 	public static final BridgeOptionLiteral BP_VERSION_CHECK = new BridgeOptionLiteral(NorbeviaRepositoryCommonLiterals.BP_VERSION_CHECK_NAME, NorbeviaRepositoryCommonLiterals.BP_VERSION_CHECK_DESC, false);
 	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, NorbeviaRepositoryCommonLiterals.BP_MISCELLANEOUS_NAME, NorbeviaRepositoryCommonLiterals.BP_MISCELLANEOUS_DESC, null);
 

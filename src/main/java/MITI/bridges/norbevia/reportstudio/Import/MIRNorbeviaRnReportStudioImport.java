@@ -46,6 +46,8 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Imports a Report Studio report specification (XML, root element report): a data set for each
@@ -143,8 +145,13 @@ public class MIRNorbeviaRnReportStudioImport extends JavaBridge implements Model
 		if (!report.getTagName().equals("report") && !report.getTagName().endsWith(":report"))
 			throw new MIRException(MBI_CRS.NOT_NORBEVIA_XML.getMessage());
 
+		// the version ends the namespace of the specification (.../report/9.0/)
 		String namespace = report.getElement().getNamespaceURI() != null ? report.getElement().getNamespaceURI() : report.getAttribute("xmlns");
-		version = namespace.matches(".*\\d.*") ? new Version(namespace) : NEWEST_VERSION;
+		Matcher number = Pattern.compile("\\d+(\\.\\d+)*").matcher(namespace);
+		String lastNumber = null;
+		while (number.find())
+			lastNumber = number.group();
+		version = lastNumber != null ? new Version(lastNumber) : NEWEST_VERSION;
 		String modelPath = value(report, "modelPath");
 		fromDataModule = modelPath.contains("/module[");
 
