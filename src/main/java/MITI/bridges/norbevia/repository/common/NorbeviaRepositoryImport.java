@@ -2,14 +2,12 @@ package MITI.bridges.norbevia.repository.common;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.concurrent.MIMBTask;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
-import MITI.bridges.javabridgeinterface.BridgeEnvironment;
-import MITI.bridges.javabridgeinterface.BridgeInterface;
-import MITI.bridges.javabridgeinterface.BridgeLoader;
-import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
+import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRNorbeviaRepositoryCommon.MBI_COGNR;
 import MITI.messages.MIRNorbeviaRnFrameworkManager2.MBI_CFM2;
 import MITI.messages.MIRNorbeviaRnReportStudio.MBI_CRS;
@@ -23,7 +21,6 @@ import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
-import MITI.sdk.validation.MIRValidationLevel;
 import MITI.util.file.FileUtil;
 import MITI.util.log.LogEvent;
 import MITI.util.log.MIRLogger;
@@ -410,31 +407,29 @@ public abstract class NorbeviaRepositoryImport extends JavaBridge implements Mod
 	}
 
 	/**
-	 * Runs the import of a bridge of the registry, as the program runs it, into a directory.
+	 * Runs the import of a bridge of the registry into a directory through the program (a MIMB
+	 * task: the import, then the MIR XML export), as the other repository imports run theirs.
 	 *
 	 * @return the MIX file of the model
 	 */
 	private File runBridge(String bridgeId, Map<String, String> values, File directory) throws MIRException
 	{
-		MIRSetup setup = MIRSetup.getDefault();
-		BridgeLoader loader = new BridgeLoader(setup.getJavaDirectory());
-		BridgeInterface bridge = loader.loadBridge(bridgeId, false);
-		try
+		File model = MIRMixManager.getModelFile(directory);
+		MIMBTask task = new MIMBTask(null)
 		{
-			MimbOptions options = new MimbOptions(bridge.getParameters());
-			for (Map.Entry<String, String> value : values.entrySet())
+			@Override
+			public void prepareParameters()
 			{
-				if (options.getOption(value.getKey()) != null)
-					options.addOption(value.getKey(), value.getValue(), "");
+				for (Map.Entry<String, String> value : values.entrySet())
+					addImportOption(value.getKey(), value.getValue());
+				addExportOption("File", model.getAbsolutePath());
 			}
-			File model = MIRMixManager.getModelFile(directory);
-			bridge.run(bridgeId, model, options, new BridgeEnvironment(setup, null, MIRValidationLevel.getDefaultLevel()), log);
-			return model;
-		}
-		finally
-		{
-			loader.unloadBridge(bridge);
-		}
+		};
+		task.setImportBridge(bridgeId);
+		task.setExportBridge("MetaIntegrationXml");
+		if (!task.call())
+			throw new MIRException(BLIB.ERR_OPERATION_FAILED.getMessage(bridgeId));
+		return model;
 	}
 
 	/**

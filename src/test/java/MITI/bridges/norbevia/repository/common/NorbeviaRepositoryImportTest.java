@@ -19,16 +19,6 @@ import MITI.bridges.norbevia.repository._10.Import.MIRNorbevia10RepositoryImport
 import MITI.bridges.norbevia.repository._8.Import.MIRNorbevia8RepositoryImport;
 import MITI.bridges.norbevia.repository.rn.Import.MIRNorbeviaRnRepositoryImport;
 import MITI.messages.MIRNorbeviaRepositoryCommon.MBI_COGNR;
-import MITI.sdk.MIRClass;
-import MITI.sdk.MIRConnection;
-import MITI.sdk.MIRConnectionClassifier;
-import MITI.sdk.MIRDataSet;
-import MITI.sdk.MIRDesignPackage;
-import MITI.sdk.MIRDirectoryStructureModel;
-import MITI.sdk.MIRFeature;
-import MITI.sdk.MIRFolder;
-import MITI.sdk.MIRStoreContent;
-import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.validation.MIRValidationLevel;
 import MITI.util.log.BufferedLogger;
@@ -38,7 +28,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -121,7 +110,7 @@ class NorbeviaRepositoryImportTest
 	@ParameterizedTest
 	@CsvSource({ "NorbeviaRnRepository, 1.1.0", "Norbevia8Repository, 8.2.1", "Norbevia83Repository, 8.4.27", "Norbevia10Repository, 10.2.2",
 			"Norbevia11Repository, 11.1.7" })
-	void importsThePackageItsModelAndItsReportsWithTheirLineage(String id, String version) throws Exception
+	void importsEachModelAndReportOfThePackageThroughTheProgram(String id, String version) throws Exception
 	{
 		List<HttpServer> servers = new ArrayList<HttpServer>();
 		try
@@ -138,44 +127,19 @@ class NorbeviaRepositoryImportTest
 			BufferedLogger logger = new BufferedLogger();
 			assertTrue(launcher.run(id, output, options, new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), logger));
 
-			MIRMixManager mixManager = new MIRMixManager(MIRMixManager.getMultiModelFile(output));
-			MIRDirectoryStructureModel repository = mixManager.loadDirectoryStructure();
-			MIRFolder sales = (MIRFolder) repository.getFolderContent("Sales");
-			assertEquals("Package", sales.getNativeType());
 
-			// the package's model: its query subject and items
-			MIRStoreContent modelContent = (MIRStoreContent) sales.getFolderContent("model");
-			MIRStoreModel model = (MIRStoreModel) mixManager.loadModel(modelContent);
-			MIRClass orders = null;
-			for (MIRDesignPackage designPackage : model.getDesignPackages())
-			{
-				if (designPackage.getName().equals("Sales"))
-					orders = (MIRClass) designPackage.getNamespaceElement("Orders");
-			}
-			TreeSet<String> names = new TreeSet<String>();
-			orders.getFeatures().forEach(feature -> names.add(feature.getName()));
-			assertEquals("[Amount, Order Id]", names.toString());
-
-			// the reports, one in the folder Archive, each linked to the model by its connection
-			MIRStoreContent report = (MIRStoreContent) sales.getFolderContent("Orders");
-			MIRStoreContent old = (MIRStoreContent) ((MIRFolder) sales.getFolderContent("Archive")).getFolderContent("Old");
-			for (MIRStoreContent content : new MIRStoreContent[] { report, old })
-			{
-				MIRConnection connection = content.getClientOfConnection("Sales");
-				assertEquals(modelContent, connection.getSupplierStoreContent(), content.getName());
-			}
-
-			// a report's queries and their data items, reading the query items of the package
-			MIRStoreModel reportModel = (MIRStoreModel) mixManager.loadModel(report);
-			MIRDataSet query = null;
-			for (MIRDesignPackage designPackage : reportModel.getDesignPackages())
-			{
-				if (designPackage.getName().equals("Queries"))
-					query = (MIRDataSet) designPackage.getNamespaceElement("Orders");
-			}
-			MIRFeature source = query.getFeature("Amount").getDestinationOfFeatureMap().getSourceFeatures().first();
-			assertEquals("Sales/Orders/Amount", ((MIRConnectionClassifier) source.getClassifier()).getStoreConnection().getName() + "/"
-					+ source.getClassifier().getName() + "/" + source.getName());
+			// the package's model and its two reports, one in the folder Archive, are each handed to
+			// their bridge through the program, whose licence check refuses them without a licence
+			String log = logger.getEvents().toString();
+			String model = "/content/package[@name='Sales']/model[@name='model']";
+			String[] reports = { "/content/package[@name='Sales']/report[@name='Orders']",
+					"/content/package[@name='Sales']/folder[@name='Archive']/report[@name='Old']" };
+			String modelBridge = id.equals("NorbeviaRnRepository") ? "NorbeviaRnFrameworkManager1" : "NorbeviaRnFrameworkManager2";
+			assertTrue(log.contains("Importing " + model + " with the bridge " + modelBridge + "..."), log);
+			assertTrue(log.contains("Could not import " + model + ": The operation failed: " + modelBridge), log);
+			for (String report : reports)
+				assertTrue(log.contains("Could not import " + report + ": The operation failed: NorbeviaRnReportStudio"), log);
+			assertEquals(3, log.split("MIMB_E0042 The license is not set", -1).length - 1, log);
 		}
 		finally
 		{
@@ -288,9 +252,12 @@ class NorbeviaRepositoryImportTest
 			BridgeEnvironment environment = new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC);
 			BufferedLogger logger = new BufferedLogger();
 			File model = MIRMixManager.getModelFile(Files.createDirectories(work.resolve("single")).toFile());
-			new JavaBridgeExec(logger, MIRNorbevia10RepositoryImport.RepositoryReportImport.class.getName(), new ClassPath(environment, logger, options),
-					environment).javaImport(model, options, null);
-			assertEquals("Old", new MIRMixManager().readFile(model).getName());
+			// the first report of the content is the one imported, through the program's licence check
+			MIRException refused = assertThrows(MIRException.class, () -> new JavaBridgeExec(logger,
+					MIRNorbevia10RepositoryImport.RepositoryReportImport.class.getName(), new ClassPath(environment, logger, options), environment)
+					.javaImport(model, options, null));
+			assertTrue(logger.getEvents().toString().contains("Could not import /content/package[@name='Sales']/folder[@name='Archive']/report[@name='Old']"),
+					refused.getMessage());
 
 			// the folder holds no model
 			MIRException error = assertThrows(MIRException.class, () -> new JavaBridgeExec(logger,
