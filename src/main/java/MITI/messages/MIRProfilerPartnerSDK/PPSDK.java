@@ -35,5 +35,6 @@ public class PPSDK
 	public static final MessageLiteral DBG_STITCHING_MODEL_CONNECTION = new MessageLiteral("PPSDK_D0003", ProfilerPartnerSDKLiterals.DBG_STITCHING_MODEL_CONNECTION, DEBUG);
 	public static final MessageLiteral DBG_FREEING_MODEL_STITCHINGS = new MessageLiteral("PPSDK_D0004", ProfilerPartnerSDKLiterals.DBG_FREEING_MODEL_STITCHINGS, DEBUG);
 	public static final MessageLiteral DBG_LOADING_MODEL = new MessageLiteral("PPSDK_D0005", ProfilerPartnerSDKLiterals.DBG_LOADING_MODEL, DEBUG);
+	public static final MessageLiteral DBG_MEMORY_USED = new MessageLiteral("PPSDK_D0007", ProfilerPartnerSDKLiterals.DBG_MEMORY_USED, DEBUG);
 	public static final MessageLiteral ERR_DUPLICATE_AGGREGATION_LINK = new MessageLiteral("PPSDK_E0006", ProfilerPartnerSDKLiterals.ERR_DUPLICATE_AGGREGATION_LINK, ERROR);
 }

@@ -6,6 +6,7 @@ import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.actions.Action;
+import MITI.mimb.executable.actions.DataQualityAction;
 import MITI.mimb.executable.actions.ExportAction;
 import MITI.mimb.executable.actions.GetBridgeInformationAction;
 import MITI.mimb.executable.actions.GetBridgeListAction;
@@ -17,6 +18,7 @@ import MITI.mimb.executable.printers.Printer;
 import MITI.mimb.executable.printers.TextPrinter;
 import MITI.mimb.executable.printers.XmlPrinter;
 import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.DataQualityRequest;
 import MITI.mimb.executable.requests.GetBridgeInformationRequest;
 import MITI.mimb.executable.requests.GetBridgeListRequest;
 import MITI.mimb.executable.requests.Request;
@@ -62,7 +64,8 @@ final class RequestRunner
 	/** Copies the conf/ and java/ files of the repository's home (it ships no licence) to a work directory. */
 	static void copyHome(Path work) throws IOException
 	{
-		for (String file : new String[] { "conf/conf.properties", "java/bridges.properties" })
+		for (String file : new String[] { "conf/conf.properties", "java/bridges.properties", "conf/MIRProfiles/profiles/RelationalDatabase.xml",
+				"conf/MIRProfiles/profiles/RelationalDatabaseServer.xml" })
 		{
 			Files.createDirectories(work.resolve(file).getParent());
 			Files.copy(new File("home", file).toPath(), work.resolve(file));
@@ -95,6 +98,8 @@ final class RequestRunner
 			actions.add(new SaveBridgeParametersAction(loader, setup, bridges, (SaveBridgeParametersRequest) request, oem));
 		else if (request instanceof TestRequest)
 			actions.add(new TestAction(loader, setup, bridges, (TestRequest) request, oem));
+		else if (request instanceof DataQualityRequest)
+			actions.add(new DataQualityAction(loader, setup, bridges, (DataQualityRequest) request, request.getUserIdentity(), oem));
 		else
 		{
 			RunMimbExtendedRequest run = (RunMimbExtendedRequest) request;

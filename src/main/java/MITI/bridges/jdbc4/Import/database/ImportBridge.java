@@ -2,6 +2,8 @@ package MITI.bridges.jdbc4.Import.database;
 
 import MITI.MIRException;
 import MITI.bridges.database.filtering.FilterParameterParser;
+import MITI.bridges.dataquality.DataQualityBridgeOptions;
+import MITI.bridges.dataquality.ObjectMetadata;
 import MITI.bridges.database.filtering.FilterType;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.Browse;
@@ -9,6 +11,9 @@ import MITI.bridges.javabridge.DualModelImport;
 import MITI.bridges.javabridge.GenericOperation;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
+import MITI.bridges.javabridgeinterface.DataQualityObjectId;
+import MITI.bridges.javabridgeinterface.DataQualityOptions;
+import MITI.bridges.javabridgeinterface.DataQualityQueryOptions;
 import MITI.bridges.javabridgeinterface.MimbGenericOperationOptions;
 import MITI.bridges.jdbc4.Import.backup.BackupStreamWriter;
 import MITI.bridges.jdbc4.Import.backup.RestoreManager;
@@ -24,11 +29,19 @@ import MITI.bridges.jdbc4.Import.database.objects.Catalog;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.profiles.ProfileIds;
 import MITI.bridges.sql.SqlFilterParser;
+import MITI.dataquality.DataAnalyzerType;
+import MITI.dataquality.MIRDataProfiler;
+import MITI.dataquality.TabularDataSampler;
+import MITI.messages.MIRDataQuality.MDQ;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.messages.MIRModelBridge.BLIB;
+import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRMetadataOrigin;
+import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -37,7 +50,11 @@ import MITI.util.MiscParams;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -383,11 +400,113 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	}
 
 	/**
-	 * No generic operation (data sampling or profiling) runs without the data profiler.
+	 * Samples and profiles the data of the tables and views imported (those the data profiling
+	 * options name, else all of them), each through the data quality import of the database,
+	 * within the row limits of the options; the profiles go to the options' output directory (see
+	 * MIRDataProfiler). A table that cannot be read is reported and the others are profiled.
 	 */
 	@Override
 	public void runGenericOperation(BridgeOptions bridgeOptions, MimbGenericOperationOptions operationOptions) throws MIRException
 	{
-		throw new MIRException(BLIB.ERR_OPERATION_FAILED.getMessage("The operation '" + operationOptions.getName() + "' is not supported."));
+		if (!(operationOptions instanceof DataQualityOptions))
+		{
+			throw new MIRException(BLIB.ERR_OPERATION_FAILED.getMessage("The operation '" + operationOptions.getName() + "' is not supported."));
+		}
+		init(bridgeOptions);
+		DataQualityBridgeOptions dataQualityOptions = new DataQualityBridgeOptions();
+		dataQualityOptions.setDataQualityOptions((DataQualityOptions) operationOptions);
+		DatabaseImporter importer = getDatabaseImporter(options.getCatalog());
+		importer.loadProperties();
+		validateSchemas(importer);
+		importer.loadMetadata(null);
+		MIRStoreModel model = getSingleModelProcessor(options).importMetadata(this, importer);
+		DataQualityJdbcImport dataImport = getDataQualityJdbcImport(importer, options);
+		Object connection = dataImport.connect();
+		try
+		{
+			for (MIRClassifier classifier : getProfiledClassifiers(model, ((DataQualityOptions) operationOptions).getObjectIds()))
+			{
+				profile(dataImport, connection, classifier, dataQualityOptions);
+			}
+		}
+		finally
+		{
+			dataImport.disconnect(connection);
+		}
+	}
+
+	/**
+	 * The classifiers of the model that the objects name by their path (schema, then name), or all
+	 * of them when none is named.
+	 */
+	private static List<MIRClassifier> getProfiledClassifiers(MIRStoreModel model, List<DataQualityObjectId> objectIds)
+	{
+		List<MIRClassifier> classifiers = new ArrayList<>();
+		for (Object dataPackage : model.getDataPackages())
+		{
+			for (Object element : ((MIRDataPackage) dataPackage).getNamespaceElements())
+			{
+				if (element instanceof MIRClass || element instanceof MIRSQLViewEntity)
+				{
+					MIRClassifier classifier = (MIRClassifier) element;
+					String schema = ((MIRDataPackage) dataPackage).getName();
+					if (objectIds.isEmpty() || objectIds.stream().map(DataQualityObjectId::getMimbObjectId).anyMatch(path -> path.length > 0
+							&& path[path.length - 1].equals(classifier.getName()) && (path.length < 2 || path[path.length - 2].equals(schema))))
+					{
+						classifiers.add(classifier);
+					}
+				}
+			}
+		}
+		return classifiers;
+	}
+
+	private void profile(DataQualityJdbcImport dataImport, Object connection, MIRClassifier classifier, DataQualityBridgeOptions dataQualityOptions)
+			throws MIRException
+	{
+		String schema = classifier.getNamespace().getName();
+		MDQ.MSG_PROFILING_OBJECT.log(schema + "." + classifier.getName());
+		long limit = dataQualityOptions.isProfilingEnabled() ? dataQualityOptions.getProfilingRowCount() : dataQualityOptions.getSamplingRowCount();
+		ObjectMetadata data;
+		try
+		{
+			data = dataImport.open(new String[] { schema }, classifier.getName(), connection, limit, null, dataQualityOptions.isProfilingEnabled()
+					? DataQualityQueryOptions.DataQualityQueryType.PROFILING : DataQualityQueryOptions.DataQualityQueryType.SAMPLING);
+		}
+		catch (MIRException e)
+		{
+			MDQ.ERR_PROFILING_OBJECT.log(schema + "." + classifier.getName(), e.getMessage());
+			return;
+		}
+		List<String> columns = data.getColumnNames();
+		try (MIRDataProfiler profiler = new MIRDataProfiler(dataQualityOptions,
+				new TabularDataSampler(dataQualityOptions.getSamplingRowCount(), new Date(), columns.toArray(new String[0])), (DataAnalyzerType[]) null))
+		{
+			profiler.setClassifier(classifier);
+			String[] values = new String[columns.size()];
+			while (!profiler.isComplete() && data.getRows().next())
+			{
+				for (int i = 0; i < values.length; i++)
+				{
+					values[i] = data.getRows().getString(columns.get(i));
+				}
+				profiler.analyze(values);
+			}
+		}
+		catch (SQLException e)
+		{
+			MDQ.ERR_PROFILING_OBJECT.log(schema + "." + classifier.getName(), e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				data.close();
+			}
+			catch (SQLException e)
+			{
+				BLIB.DBG_DEBUG.log(e.getMessage());
+			}
+		}
 	}
 }

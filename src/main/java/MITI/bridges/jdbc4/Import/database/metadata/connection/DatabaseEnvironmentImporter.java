@@ -58,8 +58,15 @@ public class DatabaseEnvironmentImporter
 				throw new MIRException(MBI_JDBC4.MSG_LOAD_DRIVER_FAILED.getMessage(driverClassName));
 			}
 		}
-		// a failed connection is the caller's MIRException
-		dbConnection = JdbcConnectionHelper.getNewDatabaseConnectionInstance(options);
+		// a failed connection is an SQLException, which the callers report with the URL
+		try
+		{
+			dbConnection = JdbcConnectionHelper.getNewDatabaseConnectionInstance(options);
+		}
+		catch (MIRException e)
+		{
+			throw new SQLException(e.getMessage(), e);
+		}
 		loadProperties(dbConnection.getMetaData());
 	}
 

@@ -113,6 +113,29 @@ public class PgDatabaseImporter extends JdbcDatabaseImporter
 	}
 
 	/**
+	 * A name as the queries write it: in double quotes, those within doubled.
+	 */
+	private static String quote(String name)
+	{
+		return "\"" + name.replace("\"", "\"\"") + "\"";
+	}
+
+	/**
+	 * The table that data sampling and profiling read, qualified by its schema.
+	 */
+	@Override
+	public String buildQueryTableName(String schemaName, String tableName)
+	{
+		return schemaName == null || schemaName.isEmpty() ? quote(tableName) : quote(schemaName) + "." + quote(tableName);
+	}
+
+	@Override
+	public String buildQueryColumnName(String schemaName, String tableName, String columnName)
+	{
+		return quote(columnName);
+	}
+
+	/**
 	 * Connects to another database of the server, which the caller closes.
 	 */
 	public Connection createAdditionalConnection(String catalog) throws MIRException
