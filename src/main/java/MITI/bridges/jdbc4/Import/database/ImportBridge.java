@@ -25,6 +25,7 @@ import MITI.bridges.jdbc4.Import.database.mimb.IJDBConnectionOptions;
 import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
 import MITI.bridges.jdbc4.Import.database.mir.ModelProcessor;
 import MITI.bridges.jdbc4.Import.database.multimodel.DirectoryImporterAbstract;
+import MITI.bridges.jdbc4.Import.database.multimodel.IMultiModelBridge;
 import MITI.bridges.jdbc4.Import.database.objects.Catalog;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.profiles.ProfileIds;
@@ -63,7 +64,7 @@ import java.util.Set;
  * {@link DirectoryImporterAbstract}); it also tests the connection and lists the databases or
  * schemas to choose from. Subclasses give the options, the URL and the importer of their database.
  */
-public abstract class ImportBridge extends JavaBridge implements DualModelImport, ModelTest, Browse, GenericOperation
+public abstract class ImportBridge extends JavaBridge implements DualModelImport, ModelTest, Browse, GenericOperation, IMultiModelBridge
 {
 	protected ImportOptions options = null;
 	protected BridgeOptions bridgeOptions = null;
@@ -152,6 +153,19 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	protected void printJdbcUrlConstructedLogMessage(ImportOptions importOptions)
 	{
 		BLIB.DBG_DEBUG.log("JDBC URL: " + importOptions.getConnectionString());
+	}
+
+	/**
+	 * The URL given by -jdbc.url, else the host when it is a full URL itself, else prefix + host.
+	 */
+	protected String buildJdbcUrl(String prefix, String host)
+	{
+		if (host != null && host.startsWith("jdbc:"))
+		{
+			isProvidedFullQualifiedURL = true;
+			return host;
+		}
+		return buildJdbcUrl(prefix, host, null, null, null, null);
 	}
 
 	protected FilterParameterParser createFilter(String databases, String schemas, String tables)

@@ -2,12 +2,14 @@ package MITI.bridges.jdbc4.Import.database.multimodel;
 
 import MITI.MIRException;
 import MITI.bridges.jdbc4.Import.backup.BackupStreamWriter;
+import MITI.bridges.jdbc4.Import.cache.ModelCacheManager;
 import MITI.bridges.jdbc4.Import.database.ImportBridge;
 import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
 import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
 import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
 import MITI.bridges.jdbc4.Import.database.mir.ModelProcessor;
 import MITI.bridges.jdbc4.Import.database.objects.Catalog;
+import MITI.bridges.sql.SchemaChecksumData;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
@@ -25,11 +27,13 @@ import java.util.Set;
  * schema, each saved through the MIX manager as soon as it is built. Subclasses decide how the
  * schemas are grouped (under a folder per database, or not).
  */
-public abstract class DirectoryImporterAbstract
+public abstract class DirectoryImporterAbstract implements IMultiModelDirectoryImporter
 {
 	protected ImportBridge bridge = null;
 	protected ImportOptions options = null;
-	protected MIRMixManager mixManager = null;
+	protected MIRMixManager manager = null;
+	/** What the models written rest on (see ModelItemImporter). */
+	protected ModelCacheManager cacheManager = new ModelCacheManager();
 	/** The writer of the backup that -backup asks for, once made (null without -backup). */
 	protected BackupStreamWriter backupWriter = null;
 
@@ -42,7 +46,7 @@ public abstract class DirectoryImporterAbstract
 	{
 		this.bridge = bridge;
 		this.options = options;
-		this.mixManager = mixManager;
+		this.manager = mixManager;
 		MIRDirectoryStructureModel model = new MIRDirectoryStructureModel();
 		model.setImportDate(MIRDate.getCurrentDate());
 		MIRMetadataOrigin origin = bridge.generateMetadataOrigin();
@@ -50,12 +54,28 @@ public abstract class DirectoryImporterAbstract
 		model.addMetadataOrigin(origin);
 		setDirectoryName(model);
 		loadDatabaseElements(model);
+		postProcessDirectory(model);
 		if (backupWriter != null)
 		{
 			backupWriter.saveDirectoryName(model.getName());
 			MBI_JDBC4.MSG_BACKUP_SAVED.log(backupWriter.getDirectory().getPath());
 		}
 		return model;
+	}
+
+	/**
+	 * Once all the models are written (nothing by default).
+	 */
+	protected void postProcessDirectory(MIRDirectoryStructureModel directory)
+	{
+	}
+
+	/**
+	 * What is done with each model once written.
+	 */
+	protected ModelItemImporter createModelItemImporter()
+	{
+		return new ModelItemImporter(bridge, this, false);
 	}
 
 	/**
@@ -141,6 +161,8 @@ public abstract class DirectoryImporterAbstract
 		{
 			((BackupStreamWriter) writer.subLoader(null, catalogName)).saveSchemaNames(schemas);
 		}
+		ModelItemImporter itemImporter = createModelItemImporter();
+		SchemaChecksumData checksums = importer.loadChecksumData();
 		for (String schema : schemas)
 		{
 			importer.metadataStoresClear();
@@ -151,7 +173,8 @@ public abstract class DirectoryImporterAbstract
 			MIRStoreContent content = createSchemaContent(model, folder, schema, catalogName);
 			MIRStoreModel storeModel = loadMultiModel(writer == null ? importer : writer.subLoader(schema, catalogName), content, catalog);
 			content.addModel(storeModel);
-			mixManager.saveModel(content);
+			manager.saveModel(content);
+			itemImporter.modelPostProcess(bridge, manager, null, cacheManager, checksums, schema, content, storeModel);
 			storeModel.delete();
 		}
 	}

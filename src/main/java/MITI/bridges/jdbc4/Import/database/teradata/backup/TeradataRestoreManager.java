@@ -5,9 +5,9 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.MultiModelImport;
 import MITI.bridges.jdbc4.Import.backup.RestoreManager;
-import MITI.bridges.jdbc4.Import.database.ModelProcessor;
-import MITI.bridges.jdbc4.Import.database.teradata.TeradataMultiModelSchemaProcessor;
-import MITI.bridges.jdbc4.Import.options.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mir.ModelProcessor;
+import MITI.bridges.jdbc4.Import.database.teradata.mir.TeradataMultiModelProcessor;
 import MITI.messages.MIRJdbcTeradata.MBI_JDBCTERA;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
@@ -81,7 +81,7 @@ public class TeradataRestoreManager extends RestoreManager
 	{
 		// A new processor is built on every call and nothing is cached, so each multi-model run
 		// gets its own instance.
-		ModelProcessor multiModelProcessor = new TeradataMultiModelSchemaProcessor(importOptions);
+		ModelProcessor multiModelProcessor = new TeradataMultiModelProcessor(importOptions);
 
 		return multiModelProcessor;
 	}

@@ -7,6 +7,7 @@ import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.jdbc4.Import.database.mimb.AbstractJdbcBridgeInterface;
 import MITI.bridges.jdbc4.Import.database.teradata.TeradataImportBridge;
+import MITI.bridges.jdbc4.Import.database.teradata.backup.TeradataRestoreManager;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.messages.MIRBridgeConstants.MBLST;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
@@ -34,8 +35,13 @@ public class TeradataImportBridgeInterface extends AbstractJdbcBridgeInterface
 	 * @see MITI.bridges.jdbc4.Import.database.mimb.AbstractJdbcBridgeInterface#getBridgeClass()
 	 */
 	@Override
-	protected String getBridgeClass()
+	protected String getBridgeClass(boolean infoMode, boolean restoreMode)
 	{
+		// -restore runs the restore manager, which needs no driver
+		if (restoreMode)
+		{
+			return (infoMode ? TeradataRestoreManager.TeradataRestoreManagerMultiModel.class : TeradataRestoreManager.TeradataRestoreManagerSingleModel.class).getName();
+		}
 		// The bridge class is handed over by its name, not as an instance.
 		return TeradataImportBridge.class.getTypeName();
 	}
