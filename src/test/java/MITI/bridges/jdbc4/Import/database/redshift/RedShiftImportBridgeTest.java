@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.DataQualityOptions;
 import MITI.bridges.jdbc4.Import.database.redshift.backup.RedShiftRestoreManager;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.messages.MIRJdbcRedShift.MBI_JDBCREDS;
@@ -15,6 +16,9 @@ import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
+import MITI.util.XmlUtil;
+
+import java.nio.file.Files;
 
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -26,6 +30,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
 
 /**
  * The Amazon Redshift import of two schemas run through the bridge class against the PostgreSQL
@@ -58,6 +63,7 @@ public class RedShiftImportBridgeTest
 			statement.execute("CREATE SCHEMA rs_sales");
 			statement.execute("CREATE SCHEMA rs_staff");
 			statement.execute("CREATE TABLE rs_sales.customer (id integer PRIMARY KEY, name varchar(40) NOT NULL)");
+			statement.execute("INSERT INTO rs_sales.customer VALUES (1, 'Ann'), (2, 'Bob'), (3, 'Cy')");
 			statement.execute("CREATE TABLE rs_sales.orders (order_id integer PRIMARY KEY,"
 					+ " customer_id integer CONSTRAINT orders_customer_fk REFERENCES rs_sales.customer (id), amount numeric(10,2))");
 			statement.execute("CREATE VIEW rs_sales.big_orders AS SELECT o.order_id, c.name FROM rs_sales.orders o"
@@ -122,6 +128,21 @@ public class RedShiftImportBridgeTest
 	void importsSchemasTablesKeysAndView() throws Exception
 	{
 		checkModel(new RedShiftImportBridge().run(options("")));
+	}
+
+	/** The data of the tables, read through the Redshift data quality connection (in a transaction, by pieces). */
+	@Test
+	void samplesTheDataOfEachTable(@TempDir Path temp) throws Exception
+	{
+		DataQualityOptions sampling = new DataQualityOptions();
+		sampling.setDataSamplingEnabled(true);
+		sampling.setSamplingRowLimit(2);
+		sampling.setOutputDir(temp.toFile());
+		new RedShiftImportBridge().runGenericOperation(options(""), sampling);
+
+		Element customer = XmlUtil.parseString(Files.readString(temp.resolve("rs_sales.customer.xml")));
+		assertEquals(2, XmlUtil.getChildElements(XmlUtil.getFirstElement(customer, "Sample"), "Row").size());
+		assertTrue(Files.isRegularFile(temp.resolve("rs_staff.employee.xml")));
 	}
 
 	/** The backup of the import, read by the bridge's restore manager, which takes no connection. */
