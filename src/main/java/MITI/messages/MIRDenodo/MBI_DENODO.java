@@ -44,6 +44,12 @@ public class MBI_DENODO
 	public static final MessageLiteral MSG_LOAD_DRIVER_FAILED = new MessageLiteral("MBI_DENODO_E0008", DenodoImportLiterals.MSG_LOAD_DRIVER_FAILED, ERROR);
 	public static final MessageLiteral MSG_SET_MODELPROP = new MessageLiteral("MBI_DENODO_I0009", DenodoImportLiterals.MSG_SET_MODELPROP, INFO);
 	public static final MessageLiteral MSG_TEST_EXECUTED = new MessageLiteral("MBI_DENODO_S0010", DenodoImportLiterals.MSG_TEST_EXECUTED, STATUS);
+	public static final BridgeOptionLiteral BP_DRIVER_LOCATION = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, DenodoImportLiterals.BP_DRIVER_LOCATION_NAME, DenodoImportLiterals.BP_DRIVER_LOCATION_DESC, DenodoImportLiterals.BP_DRIVER_LOCATION_DEFAULT);
+	public static final BridgeOptionLiteral BP_URL_DENODO = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, DenodoImportLiterals.BP_URL_DENODO_NAME, DenodoImportLiterals.BP_URL_DENODO_DESC, DenodoImportLiterals.BP_URL_DENODO_DEFAULT);
+	public static final BridgeOptionLiteral BP_USER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, DenodoImportLiterals.BP_USER_NAME, DenodoImportLiterals.BP_USER_DESC, DenodoImportLiterals.BP_USER_DEFAULT);
+	public static final BridgeOptionLiteral BP_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, DenodoImportLiterals.BP_PASSWORD_NAME, DenodoImportLiterals.BP_PASSWORD_DESC, DenodoImportLiterals.BP_PASSWORD_DEFAULT);
+	public static final BridgeOptionLiteral BP_DENODO_DATABASE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, DenodoImportLiterals.BP_DENODO_DATABASE_NAME, DenodoImportLiterals.BP_DENODO_DATABASE_DESC, DenodoImportLiterals.BP_DENODO_DATABASE_DEFAULT);
+	public static final BridgeOptionLiteral BP_DENODO_VIEWS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, DenodoImportLiterals.BP_DENODO_VIEWS_NAME, DenodoImportLiterals.BP_DENODO_VIEWS_DESC, DenodoImportLiterals.BP_DENODO_VIEWS_DEFAULT);
 	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, DenodoImportLiterals.BP_MISCELLANEOUS_NAME, DenodoImportLiterals.BP_MISCELLANEOUS_DESC, DenodoImportLiterals.BP_MISCELLANEOUS_DEFAULT);
 
 }

@@ -430,4 +430,17 @@ public class ModelProcessor
 			view.setViewStatement(view.getViewStatement() + sqlText.getSqlText());
 		}
 	}
+
+	/**
+	 * Removes the database schemas of a model that hold nothing: those made as candidates for
+	 * the objects that view definitions refer to, when none was found in them.
+	 */
+	public static void postProcessCandidateSchemas(MIRStoreModel model)
+	{
+		for (MIRDataPackage dataPackage : new ArrayList<MIRDataPackage>(model.getDataPackages()))
+		{
+			if (dataPackage instanceof MIRDatabaseSchema && dataPackage.getNamespaceElementCount() == 0)
+				dataPackage.delete();
+		}
+	}
 }
