@@ -192,6 +192,7 @@ public class TalendMdmExportLiterals extends TextLiteralCollection
   public static final TextLiteralCollection.TextLiteral BP_LANGUAGE_ENUM_XH = COLLECTION.new TextLiteral("bp_language_enum_xh", "Xhosa");
   public static final TextLiteralCollection.TextLiteral BP_LANGUAGE_ENUM_YO = COLLECTION.new TextLiteral("bp_language_enum_yo", "Yoruba");
   public static final TextLiteralCollection.TextLiteral BP_LANGUAGE_ENUM_ZU = COLLECTION.new TextLiteral("bp_language_enum_zu", "Zulu");
+  public static final TextLiteralCollection.TextLiteral ERR_CANNOT_WRITE_FILE = COLLECTION.new TextLiteral("err_cannot_write_file", "Cannot write the file '{0}'.");
   public static final TextLiteralCollection.TextLiteral MSG_EXPORTING = COLLECTION.new TextLiteral("msg_exporting", "Exporting ...");
   /**
    * The text takes two arguments: {0} is the subtype entity name and {1} the generalization that
