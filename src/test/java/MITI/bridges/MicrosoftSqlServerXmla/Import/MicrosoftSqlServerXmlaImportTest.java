@@ -31,9 +31,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Analysis Services import of a cube (an XMLA script: a data source view, a dimension with a
- * hierarchy, a measure group and a calculated measure) run as the program runs it: the registry's
- * launcher runs the bridge in a child process.
+ * The Analysis Services imports run as the program runs them (the registry's launcher runs the
+ * bridge in a child process): a cube (an XMLA script: a data source view, a dimension with a
+ * hierarchy, a measure group and a calculated measure) and a tabular model (a .bim file).
  */
 class MicrosoftSqlServerXmlaImportTest {
 
@@ -76,6 +76,28 @@ class MicrosoftSqlServerXmlaImportTest {
 		for (MIRHierarchyLevelAssociation association : customer.getHierarchy("Geography").getHierarchyLevelAssociations())
 			levels.append(association.getLevel().getName()).append(' ');
 		assertEquals("City Customer ", levels.toString());
+	}
+
+	@Test
+	void importsATabularModelWithItsQueryAndMeasureLineage(@TempDir Path work) throws Exception {
+		BridgeInterface launcher = launcher(work);
+		BridgeEnvironment environment = new BridgeEnvironment(MIRSetup.loadSetup(work.resolve("home").toFile()), null, MIRValidationLevel.BASIC);
+		File output = Files.createDirectories(work.resolve("out")).toFile();
+		// a JSON file is a tabular model, read by the tabular import
+		String file = new File("src/test/resources/MITI/bridges/MicrosoftSqlServerXmla/Import/Sales.bim").getAbsolutePath();
+		assertTrue(launcher.run("MicrosoftSqlServerXmla", output, options(launcher, file), environment, new BufferedLogger()));
+
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
+		ObjectCollector<MIRFeatureMap> maps = new ObjectCollector<MIRFeatureMap>(new short[] { new MIRFeatureMap().getElementType() });
+		maps.process(model);
+		Set<String> lineage = new TreeSet<String>();
+		for (MIRFeatureMap map : maps.getObjects())
+			for (MIRFeature source : map.getSourceFeatures())
+				lineage.add(map.getDestinationFeature().getClassifier().getName() + "." + map.getDestinationFeature().getName() + " <- "
+						+ source.getClassifier().getName() + "." + source.getName());
+		// the partition's query reads the source table; the measures and the calculated column read the columns
+		assertEquals(Set.of("Sales.Amount <- FactSales.amount", "Sales.Region <- FactSales.region", "Sales.Big <- Sales.Amount",
+				"Sales.Total <- Sales.Amount", "Sales.Average <- Sales.Total"), lineage);
 	}
 
 	@Test
