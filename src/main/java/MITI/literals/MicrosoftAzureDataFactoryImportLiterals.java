@@ -21,6 +21,20 @@ public class MicrosoftAzureDataFactoryImportLiterals extends TextLiteralCollecti
 	 */
 	private static TextLiteralCollection COLLECTION = new MicrosoftAzureDataFactoryImportLiterals();
 
+	public static final TextLiteral BRIDGE_SPEC_MICROSOFTAZUREDATAFACTORY_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_microsoftazuredatafactory_import_description",
+			"This ${BridgeLib.import_bridge_name} reads the data factories of an Azure subscription through the Azure management API (or the definitions saved by -backup): their pipelines, datasets, linked services and mapping data flows, with the lineage of the copy activities and data flows between the datasets.\n"
+			+ "\n"
+			+ "${BridgeLib.bridge_spec_common_requirements_header}\n"
+			+ "An Azure application (service principal) that may read the data factories.\n"
+			+ "\n"
+			+ "${BridgeLib.bridge_spec_common_faq_header}\n"
+			+ "n/a\n"
+			+ "\n"
+			+ "${BridgeLib.bridge_spec_common_limitations_header}\n"
+			+ "n/a\n"
+			+ "\n"
+			+ "${BridgeLib.bridge_spec_common_support_header}");
+	public static final TextLiteral ERROR_REQUEST_FAILED = COLLECTION.new TextLiteral("error_request_failed", "The request '{0}' failed: {1} {2}");
 	public static final TextLiteral BP_TENANT_ID_NAME = COLLECTION.new TextLiteral("bp_tenant_id_name", "Tenant ID");
 	public static final TextLiteral BP_TENANT_ID_DESC = COLLECTION.new TextLiteral("bp_tenant_id_desc",
 			"The id of the Azure Active Directory tenant of the application.");

@@ -239,6 +239,8 @@ public class MBLST
 			"Tool_Name=MIR XML", "Vendor_Name=MITI", "Vendor_Id=MITI", "Methodology_ToolCategory=Metadata Management"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZURECOSMOSDB_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureCosmosDb", IMPORT,
 			"Tool_Name=Microsoft Azure Cosmos DB", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Database"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZUREDATAFACTORY_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureDataFactory", IMPORT,
+			"Tool_Name=Microsoft Azure Data Factory", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZUREDATACATALOG_EXPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureDataCatalog", EXPORT,
 			"Tool_Name=Microsoft Azure Data Catalog", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Metadata Management"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZUREPOWERBI_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzurePowerBI", IMPORT,

@@ -1,5 +1,6 @@
 package MITI.messages.MIRMircrosoftAzureDataFactory;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
 import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
 
 import MITI.literals.MicrosoftAzureDataFactoryImportLiterals;
@@ -33,6 +34,7 @@ public class MBI_ADF
 	}
 
 	public static final MessageLiteral WARNING_FAILED_TO_DUMP = new MessageLiteral("MBI_ADF_W0001", TalendDataPreparationImportLiterals.WARNING_FAILED_TO_DUMP, WARNING);
+	public static final MessageLiteral ERROR_REQUEST_FAILED = new MessageLiteral("MBI_ADF_E0002", MicrosoftAzureDataFactoryImportLiterals.ERROR_REQUEST_FAILED, ERROR);
 	public static final BridgeOptionLiteral BP_TENANT_ID = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, MicrosoftAzureDataFactoryImportLiterals.BP_TENANT_ID_NAME, MicrosoftAzureDataFactoryImportLiterals.BP_TENANT_ID_DESC, null);
 	public static final BridgeOptionLiteral BP_CLIENT_ID = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, MicrosoftAzureDataFactoryImportLiterals.BP_CLIENT_ID_NAME, MicrosoftAzureDataFactoryImportLiterals.BP_CLIENT_ID_DESC, null);
 	public static final BridgeOptionLiteral BP_CLIENT_SECRET = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, MicrosoftAzureDataFactoryImportLiterals.BP_CLIENT_SECRET_NAME, MicrosoftAzureDataFactoryImportLiterals.BP_CLIENT_SECRET_DESC, null);
