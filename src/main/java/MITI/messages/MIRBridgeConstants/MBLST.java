@@ -49,6 +49,8 @@ public class MBLST
 			"Tool_Name=AWS Glue Data Catalog", "Vendor_Name=Amazon", "Vendor_Id=AMAZON", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_AMAZONS3_IMPORT = add(new BridgeSpecificationLiteral("AmazonS3", IMPORT,
 			"Tool_Name=Amazon S3", "Vendor_Name=Amazon", "Vendor_Id=AMAZON", "Methodology_ToolCategory=File System"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_DENODO_IMPORT = add(new BridgeSpecificationLiteral("Denodo", IMPORT,
+			"Tool_Name=Denodo Platform", "Vendor_Name=Denodo", "Vendor_Id=DENODO", "Methodology_ToolCategory=Database", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_GOOGLECLOUDSTORAGE_IMPORT = add(new BridgeSpecificationLiteral("GoogleCloudStorage", IMPORT,
 			"Tool_Name=Google Cloud Storage", "Vendor_Name=Google", "Vendor_Id=GOOGLE", "Methodology_ToolCategory=File System"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_APACHEATLAS_EXPORT = add(new BridgeSpecificationLiteral("ApacheAtlas", EXPORT,
