@@ -49,6 +49,8 @@ public class MBLST
 			"Tool_Name=AWS Glue Data Catalog", "Vendor_Name=Amazon", "Vendor_Id=AMAZON", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_AMAZONS3_IMPORT = add(new BridgeSpecificationLiteral("AmazonS3", IMPORT,
 			"Tool_Name=Amazon S3", "Vendor_Name=Amazon", "Vendor_Id=AMAZON", "Methodology_ToolCategory=File System"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_DENODO_IMPORT = add(new BridgeSpecificationLiteral("Denodo", IMPORT,
+			"Tool_Name=Denodo Platform", "Vendor_Name=Denodo", "Vendor_Id=DENODO", "Methodology_ToolCategory=Database", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_GOOGLECLOUDSTORAGE_IMPORT = add(new BridgeSpecificationLiteral("GoogleCloudStorage", IMPORT,
 			"Tool_Name=Google Cloud Storage", "Vendor_Name=Google", "Vendor_Id=GOOGLE", "Methodology_ToolCategory=File System"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_APACHEATLAS_EXPORT = add(new BridgeSpecificationLiteral("ApacheAtlas", EXPORT,
@@ -251,6 +253,8 @@ public class MBLST
 			"Tool_Name=MIR XML", "Vendor_Name=MITI", "Vendor_Id=MITI", "Methodology_ToolCategory=Metadata Management"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZURECOSMOSDB_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureCosmosDb", IMPORT,
 			"Tool_Name=Microsoft Azure Cosmos DB", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Database"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZUREDATAFACTORY_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureDataFactory", IMPORT,
+			"Tool_Name=Microsoft Azure Data Factory", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZUREDATACATALOG_EXPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureDataCatalog", EXPORT,
 			"Tool_Name=Microsoft Azure Data Catalog", "Vendor_Name=Microsoft", "Vendor_Id=MICROSOFT", "Methodology_ToolCategory=Metadata Management"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZUREPOWERBI_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzurePowerBI", IMPORT,
