@@ -31,6 +31,7 @@ import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,7 +75,12 @@ public class AWSGlueImport
 		MBI_AWSGLUE.INFO_IMPORTING_SCRIPT.log(new Object[] { jobName });
 		MIRDiModel newModel = createModel(folder, jobName);
 		// A fresh temporary directory is made for every job imported.
-		File tmpDir = MIRBridgeLib.makeTempDir("AWSGlue");
+		File tmpDir;
+		try {
+			tmpDir = MIRBridgeLib.makeTempDir("AWSGlue");
+		} catch (IOException e) {
+			throw new MIRException(e);
+		}
 		PythonParser pythonParser = new PythonParser(tmpDir, null);
 
     	// Handlers are keyed by fully qualified Python call name. A call with no registered

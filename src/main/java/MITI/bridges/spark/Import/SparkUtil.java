@@ -2,6 +2,7 @@ package MITI.bridges.spark.Import;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.bridges.glue.Import.converter.Helper;
 import MITI.code.ParserBase;
 import MITI.code.analyzer.ExecutionAtom;
 import MITI.code.analyzer.Pair;
@@ -185,68 +186,25 @@ public class SparkUtil {
 	}
 
 	/**
-	 * A new data set of the given class with the name and the columns (names and types) of a
-	 * classifier.
+	 * A new data set of the given class with the name and the columns of a classifier (the Glue
+	 * import's helper, which both imports share).
 	 */
 	public static <T extends MIRClassifier> T convert(MIRModel model, MIRClassifier classifier, Class<T> type) {
-		T result;
-		try {
-			result = type.getDeclaredConstructor().newInstance();
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalArgumentException(type.getName(), e);
-		}
-		if (classifier == null)
-			return result;
-		result.setName(classifier.getName());
-		for (MIRFeature feature : classifier.getFeatures())
-			result.addFeature(convert(model, new MIRTransformationDataAttribute(), feature.getName(), feature.getType()));
-		return result;
+		return Helper.convert((MIRDiModel) model, classifier, type);
 	}
 
 	/**
-	 * A classifier map from one classifier to another (added to nothing).
+	 * The classifier map into a classifier from another, with maps of their same-name columns.
 	 */
 	public static MIRClassifierMap connectClassifiers(MIRClassifier source, MIRClassifier destination) {
-		MIRClassifierMap map = new MIRClassifierMap();
-		if (source != null)
-			map.addSourceClassifier(source);
-		if (destination != null)
-			map.addDestinationClassifier(destination);
-		return map;
+		return Helper.connectClassifiers(source, destination);
 	}
 
 	/**
-	 * Gives a column made on demand its origin: the column of the same name is found (or made) in
-	 * each classifier that feeds its classifier, back to the tables read, and mapped to it.
+	 * Gives a column made on demand its origin, back to the tables read.
 	 */
 	public static void makeSourceFeature(MIRDiModel model, MIRFeature feature) {
-		MIRClassifier classifier = feature.getClassifier();
-		if (classifier == null || feature.getDestinationOfFeatureMap() != null)
-			return;
-		for (MIRClassifierMap map : new ArrayList<>(classifier.getDestinationOfClassifierMaps())) {
-			// the sources that have the column already give it; else each source gets it
-			List<MIRClassifier> sources = new ArrayList<>();
-			for (MIRClassifier source : map.getSourceClassifiers())
-				if (source != classifier && source.getFeature(feature.getName()) != null)
-					sources.add(source);
-			if (sources.isEmpty())
-				sources.addAll(map.getSourceClassifiers());
-			for (MIRClassifier source : sources) {
-				if (source == classifier)
-					continue;
-				MIRFeature sourceFeature = source.getFeature(feature.getName());
-				if (sourceFeature == null) {
-					sourceFeature = convert(model, source instanceof MIRConnectionDataSet ? new MIRConnectionDataAttribute()
-							: new MIRTransformationDataAttribute(), feature.getName(), feature.getType());
-					source.addFeature(sourceFeature);
-					makeSourceFeature(model, sourceFeature);
-				}
-				MIRFeatureMap featureMap = new MIRFeatureMap();
-				map.addFeatureMap(featureMap);
-				featureMap.addDestinationFeature(feature);
-				MIRBridgeLib.addSourceFeature(featureMap, sourceFeature);
-			}
-		}
+		Helper.makeSourceFeature(model, feature);
 	}
 
 	/**

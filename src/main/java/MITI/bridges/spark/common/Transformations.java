@@ -180,14 +180,7 @@ public class Transformations {
 	static MIRTransformationDataSet input(MIRDiModel model, MIRClassifier source, String name) {
 		MIRTransformationDataSet input = SparkUtil.convert(model, source, MIRTransformationDataSet.class);
 		input.setName(name);
-		MIRClassifierMap map = SparkUtil.connectClassifiers(source, input);
-		model.addClassifierMap(map);
-		for (MIRFeature feature : input.getFeatures()) {
-			MIRFeatureMap featureMap = new MIRFeatureMap();
-			map.addFeatureMap(featureMap);
-			featureMap.addDestinationFeature(feature);
-			MIRBridgeLib.addSourceFeature(featureMap, source.getFeature(feature.getName()));
-		}
+		model.addClassifierMap(SparkUtil.connectClassifiers(source, input));
 		return input;
 	}
 
@@ -286,16 +279,9 @@ public class Transformations {
 		MIRTransformationDataSet output = new MIRTransformationDataSet();
 		output.setName(table.getName());
 		reader.addOutputTransformationDataSet(output);
-		MIRClassifierMap map = SparkUtil.connectClassifiers(table, output);
-		reader.addClassifierMap(map);
-		for (MIRFeature column : table.getFeatures()) {
-			MIRFeature feature = SparkUtil.convert(model, new MIRTransformationDataAttribute(), column.getName(), null);
-			output.addFeature(feature);
-			MIRFeatureMap featureMap = new MIRFeatureMap();
-			map.addFeatureMap(featureMap);
-			featureMap.addDestinationFeature(feature);
-			MIRBridgeLib.addSourceFeature(featureMap, column);
-		}
+		for (MIRFeature column : table.getFeatures())
+			output.addFeature(SparkUtil.convert(model, new MIRTransformationDataAttribute(), column.getName(), column.getType()));
+		reader.addClassifierMap(SparkUtil.connectClassifiers(table, output));
 		return new ArrayList<MIRObject>(Collections.singletonList(output));
 	}
 
@@ -357,19 +343,10 @@ public class Transformations {
 			writer.addConnectionDataSet(table);
 			MIRTransformationDataSet input = input(model, source, transformationName + "_In");
 			writer.addInputTransformationDataSet(input);
-			MIRClassifierMap map = SparkUtil.connectClassifiers(input, table);
-			writer.addClassifierMap(map);
-			for (MIRFeature feature : input.getFeatures()) {
-				MIRFeature column = table.getFeature(feature.getName());
-				if (column == null) {
-					column = SparkUtil.convert(model, new MITI.sdk.MIRConnectionDataAttribute(), feature.getName(), null);
-					table.addFeature(column);
-				}
-				MIRFeatureMap featureMap = new MIRFeatureMap();
-				map.addFeatureMap(featureMap);
-				featureMap.addDestinationFeature(column);
-				MIRBridgeLib.addSourceFeature(featureMap, feature);
-			}
+			for (MIRFeature feature : input.getFeatures())
+				if (table.getFeature(feature.getName()) == null)
+					table.addFeature(SparkUtil.convert(model, new MITI.sdk.MIRConnectionDataAttribute(), feature.getName(), feature.getType()));
+			writer.addClassifierMap(SparkUtil.connectClassifiers(input, table));
 			result.add(table);
 		}
 		return result;
