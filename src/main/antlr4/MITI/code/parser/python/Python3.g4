@@ -18,6 +18,9 @@ tokens { INDENT, DEDENT }
     public void emit(Token t) {
         super.setToken(t);
         pending.offer(t);
+        // the lexer may run ahead of the tokens handed out: the last one made decides
+        if (t.getChannel() == Token.DEFAULT_CHANNEL && t.getType() != EOF)
+            lastType = t.getType();
     }
 
     @Override
@@ -32,10 +35,7 @@ tokens { INDENT, DEDENT }
             }
         }
         Token next = super.nextToken();
-        Token token = pending.isEmpty() ? next : pending.poll();
-        if (token.getChannel() == Token.DEFAULT_CHANNEL && token.getType() != EOF)
-            lastType = token.getType();
-        return token;
+        return pending.isEmpty() ? next : pending.poll();
     }
 
     private CommonToken commonToken(int type, String text) {
