@@ -71,6 +71,15 @@ class AWSGlueImportBridgeTest {
 		Files.writeString(data.resolve("jobs/orders_job.json"), "{\"Name\": \"orders_job\", \"Command\": {\"Name\": \"glueetl\", \"ScriptLocation\": \"s3://scripts/orders_job.py\"}}");
 		Files.writeString(data.resolve("jobs/broken_job.json"), "{\"Name\": \"broken_job\", \"Command\": {\"Name\": \"glueetl\", \"ScriptLocation\": \"s3://scripts/missing.py\"}}");
 		Files.writeString(data.resolve("s3/scripts/orders_job.py"), SCRIPT);
+		// the code-generation graph of the script: catalog source, ApplyMapping, S3 sink
+		Files.createDirectories(data.resolve("graphs"));
+		Files.writeString(data.resolve("graphs/orders_job.json"), "{\"DagNodes\": ["
+				+ node("datasource0", "DataSource", "database", "\\\"sales\\\"", "table_name", "\\\"orders\\\"") + ", "
+				+ node("applymapping1", "ApplyMapping", "mappings", "[(\\\"id\\\", \\\"bigint\\\", \\\"order_id\\\", \\\"bigint\\\"), "
+						+ "(\\\"amount\\\", \\\"double\\\", \\\"amount_usd\\\", \\\"double\\\")]") + ", "
+				+ node("datasink2", "DataSink", "connection_type", "\\\"s3\\\"", "connection_options", "{\\\"path\\\": \\\"s3://lake/orders/\\\"}")
+				+ "], \"DagEdges\": [{\"Source\": \"datasource0\", \"Target\": \"applymapping1\", \"TargetParameter\": \"frame\"},"
+				+ " {\"Source\": \"applymapping1\", \"Target\": \"datasink2\", \"TargetParameter\": \"frame\"}]}");
 		Files.writeString(data.resolve("catalog/sales/orders.json"), "{\"Name\": \"orders\", \"DatabaseName\": \"sales\", \"StorageDescriptor\": {\"Columns\": ["
 				+ "{\"Name\": \"id\", \"Type\": \"bigint\"}, {\"Name\": \"amount\", \"Type\": \"double\"}, {\"Name\": \"status\", \"Type\": \"string\"}]}}");
 		server = new GlueServer(0, data.toFile(), temp.resolve("standin/glue.p12").toFile());
@@ -85,11 +94,23 @@ class AWSGlueImportBridgeTest {
 		MIRLogger.clear();
 	}
 
+	/** a graph node with its arguments (names and values, the values as Python literals) */
+	private static String node(String id, String type, String... arguments) {
+		StringBuilder args = new StringBuilder();
+		for (int i = 0; i < arguments.length; i += 2)
+			args.append(i > 0 ? ", " : "").append("{\"Name\": \"").append(arguments[i]).append("\", \"Value\": \"").append(arguments[i + 1]).append("\"}");
+		return "{\"Id\": \"" + id + "\", \"NodeType\": \"" + type + "\", \"Args\": [" + args + "]}";
+	}
+
 	private Action importJobs(String jobs) throws Exception {
+		return importJobs(jobs, "");
+	}
+
+	private Action importJobs(String jobs, String miscellaneous) throws Exception {
 		BridgeRunRequest bridge = new BridgeRunRequest();
 		bridge.setBridgeId("AmazonGlue");
 		MimbOptions options = new MimbOptions();
-		Map.of("Region", "us-west-2", "Access key", "AKIDSTANDIN", "Secret key", "secret", "Jobs", jobs)
+		Map.of("Region", "us-west-2", "Access key", "AKIDSTANDIN", "Secret key", "secret", "Jobs", jobs, "Miscellaneous", miscellaneous)
 				.forEach((name, value) -> options.addOption(name, value, ""));
 		bridge.setUserOptions(options);
 		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
@@ -101,7 +122,15 @@ class AWSGlueImportBridgeTest {
 
 	@Test
 	void importsAJobWithTheLineageOfItsApplyMapping() throws Exception {
-		Action action = importJobs("orders_job");
+		checkOrdersJob(importJobs("orders_job"));
+	}
+
+	@Test
+	void importsAJobFromItsCodeGenerationGraph() throws Exception {
+		checkOrdersJob(importJobs("orders_job", "-useGraph"));
+	}
+
+	private void checkOrdersJob(Action action) throws Exception {
 		assertEquals(MIMBReturnCode.SUCCESS, action.getResult(), runner.events.getEvents().toString());
 
 		MIRMixManager mix = new MIRMixManager(action.getDirectory());
