@@ -1,5 +1,6 @@
 package MITI.code.parser.bison;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -18,43 +19,61 @@ public abstract class ParserObserverBase {
 	}
 
 	/**
-	 * The kinds of elements a statement refers to.
+	 * The kinds of elements a statement refers to: a definition (..._DEFINITION) and the parts that
+	 * follow it (its name, the object it refers to, ...).
 	 */
 	public enum ElementType {
-		DATABASE, SCHEMA, TABLE, VIEW, COLUMN, INDEX, PRIMARY_KEY, UNIQUE_KEY, FOREIGN_KEY, SEQUENCE, SYNONYM, TRIGGER, PROCEDURE, FUNCTION
+		DATABASE, SCHEMA, TABLE, VIEW, COLUMN, INDEX, PRIMARY_KEY, UNIQUE_KEY, FOREIGN_KEY, SEQUENCE, SYNONYM, TRIGGER, PROCEDURE, FUNCTION,
+		SYNONYM_DEFINITION, PUBLIC_SYNONYM_DEFINITION, SYNONYM_DEFINITION_NAME, SYN_REF_OBJECT_NAME;
+
+		/**
+		 * Whether the element is a definition, which takes the parts that follow it as references.
+		 */
+		public boolean isDefinition() {
+			return name().endsWith("_DEFINITION");
+		}
 	}
 
 	/**
-	 * A reference of a statement to an element: its type and its (qualified) name parts.
+	 * A reference of a statement to an element: its kind, its (qualified) name parts, and the
+	 * references folded into it (the parts of a definition).
 	 */
 	public static class Message {
-		private final ElementType type;
+		private final ElementType key;
 		private final List<String> names;
+		private final List<Message> references = new ArrayList<>();
 
-		public Message(ElementType type, String... names) {
-			this.type = type;
+		public Message(ElementType key, String... names) {
+			this.key = key;
 			this.names = names != null ? Arrays.asList(names) : Collections.emptyList();
 		}
 
-		public ElementType getType() {
-			return type;
+		public ElementType getKey() {
+			return key;
 		}
 
 		public List<String> getNames() {
 			return Collections.unmodifiableList(names);
 		}
 
+		public List<Message> getReferences() {
+			return Collections.unmodifiableList(references);
+		}
+
 		/**
-		 * Folds another reference into this one: the same element met again folds (and gives this
-		 * message); another element does not (null).
+		 * Folds a message into this one: a definition takes the parts that are not definitions
+		 * themselves (and gives this message); anything else is not folded (null).
 		 */
 		public Message addReference(Message message) {
-			return message != null && message.type == type && message.names.equals(names) ? this : null;
+			if (message == null || key == null || !key.isDefinition() || (message.key != null && message.key.isDefinition()))
+				return null;
+			references.add(message);
+			return this;
 		}
 
 		@Override
 		public String toString() {
-			return type + " " + String.join(".", names);
+			return key + " " + String.join(".", names) + (references.isEmpty() ? "" : " " + references);
 		}
 	}
 

@@ -9,6 +9,8 @@ import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.RequestRunner;
 import MITI.mimb.executable.actions.Action;
 import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.GetBridgeInformationRequest;
+import MITI.mimb.executable.requests.GetBridgeListRequest;
 import MITI.mimb.executable.requests.RunMimbExtendedRequest;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionDataSet;
@@ -87,6 +89,17 @@ class MIRSparkServerImportTest {
 			for (MIRFeature source : map.getSourceFeatures())
 				origins.addAll(origins(source));
 		return origins;
+	}
+
+	@Test
+	void theSparkAndGlueImportsAreListedWithTheirSpecifications(@TempDir Path temp) throws Exception {
+		RequestRunner runner = new RequestRunner(temp);
+		List<String> imports = List.of(runner.run(new GetBridgeListRequest(), false).split("\n"));
+		assertTrue(imports.contains("ApacheSpark") && imports.contains("AmazonGlue"), imports.toString());
+		GetBridgeInformationRequest specification = new GetBridgeInformationRequest();
+		specification.setBridgeId("ApacheSpark");
+		String text = runner.run(specification, false);
+		assertTrue(text.startsWith("[ApacheSpark]\n") && text.contains("[Instance]") && text.contains("[Token]"), text);
 	}
 
 	@Test
