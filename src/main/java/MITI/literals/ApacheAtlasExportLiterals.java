@@ -35,6 +35,10 @@ public class ApacheAtlasExportLiterals extends TextLiteralCollection
 			+ "\n"
 			+ "${BridgeLib.bridge_spec_common_support_header}");
 	public static final TextLiteral ST_EXPORTING = COLLECTION.new TextLiteral("st_exporting", "Exporting to the Atlas server...");
+	public static final TextLiteral ST_EXPORTED = COLLECTION.new TextLiteral("st_exported", "Exported {0} entities and {1} relationships.");
+	public static final TextLiteral ERR_REQUEST_FAILED = COLLECTION.new TextLiteral("err_request_failed", "The request {0} {1} to the server failed: {2}");
+	public static final TextLiteral ERR_NO_PROFILE_ENTITY = COLLECTION.new TextLiteral("err_no_profile_entity", "The model has no entity in the profile of its {0} types: it cannot be exported.");
+	public static final TextLiteral ERR_BACKUP_FAILED = COLLECTION.new TextLiteral("err_backup_failed", "The request could not be saved in {0}: {1}");
 	public static final TextLiteral BP_URL_NAME = COLLECTION.new TextLiteral("bp_url_name", "URL");
 	public static final TextLiteral BP_URL_DESC = COLLECTION.new TextLiteral("bp_url_desc",
 			"The URL of the Apache Atlas server, for example http://localhost:21000/");

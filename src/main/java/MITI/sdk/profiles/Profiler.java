@@ -83,4 +83,6 @@ public interface Profiler {
 	ProfiledObject getSynonymTargetSchema(ProfiledObject table) throws MIRException;
 
 	String getChecksum(ProfiledObject profiledObject)  throws MIRException;
+
+	void setOptions(ProfilerOptions options);
 }

@@ -59,4 +59,13 @@ public class ProfilerFactory {
 		return create(null, model, cache);
 	}
 
+	/**
+	 * Creates the profiler of a directory structure whose contents are connected in loops. The
+	 * memory profiler iterates such contents too (each once, the suppliers of a loop first as
+	 * they come), so it is the one created.
+	 */
+	public static Profiler createExtended(MIRModel model, MIRMixCache cache) throws MIRException {
+		return create(null, model, cache);
+	}
+
 }

@@ -92,6 +92,7 @@ public class ProfilerImpl implements Profiler {
 		rootProfile = profiler.getModelProfile(rootModel);
 	}
 
+	@Override
 	public void setOptions(ProfilerOptions options) {
 		this.options = options;
 		profiler.setDateFormat(options.getDateFormat());
