@@ -38,6 +38,8 @@ public class MetaIntegrationRepositoryLiterals extends TextLiteralCollection
 			"Could not find the attachment file '{0}'.");
 	public static final TextLiteral ERR_NO_SRC_FILE_IN_ORIGIN = COLLECTION.new TextLiteral("err_no_src_file_in_origin",
 			"The origin of the model names no source file.");
+	public static final TextLiteral ERR_REQUEST_FAILED = COLLECTION.new TextLiteral("err_request_failed",
+			"The request {0} to the repository failed: {1}");
 	public static final TextLiteral BP_MIR_URL_NAME = COLLECTION.new TextLiteral("bp_mir_url_name", "Repository URL");
 	public static final TextLiteral BP_MIR_URL_DESC = COLLECTION.new TextLiteral("bp_mir_url_desc", "The URL of the metadata repository server.");
 	public static final TextLiteral BP_MIR_URL_DEFAULT = COLLECTION.new TextLiteral("bp_mir_url_default", "http://localhost:19980/MM");

@@ -235,6 +235,8 @@ public class MBLST
 			"Tool_Name=MIR profiling XML", "Vendor_Name=MITI", "Vendor_Id=MITI", "Methodology_ToolCategory=Metadata Management"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_METAINTEGRATIONREPOSITORY_IMPORT = add(new BridgeSpecificationLiteral("MetaIntegrationRepository", IMPORT,
 			"Tool_Name=MIR repository", "Vendor_Name=MITI", "Vendor_Id=MITI", "Methodology_ToolCategory=Metadata Management", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_METAINTEGRATIONREPOSITORY_EXPORT = add(new BridgeSpecificationLiteral("MetaIntegrationRepository", EXPORT,
+			"Tool_Name=MIR repository", "Vendor_Name=MITI", "Vendor_Id=MITI", "Methodology_ToolCategory=Metadata Management", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_METAINTEGRATIONXML_EXPORT = add(new BridgeSpecificationLiteral("MetaIntegrationXml", EXPORT,
 			"Tool_Name=MIR XML", "Vendor_Name=MITI", "Vendor_Id=MITI", "Methodology_ToolCategory=Metadata Management"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_MICROSOFTAZURECOSMOSDB_IMPORT = add(new BridgeSpecificationLiteral("MicrosoftAzureCosmosDb", IMPORT,

@@ -32,6 +32,7 @@ public class MBC_MIRAPI
 
 	public static final MessageLiteral ERR_CANT_FIND_ATTACHMENT_FILE = new MessageLiteral("MBC_MIRAPI_E0001", MetaIntegrationRepositoryLiterals.ERR_CANT_FIND_ATTACHMENT_FILE, ERROR);
 	public static final MessageLiteral ERR_NO_SRC_FILE_IN_ORIGIN = new MessageLiteral("MBC_MIRAPI_E0002", MetaIntegrationRepositoryLiterals.ERR_NO_SRC_FILE_IN_ORIGIN, ERROR);
+	public static final MessageLiteral ERR_REQUEST_FAILED = new MessageLiteral("MBC_MIRAPI_E0003", MetaIntegrationRepositoryLiterals.ERR_REQUEST_FAILED, ERROR);
 	public static final BridgeOptionLiteral BP_MIR_URL = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, MetaIntegrationRepositoryLiterals.BP_MIR_URL_NAME, MetaIntegrationRepositoryLiterals.BP_MIR_URL_DESC, MetaIntegrationRepositoryLiterals.BP_MIR_URL_DEFAULT);
 	public static final BridgeOptionLiteral BP_MIR_USER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, MetaIntegrationRepositoryLiterals.BP_MIR_USER_NAME, MetaIntegrationRepositoryLiterals.BP_MIR_USER_DESC, null);
 	public static final BridgeOptionLiteral BP_MIR_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, MetaIntegrationRepositoryLiterals.BP_MIR_PASSWORD_NAME, MetaIntegrationRepositoryLiterals.BP_MIR_PASSWORD_DESC, null);

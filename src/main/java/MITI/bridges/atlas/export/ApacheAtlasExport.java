@@ -208,7 +208,7 @@ public class ApacheAtlasExport extends JavaBridge implements MultiModelExport, M
         if (!miscParams.contains(enableJsonSchemaOption)) { // default value
             return true;
         } else {
-            return Boolean.valueOf(miscParams.getValue(enableJsonSchemaOption)) || (miscParams.contains(enableJsonSchemaOption) && miscParams.getValue(enableJsonSchemaOption) == null);
+            return Boolean.valueOf(miscParams.getValue(enableJsonSchemaOption)) || (miscParams.contains(enableJsonSchemaOption) && miscParams.getValue(enableJsonSchemaOption).isEmpty());
         }
     }
 

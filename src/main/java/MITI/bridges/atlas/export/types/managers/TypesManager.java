@@ -603,9 +603,9 @@ public class TypesManager {
 	 */
 	public String prepareRelationshipType(String entity, String otherEntity, String relDefIdentity) {
 		String name = entity + "_" + NameUtils.getPluralForm(removeServiceType(otherEntity));
-		String[] parts = relDefIdentity.split(":");
-		if (parts.length == 4) {
-			name += "_" + NameUtils.toTypeName(parts[1]);
+		String role = getRole(relDefIdentity);
+		if (role != null) {
+			name += "_" + role;
 		}
 		if (relDefIdentity.endsWith(":" + ProfileLink.LINK_TYPE.REFERENCE)) {
 			name += "_reference";
@@ -615,22 +615,34 @@ public class TypesManager {
 
 	/**
 	 * The name of the first end (the attribute of the first type): the plural of the second type
-	 * without its prefix, such as "table_columns".
+	 * without its prefix, such as "table_columns"; for one of several links to the type, the role
+	 * ("key_columns").
 	 */
 	protected String getRelationshipEnd1Name(AtlasTypeDef end1Type, AtlasTypeDef end2Type, String relDefIdentity, MIRProfileLink link,
 			String end1TypeName, String end2TypeName, String association, String revAssociation, MIRProfileGroup group,
 			MIRProfileEntity end1Entity, MIRProfileEntity end2Entity) {
-		return NameUtils.getPluralForm(removeServiceType(end2TypeName));
+		String role = getRole(relDefIdentity);
+		return role != null ? role : NameUtils.getPluralForm(removeServiceType(end2TypeName));
 	}
 
 	/**
 	 * The name of the second end (the attribute of the second type): the first type without its
-	 * prefix, such as "table".
+	 * prefix, such as "table"; for one of several links to the type, followed by the role
+	 * ("table_key_columns").
 	 */
 	protected String getRelationshipEnd2Name(AtlasTypeDef end1Type, AtlasTypeDef end2Type, String relDefIdentity, MIRProfileLink link,
 			String end1TypeName, String end2TypeName, String association, String revAssociation, MIRProfileGroup group,
 			MIRProfileEntity end1Entity, MIRProfileEntity end2Entity) {
-		return removeServiceType(end1TypeName);
+		String role = getRole(relDefIdentity);
+		return removeServiceType(end1TypeName) + (role != null ? "_" + role : "");
+	}
+
+	/**
+	 * The role of an identity made by getRelDefIdentityForRole, as a type name; null for another.
+	 */
+	private static String getRole(String relDefIdentity) {
+		String[] parts = relDefIdentity.split(":");
+		return parts.length == 4 ? NameUtils.toTypeName(parts[1]) : null;
 	}
 
 	/**
