@@ -21,6 +21,7 @@ import MITI.sdk.profiles.ReferenceProfileLink;
 
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -117,7 +118,7 @@ public class EntitiesManager {
 			}
 		}
 		sendEntities(entitiesStore.takeNewEntities());
-		sendEntities(new java.util.ArrayList<AtlasEntity>(entitiesStore.getProcesses()));
+		sendEntities(new ArrayList<AtlasEntity>(entitiesStore.getProcesses()));
 		List<JSONObject> relationships = entitiesStore.takeNewRelationships();
 		atlasExportApi.createRelationships(relationships);
 		relationshipsCount += relationships.size();

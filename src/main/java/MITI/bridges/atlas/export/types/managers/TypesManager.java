@@ -22,7 +22,6 @@ import MITI.sdk.profiles.ProfileLink;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
