@@ -23,6 +23,12 @@ public class JsonCommonLiterals extends TextLiteralCollection
 
 	public static final TextLiteral ERR_COLLECION_DOWNLOAD = COLLECTION.new TextLiteral("err_collecion_download",
 			"Could not download the collection '{0}': {1}");
+	public static final TextLiteral ERR_NO_DATABASE = COLLECTION.new TextLiteral("err_no_database",
+			"No database to import was found on '{0}'.");
+	public static final TextLiteral ERR_CONNECTION_TEST_FAILED = COLLECTION.new TextLiteral("err_connection_test_failed",
+			"The connection to '{0}' failed.");
+	public static final TextLiteral WRN_DATABASE_NOT_FOUND = COLLECTION.new TextLiteral("wrn_database_not_found",
+			"The database '{0}' was not found: it is not imported.");
 	public static final TextLiteral BP_URL_NAME = COLLECTION.new TextLiteral("bp_url_name", "URL");
 	public static final TextLiteral BP_URL_DESC = COLLECTION.new TextLiteral("bp_url_desc", "The URL of the database server.");
 	public static final TextLiteral BP_USER_NAME = COLLECTION.new TextLiteral("bp_user_name", "User");
