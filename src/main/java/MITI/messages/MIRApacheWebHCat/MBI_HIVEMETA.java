@@ -1,7 +1,12 @@
 package MITI.messages.MIRApacheWebHCat;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
+
 import MITI.literals.ApacheWebHCatImportLiterals;
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -33,5 +38,11 @@ public class MBI_HIVEMETA
 	public static final BridgeOptionLiteral BP_HIVE_DATABASE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, ApacheWebHCatImportLiterals.BP_HIVE_DATABASE_NAME, ApacheWebHCatImportLiterals.BP_HIVE_DATABASE_DESC, ApacheWebHCatImportLiterals.BP_HIVE_DATABASE_DEFAULT);
 	public static final BridgeOptionLiteral BP_HTTP_LIB_DIR = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, ApacheWebHCatImportLiterals.BP_HTTP_LIB_DIR_NAME, ApacheWebHCatImportLiterals.BP_HTTP_LIB_DIR_DESC, ApacheWebHCatImportLiterals.BP_HTTP_LIB_DIR_DEFAULT);
 	public static final BridgeOptionLiteral BP_JSON_LIB_DIR = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, ApacheWebHCatImportLiterals.BP_JSON_LIB_DIR_NAME, ApacheWebHCatImportLiterals.BP_JSON_LIB_DIR_DESC, ApacheWebHCatImportLiterals.BP_JSON_LIB_DIR_DEFAULT);
+
+	public static final MessageLiteral ERR_EXCEPTION = new MessageLiteral("MBI_HIVEMETA_E0001", ApacheWebHCatImportLiterals.ERR_EXCEPTION, ERROR);
+	public static final MessageLiteral INFO_CONNECTED = new MessageLiteral("MBI_HIVEMETA_I0002", ApacheWebHCatImportLiterals.INFO_CONNECTED, INFO);
+	public static final MessageLiteral WRN_EMPTY_DATASCHEMA = new MessageLiteral("MBI_HIVEMETA_W0003", ApacheWebHCatImportLiterals.WRN_EMPTY_DATASCHEMA, WARNING);
+	public static final MessageLiteral MSG_TEST_EXECUTED = new MessageLiteral("MBI_HIVEMETA_I0004", ApacheWebHCatImportLiterals.MSG_TEST_EXECUTED, INFO);
+	public static final MessageLiteral MSG_CONNECTION_TEST_FAILED = new MessageLiteral("MBI_HIVEMETA_E0005", ApacheWebHCatImportLiterals.MSG_CONNECTION_TEST_FAILED, ERROR);
 
 }

@@ -33,12 +33,12 @@ public class WebHCatImportBridgeInterface implements BridgeInterface {
       Parameters params = new Parameters();
       // Only URL and database are required. The two library locations are optional and feed
       // configureClassPath.
-      params.addParameter(MBI_HIVEMETA.BP_URL, true, (String)null, Parameter.OpenMode.DEFAULT, false);
-      params.addParameter(MBI_HIVEMETA.BP_HIVE_DATABASE, true, (String)null, Parameter.OpenMode.DEFAULT, false);
-      params.addParameter(MBI_HIVEMETA.BP_HTTP_LIB_DIR, false, (String)null, Parameter.OpenMode.DEFAULT, false);
-      params.addParameter(MBI_HIVEMETA.BP_JSON_LIB_DIR, false, (String)null, Parameter.OpenMode.DEFAULT, false);
-      params.addParameter(MBI_HIVEMETA.BP_USER, false, (String)null, Parameter.OpenMode.DEFAULT, false);
-      params.addParameter(MBI_HIVEMETA.BP_PASSWORD, false, (String)null, Parameter.OpenMode.DEFAULT, false);
+      params.addParameter(MBI_HIVEMETA.BP_URL, true, (String[])null, Parameter.OpenMode.DEFAULT, false);
+      params.addParameter(MBI_HIVEMETA.BP_HIVE_DATABASE, true, (String[])null, Parameter.OpenMode.DEFAULT, false);
+      params.addParameter(MBI_HIVEMETA.BP_HTTP_LIB_DIR, false, (String[])null, Parameter.OpenMode.DEFAULT, false);
+      params.addParameter(MBI_HIVEMETA.BP_JSON_LIB_DIR, false, (String[])null, Parameter.OpenMode.DEFAULT, false);
+      params.addParameter(MBI_HIVEMETA.BP_USER, false, (String[])null, Parameter.OpenMode.DEFAULT, false);
+      params.addParameter(MBI_HIVEMETA.BP_PASSWORD, false, (String[])null, Parameter.OpenMode.DEFAULT, false);
       return params;
    }
 
