@@ -24,6 +24,7 @@ public class HBaseJavaImportLiterals extends TextLiteralCollection
      * The ${...} tokens stay as plain text here; nothing in this class expands them.
      */
     public static final TextLiteralCollection.TextLiteral BRIDGE_SPEC_HBASE_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_hbase_import_description", "n/a\n\n${BridgeLib.bridge_spec_common_requirements_header}\nn/a\n \n${BridgeLib.bridge_spec_common_faq_header}\nn/a\n\n${BridgeLib.bridge_spec_common_limitations_header}\n\n${BridgeLib.bridge_spec_common_support_header}");
+    public static final TextLiteralCollection.TextLiteral BRIDGE_SPEC_HBASEREST_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_hbaserest_import_description", "n/a\n\n${BridgeLib.bridge_spec_common_requirements_header}\nn/a\n \n${BridgeLib.bridge_spec_common_faq_header}\nn/a\n\n${BridgeLib.bridge_spec_common_limitations_header}\n\n${BridgeLib.bridge_spec_common_support_header}");
 
     /**
      * Each first argument is the key that get(key) accepts. Renaming a key string breaks callers

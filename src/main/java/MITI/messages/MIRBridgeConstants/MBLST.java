@@ -161,6 +161,8 @@ public class MBLST
 			"Tool_Name=Google BigQuery", "Vendor_Name=Google", "Vendor_Id=GOOGLE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_HBASE_IMPORT = add(new BridgeSpecificationLiteral("HBase", IMPORT,
 			"Tool_Name=Apache HBase", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_HBASEREST_IMPORT = add(new BridgeSpecificationLiteral("HBaseRest", IMPORT,
+			"Tool_Name=Apache HBase (REST)", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_HYPERIONESSBASE_IMPORT = add(new BridgeSpecificationLiteral("HyperionEssbase", IMPORT,
 			"Tool_Name=Oracle Essbase", "Vendor_Name=Oracle", "Vendor_Id=ORACLE", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsToolRequired=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_IBMIMWMAPS_EXPORT = add(new BridgeSpecificationLiteral("IbmImwMaps", EXPORT,

@@ -4,23 +4,46 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import MITI.bridges.hbase.imp.objects.Column;
-import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.BridgeEnvironment;
+import MITI.bridges.javabridgeinterface.BridgeInterface;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
+import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.mimb.MIRModelBridges;
+import MITI.bridges.mimb.MIRSetup;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.sdk.validation.MIRValidationLevel;
+import MITI.util.log.BufferedLogger;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.HashSet;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The HBase import: the REST bridge run in-process, and the model built from the columns a loader finds.
+ * The HBase import: the REST bridge registered and run through its launcher, and the model built from the columns a loader finds.
  */
 class HBaseImportTest {
 
 	@Test
-	void restImportGivesTheHBaseModel() throws Exception {
-		MIRStoreModel model = new MITI.bridges.hbase.imp.rest.ImportBridge().run(new BridgeOptions());
+	void restImportRegisteredAndRunGivesTheHBaseModel(@TempDir Path work) throws Exception {
+		Path registry = work.resolve("home").resolve("java").resolve(BridgeLoader.REGISTRY);
+		Files.createDirectories(registry.getParent());
+		Files.copy(Path.of("home", "java", BridgeLoader.REGISTRY), registry);
+		MIRSetup setup = MIRSetup.loadSetup(work.resolve("home").toFile());
+		assertNotNull(MIRModelBridges.load(setup.getHomeDirectory()).loadBridgeLibrary("HBaseRest", false), "listed by the registry");
+		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge("HBaseRest", false);
+		assertEquals("HBaseRest", launcher.getSpecification("HBaseRest").getBridgeId());
+		File output = Files.createDirectories(work.resolve("out")).toFile();
+		launcher.run("HBaseRest", output, new MimbOptions(launcher.getParameters()), new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC),
+				new BufferedLogger());
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
 		assertEquals("HBase", model.getName());
 		assertEquals("HBASE", model.getSystemType());
 		assertNotNull(model.getMetadataOrigin());

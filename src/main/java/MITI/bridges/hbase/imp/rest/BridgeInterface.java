@@ -58,7 +58,7 @@ public class BridgeInterface extends AbstractBridgeInterface {
     
     @Override
     public BridgeSpecification getSpecification(String options) throws MIRException {
-    	return MIRModelBridges.buildSpecification(options, false, MBLST.BRIDGE_SPEC_HBASE_IMPORT, MBI_HBASERST.prefix(), getClass());
+    	return MIRModelBridges.buildSpecification(options, false, MBLST.BRIDGE_SPEC_HBASEREST_IMPORT, MBI_HBASERST.prefix(), getClass());
 	}
 
 	@Override
