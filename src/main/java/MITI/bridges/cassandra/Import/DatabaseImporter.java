@@ -15,6 +15,7 @@ import MITI.sdk.MIRDate;
 
 import com.datastax.driver.core.Cluster;
 import com.datastax.driver.core.Metadata;
+import com.datastax.driver.core.exceptions.NoHostAvailableException;
 import com.datastax.driver.core.exceptions.TransportException;
 
 import java.sql.DriverManager;
@@ -114,7 +115,7 @@ public abstract class DatabaseImporter implements CassandraStreamingLoader {
 			
 			setLogWriter();
 			loadProperties(this.metadata);
-		} catch (TransportException e) {
+		} catch (TransportException | NoHostAvailableException e) {
 			handleLoadingDbObjectException(e, MBI_APCHCASS.MSG_TRANSPORT_INIT_TE.getMessage(e.getMessage()));
 		}
 

@@ -90,7 +90,7 @@ public class ModelProcessor {
         try {
             dataStoreVersion = new MIRDataStoreVersion("APACHE CASSANDRA", 1, 0, 0);
             typeConverter = new MIRDataTypeConverter(dataStoreVersion, "MIRGENERIC");
-        } catch (MIRException e) {
+        } catch (RuntimeException e) {
             BLIB.DBG_DEBUG.log("Failed DataTypeConverter initialization");
         }
 
