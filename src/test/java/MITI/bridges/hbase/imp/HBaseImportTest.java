@@ -2,14 +2,20 @@ package MITI.bridges.hbase.imp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import MITI.MIRException;
 
 import MITI.bridges.hbase.imp.objects.Column;
+import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
 import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
+import MITI.messages.MIRHBase.MBI_HBASE;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRStoreModel;
@@ -78,5 +84,40 @@ class HBaseImportTest {
 		assertNotNull(t1.getFeature("cf:a"));
 		assertEquals("string", t1.getFeature("cf:b").getType().getName());
 		assertNotNull(((MIRClassifier) model.getDataPackage("other").getNamespaceElement("t2")).getFeature("f:a"));
+	}
+
+	@Test
+	void javaApiImportWithoutItsConfigurationFolderEndsInTheLaunchersMessage(@TempDir Path work) throws Exception {
+		Path registry = work.resolve("home").resolve("java").resolve(BridgeLoader.REGISTRY);
+		Files.createDirectories(registry.getParent());
+		Files.copy(Path.of("home", "java", BridgeLoader.REGISTRY), registry);
+		MIRSetup setup = MIRSetup.loadSetup(work.resolve("home").toFile());
+		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge("HBase", false);
+		MimbOptions options = new MimbOptions(launcher.getParameters());
+		options.addOption(MBI_HBASE.BP_HADOOP_DRIVER_DIR.getParameterId(), work.toString(), "");
+		String missing = work.resolve("conf").toString();
+		options.addOption(MBI_HBASE.BP_HBASE_CLIENT_CONFIG_DIR.getParameterId(), missing, "");
+		MIRException error = assertThrows(MIRException.class, () -> launcher.test("HBase", options,
+				new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), new BufferedLogger()));
+		assertTrue(error.getMessage().endsWith("[" + missing + "]"), error.getMessage());
+	}
+
+	@Test
+	void javaApiImportOfAServerThatDoesNotAnswerGivesAnEmptyModel(@TempDir Path work) throws Exception {
+		Path conf = Files.createDirectories(work.resolve("conf"));
+		Files.writeString(conf.resolve("hbase-site.xml"), "<configuration>"
+				+ "<property><name>hbase.zookeeper.quorum</name><value>127.0.0.1</value></property>"
+				+ "<property><name>hbase.zookeeper.property.clientPort</name><value>1</value></property>"
+				+ "<property><name>hbase.client.retries.number</name><value>1</value></property>"
+				+ "<property><name>zookeeper.recovery.retry</name><value>0</value></property>"
+				+ "<property><name>hbase.client.connection.registry.impl</name><value>org.apache.hadoop.hbase.client.ZKConnectionRegistry</value></property>"
+				+ "</configuration>");
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_HBASE.BP_HBASE_CLIENT_CONFIG_DIR, conf.toString());
+		options.addOption(MBI_HBASE.BP_HADOOP_DRIVER_DIR, work.toString());
+		// the loader logs that it cannot connect and the model holds no table
+		MIRStoreModel model = new MITI.bridges.hbase.imp.javapi.ImportBridge().run(options);
+		assertEquals(0, model.getDataPackages().size());
+		assertEquals("HBASE", model.getSystemType());
 	}
 }
