@@ -1041,7 +1041,7 @@ public class KafkaImportBridge extends ImportBridge {
         if (dataProcessing == false && schemaRegistryClient != null) {
             MBI_KAFKA.MSG_INFO_PROCESSING_BY_SCHEMA_REGISTRY.log((Object[]) null);
             try {
-                List<String> listOfSubject = schemaRegistryClient.getSubjects();
+                List<String> listOfSubject = Arrays.asList(schemaRegistryClient.getSubjects());
                 for (String subject : listOfSubject) {
                     if (subject != null) {
                         final String topic = subject;

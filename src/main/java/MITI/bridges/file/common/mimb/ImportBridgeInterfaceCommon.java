@@ -52,7 +52,7 @@ public abstract class ImportBridgeInterfaceCommon implements BridgeInterface {
 				+ " --add-opens java.base/java.util=ALL-UNNAMED");
 	}
 
-	private JavaBridgeExec createExec(MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
+	protected JavaBridgeExec createJavaBridge(MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
 		ClassPath classPath = new ClassPath(environment, logger, options);
 		configureClassPath(classPath, options, environment, logger);
 		JavaBridgeExec exec = new JavaBridgeExec(logger, getBridgeClassName(), classPath, environment);
@@ -63,20 +63,20 @@ public abstract class ImportBridgeInterfaceCommon implements BridgeInterface {
 	@Override
 	public boolean run(String bridgeId, File directory, MimbOptions options, BridgeEnvironment environment, MIRLogger logger)
 			throws MIRException {
-		createExec(options, environment, logger).javaImport(getMIRMixManagerModelFile(directory), options, getSpecification(bridgeId));
+		createJavaBridge(options, environment, logger).javaImport(getMIRMixManagerModelFile(directory), options, getSpecification(bridgeId));
 		return true;
 	}
 
 	@Override
 	public boolean test(String bridgeId, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
-		createExec(options, environment, logger).javaTest(options);
+		createJavaBridge(options, environment, logger).javaTest(options);
 		return true;
 	}
 
 	@Override
 	public boolean browse(String bridgeId, File file, String browseMode, MimbOptions options, BridgeEnvironment environment,
 			MIRLogger logger) throws MIRException {
-		createExec(options, environment, logger).javaBrowse(file, options, getSpecification(bridgeId), browseMode);
+		createJavaBridge(options, environment, logger).javaBrowse(file, options, getSpecification(bridgeId), browseMode);
 		return true;
 	}
 

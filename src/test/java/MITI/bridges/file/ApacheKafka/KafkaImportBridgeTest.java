@@ -1,0 +1,106 @@
+package MITI.bridges.file.ApacheKafka;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import MITI.MIRException;
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.mimb.MIRSetup;
+import MITI.messages.MIRApacheKafka.MBI_KAFKA;
+import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRContent;
+import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRNamespaceElement;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.sdk.util.ObjectCollector;
+import MITI.util.file.FileUtil;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
+
+import nosql.server.SchemaRegistryServer;
+
+/**
+ * The Kafka import of the schemas of the topics, read from the stand-in of a schema registry
+ * (nosql.server.SchemaRegistryServer): a topic with an Avro schema and one with a Protobuf schema.
+ */
+class KafkaImportBridgeTest {
+
+	@TempDir
+	static Path work;
+	static HttpServer registry;
+
+	@BeforeAll
+	static void startRegistry() throws Exception {
+		Path data = work.resolve("registry");
+		write(data.resolve("orders-value/1.avsc"), "{\"type\":\"record\",\"name\":\"Order\",\"fields\":[{\"name\":\"id\",\"type\":\"long\"},"
+				+ "{\"name\":\"item\",\"type\":\"string\"},{\"name\":\"total\",\"type\":\"double\"}]}");
+		write(data.resolve("events-value/1.proto"), "syntax = \"proto3\";\nmessage Event {\n  string id = 1;\n  int64 at = 2;\n"
+				+ "  message Detail {\n    string note = 1;\n  }\n  Detail detail = 3;\n}\n");
+		registry = SchemaRegistryServer.start(0, data.toFile());
+	}
+
+	@AfterAll
+	static void stop() {
+		registry.stop(0);
+		FileUtil.delete(new File(MIRSetup.getDefault().getCacheDirectory(), "KafkaImportBridge"));
+	}
+
+	private static void write(Path file, String text) throws Exception {
+		Files.createDirectories(file.getParent());
+		Files.write(file, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static BridgeOptions options(String url) {
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_KAFKA.PRM_SCHEMA_REGISTRY_URL, url);
+		options.addOption(MBI_KAFKA.PRM_TOPICS_PATTERN, "*");
+		options.addOption(MBI_KAFKA.PRM_USE_SSL, "False");
+		options.addOption(MBI_KAFKA.PRM_MISCELLANEOUS, "-cache.clear");
+		return options;
+	}
+
+	@Test
+	void importsTheTopicsWithTheFieldsOfTheirSchemas() throws Exception {
+		File output = Files.createDirectories(work.resolve("out")).toFile();
+		new KafkaImportBridge().run(options("http://127.0.0.1:" + registry.getAddress().getPort()), new MIRMixManager(output));
+
+		MIRMixManager reader = new MIRMixManager(output);
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		contents.process(reader.loadDirectoryStructure());
+		Map<String, String> fields = new TreeMap<String, String>();
+		for (MIRContent content : contents.getObjects()) {
+			for (MIRDataPackage directory : ((MIRStoreModel) reader.loadModel(content)).getDataPackages()) {
+				for (MIRNamespaceElement element : directory.getNamespaceElements()) {
+					for (MIRFeature feature : ((MIRClassifier) element).getFeatures()) {
+						fields.put(content.getName() + ":" + element.getName() + "." + feature.getName(), feature.getType().getDataType());
+					}
+				}
+			}
+		}
+		// the Avro schema of the topic orders-value, saved as an Avro file, read by the file system walk
+		assertEquals("SQL_BIGINT", fields.get(fields.keySet().stream().filter(key -> key.endsWith(".id")).findFirst().get()));
+		assertTrue(fields.containsValue("SQL_DOUBLE"), fields.toString());
+	}
+
+	@Test
+	void aRegistryThatDoesNotAnswerEndsInTheBridgeMessage() throws Exception {
+		File output = Files.createDirectories(work.resolve("wrong")).toFile();
+		MIRException error = assertThrows(MIRException.class, () -> new KafkaImportBridge().run(options("http://127.0.0.1:1"), new MIRMixManager(output)));
+		assertTrue(error.getMessage().contains("Connection refused"), error.getMessage());
+	}
+}
