@@ -141,6 +141,31 @@ class CouchDbImportBridgeTest {
 	}
 
 	@Test
+	void aLargerDatabaseIsSampledPageByPage() throws Exception {
+		Path data = work.resolve("large");
+		for (int i = 10; i < 40; i++)
+			write(data.resolve("events/e" + i + ".json"), "{\"n\":" + i + ",\"kind\":\"k" + (i % 3) + "\"}");
+		HttpServer large = CouchDbServer.start(0, data.toFile());
+		try {
+			File output = Files.createDirectories(work.resolve("sampled")).toFile();
+			MimbOptions options = options("http://127.0.0.1:" + large.getAddress().getPort(), "");
+			options.addOption(MBI_COUCHDB.BP_MISCELLANEOUS.getParameterId(), "-samples.number 6", "");
+			BufferedLogger logger = new BufferedLogger();
+			launcher.run(ID, output, options, environment, logger);
+
+			MIRMixManager reader = new MIRMixManager(MIRMixManager.getMultiModelFile(output));
+			ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+			contents.process(reader.loadDirectoryStructure());
+			MIRStoreModel model = (MIRStoreModel) reader.loadModel(contents.getObjects().iterator().next());
+			MIRClass events = (MIRClass) model.getDataPackages().iterator().next().getNamespaceElements().iterator().next();
+			assertEquals("SQL_INTEGER", ((MIRAttribute) events.getFeature("n")).getType().getDataType(), logger.getEvents().toString());
+			assertEquals("SQL_VARCHAR", ((MIRAttribute) events.getFeature("kind")).getType().getDataType());
+		} finally {
+			large.stop(0);
+		}
+	}
+
+	@Test
 	void aWrongHostEndsInTheBridgeMessage() throws Exception {
 		File output = Files.createDirectories(work.resolve("wrong")).toFile();
 		MIRException error = assertThrows(MIRException.class,
