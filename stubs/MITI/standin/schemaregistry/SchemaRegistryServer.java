@@ -21,7 +21,8 @@ import java.util.List;
  * GET /subjects lists the subjects, GET /subjects/S/versions the version numbers of a subject,
  * GET /subjects/S/versions/V (V a number or latest) the version as {"subject", "version", "id",
  * "schemaType" (left out for Avro), "schema"}, and GET /subjects/S/versions/V/schema the schema's
- * text alone. A schema's id is its rank among all the versions of the folder. An unknown subject or
+ * text alone, GET /schemas/ids/ID the schema of an id. A schema's id is its rank among all the
+ * versions of the folder. An unknown subject or
  * version is answered with 404 and the registry's error codes 40401 and 40402.
  * <p>
  * Started by: java -cp "target/classes:target/lib/*" MITI.standin.schemaregistry.SchemaRegistryServer PORT FOLDER
@@ -89,6 +90,23 @@ public class SchemaRegistryServer extends StandInServer
 	protected void handle(HttpExchange exchange) throws Exception
 	{
 		List<String> path = path(exchange);
+		if (path.size() == 3 && path.get(0).equals("schemas") && path.get(1).equals("ids"))
+		{
+			File file = path.get(2).matches("[0-9]+") ? byId(Integer.parseInt(path.get(2))) : null;
+			if (file == null)
+			{
+				error(exchange, 404, 40403, "Schema " + path.get(2) + " not found");
+				return;
+			}
+			JsonObject answer = new JsonObject();
+			if (!type(file).equals("AVRO"))
+			{
+				answer.addProperty("schemaType", type(file));
+			}
+			answer.addProperty("schema", Files.readString(file.toPath()));
+			sendJson(exchange, 200, answer);
+			return;
+		}
 		if (path.isEmpty() || !path.get(0).equals("subjects") || path.size() == 2 || path.size() > 5
 			|| path.size() > 2 && !path.get(2).equals("versions") || path.size() == 5 && !path.get(4).equals("schema"))
 		{
@@ -135,28 +153,34 @@ public class SchemaRegistryServer extends StandInServer
 			send(exchange, 200, "application/vnd.schemaregistry.v1+json", schema);
 			return;
 		}
-		int id = 0;
-		for (File other : subjects())
+		JsonObject answer = new JsonObject();
+		answer.addProperty("subject", subject.getName());
+		answer.addProperty("version", Integer.parseInt(version(file)));
+		answer.addProperty("id", all().indexOf(file) + 1);
+		if (!type(file).equals("AVRO"))
 		{
-			for (File version : versions(other))
-			{
-				id++;
-				if (version.equals(file))
-				{
-					JsonObject answer = new JsonObject();
-					answer.addProperty("subject", subject.getName());
-					answer.addProperty("version", Integer.parseInt(version(file)));
-					answer.addProperty("id", id);
-					if (!type(file).equals("AVRO"))
-					{
-						answer.addProperty("schemaType", type(file));
-					}
-					answer.addProperty("schema", schema);
-					sendJson(exchange, 200, answer);
-					return;
-				}
-			}
+			answer.addProperty("schemaType", type(file));
 		}
+		answer.addProperty("schema", schema);
+		sendJson(exchange, 200, answer);
+	}
+
+	/** The versions of all the subjects, in the order of their ids. */
+	private List<File> all()
+	{
+		List<File> all = new ArrayList<File>();
+		for (File subject : subjects())
+		{
+			all.addAll(versions(subject));
+		}
+		return all;
+	}
+
+	/** The version of an id, null when there is none. */
+	private File byId(int id)
+	{
+		List<File> all = all();
+		return id >= 1 && id <= all.size() ? all.get(id - 1) : null;
 	}
 
 	private static void error(HttpExchange exchange, int status, int code, String message) throws IOException

@@ -30,19 +30,18 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.sun.net.httpserver.HttpServer;
 
-import nosql.server.SchemaRegistryServer;
+import MITI.standin.schemaregistry.SchemaRegistryServer;
 
 /**
  * The Kafka import of the schemas of the topics, read from the stand-in of a schema registry
- * (nosql.server.SchemaRegistryServer): a topic with an Avro schema and one with a Protobuf schema.
+ * (MITI.standin.schemaregistry.SchemaRegistryServer): a topic with an Avro schema and one with a Protobuf schema.
  */
 class KafkaImportBridgeTest {
 
 	@TempDir
 	static Path work;
-	static HttpServer registry;
+	static SchemaRegistryServer registry;
 
 	@BeforeAll
 	static void startRegistry() throws Exception {
@@ -51,12 +50,12 @@ class KafkaImportBridgeTest {
 				+ "{\"name\":\"item\",\"type\":\"string\"},{\"name\":\"total\",\"type\":\"double\"}]}");
 		write(data.resolve("events-value/1.proto"), "syntax = \"proto3\";\nmessage Event {\n  string id = 1;\n  int64 at = 2;\n"
 				+ "  message Detail {\n    string note = 1;\n  }\n  Detail detail = 3;\n}\n");
-		registry = SchemaRegistryServer.start(0, data.toFile());
+		registry = (SchemaRegistryServer) new SchemaRegistryServer(data.toFile()).start(0);
 	}
 
 	@AfterAll
 	static void stop() {
-		registry.stop(0);
+		registry.stop();
 		FileUtil.delete(new File(MIRSetup.getDefault().getCacheDirectory(), "KafkaImportBridge"));
 	}
 
@@ -77,7 +76,7 @@ class KafkaImportBridgeTest {
 	@Test
 	void importsTheTopicsWithTheFieldsOfTheirSchemas() throws Exception {
 		File output = Files.createDirectories(work.resolve("out")).toFile();
-		new KafkaImportBridge().run(options("http://127.0.0.1:" + registry.getAddress().getPort()), new MIRMixManager(output));
+		new KafkaImportBridge().run(options("http://127.0.0.1:" + registry.getPort()), new MIRMixManager(output));
 
 		MIRMixManager reader = new MIRMixManager(output);
 		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
