@@ -21,6 +21,27 @@ public class OracleDataIntegratorExportLiterals extends TextLiteralCollection
 	 */
 	private static TextLiteralCollection COLLECTION = new OracleDataIntegratorExportLiterals();
 
+	public static final TextLiteral BRIDGE_SPEC_ORACLEDATAINTEGRATOR11_EXPORT_DESCRIPTION = COLLECTION.new TextLiteral(
+			"bridge_spec_oracledataintegrator11_export_description",
+			"Exports the tables, views and flat files of a model as models and datastores (with their columns, keys and references) of an Oracle Data Integrator 11g repository.\n\n"
+			+ "${BridgeLib.bridge_spec_common_requirements_header}\n"
+			+ "The JDBC driver of the database of the repository.");
+	public static final TextLiteral BP_URL_JDBC_NAME = COLLECTION.new TextLiteral("bp_url_jdbc_name", "URL");
+	public static final TextLiteral BP_URL_JDBC_DESC = COLLECTION.new TextLiteral("bp_url_jdbc_desc", "The JDBC URL of the master repository database.");
+	public static final TextLiteral BP_DRIVER_CLASS_NAME = COLLECTION.new TextLiteral("bp_driver_class_name", "Driver");
+	public static final TextLiteral BP_DRIVER_CLASS_DESC = COLLECTION.new TextLiteral("bp_driver_class_desc", "The class of the JDBC driver of the master repository database.");
+	public static final TextLiteral BP_DRIVER_CLASS_DEFAULT = COLLECTION.new TextLiteral("bp_driver_class_default", "oracle.jdbc.OracleDriver");
+	public static final TextLiteral BP_USER_MASTER_NAME = COLLECTION.new TextLiteral("bp_user_master_name", "Master repository user");
+	public static final TextLiteral BP_USER_MASTER_DESC = COLLECTION.new TextLiteral("bp_user_master_desc", "The user of the master repository database.");
+	public static final TextLiteral BP_PASSWORD_MASTER_NAME = COLLECTION.new TextLiteral("bp_password_master_name", "Master repository password");
+	public static final TextLiteral BP_PASSWORD_MASTER_DESC = COLLECTION.new TextLiteral("bp_password_master_desc", "The password of the user of the master repository database.");
+	public static final TextLiteral BP_SUPERVISOR_NAME_NAME = COLLECTION.new TextLiteral("bp_supervisor_name_name", "User");
+	public static final TextLiteral BP_SUPERVISOR_NAME_DESC = COLLECTION.new TextLiteral("bp_supervisor_name_desc", "The ODI user.");
+	public static final TextLiteral BP_SUPERVISOR_NAME_DEFAULT = COLLECTION.new TextLiteral("bp_supervisor_name_default", "SUPERVISOR");
+	public static final TextLiteral BP_SUPERVISOR_PASSWORD_NAME = COLLECTION.new TextLiteral("bp_supervisor_password_name", "Password");
+	public static final TextLiteral BP_SUPERVISOR_PASSWORD_DESC = COLLECTION.new TextLiteral("bp_supervisor_password_desc", "The password of the ODI user.");
+	public static final TextLiteral BP_WORK_REPOSITORY_NAME = COLLECTION.new TextLiteral("bp_work_repository_name", "Work repository");
+	public static final TextLiteral BP_WORK_REPOSITORY_DESC = COLLECTION.new TextLiteral("bp_work_repository_desc", "The name of the work repository.");
 	public static final TextLiteral DBG_CANT_FK_PARENT = COLLECTION.new TextLiteral("dbg_cant_fk_parent",
 			"The reference '{0}' is not exported: the parent of the column '{1}' of '{2}' was not found.");
 	public static final TextLiteral DBG_CANT_GET_COLUMNS = COLLECTION.new TextLiteral("dbg_cant_get_columns",

@@ -21,6 +21,11 @@ public class OracleDataIntegratorImportLiterals extends TextLiteralCollection
 	 */
 	private static TextLiteralCollection COLLECTION = new OracleDataIntegratorImportLiterals();
 
+	public static final TextLiteral BRIDGE_SPEC_ORACLEDATAINTEGRATOR11_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral(
+			"bridge_spec_oracledataintegrator11_import_description",
+			"Imports the models, interfaces, packages, scenarios and load plans of an Oracle Data Integrator 11g repository, with the data lineage of the interfaces.\n\n"
+			+ "${BridgeLib.bridge_spec_common_requirements_header}\n"
+			+ "The JDBC driver of the database of the repository.");
 	public static final TextLiteral DBG = COLLECTION.new TextLiteral("dbg", "{0}");
 	public static final TextLiteral DBG_PACKAGES_IMPORTING = COLLECTION.new TextLiteral("dbg_packages_importing", "Importing the packages of '{0}'...");
 	public static final TextLiteral DBG_PACKAGE_FOLDER_NOTFOUND = COLLECTION.new TextLiteral("dbg_package_folder_notfound",

@@ -267,6 +267,10 @@ public class MBLST
 			"Tool_Name=Oracle BI Server", "Vendor_Name=Oracle", "Vendor_Id=ORACLE", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_ORACLEDAC_IMPORT = add(new BridgeSpecificationLiteral("OracleDAC", IMPORT,
 			"Tool_Name=Oracle Data Warehouse Administration Console", "Vendor_Name=Oracle", "Vendor_Id=ORACLE", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_ORACLEDATAINTEGRATOR11_EXPORT = add(new BridgeSpecificationLiteral("OracleDataIntegrator11", EXPORT,
+			"Tool_Name=Oracle Data Integrator (ODI) 11g", "Vendor_Name=Oracle", "Vendor_Id=ORACLE", "Methodology_ToolCategory=Data Integration"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_ORACLEDATAINTEGRATOR11_IMPORT = add(new BridgeSpecificationLiteral("OracleDataIntegrator11", IMPORT,
+			"Tool_Name=Oracle Data Integrator (ODI) 11g", "Vendor_Name=Oracle", "Vendor_Id=ORACLE", "Methodology_ToolCategory=Data Integration", "Bridge_IsRepositoryMultiModel=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_ORACLEDATAMODELER4_IMPORT = add(new BridgeSpecificationLiteral("OracleDataModeler4", IMPORT,
 			"Tool_Name=Oracle SQL Developer Data Modeler", "Vendor_Name=Oracle", "Vendor_Id=ORACLE", "Methodology_ToolCategory=Data Modeling"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_ORACLEFSAA_IMPORT = add(new BridgeSpecificationLiteral("OracleFSAA", IMPORT,

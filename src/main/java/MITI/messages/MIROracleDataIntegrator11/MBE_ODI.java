@@ -5,6 +5,7 @@ import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
 import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
 
 import MITI.literals.OracleDataIntegratorExportLiterals;
+import MITI.util.text.BridgeOptionLiteral;
 import MITI.util.text.MessageLiteral;
 
 /**
@@ -45,5 +46,13 @@ public class MBE_ODI
 	public static final MessageLiteral WARN_CANT_ADD_FK_NONPK = new MessageLiteral("MBE_ODI_W0012", OracleDataIntegratorExportLiterals.WARN_CANT_ADD_FK_NONPK, WARNING);
 	public static final MessageLiteral WARN_UNKNOWN_DATASTORE_TYPE = new MessageLiteral("MBE_ODI_W0013", OracleDataIntegratorExportLiterals.WARN_UNKNOWN_DATASTORE_TYPE, WARNING);
 	public static final MessageLiteral WARN_UNSUPPORTED_SYSTEM_TYPE = new MessageLiteral("MBE_ODI_W0014", OracleDataIntegratorExportLiterals.WARN_UNSUPPORTED_SYSTEM_TYPE, WARNING);
+
+	public static final BridgeOptionLiteral BP_URL_JDBC = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDataIntegratorExportLiterals.BP_URL_JDBC_NAME, OracleDataIntegratorExportLiterals.BP_URL_JDBC_DESC, null);
+	public static final BridgeOptionLiteral BP_DRIVER_CLASS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDataIntegratorExportLiterals.BP_DRIVER_CLASS_NAME, OracleDataIntegratorExportLiterals.BP_DRIVER_CLASS_DESC, OracleDataIntegratorExportLiterals.BP_DRIVER_CLASS_DEFAULT);
+	public static final BridgeOptionLiteral BP_USER_MASTER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDataIntegratorExportLiterals.BP_USER_MASTER_NAME, OracleDataIntegratorExportLiterals.BP_USER_MASTER_DESC, null);
+	public static final BridgeOptionLiteral BP_PASSWORD_MASTER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, OracleDataIntegratorExportLiterals.BP_PASSWORD_MASTER_NAME, OracleDataIntegratorExportLiterals.BP_PASSWORD_MASTER_DESC, null);
+	public static final BridgeOptionLiteral BP_SUPERVISOR_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDataIntegratorExportLiterals.BP_SUPERVISOR_NAME_NAME, OracleDataIntegratorExportLiterals.BP_SUPERVISOR_NAME_DESC, OracleDataIntegratorExportLiterals.BP_SUPERVISOR_NAME_DEFAULT);
+	public static final BridgeOptionLiteral BP_SUPERVISOR_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, OracleDataIntegratorExportLiterals.BP_SUPERVISOR_PASSWORD_NAME, OracleDataIntegratorExportLiterals.BP_SUPERVISOR_PASSWORD_DESC, null);
+	public static final BridgeOptionLiteral BP_WORK_REPOSITORY = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleDataIntegratorExportLiterals.BP_WORK_REPOSITORY_NAME, OracleDataIntegratorExportLiterals.BP_WORK_REPOSITORY_DESC, null);
 
 }

@@ -124,7 +124,8 @@ public class ModelExporter extends AbstractExporter
     		
     		converter = new MIRDataTypeConverter(mirDataStoreVersion, "ORACLE_DATA_INTEGRATOR_API");
     	}
-    	catch (MIRException e)
+    	// the converter of the build refuses an unknown data store with an unchecked exception
+    	catch (RuntimeException e)
     	{
     		MBE_ODI.WARN_UNSUPPORTED_SYSTEM_TYPE.log(
                     new Object[]{BridgeUtils.getObjectPhysicalName(mirStoreModel), systemType});
