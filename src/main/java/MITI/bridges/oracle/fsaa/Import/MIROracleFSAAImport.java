@@ -42,6 +42,8 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 	@Override
 	public MIRDirectoryStructureModel run(BridgeOptions mimSetupOptions, MIRMixManager multiModelFile) throws MIRException
 	{
+		// a new directory structure each run (the bridge may run more than once in a process)
+		directoryStructure = null;
 		MIRDirectoryStructureModel dirStructure = getDirectoryStructure();
 		bridgeOptions = new BridgeOptionsWrapper(mimSetupOptions);
 		Set<OfsaaFolder> ofsaaFolders = collectFolders(bridgeOptions.getSourceDirectory());
@@ -51,15 +53,20 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 		OfsaaImport importer = new OfsaaImport();
 		importer.importStore(store, directoryStructure);
 		saveDirectoryStructure(multiModelFile);
-		DesignTreeProcessor dtp = new OfsaaTreeProcessor(MIRLogger.getLogger(),	multiModelFile,	new ArrayList<MIRParameterFinder>(), 0, directoryStructure);
+		DesignTreeProcessor dtp = new OfsaaTreeProcessor(this, MIRLogger.getLogger(), multiModelFile, new ArrayList<MIRParameterFinder>(), 0, directoryStructure);
 		dtp.execute();
 		return dirStructure;
 	}
 
+	/**
+	 * The folders of the export: those of the kinds of objects imported (a warning for each
+	 * missing) and any other found (the application data interfaces that connectors load, the
+	 * reporting objects, ...).
+	 */
 	public static Set<OfsaaFolder> collectFolders(File sourceDirectory)
 	{
-		Set<OfsaaFolder> folders = new HashSet<OfsaaFolder>();
 		OfsaaFolderStructure ofss = OfsaaFolderStructure.create(sourceDirectory);
+		Set<OfsaaFolder> folders = new HashSet<OfsaaFolder>(ofss.getFolders());
 		OfsaaFolderType folderTypes[] = new OfsaaFolderType[]{OfsaaFolderType.Connector,	OfsaaFolderType.DataMapping, OfsaaFolderType.ExternalDataSource, OfsaaFolderType.ExternalDataDescriptor, OfsaaFolderType.ClassificationRules};
 		for (OfsaaFolderType ft : folderTypes)
 		{
@@ -134,6 +141,10 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 		return getFolder("Non-empty mappings", getDebugClassificationRulesFolder());
 	}
 
+	/**
+	 * The folder of the files of an export's folder: the folder of its kind (Connectors, Data
+	 * Mappings, ...) for the folder of a kind, under it the user's folders.
+	 */
 	public static MIRFolder getMIRFolder(OfsaaFolder srcFolder, String nativeType)
 	{
 		MIRFolder targetFolder = null;
@@ -142,7 +153,25 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 			targetFolder = getFolder(srcFolder.getNativeName(), getMIRFolder(srcFolder.getParentFolder(), nativeType));
 			targetFolder.setNativeType(nativeType);
 		}
+		else
+			targetFolder = getFolder(getKindFolderName(srcFolder.getGroupType()), null);
 		return targetFolder;
+	}
+
+	/** The name of the folder of the contents of a kind. */
+	public static String getKindFolderName(OfsaaFolderType type)
+	{
+		switch (type)
+		{
+			case Connector:
+				return "Connectors";
+			case DataMapping:
+				return "Data Mappings";
+			case ClassificationRules:
+				return "Classification Rules";
+			default:
+				return type.getFolderName();
+		}
 	}
 
 	public static MIRFolder getFolder(String name, MIRFolder parent)

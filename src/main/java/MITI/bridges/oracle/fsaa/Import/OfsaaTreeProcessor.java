@@ -29,23 +29,39 @@ public class OfsaaTreeProcessor extends DesignTreeProcessor {
 	
 	@Override
 	public void onRuntimeCompleted(MIRModel runtimeModel, CallStackEntry entry) {
-		if (runtimeModel != null) {
-			MIRContent content = runtimeModel.getContent();
-			if (content != null) {
-				String contentType = content.getNativeType();				
-
-				// These checks are independent, not else-if. If the native type holds several
-				// markers, the last match wins: ClassificationRule over T2T over DIH.
-				if (contentType.contains("DIH")) {
-					runtimeModel.getMetadataOrigin().setProfileId(ProfileIds.OFSAA_DI__DIH);
-				}
-				if (contentType.contains("T2T")) {
-					runtimeModel.getMetadataOrigin().setProfileId(ProfileIds.OFSAA_DI__DATA_MAPPING);
-				}
-				if (contentType.contains("ClassificationRule")) {
-					runtimeModel.getMetadataOrigin().setProfileId(ProfileIds.OFSAA_DI__CLASSIFICATION_RULE);
-				}
-			}
+		if (runtimeModel != null && runtimeModel.getContent() != null) {
+			int profileId = getContentProfileId(runtimeModel.getContent());
+			if (profileId != 0)
+				runtimeModel.getMetadataOrigin().setProfileId(profileId);
 		}
-	}	
+	}
+
+	/** The design models (connectors, T2T, classification rules) take the profile of their kind. */
+	@Override
+	protected int getModelProfileId(MIRModel model) {
+		int profileId = model.getContent() == null ? 0 : getContentProfileId(model.getContent());
+		return profileId != 0 ? profileId : super.getModelProfileId(model);
+	}
+
+	/**
+	 * The profile of a content by its native type, 0 for none. These checks are independent, not
+	 * else-if: if the native type holds several markers, the last match wins (ClassificationRule
+	 * over T2T over DIH).
+	 */
+	static int getContentProfileId(MIRContent content) {
+		String contentType = content.getNativeType();
+		int profileId = 0;
+		if (contentType == null)
+			return profileId;
+		if (contentType.contains("DIH")) {
+			profileId = ProfileIds.OFSAA_DI__DIH;
+		}
+		if (contentType.contains("T2T")) {
+			profileId = ProfileIds.OFSAA_DI__DATA_MAPPING;
+		}
+		if (contentType.contains("ClassificationRule")) {
+			profileId = ProfileIds.OFSAA_DI__CLASSIFICATION_RULE;
+		}
+		return profileId;
+	}
 }

@@ -87,6 +87,10 @@ public class OfsaaConnector extends BaseOfsaaObject {
 		public String getId() {
 			return id;
 		}
+
+		public String getFilterExpression() {
+			return filterExpression;
+		}
 	}
 	
 	/**
@@ -116,7 +120,18 @@ public class OfsaaConnector extends BaseOfsaaObject {
 		
 		@OfsaaAttributeAnnotation(attributeName = "joinExpression")
 		String joinExpression;
-		
+
+		public String getLeftEntityId() {
+			return leftEntityId;
+		}
+
+		public String getRightEntityId() {
+			return rightEntityId;
+		}
+
+		public String getJoinExpression() {
+			return joinExpression;
+		}
 	}
 	
 	/**

@@ -108,6 +108,7 @@ public class StoreLoader {
 	    		put(OfsaaDataMapping.class, OfsaaFolderType.DataMapping);
 	    		put(OfsaaDataset.class, OfsaaFolderType.Datasets);
 	    		put(OfsaaDerivedEntity.class, OfsaaFolderType.DerivedEntities);
+	    		put(OfsaaEntity.class, OfsaaFolderType.Entities);
 	    		put(OfsaaExternalDataDescriptor.class, OfsaaFolderType.ExternalDataDescriptor);
 	    		put(OfsaaExternalDataSource.class, OfsaaFolderType.ExternalDataSource);
 	    		put(OfsaaHierarchy.class, OfsaaFolderType.Hierarchies);

@@ -1,0 +1,24 @@
+package MITI.bridges.oracle.fsaa.Import.ofsaaObjects;
+
+/**
+ * A report. Its code and folder become user-defined properties.
+ */
+public class OfsaaReport extends BaseOfsaaObject implements IOfsaaNamedObject {
+	@OfsaaAttributeAnnotation(attributeName = "name")
+	String name;
+	@OfsaaAttributeAnnotation(attributeName = "description")
+	String description;
+	@OfsaaAttributeAnnotation(attributeName = "code")
+	protected String code;
+	@OfsaaAttributeAnnotation(attributeName = "folder")
+	protected String folder;
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+}
