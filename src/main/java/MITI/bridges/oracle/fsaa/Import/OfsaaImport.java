@@ -168,12 +168,12 @@ public class OfsaaImport
 				model.addClassifierMap(map);
 				maps.put(mapping.getTargetId(), map);
 			}
-			MIRFeatureMap featureMap = new MIRFeatureMap();
-			featureMap.addDestinationFeature(targetFeature);
-			map.addFeatureMap(featureMap);
 			MIRClass source = sources.get(mapping.getSourceId());
 			if (!mapping.getExpression().isEmpty())
 			{
+				MIRFeatureMap featureMap = new MIRFeatureMap();
+				featureMap.addDestinationFeature(targetFeature);
+				map.addFeatureMap(featureMap);
 				// the names of the expression are resolved against the sources of the map
 				featureMap.setOperation(mapping.getExpression());
 				if (source != null)
@@ -196,6 +196,9 @@ public class OfsaaImport
 				MBI_OFSAA.ERROR_CONNECTION_MAPPING_NO_SOURCE_FIELD.log(mapping.getSourceField(), source.getName());
 				continue;
 			}
+			MIRFeatureMap featureMap = new MIRFeatureMap();
+			featureMap.addDestinationFeature(targetFeature);
+			map.addFeatureMap(featureMap);
 			featureMap.setOperation(mapping.getSourceField());
 			MIRBridgeLib.addSourceFeature(featureMap, sourceFeature);
 		}
