@@ -7,7 +7,7 @@ package MITI.bridges.ca.erwin8xml.Common;
 public class Erwin8Xml {
 
 	/** The erwin 8 XML format: the root element of its files. */
-	public final static String MDD_8 = "erwin";
+	public final static String MDD_8 = "ERwin";
 
 	/** The root element of the files this set of names writes. */
 	public final String rootTag;
@@ -407,7 +407,7 @@ public class Erwin8Xml {
 	public final String e_EMX_ViewProps = "EMX:ViewProps";
 	public final String e_EMX_Z_Order_List = "EMX:Z_Order_List";
 	public final String e_EMX_Z_Order_List_Array = "EMX:Z_Order_List_Array";
-	public final String e_ERwin = "erwin";
+	public final String e_ERwin = "ERwin";
 	public final String e_UDP_Attribute_Groups = "UDP:Attribute_Groups";
 	public final String e_UDP_Definition = "UDP:Definition";
 	public final String e_UDP_Domain_Groups = "UDP:Domain_Groups";

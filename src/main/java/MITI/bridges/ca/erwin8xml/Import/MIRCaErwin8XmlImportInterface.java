@@ -108,7 +108,7 @@ public class MIRCaErwin8XmlImportInterface implements BridgeInterface {
 	public void configureClassPath(final ClassPath classpath, final MimbOptions bopts, final BridgeEnvironment wrapper,
 			final MIRLogger log) throws MIRException {
 		// initialize default classpath
-		String javadir = wrapper.getJavaDirectory();
+		String javadir = wrapper.getJavaDirectory().getPath();
 		classpath.addRelativePaths(javadir, new String[] { "CaErwin8Xml.jar" });
 		// A missing jar is only logged, not thrown, and execution continues.
 		if (!classpath.isComplete())

@@ -56,7 +56,7 @@ class MIRCaErwin8XmlExportTest {
 		bridge.run(model, out, null);
 
 		Document doc = XmlUtil.getDocumentBuilder().parse(xml);
-		assertEquals("erwin", doc.getDocumentElement().getTagName());
+		assertEquals("ERwin", doc.getDocumentElement().getTagName());
 		assertEquals(Set.of("Customer", "Order"), names(doc, "EMX:Entity"));
 		assertEquals(Set.of("city"), names(doc, "EMX:Attribute"));
 	}
