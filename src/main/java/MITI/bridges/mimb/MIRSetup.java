@@ -86,10 +86,10 @@ public class MIRSetup {
 	}
 
 	/**
-	 * The directory of the files the bridges use as templates.
+	 * The directory of the files the bridges use as templates (conf/MIRModelBridgeTemplate).
 	 */
 	public File getBridgeTemplateDirectory() {
-		return new File(getConfDirectory(), "templates");
+		return new File(getConfDirectory(), "MIRModelBridgeTemplate");
 	}
 
 	public File getDataDirectory() {

@@ -232,7 +232,7 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
    * Establish connection to the Mart API and generally prepare for browsing.
    * @throws MIRException
    */
-  private void connect() throws MIRException {
+  private void connect() throws MIRException, IOException {
     MBI_ER9.DETECTING_INSTALLATION.log(log);
 
     // Detection messages are buffered and replayed only when neither a 64-bit nor a 32-bit
@@ -894,7 +894,7 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
    * @return <code>true</code> on success, <code>false</code> otherwise
    * @throws MIRException
    */
-  private boolean saveModel(Model model) throws MIRException {
+  private boolean saveModel(Model model) throws MIRException, IOException {
     MBI_ER9MM.RETRIEVING_MODEL.log(log, model.nativeId);
 
     boolean     success = true;
@@ -948,7 +948,7 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
    * @param library model library
    * @throws MIRException
    */
-  private void saveModels(Library library) throws MIRException {
+  private void saveModels(Library library) throws MIRException, IOException {
     for (Model model : library.models) {
       if (!saveModel(model)) {
         // A model that could not be retrieved is dropped from the structure, so the import loop
@@ -1061,7 +1061,6 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
    * Obtain model(s) from the source according to the parametrization.
    * @see MITI.bridges.javabridge.ModelTest#run(MITI.bridges.javabridge.BridgeOptions)
    */
-  @Override
   public MIRStoreModel run(BridgeOptions _bInst) throws MIRException {
     decodeOptions(_bInst);
     bo_modelSelection = _bInst.getValue(MBI_ER9MM.BP_MODEL_SELECTION);
@@ -1115,7 +1114,6 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
    * Obtain model(s) from the source according to the parameterization.
    * @see MITI.bridges.javabridge.ModelTest#run(MITI.bridges.javabridge.BridgeOptions, MITI.sdk.mix.MIRMixManager)
    */
-  @Override
   public MIRDirectoryStructureModel run(BridgeOptions _bInst, MIRMixManager mgr) throws MIRException {
     decodeOptions(_bInst);
     
