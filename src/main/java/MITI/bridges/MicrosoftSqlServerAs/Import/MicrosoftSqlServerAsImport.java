@@ -19,7 +19,6 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDesignPackage;
-import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
@@ -31,8 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -48,9 +45,6 @@ import org.json.simple.parser.ParseException;
  */
 public class MicrosoftSqlServerAsImport extends JavaBridge implements ModelImport, ModelTest
 {
-	/** A column or measure reference of a DAX expression: 'Sales Table'[Amount], Sales[Amount] or [Total] */
-	private static final Pattern DAX_REFERENCE = Pattern.compile("(?:'([^']+)'|([A-Za-z_][\\w]*))?\\[([^\\]]+)\\]");
-
 	private final MIRLogger log = MIRLogger.getLogger();
 
 	private final MIRDataTypeConverter typeConverter = new MIRDataTypeConverter(new MIRDataStoreVersion("MICROSOFT SQL SERVER", 13, 0, 0), "MICROSOFT SQL SERVER");
@@ -192,7 +186,7 @@ public class MicrosoftSqlServerAsImport extends JavaBridge implements ModelImpor
 			}
 		}
 		for (Map.Entry<MIRFeatureMap, MIRClass> expression : expressions.entrySet())
-			resolveDax(expression.getKey(), expression.getValue(), tables);
+			Util.resolveDax(expression.getKey(), expression.getValue(), tables);
 
 		MIRTypeLib.factorizeTypes(model);
 		MIRBridgeLib.setModelModificationTime(model, new File[] { file });
@@ -205,22 +199,5 @@ public class MicrosoftSqlServerAsImport extends JavaBridge implements ModelImpor
 		MIRFeatureMap map = MIRBridgeLib.getDestinationOfFeatureMap(attribute, true);
 		map.setOperation(expression);
 		return map;
-	}
-
-	/**
-	 * Maps a measure or calculated column from the columns and measures its DAX expression names:
-	 * Table[Column] in that table, [Name] in the table of the expression.
-	 */
-	private static void resolveDax(MIRFeatureMap map, MIRClass owner, MIRDesignPackage tables)
-	{
-		Matcher reference = DAX_REFERENCE.matcher(map.getOperation());
-		while (reference.find())
-		{
-			String tableName = reference.group(1) != null ? reference.group(1) : reference.group(2);
-			MIRClass table = tableName == null ? owner : (MIRClass) tables.getNamespaceElement(tableName);
-			MIRFeature source = table == null ? null : table.getFeature(reference.group(3));
-			if (source != null && source != map.getDestinationFeature() && !map.containsSourceFeature(source))
-				MIRBridgeLib.addSourceFeature(map, source);
-		}
 	}
 }
