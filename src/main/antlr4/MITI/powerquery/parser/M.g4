@@ -43,6 +43,7 @@ primary
     | '{' (item (',' item)*)? '}'                                                      # list
     | '(' expression ')'                                                               # parenthesized
     | 'type' typeExpression                                                            # type
+    | 'nullable' primary                                                               # nullableType
     | literal                                                                          # literalPrimary
     | '@'? name                                                                        # identifier
     | '...'                                                                            # notImplemented

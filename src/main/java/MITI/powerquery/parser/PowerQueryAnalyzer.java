@@ -177,9 +177,14 @@ public class PowerQueryAnalyzer extends MBaseVisitor<ExecutionAtom>
 	@Override
 	public ExecutionAtom visitFunctionExpression(MParser.FunctionExpressionContext ctx)
 	{
+		// a parameter stands for a row of the table the function is called on, (r) => r[Name] as each [Name]
 		Map<String, ExecutionAtom> parameters = new HashMap<String, ExecutionAtom>();
 		for (MParser.ParameterContext parameter : ctx.parameter())
-			parameters.put(name(parameter.name()), new ExecutionAtom(name(parameter.name())));
+		{
+			ExecutionAtom row = new ExecutionAtom(name(parameter.name()));
+			row.setOriginalType(ROW);
+			parameters.put(row.getName(), row);
+		}
 		scopes.push(parameters);
 		ExecutionAtom body = visit(ctx.expression());
 		scopes.pop();
@@ -378,6 +383,18 @@ public class PowerQueryAnalyzer extends MBaseVisitor<ExecutionAtom>
 
 	@Override
 	public ExecutionAtom visitType(MParser.TypeContext ctx)
+	{
+		return type(ctx);
+	}
+
+	/** nullable number, a field type of a table type */
+	@Override
+	public ExecutionAtom visitNullableType(MParser.NullableTypeContext ctx)
+	{
+		return type(ctx);
+	}
+
+	private static ExecutionAtom type(ParserRuleContext ctx)
 	{
 		ExecutionAtom type = new ExecutionAtom((String) null);
 		type.setValue(text(ctx));
