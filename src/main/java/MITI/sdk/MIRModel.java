@@ -631,4 +631,13 @@ public abstract class MIRModel
 		return staticGetMetaClass();
 	}
 	
+
+	/**
+	 * Deletes the model with all the objects it holds (the SDK's delete removes the aggregated
+	 * objects too), for example once the model is saved and no longer needed.
+	 */
+	public void recursiveDelete()
+	{
+		delete();
+	}
 }

@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.util.Collection;
+import java.util.Map;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
@@ -60,7 +61,7 @@ public class BoConfiguration
           return config;
      }
 
-     private BoConfiguration(MIRSetup setup, MIRLogger logger)
+     public BoConfiguration(MIRSetup setup, MIRLogger logger)
      {
           this.logger = logger;
 
@@ -109,6 +110,34 @@ public class BoConfiguration
                if(script != null && script.exists())
                {
                     script.delete();
+               }
+          }
+     }
+
+     /**
+      * Detects the installation and gives its values by the names of the configuration file
+      * (suite, commonFiles, bindir, connectionServerDir, businessDesignerVersion), each the
+      * native one, else the 32-bit one; a value detected by neither is left out.
+      */
+     public void run(Map<String, String> properties) throws MIRException
+     {
+          run();
+          for (BoConfigurationData data : new BoConfigurationData[] { config32Bit, configDefault })
+          {
+               if (data != null)
+               {
+                    String[][] values = { { BoConfigurationData.CONFIG_VALUES_SUITE, data.getSuite() },
+                         { BoConfigurationData.CONFIG_VALUES_COMMON_FILES, data.getCommonFiles() },
+                         { BoConfigurationData.CONFIG_VALUES_BINDIR, data.getBinDir() },
+                         { BoConfigurationData.CONFIG_VALUES_CONNECTION_SERVER_DIR, data.getConnectionServerDir() },
+                         { BoConfigurationData.CONFIG_VALUES_BUSINESS_DESIGNER_VERSION, data.getDesignerVersion() } };
+                    for (String[] value : values)
+                    {
+                         if (value[1] != null && !value[1].isEmpty())
+                         {
+                              properties.put(value[0], value[1]);
+                         }
+                    }
                }
           }
      }

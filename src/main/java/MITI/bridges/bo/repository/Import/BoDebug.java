@@ -19,6 +19,7 @@ import com.crystaldecisions.sdk.properties.internal.PropertyIDs;
 
 import java.io.PrintStream;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -85,7 +86,7 @@ public class BoDebug extends BoUtil {
 	 */
 	private void dumpObjects(String pSelectClause, String pFromClause, String pWhereClause, String pOrderClause) {
 		// create library of objects
-		IInfoObjects objects = safeQuery(pSelectClause, pFromClause, pWhereClause, pOrderClause);
+		List<IInfoObject> objects = safeQuery(pSelectClause, pFromClause, pWhereClause, pOrderClause);
 
 		// call dumpObject for each object found
 		for (Iterator<IInfoObject> i = objects.iterator(); i.hasNext();) {

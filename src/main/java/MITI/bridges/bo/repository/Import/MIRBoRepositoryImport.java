@@ -1583,7 +1583,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 			// include parents of all models - may not be represented in the selection.
 			if (((MIRStoreContent) folderContent).getFolder() != null) selectObject(((MIRStoreContent) folderContent).getFolder(), false);
 			
-			for (Iterator<MIRFolderContent> i = storeContent.getReferencedByFolderIterator(); i.hasNext();) {
+			for (Iterator<MIRFolder> i = storeContent.getReferencedByFolderIterator(); i.hasNext();) {
 				selectObject(i.next(), false);
 			}
 			if (isUniverse(storeContent)) {
@@ -1733,7 +1733,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 	private void importDocuments() throws IOException, MIRException {
 		MBI_BOREP.RETRIEVING_FILES.log(logger, new Object[0]);
 		Collection<BoDocumentUtil> documentUtils = new ArrayList<BoDocumentUtil>();
-		Collection<MIMBTask> downloadTasks = new ArrayList<MIMBTask>();
+		Collection<DownloadTask> downloadTasks = new ArrayList<DownloadTask>();
 		for (MIRFolderContent content : selectedObjects) {
 			if (!content.isInstanceOf((short) 159)) continue;
 			MIRStoreContent storeContent = (MIRStoreContent) content;
