@@ -73,7 +73,7 @@ import org.xml.sax.InputSource;
  * /biprws/raylight/v1/documents/ID: the document, properties, dataproviders, dataproviders/DP,
  * dataproviders/DP/specification, variables, variables/V, links, links/L, reports,
  * reports/R/specification, reports/R/elements and reports/R/elements/E (the lists give each item
- * without its details). Requests need the token in the header X-SAP-LogonToken (else 401); an
+ * without its details; a document without a list of parts has an empty one). Requests need the token in the header X-SAP-LogonToken (else 401); an
  * unknown document or part is answered with 404.
  * <p>
  * Started by: java -cp "target/classes:target/lib/*" MITI.standin.bo.BoServer PORT FOLDER
@@ -552,6 +552,11 @@ public class BoServer extends StandInServer
 		else if (path.size() == 1)
 		{
 			Element list = first(document, path.get(0));
+			if (list == null && List.of("dataproviders", "variables", "links", "reports").contains(path.get(0)))
+			{
+				// a document without such parts has an empty list of them
+				list = document.getOwnerDocument().createElement(path.get(0));
+			}
 			if (list != null)
 			{
 				answer = newDocument().createElement(list.getTagName());

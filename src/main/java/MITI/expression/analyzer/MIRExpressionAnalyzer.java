@@ -201,7 +201,7 @@ public class MIRExpressionAnalyzer {
 	protected boolean supportDoubleQuoteStrings() {
 		int type = getDatabaseType();
 		return type == MIRParserOptions.MYSQL || type == MIRParserOptions.BIGQUERY || type == MIRParserOptions.HIVE
-				|| type == MIRParserOptions.SPARK;
+				|| type == MIRParserOptions.SPARK || type == MIRParserOptions.BUSINESS_OBJECTS;
 	}
 
 	/**
@@ -439,7 +439,8 @@ public class MIRExpressionAnalyzer {
 		private boolean bracketNames() {
 			return databaseType == MIRParserOptions.SQL_SERVER || databaseType == MIRParserOptions.SYBASE
 					|| databaseType == MIRParserOptions.GENERIC
-					|| databaseType == MIRParserOptions.REPORT || databaseType == MIRParserOptions.MDX;
+					|| databaseType == MIRParserOptions.REPORT || databaseType == MIRParserOptions.MDX
+					|| databaseType == MIRParserOptions.BUSINESS_OBJECTS;
 		}
 
 		List<Token> read() {

@@ -2,6 +2,7 @@ package MITI.messages.MIRBoWebIntelligenceCommon;
 
 import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
 import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
 import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
 
 import MITI.literals.BoAnalyticImportLiterals;
@@ -40,6 +41,16 @@ public class MBI_BOWEB
 	public static final MessageLiteral DATA_PROVIDER_COLUMN_WRONG_ORDER = new MessageLiteral("MBI_BOWEB_W0002", BoWebIntelligenceImportLiterals.DATA_PROVIDER_COLUMN_WRONG_ORDER, WARNING);
 	public static final MessageLiteral DETECTED_BO_JAVA_SDK = new MessageLiteral("MBI_BOWEB_I0003", BoCommonLiterals.DETECTED_BO_JAVA_SDK, INFO);
 	public static final MessageLiteral ERR_QUERY_FAILED = new MessageLiteral("MBI_BOWEB_E0004", BoWebIntelligenceImportLiterals.ERR_QUERY_FAILED, ERROR);
+	public static final MessageLiteral ERR_WRONG_AUTH_METHOD = new MessageLiteral("MBI_BOWEB_E0005", BoAnalyticImportLiterals.ERR_WRONG_AUTH_METHOD, ERROR);
+	public static final MessageLiteral ERR_EXPIRED_PASSWORD = new MessageLiteral("MBI_BOWEB_E0006", BoAnalyticImportLiterals.ERR_EXPIRED_PASSWORD, ERROR);
+	public static final MessageLiteral ERR_LOGIN_ERROR = new MessageLiteral("MBI_BOWEB_E0007", BoAnalyticImportLiterals.ERR_LOGIN_ERROR, ERROR);
+	public static final MessageLiteral ERR_LOGIN_FAILED = new MessageLiteral("MBI_BOWEB_E0008", BoAnalyticImportLiterals.ERR_LOGIN_FAILED, ERROR);
+	public static final MessageLiteral STS_LOGIN_SUCCESS = new MessageLiteral("MBI_BOWEB_S0009", BoAnalyticImportLiterals.STS_LOGIN_SUCCESS, STATUS);
+	public static final MessageLiteral ERR_INVALID_DOCUMENT_ID = new MessageLiteral("MBI_BOWEB_E0010", BoAnalyticImportLiterals.ERR_INVALID_DOCUMENT_ID, ERROR);
+	public static final MessageLiteral STS_OPEN_DOC_SUCCESS = new MessageLiteral("MBI_BOWEB_S0011", BoAnalyticImportLiterals.STS_OPEN_DOC_SUCCESS, STATUS);
+	public static final MessageLiteral ERR_RESTFUL_SERVICE_NOT_FOUND = new MessageLiteral("MBI_BOWEB_E0012", BoWebIntelligenceImportLiterals.ERR_RESTFUL_SERVICE_NOT_FOUND, ERROR);
+	public static final MessageLiteral DATA_SOURCE_NOT_FOUND = new MessageLiteral("MBI_BOWEB_W0013", BoWebIntelligenceImportLiterals.DATA_SOURCE_NOT_FOUND, WARNING);
+	public static final MessageLiteral STS_DATA_PROVIDER = new MessageLiteral("MBI_BOWEB_S0014", BoWebIntelligenceImportLiterals.STS_DATA_PROVIDER, STATUS);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_11_0 = new BridgeOptionLiteral.Value(BoWebIntelligenceImportLiterals.BP_VERSION_ENUM_11_0);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_11_5 = new BridgeOptionLiteral.Value(BoWebIntelligenceImportLiterals.BP_VERSION_ENUM_11_5);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_12_0 = new BridgeOptionLiteral.Value(BoAnalyticImportLiterals.BP_VERSION_ENUM_12_0);

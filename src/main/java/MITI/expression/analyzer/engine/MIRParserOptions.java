@@ -16,6 +16,8 @@ public class MIRParserOptions {
 	/** Report expressions, with [bracketed] names (the report and query studio bridges). */
 	public static final int REPORT = 1;
 	public static final int ORACLE = 2;
+	/** The formulas of BusinessObjects reports: names in brackets, texts in double quotes. */
+	public static final int BUSINESS_OBJECTS = 4;
 	public static final int MDX = 5;
 	public static final int TERADATA = 6;
 	public static final int MYSQL = 7;
