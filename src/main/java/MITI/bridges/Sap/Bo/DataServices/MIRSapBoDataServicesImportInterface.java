@@ -64,7 +64,7 @@ public class MIRSapBoDataServicesImportInterface implements BridgeInterface
       // test and in browse.
       JavaBridgeExec jv = new JavaBridgeExec(logger, "MITI.bridges.Sap.Bo.DataServices.MIRSapBoDataServicesImport", classPath, environment);
       
-      String multiModelFile = MIRMixManager.getMultiModelFile(workDir);
+      File multiModelFile = MIRMixManager.getMultiModelFile(workDir);
       
       jv.javaImport(multiModelFile, options, getSpecification(bridgeName));
       return true;
