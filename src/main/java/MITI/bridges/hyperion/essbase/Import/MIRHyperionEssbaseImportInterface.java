@@ -64,7 +64,7 @@ public class MIRHyperionEssbaseImportInterface implements BridgeInterface
       // The class path must be fully configured before the JavaBridgeExec is built from it.
       configureClassPath(classpath, options, environment, logger);
 
-      String modelFilename = MIRMixManager.getModelFile(filename);
+      File modelFilename = MIRMixManager.getModelFile(filename);
 
       BridgeSpecification br_spec = this.getSpecification(spec);
 
