@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ObjectIteratorFactory {
 
@@ -37,8 +38,13 @@ public class ObjectIteratorFactory {
 		}
 		else {
 			// Created once and shared by every table; cleanup removes it.
-			if (tmpDir == null)
-				tmpDir = MIRBridgeLib.makeTempDir("Sap_");
+			if (tmpDir == null) {
+				try {
+					tmpDir = MIRBridgeLib.makeTempDir("Sap_");
+				} catch (IOException e) {
+					throw new MIRException(e);
+				}
+			}
 			fdata = new File (tmpDir, dataFile);
 		}
 
