@@ -265,14 +265,18 @@ public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions
 	}
 
 	/**
-	 * The partition patterns whose folder (the path before their first marker) is this folder, or
-	 * null when none is.
+	 * The partition patterns whose folder is this folder, or null when none is: the path before
+	 * their first marker, or the folder that a [dataset] marker followed by '/' names ("[orders]/**"
+	 * is the folder orders).
 	 */
 	public ArrayList<String> getDirectoryRelatedCustomerDefinedPartitionedPattern(Path folderPath) {
 		ArrayList<String> patterns = null;
 		String folder = plainPath(folderPath.toString());
 		for (String pattern : customerDefinedPartitions) {
-			String trimmed = PartitionsFilter.trimPatterns(absolutePattern(pattern));
+			String absolute = absolutePattern(pattern);
+			Matcher dataset = PartitionsFilter.DATASET_NAME_PATTERN.matcher(absolute);
+			String trimmed = dataset.find() && absolute.startsWith("/", dataset.end()) && !PartitionsFilter.isCustomApplicationPartitionPattern(absolute)
+					? PartitionsFilter.resolvePatterns(absolute.substring(0, dataset.end())) : PartitionsFilter.trimPatterns(absolute);
 			if (trimmed != null && plainPath(trimmed).equals(folder)) {
 				if (patterns == null) {
 					patterns = new ArrayList<String>();

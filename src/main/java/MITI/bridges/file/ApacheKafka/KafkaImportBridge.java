@@ -8,6 +8,10 @@ import MITI.bridges.file.common.bridge.ModelNativeType;
 import MITI.bridges.file.common.format.FileFormatRecognizer;
 import MITI.bridges.file.common.metadata.FileProcessorAbstract;
 import MITI.bridges.file.common.metadata.MetadataReader;
+import MITI.bridges.file.common.metadata.objects.ColumnData;
+import MITI.bridges.file.common.metadata.objects.ColumnDataType;
+import MITI.bridges.file.common.metadata.objects.FileData;
+import MITI.bridges.file.common.metadata.objects.FolderData;
 import MITI.bridges.file.common.mimb.ImportBridgeCommon;
 import MITI.bridges.filesystem.DirectoryStructureBuilder;
 import MITI.bridges.filesystem.ImportBridge;
@@ -18,18 +22,12 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.profiles.ProfileIds;
 import MITI.messages.MIRApacheKafka.MBI_KAFKA;
 import MITI.messages.MIRModelBridge.BLIB;
-import MITI.sdk.MIRAttribute;
-import MITI.sdk.MIRBaseType;
-import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDate;
-import MITI.sdk.MIRDerivedType;
-import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRStoreContent;
-import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.Exec;
@@ -654,18 +652,106 @@ public class KafkaImportBridge extends ImportBridge {
         return res;
     }
 
+    /**
+     * A file written by processProtoTypeElements starts with the line of its first message.
+     */
     protected static class FileFormatRecognizerProtobuf extends FileFormatRecognizer {
 
         @Override
         public boolean validateFormat(MetadataReader mr) {
-            return true;
+            final String[] first = mr.readFirstLines(1);
+            return first.length == 1 && first[0].matches("\\w+\\{");
         }
     }
 
+    /**
+     * Reads the file written by processProtoTypeElements: a class per top-level message and an
+     * attribute per field, a field of a message type holding the fields of that message.
+     */
     protected static class FileProcessorProtobuf extends FileProcessorAbstract {
         @Override
         public boolean processFile() {
-            return false;
+            // Each message by its path ("Event", "Event.Detail") with its "field:type" pairs
+            final Map<String, List<String[]>> messages = new java.util.LinkedHashMap<String, List<String[]>>();
+            final java.util.Deque<String> open = new java.util.ArrayDeque<String>();
+            for (String line : new MetadataReader(fileSystem, targetFile).readLines()) {
+                if (line.matches("\\w+\\{")) {
+                    final String name = line.substring(0, line.length() - 1);
+                    open.push(open.isEmpty() ? name : open.peek() + "." + name);
+                    messages.put(open.peek(), new ArrayList<String[]>());
+                } else if (line.equals("}") && !open.isEmpty()) {
+                    open.pop();
+                } else if (line.matches("\\w+:.+") && !open.isEmpty()) {
+                    messages.get(open.peek()).add(line.split(":", 2));
+                } else if (!line.isEmpty()) {
+                    return false;
+                }
+            }
+            if (messages.isEmpty() || !open.isEmpty()) {
+                return false;
+            }
+            final FolderData folder = new FolderData(targetFile.getParent().toString());
+            addFolderData(folder);
+            for (String message : messages.keySet()) {
+                if (!message.contains(".")) {
+                    final FileData file = new FileData(folder, message);
+                    addFileData(folder, file);
+                    for (ColumnData column : getColumns(messages, message, new HashSet<String>())) {
+                        addColumnData(file, column);
+                    }
+                }
+            }
+            return true;
+        }
+
+        /**
+         * The columns of the fields of a message. A field's type names a message nested in this
+         * one or in one around it; a message already on the way (a recursive type) is not opened
+         * again.
+         */
+        private static List<ColumnData> getColumns(Map<String, List<String[]>> messages, String message, Set<String> opened) {
+            final List<ColumnData> columns = new ArrayList<ColumnData>();
+            opened.add(message);
+            short position = 1;
+            for (String[] field : messages.get(message)) {
+                final ColumnData column = new ColumnData(field[0]);
+                column.setPosition(position++);
+                column.setNativeType(field[1]);
+                String nested = null;
+                for (String scope = message; nested == null; scope = scope.substring(0, Math.max(0, scope.lastIndexOf('.')))) {
+                    final String candidate = scope.isEmpty() ? field[1] : scope + "." + field[1];
+                    if (messages.containsKey(candidate)) {
+                        nested = candidate;
+                    } else if (scope.isEmpty()) {
+                        break;
+                    }
+                }
+                if (nested == null) {
+                    column.setType(new ColumnDataType(field[1], field[1], getFieldType(field[1])));
+                } else if (!opened.contains(nested)) {
+                    for (ColumnData child : getColumns(messages, nested, new HashSet<String>(opened))) {
+                        column.addNestedColumnData(child);
+                    }
+                }
+                columns.add(column);
+            }
+            return columns;
+        }
+
+        /**
+         * The field type of a Protobuf scalar type; "int64", "double" and the like by their names.
+         */
+        private static ColumnDataType.FieldType getFieldType(String type) {
+            switch (type) {
+            case "bool":
+                return ColumnDataType.FieldType.BOOLEAN;
+            case "uint32": case "sint32": case "fixed32": case "sfixed32":
+                return ColumnDataType.FieldType.INT32;
+            case "uint64": case "sint64": case "fixed64": case "sfixed64":
+                return ColumnDataType.FieldType.INT64;
+            default:
+                return ColumnDataType.FieldType.getFieldType(type);
+            }
         }
 
         @Override
@@ -700,32 +786,6 @@ public class KafkaImportBridge extends ImportBridge {
         protected FileProcessorAbstract getFileProcessor() throws MIRException {
             return new FileProcessorProtobuf();
         }
-
-        @Override
-        public MIRStoreModel run() throws MIRException {
-            MIRStoreModel model = new MIRStoreModel();
-            model.setSystemType("FILE");
-            model.setName("model");
-            model.addMetadataOrigin(generateMetadataOrigin());
-            MIRDesignPackage pack = new MIRDesignPackage();
-            pack.setName("Foo");
-            model.addDesignPackage(pack);
-            MIRClass clazz = new MIRClass();
-            clazz.setName("clazzFoo");
-            pack.addNamespaceElement(clazz);
-            MIRAttribute col = new MIRAttribute();
-            col.setName("pf_1");
-            MIRBaseType btype = new MIRBaseType();
-            btype.setName("btype");
-            model.addType(btype);
-            MIRDerivedType type = new MIRDerivedType();
-            type.addDerivedFromConcreteType(btype);
-            type.setName("type");
-            model.addType(type);
-            col.addType(type);
-            clazz.addFeature(col);
-            return model;
-        }
     }
 
     protected MIRDirectoryStructureModel runFileSystemBridge(MIRMixManager manager, TreeMap<String, MappedTopic> mappedTopics, File root, String miscParams, String parentName, boolean isClearCache) throws Exception {
@@ -755,7 +815,13 @@ public class KafkaImportBridge extends ImportBridge {
         imopt1.setIgnoreModificationDate(true);
         directoryBuilder = new DirectoryStructureBuilder(getCacheManager(), generateMetadataOrigin(), imopt1.getRootElementName(), imopt1);
 
-        FileSystemProcessor fsp = new FileSystemProcessor(InetAddress.getLocalHost().getHostName(), lclMisc, logger, this);
+        // The Protobuf schemas, saved by processProtoTypeElements, are read by the bridge of their own
+        final FileSystemProtobufImportBridge protobufBridge = new FileSystemProtobufImportBridge(manager, directoryBuilder);
+        protobufBridge.getOptions().setMiscellaneous(lclMisc);
+        protobufBridge.getOptions().calculateSubstitutes();
+        protobufBridge.getOptions().setSimpleModelName(true);
+        protobufBridge.setHadoopConfiguration(getHadoopConfiguration());
+        FileSystemProcessor fsp = new FileSystemProcessor(InetAddress.getLocalHost().getHostName(), lclMisc, logger, this, protobufBridge);
         filesIterator = new FilesIterator(fsp, directoryBuilder, imopt1, getHadoopConfiguration());
         filesIterator.iterate(imopt1.getRootFolderPath());
         mergePartitions();

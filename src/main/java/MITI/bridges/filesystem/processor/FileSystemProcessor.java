@@ -49,7 +49,8 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 	}
 
 	/**
-	 * Custom bridges are tried after every built-in format and before the non-structural fallback.
+	 * Custom bridges are tried after the built-in formats that the file's extension names and
+	 * before the other built-in formats (the CSV format takes any text file).
 	 */
 	public FileSystemProcessor(String serverName, String misc, MIRLogger logger,
 			IFileBridgeCallBack bridgeCallBack, ImportBridgeCommon... customBridges) {
@@ -132,8 +133,8 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 	}
 
 	/**
-	 * Tries bridges in this order: extension matches first, then all other enabled formats
-	 * regardless of extension, then custom bridges, and finally the non-structural bridge.
+	 * Tries bridges in this order: extension matches first, then custom bridges, then all other
+	 * enabled formats regardless of extension, and finally the non-structural bridge.
 	 */
 	protected Optional<MIRContent> detectFormatAndRunBridge(MimbCacheObject object, short resultType)
 			throws MIRException {
@@ -152,6 +153,20 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 				return output;
 			}
 		}
+		if (this.customBridges != null) {
+			
+			for (ImportBridgeCommon importBridge : this.customBridges) {
+				// Custom bridges are shared instances, so the file path is overwritten on every
+				// call, by one file at a time.
+				synchronized (importBridge) {
+					importBridge.getOptions().setFilePath(object.getResourceId());
+					output = processFile(object, resultType, importBridge);
+				}
+				if (output.isPresent()) {
+					return output;
+				}
+			}
+		}
 		// Keeps EnumSet order. For example, if JSON, XML and CSV are enabled and only CSV matched,
 		// JSON and then XML are tried.
 		LinkedHashSet<ModelNativeType> nonIntersectionSet = new LinkedHashSet<>(enabledFormats);
@@ -161,18 +176,6 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 			output = processFile(object, resultType, bridgeFactory.newInstance(format, object.getResourceId()));
 			if (output.isPresent()) {
 				return output;
-			}
-		}
-		if (this.customBridges != null) {
-			
-			for (ImportBridgeCommon importBridge : this.customBridges) {
-				// Custom bridges are shared instances, so the file path is overwritten on every
-				// call.
-				importBridge.getOptions().setFilePath(object.getResourceId());
-				output = processFile(object, resultType, importBridge);
-				if (output.isPresent()) {
-					return output;
-				}
 			}
 		}
 		return processFile(object, resultType,

@@ -1,6 +1,7 @@
 package MITI.bridges.file.ApacheKafka;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,8 @@ import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.file.FileUtil;
+
+import io.confluent.kafka.schemaregistry.client.rest.entities.SchemaString;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -91,9 +94,48 @@ class KafkaImportBridgeTest {
 				}
 			}
 		}
-		// the Avro schema of the topic orders-value, saved as an Avro file, read by the file system walk
-		assertEquals("SQL_BIGINT", fields.get(fields.keySet().stream().filter(key -> key.endsWith(".id")).findFirst().get()));
-		assertTrue(fields.containsValue("SQL_DOUBLE"), fields.toString());
+		// each topic its own content: the Avro schema saved as an Avro file named by its version, the
+		// Protobuf schema as the messages and fields that the Wire parser read
+		Map<String, String> expected = new TreeMap<String, String>();
+		expected.put("orders-value:1.id", "SQL_BIGINT");
+		expected.put("orders-value:1.item", "SQL_VARCHAR");
+		expected.put("orders-value:1.total", "SQL_DOUBLE");
+		expected.put("events-value:Event.id", "SQL_VARCHAR");
+		expected.put("events-value:Event.at", "SQL_BIGINT");
+		expected.put("events-value:Event.detail", "undefined");
+		expected.put("events-value:Event.detail.note", "SQL_VARCHAR");
+		assertEquals(expected, fields);
+	}
+
+	/**
+	 * The Protobuf schema as the bridge saves and reads it back: a field of a message type holds
+	 * the fields of that message (nested in the same message or at the top), a recursive one stops,
+	 * and a file that is no such schema (the Avro file of a topic) is left to the other formats.
+	 */
+	@Test
+	void readsTheMessagesOfAProtobufSchema() throws Exception {
+		File topic = Files.createDirectories(work.resolve("topic")).toFile();
+		KafkaImportBridge bridge = new KafkaImportBridge();
+		bridge.processSchema(new SchemaString("syntax = \"proto3\";\nmessage Node {\n  Node next = 1;\n  Leaf leaf = 2;\n}\n"
+				+ "message Leaf {\n  bool on = 1;\n  uint32 count = 2;\n}\n", "PROTOBUF", null, 1), "1", topic);
+		bridge.processSchema(new SchemaString("{\"type\":\"record\",\"name\":\"R\",\"fields\":[{\"name\":\"a\",\"type\":\"int\"}]}",
+				"AVRO", null, 2), "2", topic);
+
+		KafkaImportBridge.FileSystemProtobufImportBridge reader = new KafkaImportBridge.FileSystemProtobufImportBridge(null, null);
+		reader.getOptions().setFilePath(new File(topic, "1.proto").getPath());
+		Map<String, String> fields = new TreeMap<String, String>();
+		for (MIRDataPackage directory : reader.run().getDataPackages()) {
+			for (MIRNamespaceElement element : directory.getNamespaceElements()) {
+				for (MIRFeature feature : ((MIRClassifier) element).getFeatures()) {
+					fields.put(element.getName() + "." + feature.getName(), feature.getType().getDataType());
+				}
+			}
+		}
+		assertEquals("{Leaf.count=SQL_INTEGER, Leaf.on=SQL_BOOLEAN, Node.leaf=undefined, Node.leaf.count=SQL_INTEGER, "
+				+ "Node.leaf.on=SQL_BOOLEAN, Node.next=undefined}", fields.toString());
+
+		reader.getOptions().setFilePath(new File(topic, "2").getPath());
+		assertNull(reader.run());
 	}
 
 	@Test
