@@ -24,6 +24,7 @@ import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -122,10 +123,10 @@ class MIRSapBoDataServicesImportTest
 		MIRLogger.clear();
 	}
 
-	private static MimbOptions options(String url)
+	private static MimbOptions options(String url) throws Exception
 	{
 		MimbOptions options = new MimbOptions();
-		options.addOption("Driver location", Path.of("target/lib/postgresql-42.5.1.jar").toAbsolutePath().toString(), "");
+		options.addOption("Driver location", new File(org.postgresql.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(), "");
 		options.addOption("JDBC URL", url, "");
 		options.addOption("User", USER, "");
 		options.addOption("Password", PASSWORD, "");
