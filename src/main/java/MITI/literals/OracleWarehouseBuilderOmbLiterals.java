@@ -293,6 +293,8 @@ public class OracleWarehouseBuilderOmbLiterals extends TextLiteralCollection
 			"msg_id_engine_disconnected", "OWB repository disconnected");
 	public static final TextLiteral MSG_ID_CANNOT_EXEC_OMB_COMMAND						= COLLECTION.new TextLiteral(
 			"msg_id_cannot_exec_omb_command", "Can not excute OMB command \"{0}\"");
+	public static final TextLiteral MSG_ID_OMBPLUS_NOT_FOUND							= COLLECTION.new TextLiteral(
+			"msg_id_ombplus_not_found", "OMB*Plus can not be started from \"{0}\": {1}. Check the OWB home path.");
 	/**
 	 * There are two positional slots here: {0} holds the project asked for, and {1} follows "There
 	 * are". Swapping them in the text changes which argument appears where.

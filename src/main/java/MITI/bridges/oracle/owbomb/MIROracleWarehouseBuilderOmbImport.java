@@ -81,7 +81,7 @@ public class MIROracleWarehouseBuilderOmbImport extends JavaBridge implements Mu
     {
       // Collects every tree node still not completed after the loop, so each can be logged with
       // its path and class.
-      ArrayList<OwbImpObject> lvOIList = new ArrayList<OwbImpObject>();
+      ArrayList<MapObject> lvOIList = new ArrayList<MapObject>();
       lvOIList = lvProjectObj.selectInTree(lvOIList, new MapObject.MapSearchKey[] { new MapObject.MapSearchKeyByNodeCompleted(false)});
       for (int i=0;i<lvOIList.size();i++)
       {

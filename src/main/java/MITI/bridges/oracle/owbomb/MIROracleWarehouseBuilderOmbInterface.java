@@ -37,7 +37,9 @@ public abstract class MIROracleWarehouseBuilderOmbInterface implements BridgeInt
             super(a_Logger, a_MainClass, a_ClassPath, a_BridgeEnvironment);
             // Captured once here and passed to mimbexec.bat as a positional argument.
             this.imvMimbHomeDir = a_BridgeEnvironment.getHomeDirectory().getPath();
-            this.imvIsOwb11 = lvIsOwb11;
+            // mimbexec.bat is a Windows batch file: elsewhere (OMBPlus.sh of owb/bin/unix) the
+            // bridge runs in the usual child Java process.
+            this.imvIsOwb11 = lvIsOwb11 && MachineInfo.isWindows();
             
             //For OWB 11 and above MIMB is run through MITI.bridges.javabridge.JavaBridge with the mimbexec.bat delivered by OWB.
             if (imvIsOwb11) {this.setJavaExe("cmd");}

@@ -19,6 +19,7 @@ import MITI.sdk.MIRModelObject;
 import MITI.util.log.MIRLogger;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -473,7 +474,7 @@ public abstract class Util {
         	// Autodetect
         	try {
 	            BufferedReader clReader = new BufferedReader(new InputStreamReader(
-                                              new FileInputStream(psOwbHomePath + "\\owb\\bin\\admin\\Compatibility.properties")));
+                                              new FileInputStream(new File(psOwbHomePath, "owb" + File.separator + "bin" + File.separator + "admin" + File.separator + "Compatibility.properties"))));
 	            String psLine = clReader.readLine(); 
 	            while (psLine != null) {
 	                // The key is matched as a case-insensitive prefix after trimming. If several
