@@ -64,6 +64,9 @@ class MIROracleWarehouseBuilderOmbImportTest {
 	void theImportAndExportAreListedWithTheirSpecifications() throws Exception {
 		RequestRunner runner = new RequestRunner(temp.resolve("home"));
 		assertTrue(List.of(runner.run(new GetBridgeListRequest(), false).split("\n")).contains("OracleWarehouseBuilderOmb"));
+		GetBridgeListRequest exports = new GetBridgeListRequest();
+		exports.setIsExport(true);
+		assertTrue(List.of(runner.run(exports, false).split("\n")).contains("OracleWarehouseBuilderOmb"));
 		GetBridgeInformationRequest specification = new GetBridgeInformationRequest();
 		specification.setBridgeId("OracleWarehouseBuilderOmb");
 		String text = runner.run(specification, false);
