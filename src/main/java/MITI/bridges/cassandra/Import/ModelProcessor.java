@@ -628,8 +628,12 @@ public class ModelProcessor {
         }
 
         // Runs after cleanup, so view associations and operations are resolved against the final
-        // model.
-        SQLViewParser.processSqlViewAssociations(MIRLogger.getLogger(), model, true, false, false, 0, 15);
+        // model. A materialized view reads one table of its own keyspace, which is in the model
+        // with all its columns, so no missing table or column is made: the CQL that follows the
+        // view's SELECT (PRIMARY KEY (...) WITH CLUSTERING ORDER BY ... AND options), which the
+        // SQL parser reads as more column names, would otherwise add columns such as PRIMARY and
+        // CLUSTERING to the table.
+        SQLViewParser.processSqlViewAssociations(MIRLogger.getLogger(), model, false, false, false, 0, 15);
         OperationParser.processOperations(MIRLogger.getLogger(), model);
 
         return model;

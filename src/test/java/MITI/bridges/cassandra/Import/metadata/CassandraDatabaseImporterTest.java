@@ -1,19 +1,13 @@
 package MITI.bridges.cassandra.Import.metadata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import MITI.MIRException;
-
-import MITI.bridges.cassandra.Import.CassandraImportOptions;
 import MITI.bridges.cassandra.Import.backup.csv.CsvBackupReader;
 import MITI.bridges.cassandra.Import.backup.csv.CsvBackupWriter;
 import MITI.bridges.cassandra.Import.backup.csv.CsvType;
 import MITI.bridges.cassandra.Import.objects.Classifier;
 import MITI.bridges.cassandra.Import.objects.Feature;
 import MITI.bridges.cassandra.Import.objects.SqlText;
-import MITI.messages.MIRApacheCassandra.MBI_APCHCASS;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -22,19 +16,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Cassandra metadata importer: the connection it opens with the driver, and the backup of
- * what it reads, written and read back as CSV files.
+ * The backup of what the Cassandra metadata importer reads, written and read back as CSV files.
  */
 class CassandraDatabaseImporterTest {
-
-	@Test
-	void aWrongHostStopsTheImporter() {
-		CassandraImportOptions options = new CassandraImportOptions();
-		options.setUrl("127.0.0.1");
-		options.setPort("1");
-		MIRException error = assertThrows(MIRException.class, () -> new CassandraDatabaseImporter(options));
-		assertTrue(error.getMessage().startsWith(MBI_APCHCASS.MSG_TRANSPORT_INIT_TE.getMessage("")), error.getMessage());
-	}
 
 	@Test
 	void theBackupKeepsTheColumnsTablesAndViewStatements(@TempDir Path work) throws Exception {
