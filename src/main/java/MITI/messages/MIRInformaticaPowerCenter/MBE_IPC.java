@@ -2,7 +2,13 @@ package MITI.messages.MIRInformaticaPowerCenter;
 
 import MITI.literals.CaErwin8XmlExportLiterals;
 import MITI.literals.InformaticaPowerCenterExportLiterals;
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
+
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -29,10 +35,27 @@ public class MBE_IPC
 		return PREFIX;
 	}
 
+	public static final MessageLiteral IPC_S_EXPORTING = new MessageLiteral("MBE_IPC_S0001", InformaticaPowerCenterExportLiterals.IPC_S_EXPORTING, STATUS);
+	public static final MessageLiteral IPC_I_EXPORTED = new MessageLiteral("MBE_IPC_I0002", InformaticaPowerCenterExportLiterals.IPC_I_EXPORTED, INFO);
+	public static final MessageLiteral IPC_W_NO_TARGET = new MessageLiteral("MBE_IPC_W0003", InformaticaPowerCenterExportLiterals.IPC_W_NO_TARGET, WARNING);
+	public static final MessageLiteral IPC_E_UNKNOWN_CODEPAGE = new MessageLiteral("MBE_IPC_E0004", InformaticaPowerCenterExportLiterals.IPC_E_UNKNOWN_CODEPAGE, ERROR);
+	public static final MessageLiteral IPC_E_CANNOT_WRITE = new MessageLiteral("MBE_IPC_E0005", InformaticaPowerCenterExportLiterals.IPC_E_CANNOT_WRITE, ERROR);
+	public static final BridgeOptionLiteral.Value BP_EXPORT_OBJECTS_ENUM_MAPPINGS = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_ENUM_MAPPINGS);
+	public static final BridgeOptionLiteral.Value BP_EXPORT_OBJECTS_ENUM_SOURCES = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_ENUM_SOURCES);
+	public static final BridgeOptionLiteral.Value BP_EXPORT_OBJECTS_ENUM_TARGETS = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_ENUM_TARGETS);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_AUTO_DETECT = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_AUTO_DETECT);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_ORACLE = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_ORACLE);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_SQL_SERVER = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_SQL_SERVER);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_DB2 = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_DB2);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_TERADATA = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_TERADATA);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_SYBASE = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_SYBASE);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_INFORMIX = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_INFORMIX);
+	public static final BridgeOptionLiteral.Value BP_DATABASE_TYPE_ENUM_ODBC = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_ENUM_ODBC);
 	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, InformaticaPowerCenterExportLiterals.BP_FILE_NAME, InformaticaPowerCenterExportLiterals.BP_FILE_DESC, null);
-	public static final BridgeOptionLiteral BP_EXPORT_OBJECTS = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_NAME, InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_DESC, true);
+	public static final BridgeOptionLiteral BP_EXPORT_OBJECTS = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_NAME, InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_DESC, BP_EXPORT_OBJECTS_ENUM_MAPPINGS, BP_EXPORT_OBJECTS_ENUM_MAPPINGS, BP_EXPORT_OBJECTS_ENUM_SOURCES, BP_EXPORT_OBJECTS_ENUM_TARGETS);
 	public static final BridgeOptionLiteral BP_EXPORT_FOLDERS = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_EXPORT_FOLDERS_NAME, InformaticaPowerCenterExportLiterals.BP_EXPORT_FOLDERS_DESC, true);
-	public static final BridgeOptionLiteral BP_DATABASE_TYPE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_NAME, InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_DESC, null);
+	public static final BridgeOptionLiteral BP_DATABASE_TYPE = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_NAME, InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_DESC, BP_DATABASE_TYPE_ENUM_AUTO_DETECT, BP_DATABASE_TYPE_ENUM_AUTO_DETECT,
+			BP_DATABASE_TYPE_ENUM_ORACLE, BP_DATABASE_TYPE_ENUM_SQL_SERVER, BP_DATABASE_TYPE_ENUM_DB2, BP_DATABASE_TYPE_ENUM_TERADATA, BP_DATABASE_TYPE_ENUM_SYBASE, BP_DATABASE_TYPE_ENUM_INFORMIX, BP_DATABASE_TYPE_ENUM_ODBC);
 	public static final BridgeOptionLiteral BP_DATABASE_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterExportLiterals.BP_DATABASE_NAME_NAME, InformaticaPowerCenterExportLiterals.BP_DATABASE_NAME_DESC, null);
 	public static final BridgeOptionLiteral BP_CODEPAGE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterExportLiterals.BP_CODEPAGE_NAME, InformaticaPowerCenterExportLiterals.BP_CODEPAGE_DESC, InformaticaPowerCenterExportLiterals.BP_CODEPAGE_DEFAULT);
 	public static final BridgeOptionLiteral BP_XML_INDENTATION__PRETTY_PRINTING_ = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, CaErwin8XmlExportLiterals.BP_XML_INDENTATION__PRETTY_PRINTING__NAME, CaErwin8XmlExportLiterals.BP_XML_INDENTATION__PRETTY_PRINTING__DESC, CaErwin8XmlExportLiterals.BP_XML_INDENTATION__PRETTY_PRINTING__DEFAULT);
