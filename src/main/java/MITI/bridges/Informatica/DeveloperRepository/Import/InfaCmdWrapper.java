@@ -169,7 +169,12 @@ public class InfaCmdWrapper {
         // sort to so we can group by folder later
         final Set<String> objectPathList = new TreeSet<>(objectList);
 
-        final File controlFile = MIRBridgeLib.makeTempFile("mirInfaCmd_project_controlfile_" + sProjectName, ".xml");
+        final File controlFile;
+        try {
+            controlFile = MIRBridgeLib.makeTempFile("mirInfaCmd_project_controlfile_" + sProjectName, ".xml");
+        } catch (IOException e) {
+            throw new MIRException(e);
+        }
         try (BufferedWriter writer = new BufferedWriter(
                 new OutputStreamWriter(new FileOutputStream(controlFile), StandardCharsets.UTF_8));) {
             writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\" ?>");

@@ -138,7 +138,7 @@ public class RepositoryService {
 	 */
 	public Map<String, File> getProjects(List<String> projectNames) throws MIRException {
 		final Map<String, File> result = new HashMap<>();
-		final File resultsFolder = MIRBridgeLib.makeTempDir("mirInfaCmd_projects_subset");
+		final File resultsFolder = tempDir("mirInfaCmd_projects_subset");
 
 		Iterator<String> namesIterator = projectNames.iterator();
 		while (namesIterator.hasNext()) {
@@ -161,7 +161,12 @@ public class RepositoryService {
 		// Several are exported in parallel, where caching errors are only logged. With none left,
 		// nothing is exported.
 		if (projectNames.size() == 1) {
-			File resultFile = MIRBridgeLib.makeTempFile(resultsFolder, "mirInfaCmd_project_" + projectNames.get(0), ".xml");
+			File resultFile;
+			try {
+				resultFile = MIRBridgeLib.makeTempFile(resultsFolder, "mirInfaCmd_project_" + projectNames.get(0), ".xml");
+			} catch (IOException e) {
+				throw new MIRException(e);
+			}
 			if (!InfaCmdWrapper.getInstance().exportObjects(infaScriptFile, infaDomain, infaRepositoryUser,
 					infaRepositoryPassword, projectNames.get(0), infaRepositoryServiceName,
 					resultFile.getAbsolutePath(),
@@ -190,7 +195,7 @@ public class RepositoryService {
 						File resultFile;
 						try {
 							resultFile = MIRBridgeLib.makeTempFile(resultsFolder, "mirInfaCmd_project_" + projectName, ".xml");
-						} catch (MIRException e1) {
+						} catch (IOException e1) {
 							MBI_IDR.INFO_CACHE_ISSUE.log("can't create temp file: " + e1.getMessage());
 							failedProjects.add(projectName);
 							return;
@@ -311,7 +316,7 @@ public class RepositoryService {
 				.filter((e) -> !e.isEmpty())
 				.collect(Collectors.groupingBy(
 						(String e) -> e.contains("/") ? e.substring(0, e.indexOf("/")) : e));
-		File resultsFolder = MIRBridgeLib.makeTempDir("mirInfaCmd_projects_subset");
+		File resultsFolder = tempDir("mirInfaCmd_projects_subset");
 
 		String result = null;
 		// Every project goes into the same results folder, and only the last returned path is
@@ -407,5 +412,16 @@ public class RepositoryService {
 			}
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * A new temporary folder; MIRBridgeLib reports a failure as an IOException.
+	 */
+	private static File tempDir(String prefix) throws MIRException {
+		try {
+			return MIRBridgeLib.makeTempDir(prefix);
+		} catch (IOException e) {
+			throw new MIRException(e);
+		}
 	}
 }
