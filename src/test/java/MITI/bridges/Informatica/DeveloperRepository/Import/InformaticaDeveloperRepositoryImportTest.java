@@ -4,7 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import MITI.bridges.javabridgeinterface.BridgeEnvironment;
+import MITI.bridges.javabridgeinterface.BridgeInterface;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.mimb.MIRSetup;
+import MITI.sdk.validation.MIRValidationLevel;
+import MITI.util.log.BufferedLogger;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.RequestRunner;
 import MITI.mimb.executable.actions.Action;
@@ -17,9 +23,11 @@ import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFolder;
+import MITI.sdk.MIRFolderContent;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -138,5 +146,27 @@ class InformaticaDeveloperRepositoryImportTest
 
 		assertNotEquals(MIMBReturnCode.SUCCESS, runner.code);
 		assertTrue(runner.events.getEvents().toString().contains("has no Model Repository Service [MRS_prod]"), runner.events.getEvents().toString());
+	}
+
+	@Test
+	void aDetailedBrowseListsTheFoldersAndObjectsOfTheProjects() throws Exception
+	{
+		Path home = work.resolve("home");
+		Files.createDirectories(home.resolve("java"));
+		Files.copy(Path.of("home/java/bridges.properties"), home.resolve("java/bridges.properties"));
+		MIRSetup setup = MIRSetup.loadSetup(home.toFile());
+		String id = "InformaticaDeveloperRepositoryBigDataManagement";
+		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge(id, false);
+		MimbOptions options = options("MRS_dev");
+		options.addOption("Miscellaneous", "-browse.detailed", "");
+		File browsed = work.resolve("browse.xml").toFile();
+		launcher.browse(id, browsed, "", options, new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), new BufferedLogger());
+		MIRDirectoryStructureModel repository = new MIRMixManager(browsed).loadDirectoryStructure();
+
+		MIRFolder project = (MIRFolder) repository.getFolderContent("Sales");
+		assertEquals("Project", project.getNativeType());
+		MIRFolderContent mapping = ((MIRFolder) project.getFolderContent("Mappings")).getFolderContent("m_totals");
+		assertEquals("Sales/Mappings/m_totals:Mapping", mapping.getNativeId());
+		assertEquals("RelationalDataObject", ((MIRFolder) project.getFolderContent("Data")).getFolderContent("orders").getNativeType());
 	}
 }
