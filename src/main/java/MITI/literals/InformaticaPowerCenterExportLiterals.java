@@ -22,7 +22,7 @@ public class InformaticaPowerCenterExportLiterals extends TextLiteralCollection
 	private static TextLiteralCollection COLLECTION = new InformaticaPowerCenterExportLiterals();
 
 	public static final TextLiteral BRIDGE_SPEC_INFORMATICAPOWERCENTER_EXPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_informaticapowercenter_export_description",
-			"This ${BridgeLib.export_bridge_name} writes an Informatica PowerCenter XML file, to be loaded with the PowerCenter Designer or Repository Manager ('Repository', 'Import Objects...'): "
+			"This ${BridgeLib.export_bridge_name} writes an Informatica PowerCenter XML file, to be imported with the PowerCenter Repository Manager: "
 			+ "each transformation of the data integration models becomes a mapping that reads its source tables through source qualifiers, computes the target columns in an expression "
 			+ "(an aggregator where the columns are aggregates) and writes its target tables; the tables of the database models become sources or targets.\n"
 			+ "\n"
@@ -39,41 +39,22 @@ public class InformaticaPowerCenterExportLiterals extends TextLiteralCollection
 			+ "${BridgeLib.bridge_spec_common_support_header}");
 	public static final TextLiteral BP_FILE_NAME = COLLECTION.new TextLiteral("bp_file_name", "File");
 	public static final TextLiteral BP_FILE_DESC = COLLECTION.new TextLiteral("bp_file_desc",
-			"The Informatica PowerCenter XML file to write. To load it into the PowerCenter repository: start the PowerCenter Designer, choose 'Import Objects...' "
-			+ "from the 'Repository' menu and select the file.");
-	public static final TextLiteral BP_EXPORT_OBJECTS_NAME = COLLECTION.new TextLiteral("bp_export_objects_name", "Export objects");
+			"The Informatica PowerCenter XML file to write.");
+	public static final TextLiteral BP_EXPORT_OBJECTS_NAME = COLLECTION.new TextLiteral("bp_export_objects_name", "Export sources and targets");
 	public static final TextLiteral BP_EXPORT_OBJECTS_DESC = COLLECTION.new TextLiteral("bp_export_objects_desc",
-			"What the file holds.\n"
-			+ "\n"
-			+ "'Sources, targets and mappings'\n"
-			+ "A mapping per transformation of the data integration models, with the sources that it reads and the targets that it writes; the tables of the other database models as sources.\n"
-			+ "\n"
-			+ "'Tables as sources'\n"
-			+ "Every table of the database models (the data stores that the data integration models read and write included) as a source, and no mapping.\n"
-			+ "\n"
-			+ "'Tables as targets'\n"
-			+ "Every table of the database models as a target, and no mapping.");
-	public static final TextLiteral BP_EXPORT_OBJECTS_ENUM_MAPPINGS = COLLECTION.new TextLiteral("bp_export_objects_enum_mappings", "Sources, targets and mappings");
-	public static final TextLiteral BP_EXPORT_OBJECTS_ENUM_SOURCES = COLLECTION.new TextLiteral("bp_export_objects_enum_sources", "Tables as sources");
-	public static final TextLiteral BP_EXPORT_OBJECTS_ENUM_TARGETS = COLLECTION.new TextLiteral("bp_export_objects_enum_targets", "Tables as targets");
+			"'Mappings': a mapping per transformation of the data integration models, with the sources and targets that it uses, and the tables of the other database models as sources.\n"
+			+ "'Sources': the tables of the database models as PowerCenter sources, and no mapping.\n"
+			+ "'Targets': the tables of the database models as PowerCenter targets, and no mapping.");
+	public static final TextLiteral BP_EXPORT_OBJECTS_ENUM_MAPPINGS = COLLECTION.new TextLiteral("bp_export_objects_enum_mappings", "Mappings");
+	public static final TextLiteral BP_EXPORT_OBJECTS_ENUM_SOURCES = COLLECTION.new TextLiteral("bp_export_objects_enum_sources", "Sources");
+	public static final TextLiteral BP_EXPORT_OBJECTS_ENUM_TARGETS = COLLECTION.new TextLiteral("bp_export_objects_enum_targets", "Targets");
 	public static final TextLiteral BP_EXPORT_FOLDERS_NAME = COLLECTION.new TextLiteral("bp_export_folders_name", "Export folders");
 	public static final TextLiteral BP_EXPORT_FOLDERS_DESC = COLLECTION.new TextLiteral("bp_export_folders_desc",
 			"When 'True', each folder of the multi-model becomes a PowerCenter folder that holds the objects of its models (and the sources and targets that its mappings use); "
 			+ "when 'False', a single folder, named after the multi-model, holds every object.");
 	public static final TextLiteral BP_DATABASE_TYPE_NAME = COLLECTION.new TextLiteral("bp_database_type_name", "Database type");
 	public static final TextLiteral BP_DATABASE_TYPE_DESC = COLLECTION.new TextLiteral("bp_database_type_desc",
-			"The PowerCenter database type of the sources and targets, which also decides their data types.\n"
-			+ "\n"
-			+ "'Auto detect'\n"
-			+ "The database type of each model (its system type): Oracle, Microsoft SQL Server, DB2, Teradata, Sybase or Informix, otherwise ODBC.");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_AUTO_DETECT = COLLECTION.new TextLiteral("bp_database_type_enum_auto_detect", "Auto detect");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_ORACLE = COLLECTION.new TextLiteral("bp_database_type_enum_oracle", "Oracle");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_SQL_SERVER = COLLECTION.new TextLiteral("bp_database_type_enum_sql_server", "Microsoft SQL Server");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_DB2 = COLLECTION.new TextLiteral("bp_database_type_enum_db2", "DB2");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_TERADATA = COLLECTION.new TextLiteral("bp_database_type_enum_teradata", "Teradata");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_SYBASE = COLLECTION.new TextLiteral("bp_database_type_enum_sybase", "Sybase");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_INFORMIX = COLLECTION.new TextLiteral("bp_database_type_enum_informix", "Informix");
-	public static final TextLiteral BP_DATABASE_TYPE_ENUM_ODBC = COLLECTION.new TextLiteral("bp_database_type_enum_odbc", "ODBC");
+			"The PowerCenter database type of the exported sources and targets, for example 'Oracle'. Empty uses the database type of the model.");
 	public static final TextLiteral BP_DATABASE_NAME_NAME = COLLECTION.new TextLiteral("bp_database_name_name", "Database name");
 	public static final TextLiteral BP_DATABASE_NAME_DESC = COLLECTION.new TextLiteral("bp_database_name_desc",
 			"The database name (DBD) of the sources. Empty uses the name of each source's data store (its connection or database model).");

@@ -70,7 +70,7 @@ import java.util.regex.Pattern;
  * an Expression transformation (an Aggregator when one of its column expressions is an aggregate,
  * the pass-through columns being its group-by ports) whose output ports compute the columns of
  * its destination data set, a TARGET definition. The tables of the database models (MIRStoreModel)
- * become sources or targets, as the "Export objects" option says. A folder of the multi-model is a
+ * become sources or targets, as the "Export sources and targets" option says. A folder of the multi-model is a
  * PowerCenter FOLDER, or one folder named after the multi-model holds everything.
  */
 public class MIRInformaticaPowerCenterExport extends JavaBridge implements MultiModelExport, ModelTest
@@ -82,7 +82,7 @@ public class MIRInformaticaPowerCenterExport extends JavaBridge implements Multi
 	private static final Pattern AGGREGATE = Pattern.compile("\\b(count|sum|avg|min|max|median|stddev|variance|first|last)\\s*\\(",
 			Pattern.CASE_INSENSITIVE);
 
-	/** What the file holds ("Export objects"). */
+	/** What the file holds ("Export sources and targets"). */
 	enum Objects
 	{
 		MAPPINGS, SOURCES, TARGETS
@@ -158,7 +158,7 @@ public class MIRInformaticaPowerCenterExport extends JavaBridge implements Multi
 			objects = Objects.MAPPINGS;
 		exportFolders = options.getBooleanValue(MBE_IPC.BP_EXPORT_FOLDERS);
 		value = options.getValue(MBE_IPC.BP_DATABASE_TYPE).trim();
-		databaseType = value.isEmpty() || value.equalsIgnoreCase(MBE_IPC.BP_DATABASE_TYPE_ENUM_AUTO_DETECT.getId()) ? null : value;
+		databaseType = value.isEmpty() ? null : value;
 		databaseName = options.getValue(MBE_IPC.BP_DATABASE_NAME).trim();
 		value = options.getValue(MBE_IPC.BP_CODEPAGE).trim();
 		try

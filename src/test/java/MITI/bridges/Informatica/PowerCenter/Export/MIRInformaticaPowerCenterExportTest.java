@@ -188,7 +188,7 @@ class MIRInformaticaPowerCenterExportTest
 		BridgeOptions options = new BridgeOptions();
 		options.addOption(MBE_IPC.BP_FILE, xml.getPath());
 		options.addOption(MBE_IPC.BP_EXPORT_OBJECTS, MBE_IPC.BP_EXPORT_OBJECTS_ENUM_TARGETS.getId());
-		options.addOption(MBE_IPC.BP_DATABASE_TYPE, MBE_IPC.BP_DATABASE_TYPE_ENUM_ORACLE.getId());
+		options.addOption(MBE_IPC.BP_DATABASE_TYPE, "Oracle");
 		options.addOption(MBE_IPC.BP_CODEPAGE, "ISO-8859-1");
 		MIRMixManager source = new MIRMixManager(imported);
 		new MIRInformaticaPowerCenterExport().run(source.loadDirectoryStructure(), options, source);
