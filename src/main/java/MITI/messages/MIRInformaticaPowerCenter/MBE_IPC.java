@@ -2,7 +2,13 @@ package MITI.messages.MIRInformaticaPowerCenter;
 
 import MITI.literals.CaErwin8XmlExportLiterals;
 import MITI.literals.InformaticaPowerCenterExportLiterals;
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
+
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -29,8 +35,16 @@ public class MBE_IPC
 		return PREFIX;
 	}
 
+	public static final MessageLiteral IPC_S_EXPORTING = new MessageLiteral("MBE_IPC_S0001", InformaticaPowerCenterExportLiterals.IPC_S_EXPORTING, STATUS);
+	public static final MessageLiteral IPC_I_EXPORTED = new MessageLiteral("MBE_IPC_I0002", InformaticaPowerCenterExportLiterals.IPC_I_EXPORTED, INFO);
+	public static final MessageLiteral IPC_W_NO_TARGET = new MessageLiteral("MBE_IPC_W0003", InformaticaPowerCenterExportLiterals.IPC_W_NO_TARGET, WARNING);
+	public static final MessageLiteral IPC_E_UNKNOWN_CODEPAGE = new MessageLiteral("MBE_IPC_E0004", InformaticaPowerCenterExportLiterals.IPC_E_UNKNOWN_CODEPAGE, ERROR);
+	public static final MessageLiteral IPC_E_CANNOT_WRITE = new MessageLiteral("MBE_IPC_E0005", InformaticaPowerCenterExportLiterals.IPC_E_CANNOT_WRITE, ERROR);
+	public static final BridgeOptionLiteral.Value BP_EXPORT_OBJECTS_ENUM_MAPPINGS = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_ENUM_MAPPINGS);
+	public static final BridgeOptionLiteral.Value BP_EXPORT_OBJECTS_ENUM_SOURCES = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_ENUM_SOURCES);
+	public static final BridgeOptionLiteral.Value BP_EXPORT_OBJECTS_ENUM_TARGETS = new BridgeOptionLiteral.Value(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_ENUM_TARGETS);
 	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, InformaticaPowerCenterExportLiterals.BP_FILE_NAME, InformaticaPowerCenterExportLiterals.BP_FILE_DESC, null);
-	public static final BridgeOptionLiteral BP_EXPORT_OBJECTS = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_NAME, InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_DESC, true);
+	public static final BridgeOptionLiteral BP_EXPORT_OBJECTS = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_NAME, InformaticaPowerCenterExportLiterals.BP_EXPORT_OBJECTS_DESC, BP_EXPORT_OBJECTS_ENUM_MAPPINGS, BP_EXPORT_OBJECTS_ENUM_MAPPINGS, BP_EXPORT_OBJECTS_ENUM_SOURCES, BP_EXPORT_OBJECTS_ENUM_TARGETS);
 	public static final BridgeOptionLiteral BP_EXPORT_FOLDERS = new BridgeOptionLiteral(InformaticaPowerCenterExportLiterals.BP_EXPORT_FOLDERS_NAME, InformaticaPowerCenterExportLiterals.BP_EXPORT_FOLDERS_DESC, true);
 	public static final BridgeOptionLiteral BP_DATABASE_TYPE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_NAME, InformaticaPowerCenterExportLiterals.BP_DATABASE_TYPE_DESC, null);
 	public static final BridgeOptionLiteral BP_DATABASE_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, InformaticaPowerCenterExportLiterals.BP_DATABASE_NAME_NAME, InformaticaPowerCenterExportLiterals.BP_DATABASE_NAME_DESC, null);
