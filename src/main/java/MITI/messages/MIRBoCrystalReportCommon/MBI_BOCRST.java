@@ -1,8 +1,12 @@
 package MITI.messages.MIRBoCrystalReportCommon;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+
 import MITI.literals.BoAnalyticImportLiterals;
 import MITI.literals.BoCrystalReportImportLiterals;
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -29,6 +33,14 @@ public class MBI_BOCRST
 		return PREFIX;
 	}
 
+	public static final MessageLiteral ERR_WRONG_AUTH_METHOD = new MessageLiteral("MBI_BOCRST_E0001", BoAnalyticImportLiterals.ERR_WRONG_AUTH_METHOD, ERROR);
+	public static final MessageLiteral ERR_LOGIN_ERROR = new MessageLiteral("MBI_BOCRST_E0002", BoAnalyticImportLiterals.ERR_LOGIN_ERROR, ERROR);
+	public static final MessageLiteral ERR_LOGIN_FAILED = new MessageLiteral("MBI_BOCRST_E0003", BoAnalyticImportLiterals.ERR_LOGIN_FAILED, ERROR);
+	public static final MessageLiteral STS_LOGIN_SUCCESS = new MessageLiteral("MBI_BOCRST_S0004", BoAnalyticImportLiterals.STS_LOGIN_SUCCESS, STATUS);
+	public static final MessageLiteral ERR_INVALID_DOCUMENT_ID = new MessageLiteral("MBI_BOCRST_E0005", BoAnalyticImportLiterals.ERR_INVALID_DOCUMENT_ID, ERROR);
+	public static final MessageLiteral ERR_OPEN_REPORT = new MessageLiteral("MBI_BOCRST_E0006", BoCrystalReportImportLiterals.ERR_OPEN_REPORT, ERROR);
+	public static final MessageLiteral ERR_NO_REPORT_FILE = new MessageLiteral("MBI_BOCRST_E0007", BoCrystalReportImportLiterals.ERR_NO_REPORT_FILE, ERROR);
+	public static final MessageLiteral STS_OPEN_REPORT = new MessageLiteral("MBI_BOCRST_S0008", BoCrystalReportImportLiterals.STS_OPEN_REPORT, STATUS);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_11_0 = new BridgeOptionLiteral.Value(BoCrystalReportImportLiterals.BP_VERSION_ENUM_11_0);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_11_5 = new BridgeOptionLiteral.Value(BoCrystalReportImportLiterals.BP_VERSION_ENUM_11_5);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_12_0 = new BridgeOptionLiteral.Value(BoAnalyticImportLiterals.BP_VERSION_ENUM_12_0);
