@@ -69,6 +69,10 @@ public class MBLST
 			"Tool_Name=Apache Hive WebHCat", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_AVRO_IMPORT = add(new BridgeSpecificationLiteral("Avro", IMPORT,
 			"Tool_Name=Apache Avro", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=File System"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOANALYTIC_IMPORT = add(new BridgeSpecificationLiteral("BoAnalytic", IMPORT,
+			"Tool_Name=BusinessObjects Analytic", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
+	/** The name of the BoAnalytic specification in the collection of its texts (boanalyticimport_description). */
+	public static final BridgeSpecificationLiteral BOANALYTICIMPORT = BRIDGE_SPEC_BOANALYTIC_IMPORT;
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOCRYSTALREPORTRASFILE_IMPORT = add(new BridgeSpecificationLiteral("BoCrystalReportRasFile", IMPORT,
 			"Tool_Name=Crystal Reports (file)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOCRYSTALREPORTRASREPO_IMPORT = add(new BridgeSpecificationLiteral("BoCrystalReportRasRepo", IMPORT,

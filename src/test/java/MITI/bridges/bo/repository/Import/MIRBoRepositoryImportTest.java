@@ -101,7 +101,8 @@ class MIRBoRepositoryImportTest
 		assertTrue(log.contains("Could not import Web Intelligence document 'Top Products' (id 7002)."), log);
 		assertTrue(log.contains("Could not import Crystal Reports document 'Customer List' (id 7003)."), log);
 		assertTrue(log.contains("Could not import Web Intelligence document 'Store Sizes' (id 7005)."), log);
-		assertEquals(5, log.split("MIMB_E0042 The license is not set", -1).length - 1 - 4, log);
+		assertTrue(log.contains("Could not import Analytic document 'Country Analysis' (id 7004)."), log);
+		assertEquals(6, log.split("MIMB_E0042 The license is not set", -1).length - 1 - 4, log);
 		assertEquals("No universe was found in the repository subset ''.", error.getMessage());
 	}
 
