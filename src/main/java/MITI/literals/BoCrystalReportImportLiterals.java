@@ -51,7 +51,7 @@ public class BoCrystalReportImportLiterals extends TextLiteralCollection
 	public static final TextLiteral ERR_NO_REPORT_FILE = COLLECTION.new TextLiteral("err_no_report_file",
 			"The Crystal Reports document {0} has no report file in the file repository.");
 	public static final TextLiteral STS_OPEN_REPORT = COLLECTION.new TextLiteral("sts_open_report",
-			"Opened the report ''{0}'': {1} table(s), {2} formula(s), {3} field object(s).");
+			"Opened the report '{0}': {1} table(s), {2} formula(s), {3} field object(s).");
 	public static final TextLiteral BP_VERSION_ENUM_11_0 = COLLECTION.new TextLiteral("bp_version_enum_11_0", "11.0");
 	public static final TextLiteral BP_VERSION_ENUM_11_5 = COLLECTION.new TextLiteral("bp_version_enum_11_5", "11.5");
 	public static final TextLiteral BP_VERSION_ENUM_14_0 = COLLECTION.new TextLiteral("bp_version_enum_14_0", "14.0");

@@ -40,9 +40,9 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
 	public static final TextLiteral ERR_RESTFUL_SERVICE_NOT_FOUND = COLLECTION.new TextLiteral("err_restful_service_not_found",
 			"The repository has no RESTful web service (its application RestWebService with an access URL): the document {0} cannot be read.");
 	public static final TextLiteral DATA_SOURCE_NOT_FOUND = COLLECTION.new TextLiteral("data_source_not_found",
-			"The data source {1} ({2}) of the data provider ''{0}'' is not in the repository.");
+			"The data source {1} ({2}) of the data provider '{0}' is not in the repository.");
 	public static final TextLiteral STS_DATA_PROVIDER = COLLECTION.new TextLiteral("sts_data_provider",
-			"Data provider ''{0}'' on {1} ''{2}'': {3} object(s), {4} query(ies).");
+			"Data provider '{0}' on {1} '{2}': {3} object(s), {4} query(ies).");
 	public static final TextLiteral BP_VERSION_ENUM_11_0 = COLLECTION.new TextLiteral("bp_version_enum_11_0", "11.0");
 	public static final TextLiteral BP_VERSION_ENUM_11_5 = COLLECTION.new TextLiteral("bp_version_enum_11_5", "11.5");
 	public static final TextLiteral BP_VERSION_ENUM_14_0 = COLLECTION.new TextLiteral("bp_version_enum_14_0", "14.0");
