@@ -1,8 +1,13 @@
 package MITI.messages.MIRBoInformationDesignToolCommon;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
+
 import MITI.literals.BoDesignerImportLiterals;
 import MITI.literals.BoInformationDesignToolImportLiterals;
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -41,5 +46,16 @@ public class MBI_BOIDT
 	public static final BridgeOptionLiteral BP_UNX_ID = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, BoInformationDesignToolImportLiterals.BP_UNX_ID_NAME, BoInformationDesignToolImportLiterals.BP_UNX_ID_DESC, null);
 	public static final BridgeOptionLiteral BP_IMPORT_JOINS = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_IMPORT_JOINS_NAME, BoDesignerImportLiterals.BP_IMPORT_JOINS_DESC, true);
 	public static final BridgeOptionLiteral BP_IMPORT_HIERARCHIES = new BridgeOptionLiteral(BoDesignerImportLiterals.BP_IMPORT_HIERARCHIES_NAME, BoDesignerImportLiterals.BP_IMPORT_HIERARCHIES_DESC, true);
+
+
+	public static final MessageLiteral ERR_WRONG_AUTH_METHOD = new MessageLiteral("MBI_BOIDT_E0001", BoInformationDesignToolImportLiterals.ERR_WRONG_AUTH_METHOD, ERROR);
+	public static final MessageLiteral ERR_LOGIN_ERROR = new MessageLiteral("MBI_BOIDT_E0002", BoInformationDesignToolImportLiterals.ERR_LOGIN_ERROR, ERROR);
+	public static final MessageLiteral ERR_LOGIN_FAILED = new MessageLiteral("MBI_BOIDT_E0003", BoInformationDesignToolImportLiterals.ERR_LOGIN_FAILED, ERROR);
+	public static final MessageLiteral STS_LOGIN_SUCCESS = new MessageLiteral("MBI_BOIDT_S0004", BoInformationDesignToolImportLiterals.STS_LOGIN_SUCCESS, STATUS);
+	public static final MessageLiteral ERR_INVALID_UNX_ID = new MessageLiteral("MBI_BOIDT_E0005", BoInformationDesignToolImportLiterals.ERR_INVALID_UNX_ID, ERROR);
+	public static final MessageLiteral ERR_RETRIEVE_UNIVERSE = new MessageLiteral("MBI_BOIDT_E0006", BoInformationDesignToolImportLiterals.ERR_RETRIEVE_UNIVERSE, ERROR);
+	public static final MessageLiteral STS_RETRIEVE_UNIVERSE = new MessageLiteral("MBI_BOIDT_S0007", BoInformationDesignToolImportLiterals.STS_RETRIEVE_UNIVERSE, STATUS);
+	public static final MessageLiteral STS_IMPORT_UNIVERSE = new MessageLiteral("MBI_BOIDT_S0008", BoInformationDesignToolImportLiterals.STS_IMPORT_UNIVERSE, STATUS);
+	public static final MessageLiteral WRN_OBJECT_NOT_FOUND = new MessageLiteral("MBI_BOIDT_W0009", BoInformationDesignToolImportLiterals.WRN_OBJECT_NOT_FOUND, WARNING);
 
 }

@@ -77,6 +77,8 @@ public class MBLST
 			"Tool_Name=Crystal Reports (file)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOCRYSTALREPORTRASREPO_IMPORT = add(new BridgeSpecificationLiteral("BoCrystalReportRasRepo", IMPORT,
 			"Tool_Name=Crystal Reports (repository)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOINFORMATIONDESIGNTOOLREPO_IMPORT = add(new BridgeSpecificationLiteral("BoInformationDesignToolRepo", IMPORT,
+			"Tool_Name=SAP BusinessObjects Information Design Tool (repository)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOREPOSITORY11_IMPORT = add(new BridgeSpecificationLiteral("BoRepository11", IMPORT,
 			"Tool_Name=BusinessObjects Enterprise repository", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true", "Bridge_IsWindowsOnly=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOWEBINTELLIGENCE_IMPORT = add(new BridgeSpecificationLiteral("BoWebIntelligence", IMPORT,

@@ -10,8 +10,9 @@ import java.nio.file.Path;
 
 /**
  * The BusinessObjects platform of the bridges' tests: the platform stand-in (BoServer) serving the
- * content under src/test/resources (a universe eFashion with its connection, and a folder Sales
- * with two Web Intelligence documents and a Crystal report using it), and a BusinessObjects client
+ * content under src/test/resources (a universe eFashion with its connection, a universe Retail of
+ * the Information Design Tool, and a folder Sales with Web Intelligence documents, an Analytic
+ * document and a Crystal report using the first), and a BusinessObjects client
  * installation, found through the Windows Script Host stand-in installed in the Windows folder of
  * the tests (SystemRoot, set by the build).
  */
@@ -31,7 +32,8 @@ public final class BoPlatform
 
 	/**
 	 * Installs the Windows Script Host stand-in and the client installation it finds: its common
-	 * files (with an empty java/lib: the SDK stand-in is on the class path), its programs, and the
+	 * files (with empty java/lib and SL SDK/java: the stand-ins of the BI platform SDK and of the
+	 * Semantic Layer SDK are on the class path), its programs, and the
 	 * version of its designer.
 	 */
 	public static void installClient(String designerVersion) throws IOException
@@ -45,6 +47,7 @@ public final class BoPlatform
 		ScriptHost.install(windows);
 		Path client = windows.toPath().resolve("BusinessObjects");
 		Files.createDirectories(client.resolve("common/java/lib"));
+		Files.createDirectories(client.resolve("common/SL SDK/java"));
 		Files.createDirectories(client.resolve("bin"));
 		Files.writeString(windows.toPath().resolve("BusinessObjects.properties"), "suite=BusinessObjects\ncommonFiles="
 			+ client.resolve("common").toAbsolutePath() + "\nbindir=" + client.resolve("bin").toAbsolutePath() + "\nbusinessDesignerVersion=" + designerVersion + "\n");

@@ -1,5 +1,6 @@
 package MITI.bridges.bo.InformationDesignTool.Import;
 
+import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.expression.analyzer.LookupOptions;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
@@ -11,17 +12,22 @@ import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
 import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRJoin;
 import MITI.sdk.MIROperation;
 import MITI.sdk.MIROperationNode;
 import MITI.sdk.MIRPromptAnswer;
 import MITI.util.log.MIRLogger;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ExpressionParser extends MIRExpressionAnalyzer
 {
@@ -38,6 +44,10 @@ public class ExpressionParser extends MIRExpressionAnalyzer
   public String connectionContext = null;
 
   private Map<String, MIRFeature> featureNameMap = null;
+
+  /** A reference of a universe's expression: @Select(Folder\Object) or @Prompt(...). */
+  private static final Pattern REFERENCE_FUNCTION = Pattern.compile("@(Select|Prompt)\\s*\\(((?:\\\\.|[^()'\\\\]|'[^']*'|\\([^()]*\\))*)\\)",
+      Pattern.CASE_INSENSITIVE);
 
   public ExpressionParser(MIRLogger log, MIRBoInformationDesignToolImport bridge)
   {
@@ -251,11 +261,53 @@ public class ExpressionParser extends MIRExpressionAnalyzer
   }
 
   /**
-   * Operations are looked up only in SQL context. With more than three name parts, every part
+   * In reference context, the references to other objects (@Select(Folder\Object)) and to
+   * parameters (@Prompt(Name)) of an expression are resolved here, each through
+   * getSrcElements as a node named @Select (its original text the path) or @Prompt (its original
+   * text the whole call): the expression analyzer reads @Select and @Prompt as parameters, not as
+   * names. The rest of the expression is then parsed, with the operation of the map kept as it is.
+   */
+  @Override
+  public boolean parse(MIRFeatureMap map) throws MIRException
+  {
+    String operation = map.getOperation();
+    if (context != PARSING_CONTEXT_REF || operation == null) {
+      return super.parse(map);
+    }
+    Matcher matcher = REFERENCE_FUNCTION.matcher(operation);
+    StringBuffer rest = new StringBuffer();
+    List<MIRElement> found = new ArrayList<MIRElement>();
+    while (matcher.find()) {
+      boolean prompt = matcher.group(1).equalsIgnoreCase("Prompt");
+      MIRElementNode node = new MIRElementNode();
+      node.setName(prompt ? "@Prompt" : "@Select");
+      node.setOriginalText(prompt ? matcher.group() : matcher.group(2).trim());
+      getSrcElements(new LookupOptions(node, false), Collections.<MIRClassifier>emptyList(), found);
+      matcher.appendReplacement(rest, " ");
+    }
+    matcher.appendTail(rest);
+    for (MIRElement element : found) {
+      if (element instanceof MIRFeature) {
+        MIRBridgeLib.addSourceFeature(map, (MIRFeature) element);
+      }
+    }
+    map.setOperation(rest.toString());
+    try {
+      return super.parse(map);
+    } finally {
+      map.setOperation(operation);
+    }
+  }
+
+  /**
+   * The columns of the arguments of a call are its sources (the analyzer's default); in SQL
+   * context, the operation it calls is looked up too. With more than three name parts, every part
    * stays empty.
    */
+  @Override
   public void getSrcElements(MIROperationNode node, Collection<MIRElement> c)
   {
+    super.getSrcElements(node, c);
     String database = "";
     String schema = "";
     String name = "";
