@@ -71,10 +71,16 @@ public class MBLST
 			"Tool_Name=Apache Hive WebHCat", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_AVRO_IMPORT = add(new BridgeSpecificationLiteral("Avro", IMPORT,
 			"Tool_Name=Apache Avro", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=File System"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOANALYTIC_IMPORT = add(new BridgeSpecificationLiteral("BoAnalytic", IMPORT,
+			"Tool_Name=BusinessObjects Analytic", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
+	/** The name of the BoAnalytic specification in the collection of its texts (boanalyticimport_description). */
+	public static final BridgeSpecificationLiteral BOANALYTICIMPORT = BRIDGE_SPEC_BOANALYTIC_IMPORT;
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOCRYSTALREPORTRASFILE_IMPORT = add(new BridgeSpecificationLiteral("BoCrystalReportRasFile", IMPORT,
 			"Tool_Name=Crystal Reports (file)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOCRYSTALREPORTRASREPO_IMPORT = add(new BridgeSpecificationLiteral("BoCrystalReportRasRepo", IMPORT,
 			"Tool_Name=Crystal Reports (repository)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOINFORMATIONDESIGNTOOLREPO_IMPORT = add(new BridgeSpecificationLiteral("BoInformationDesignToolRepo", IMPORT,
+			"Tool_Name=SAP BusinessObjects Information Design Tool (repository)", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOREPOSITORY11_IMPORT = add(new BridgeSpecificationLiteral("BoRepository11", IMPORT,
 			"Tool_Name=BusinessObjects Enterprise repository", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence", "Bridge_IsRepositoryMultiModel=true", "Bridge_IsRepositoryBrowsable=true", "Bridge_IsWindowsOnly=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_BOWEBINTELLIGENCE_IMPORT = add(new BridgeSpecificationLiteral("BoWebIntelligence", IMPORT,
