@@ -47,6 +47,11 @@ public class IbmRationalDataArchitectLiterals extends TextLiteralCollection
 			+ "n/a\n"
 			+ "\n"
 			+ "${BridgeLib.bridge_spec_common_support_header}");
+	public static final TextLiteral ERR_UNKNOWN_FILE_EXTENSION = COLLECTION.new TextLiteral("err_unknown_file_extension",
+			"The file '{0}' is not a data model file (.ldm, .dbm or .ddm).");
+	public static final TextLiteral ERR_READING_FILE = COLLECTION.new TextLiteral("err_reading_file", "Failed to read the data model file '{0}': {1}");
+	public static final TextLiteral ERR_WRITING_FILE = COLLECTION.new TextLiteral("err_writing_file", "Failed to write the data model file '{0}': {1}");
+	public static final TextLiteral MSG_WRITING_FILE = COLLECTION.new TextLiteral("msg_writing_file", "Writing the data model file '{0}'...");
 	public static final TextLiteral BP_VERSION_ENUM_LATEST = COLLECTION.new TextLiteral("bp_version_enum_latest", "Latest");
 	public static final TextLiteral BP_VERSION_ENUM_9_1_3 = COLLECTION.new TextLiteral("bp_version_enum_9_1_3", "9.1.3");
 	public static final TextLiteral BP_VERSION_ENUM_9_1_2 = COLLECTION.new TextLiteral("bp_version_enum_9_1_2", "9.1.2");

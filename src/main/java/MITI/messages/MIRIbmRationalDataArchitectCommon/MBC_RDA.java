@@ -1,7 +1,11 @@
 package MITI.messages.MIRIbmRationalDataArchitectCommon;
 
+import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+
 import MITI.literals.IbmRationalDataArchitectLiterals;
 import MITI.util.text.BridgeOptionLiteral;
+import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
@@ -27,6 +31,10 @@ public class MBC_RDA
 		return PREFIX;
 	}
 
+	public static final MessageLiteral ERR_UNKNOWN_FILE_EXTENSION = new MessageLiteral("MBC_RDA_E0001", IbmRationalDataArchitectLiterals.ERR_UNKNOWN_FILE_EXTENSION, ERROR);
+	public static final MessageLiteral ERR_READING_FILE = new MessageLiteral("MBC_RDA_E0002", IbmRationalDataArchitectLiterals.ERR_READING_FILE, ERROR);
+	public static final MessageLiteral ERR_WRITING_FILE = new MessageLiteral("MBC_RDA_E0003", IbmRationalDataArchitectLiterals.ERR_WRITING_FILE, ERROR);
+	public static final MessageLiteral MSG_WRITING_FILE = new MessageLiteral("MBC_RDA_I0004", IbmRationalDataArchitectLiterals.MSG_WRITING_FILE, INFO);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_LATEST = new BridgeOptionLiteral.Value(IbmRationalDataArchitectLiterals.BP_VERSION_ENUM_LATEST);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_9_1_3 = new BridgeOptionLiteral.Value(IbmRationalDataArchitectLiterals.BP_VERSION_ENUM_9_1_3);
 	public static final BridgeOptionLiteral.Value BP_VERSION_ENUM_9_1_2 = new BridgeOptionLiteral.Value(IbmRationalDataArchitectLiterals.BP_VERSION_ENUM_9_1_2);
