@@ -33,14 +33,14 @@ public class IbmInfoSphereDiscoveryImportLiterals extends TextLiteralCollection 
 	 */
 	public static final TextLiteral ERR_FILE_MISSING = COLLECTION.new TextLiteral("err_file_missing", "File is missing: {0}");
 	public static final TextLiteral ERR_FILE_CANTREAD = COLLECTION.new TextLiteral("err_file_cantread", "File is read-protected: {0}");
-	public static final TextLiteral ERR_FILE_PARSE = COLLECTION.new TextLiteral("err_file_parse", "File is read-protected: {0}");
+	public static final TextLiteral ERR_FILE_PARSE = COLLECTION.new TextLiteral("err_file_parse", "File could not be parsed: {0}: {1}");
 	public static final TextLiteral WRN_OBJTYPE_UNEX = COLLECTION.new TextLiteral("wrn_objtype_unex", "Unexpected object type {0}: {1}");
 	public static final TextLiteral MSG_PARSING_FILE = COLLECTION.new TextLiteral("msg_parsing_file", "Parsing XML file '{0}'...");
 	public static final TextLiteral DBG_PARSING_FILE = COLLECTION.new TextLiteral("dbg_parsing_file", "...Parsing XML file '{0}'...");
 	public static final TextLiteral DBG_JAVA_DONE = COLLECTION.new TextLiteral("dbg_java_done", "Java processing has completed.");
 	//FK stuff
 	public static final TextLiteral WRN_FK_PCOL_MISSING = COLLECTION.new TextLiteral("wrn_fk_pcol_missing", "Skipping foreign key for table '{0}' - primary key attribute was not found: {1}");
-	public static final TextLiteral WRN_FK_FCOL_MISSING = COLLECTION.new TextLiteral("wrn_fk_fcol_missing", "Skipping foreign key for table '{0}' - primary key attribute was not found: {1}");
+	public static final TextLiteral WRN_FK_FCOL_MISSING = COLLECTION.new TextLiteral("wrn_fk_fcol_missing", "Skipping foreign key for table '{0}' - foreign key attribute was not found: {1}");
 	public static final TextLiteral WRN_FK_2PRIMARIES = COLLECTION.new TextLiteral("wrn_fk_2primaries", "Skipping foreign key for table '{0}' - it specifies two different primary key tables.");
 	public static final TextLiteral WRN_FK_WO_PRIMARYTABLE = COLLECTION.new TextLiteral("wrn_fk_wo_primarytable", "Skipping foreign key for table '{0}' - its primary key table reference is bad: {1}");
 	public static final TextLiteral WRN_FK_WO_PK = COLLECTION.new TextLiteral("wrn_fk_wo_pk", "Skipping foreign key for table '{0}' - a primary key could not be found in table: {1}");
