@@ -45,6 +45,10 @@ public class MBC_IBMIMW
 	public static final MessageLiteral NO_LINEAGE_SUMMARY = new MessageLiteral("MBC_IBMIMW_W0010", IbmImwMapsLiterals.NO_LINEAGE_SUMMARY, WARNING);
 	public static final MessageLiteral WRN_FILE_NO_HOSTS = new MessageLiteral("MBC_IBMIMW_W0011", IbmImwMapsLiterals.WRN_FILE_NO_HOSTS, WARNING);
 	public static final MessageLiteral WRN_HOST_EXISTS = new MessageLiteral("MBC_IBMIMW_W0012", IbmImwMapsLiterals.WRN_HOST_EXISTS, WARNING);
+	public static final MessageLiteral ERR_ERROR = new MessageLiteral("MBC_IBMIMW_E0013", IbmImwMapsLiterals.ERR_ERROR, ERROR);
+	public static final MessageLiteral WRN_STORE_TYPE = new MessageLiteral("MBC_IBMIMW_W0014", IbmImwMapsLiterals.WRN_STORE_TYPE, WARNING);
+	public static final MessageLiteral MSG_SKIPPING_DATASTORE = new MessageLiteral("MBC_IBMIMW_I0015", IbmImwMapsLiterals.MSG_SKIPPING_DATASTORE, INFO);
+	public static final MessageLiteral WRN_HOST_NO_STORES = new MessageLiteral("MBC_IBMIMW_W0016", IbmImwMapsLiterals.WRN_HOST_NO_STORES, WARNING);
 	public static final BridgeOptionLiteral BP_MAPPING_DIRECTORY = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, IbmImwMapsLiterals.BP_MAPPING_DIRECTORY_NAME, IbmImwMapsLiterals.BP_MAPPING_DIRECTORY_DESC, null);
 	public static final BridgeOptionLiteral BP_IBM_INFORMATION_SERVER_INSTALL_DIRECTORY = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, IbmImwMapsLiterals.BP_IBM_INFORMATION_SERVER_INSTALL_DIRECTORY_NAME, IbmImwMapsLiterals.BP_IBM_INFORMATION_SERVER_INSTALL_DIRECTORY_DESC, null);
 
