@@ -97,4 +97,30 @@ public class IbmWisCm8XmlLiterals extends TextLiteralCollection
 			"Skip duplicate expressions");
 	public static final TextLiteral BP_SKIP_DUPLICATE_EXPRESSIONS_DESC = COLLECTION.new TextLiteral("bp_skip_duplicate_expressions_desc",
 			"When 'True', an expression that is defined more than once is exported once only.");
+
+	public static final TextLiteral ERR_FILE_NOT_FOUND = COLLECTION.new TextLiteral("err_file_not_found", "The file '{0}' does not exist.");
+
+	public static final TextLiteral ERR_FILE_NOT_VALID = COLLECTION.new TextLiteral("err_file_not_valid",
+			"The file '{0}' is not an IBM InfoSphere Information Server common model (XMI) file: {1}");
+
+	public static final TextLiteral ERR_FILE_NO_MODEL = COLLECTION.new TextLiteral("err_file_no_model",
+			"The file '{0}' holds no host, BI model or report of the common model.");
+
+	public static final TextLiteral ERR_WRITING_FILE = COLLECTION.new TextLiteral("err_writing_file", "Cannot write the file '{0}': {1}");
+
+	public static final TextLiteral MSG_READING_FILE = COLLECTION.new TextLiteral("msg_reading_file", "Reading the file '{0}'");
+
+	public static final TextLiteral MSG_WRITING_FILE = COLLECTION.new TextLiteral("msg_writing_file", "Writing the file '{0}'");
+
+	public static final TextLiteral MSG_EXPORTED = COLLECTION.new TextLiteral("msg_exported",
+			"Exported {0} database(s) with {1} table(s), {2} BI collection(s) and {3} report(s)");
+
+	public static final TextLiteral MSG_IMPORTED = COLLECTION.new TextLiteral("msg_imported",
+			"Imported {0} database(s) with {1} table(s), {2} BI collection(s) and {3} report(s)");
+
+	public static final TextLiteral WRN_NOTHING_TO_EXPORT = COLLECTION.new TextLiteral("wrn_nothing_to_export",
+			"The model '{0}' holds no table, BI collection or report to export.");
+
+	public static final TextLiteral WRN_UNKNOWN_ROOT = COLLECTION.new TextLiteral("wrn_unknown_root",
+			"The object '{0}' of class {1} is not a host, BI model or report: it is left out.");
 }

@@ -53,4 +53,12 @@ public class IbmWisCm9XmlLiterals extends TextLiteralCollection
 	public static final TextLiteral BP_CONNECTIONS_NAME = COLLECTION.new TextLiteral("bp_connections_name", "Connections");
 	public static final TextLiteral BP_CONNECTIONS_DESC = COLLECTION.new TextLiteral("bp_connections_desc",
 			"The connections of the model to export, separated by ';'. Empty exports all connections.");
+
+	public static final TextLiteral ERR_IIS_VERSION = COLLECTION.new TextLiteral("err_iis_version",
+			"The Information Server version '{0}' is not supported by this bridge: it writes the common model of version 9.1 and later.");
+
+	public static final TextLiteral MSG_IIS_VERSION = COLLECTION.new TextLiteral("msg_iis_version", "Information Server version: {0} ({1})");
+
+	public static final TextLiteral WRN_CONNECTION_NOT_FOUND = COLLECTION.new TextLiteral("wrn_connection_not_found",
+			"The connection '{0}' of the Connections option is not a connection of the model.");
 }

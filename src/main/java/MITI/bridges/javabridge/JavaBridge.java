@@ -175,6 +175,10 @@ public class JavaBridge {
 			}
 			break;
 		case JavaBridgeExec.EXPORT:
+			// a launcher that names the multi-model file of a single model's import: the model file
+			if (isMultiModelFile(file) && !file.exists() && bridge instanceof ModelExport
+					&& MIRMixManager.getModelFile(file.getParentFile()).isFile())
+				file = MIRMixManager.getModelFile(file.getParentFile());
 			if (bridge instanceof MultiModelExport && (!(bridge instanceof ModelExport) || isMultiModelFile(file))) {
 				MIRMixManager mixManager = new MIRMixManager(file);
 				((MultiModelExport) bridge).run(mixManager.loadDirectoryStructure(), options, mixManager);

@@ -1,6 +1,9 @@
 package MITI.messages.MIRIbmWisCm8Xml;
 
 import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
+import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
+import static MITI.util.text.MessageLiteral.MessageLevel.WARNING;
 
 import MITI.literals.IbmImwMapsLiterals;
 import MITI.literals.IbmWisCm8XmlLiterals;
@@ -9,7 +12,7 @@ import MITI.util.text.MessageLiteral;
 
 /**
  * <p>
- * The MBC_IBMCM class holds the error codes, messages and bridge parameters for the IBM InfoSphere Cognos Model 8 XML import and export.
+ * The MBC_IBMCM class holds the error codes, messages and bridge parameters for the IBM InfoSphere Information Server 8 common model XML import and export.
  * <p>
  *
  * @see IbmImwMapsLiterals
@@ -33,6 +36,16 @@ public class MBC_IBMCM
 	}
 
 	public static final MessageLiteral ERR_IBM_DIRECTORY_IS_NOT_VALID = new MessageLiteral("MBC_IBMCM_E0001", IbmWisCm8XmlLiterals.ERR_IBM_DIRECTORY_IS_NOT_VALID, ERROR);
+	public static final MessageLiteral ERR_FILE_NOT_FOUND = new MessageLiteral("MBC_IBMCM_E0002", IbmWisCm8XmlLiterals.ERR_FILE_NOT_FOUND, ERROR);
+	public static final MessageLiteral ERR_FILE_NOT_VALID = new MessageLiteral("MBC_IBMCM_E0003", IbmWisCm8XmlLiterals.ERR_FILE_NOT_VALID, ERROR);
+	public static final MessageLiteral ERR_FILE_NO_MODEL = new MessageLiteral("MBC_IBMCM_E0004", IbmWisCm8XmlLiterals.ERR_FILE_NO_MODEL, ERROR);
+	public static final MessageLiteral ERR_WRITING_FILE = new MessageLiteral("MBC_IBMCM_E0005", IbmWisCm8XmlLiterals.ERR_WRITING_FILE, ERROR);
+	public static final MessageLiteral MSG_READING_FILE = new MessageLiteral("MBC_IBMCM_S0006", IbmWisCm8XmlLiterals.MSG_READING_FILE, STATUS);
+	public static final MessageLiteral MSG_WRITING_FILE = new MessageLiteral("MBC_IBMCM_S0007", IbmWisCm8XmlLiterals.MSG_WRITING_FILE, STATUS);
+	public static final MessageLiteral MSG_EXPORTED = new MessageLiteral("MBC_IBMCM_I0008", IbmWisCm8XmlLiterals.MSG_EXPORTED, INFO);
+	public static final MessageLiteral MSG_IMPORTED = new MessageLiteral("MBC_IBMCM_I0009", IbmWisCm8XmlLiterals.MSG_IMPORTED, INFO);
+	public static final MessageLiteral WRN_NOTHING_TO_EXPORT = new MessageLiteral("MBC_IBMCM_W0010", IbmWisCm8XmlLiterals.WRN_NOTHING_TO_EXPORT, WARNING);
+	public static final MessageLiteral WRN_UNKNOWN_ROOT = new MessageLiteral("MBC_IBMCM_W0011", IbmWisCm8XmlLiterals.WRN_UNKNOWN_ROOT, WARNING);
 	public static final BridgeOptionLiteral BP_FILE_I = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, IbmWisCm8XmlLiterals.BP_FILE_I_NAME, IbmWisCm8XmlLiterals.BP_FILE_I_DESC, null);
 	public static final BridgeOptionLiteral BP_FILE_E = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, IbmWisCm8XmlLiterals.BP_FILE_E_NAME, IbmWisCm8XmlLiterals.BP_FILE_E_DESC, null);
 	public static final BridgeOptionLiteral BP_IBM_INFORMATION_SERVER_INSTALL_DIRECTORY = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, IbmImwMapsLiterals.BP_IBM_INFORMATION_SERVER_INSTALL_DIRECTORY_NAME, IbmImwMapsLiterals.BP_IBM_INFORMATION_SERVER_INSTALL_DIRECTORY_DESC, null);
