@@ -67,4 +67,14 @@ public class IbmOpenIGCLiterals extends TextLiteralCollection
 	public static final TextLiteral IGC_MISCELLANEOUS_NAME = COLLECTION.new TextLiteral("igc_miscellaneous_name", "Miscellaneous");
 	public static final TextLiteral IGC_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral("igc_miscellaneous_desc",
 			"${BridgeLib.bp_misc_common_export_options}");
+
+	public static final TextLiteral ERR_IGC_CONNECT = COLLECTION.new TextLiteral("err_igc_connect", "Cannot connect to the IGC server at {0}: {1}");
+
+	public static final TextLiteral ERR_IGC_REQUEST = COLLECTION.new TextLiteral("err_igc_request", "The IGC server answered {0} to {1} {2}: {3}");
+
+	public static final TextLiteral MSG_BUNDLE_REGISTERED = COLLECTION.new TextLiteral("msg_bundle_registered",
+			"Registered the asset bundle '{0}' with {1} class(es)");
+
+	public static final TextLiteral MSG_PUBLISHED = COLLECTION.new TextLiteral("msg_published",
+			"Sent {0} asset(s) and {1} flow(s) of '{2}' to the IGC server");
 }

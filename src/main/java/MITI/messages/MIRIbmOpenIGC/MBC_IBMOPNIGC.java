@@ -1,6 +1,7 @@
 package MITI.messages.MIRIbmOpenIGC;
 
 import static MITI.util.text.MessageLiteral.MessageLevel.ERROR;
+import static MITI.util.text.MessageLiteral.MessageLevel.INFO;
 import static MITI.util.text.MessageLiteral.MessageLevel.STATUS;
 
 import MITI.literals.IbmOpenIGCLiterals;
@@ -33,6 +34,10 @@ public class MBC_IBMOPNIGC
 
 	public static final MessageLiteral PROGRESS_PROCESSING = new MessageLiteral("MBC_IBMOPNIGC_S0001", IbmOpenIGCLiterals.PROGRESS_PROCESSING, STATUS);
 	public static final MessageLiteral SUMMARY_MODEL_NOT_FOUND = new MessageLiteral("MBC_IBMOPNIGC_E0002", IbmOpenIGCLiterals.SUMMARY_MODEL_NOT_FOUND, ERROR);
+	public static final MessageLiteral ERR_IGC_CONNECT = new MessageLiteral("MBC_IBMOPNIGC_E0003", IbmOpenIGCLiterals.ERR_IGC_CONNECT, ERROR);
+	public static final MessageLiteral ERR_IGC_REQUEST = new MessageLiteral("MBC_IBMOPNIGC_E0004", IbmOpenIGCLiterals.ERR_IGC_REQUEST, ERROR);
+	public static final MessageLiteral MSG_BUNDLE_REGISTERED = new MessageLiteral("MBC_IBMOPNIGC_I0005", IbmOpenIGCLiterals.MSG_BUNDLE_REGISTERED, INFO);
+	public static final MessageLiteral MSG_PUBLISHED = new MessageLiteral("MBC_IBMOPNIGC_I0006", IbmOpenIGCLiterals.MSG_PUBLISHED, INFO);
 	public static final BridgeOptionLiteral IGC_URL = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, IbmOpenIGCLiterals.IGC_URL_NAME, IbmOpenIGCLiterals.IGC_URL_DESC, null);
 	public static final BridgeOptionLiteral IGC_LOGIN = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, IbmOpenIGCLiterals.IGC_LOGIN_NAME, IbmOpenIGCLiterals.IGC_LOGIN_DESC, null);
 	public static final BridgeOptionLiteral IGC_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, IbmOpenIGCLiterals.IGC_PASSWORD_NAME, IbmOpenIGCLiterals.IGC_PASSWORD_DESC, null);
