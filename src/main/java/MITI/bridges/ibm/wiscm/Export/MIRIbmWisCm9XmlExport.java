@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashSet;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,8 +25,6 @@ public class MIRIbmWisCm9XmlExport extends WisCmXmlExport
 
 	/** The version written when neither the option nor the installation tells it */
 	static final String DEFAULT_VERSION = "9.1";
-
-	private Set<String> connections;
 
 	@Override
 	protected File file(BridgeOptions options) throws MIRException
@@ -48,7 +45,6 @@ public class MIRIbmWisCm9XmlExport extends WisCmXmlExport
 				if (!name.trim().isEmpty())
 					values.connections.add(name.trim());
 		}
-		connections = values.connections;
 		return values;
 	}
 

@@ -57,6 +57,7 @@ import MITI.sdk.util.ObjectCollector;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,7 +120,7 @@ public class WisCmExporter
 	private final List<MIRClassifier> collections = new ArrayList<MIRClassifier>();
 	private final List<MIRReportField> fields = new ArrayList<MIRReportField>();
 	private final List<MIRKey> keys = new ArrayList<MIRKey>();
-	private final Set<String> connectionsSeen = new java.util.HashSet<String>();
+	private final Set<String> connectionsSeen = new HashSet<String>();
 	private int tableCount = 0;
 	private int collectionCount = 0;
 
