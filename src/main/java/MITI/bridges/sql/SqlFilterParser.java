@@ -7,7 +7,8 @@ import java.util.regex.Pattern;
 
 /**
  * Parses a name filter: names separated by ';', each of which may use the '*' (any text) and '?'
- * (any one character) wildcards. Blank entries are ignored, so an empty filter holds no name.
+ * (any one character) wildcards. Blank entries are ignored, so an empty filter holds no name. A
+ * name in double quotes is read without them (a doubled double quote is one).
  */
 public class SqlFilterParser
 {
@@ -19,9 +20,14 @@ public class SqlFilterParser
 		{
 			for (String name : filter.split(";"))
 			{
-				if (!name.trim().isEmpty())
+				String trimmed = name.trim();
+				if (trimmed.length() > 1 && trimmed.startsWith("\"") && trimmed.endsWith("\""))
 				{
-					names.add(name.trim());
+					trimmed = trimmed.substring(1, trimmed.length() - 1).replace("\"\"", "\"");
+				}
+				if (!trimmed.isEmpty())
+				{
+					names.add(trimmed);
 				}
 			}
 		}

@@ -31,6 +31,7 @@ public class MBI_GOOG_BQ
 	}
 
 	public static final MessageLiteral MSG_BQ_CONNECTION_FAILED = new MessageLiteral("MBI_GOOG_BQ_E0001", GoogleBigQueryImportLiterals.MSG_BQ_CONNECTION_FAILED, ERROR);
+	public static final BridgeOptionLiteral BP_DRIVER_LOCATION = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, GoogleBigQueryImportLiterals.BP_DRIVER_LOCATION_NAME, GoogleBigQueryImportLiterals.BP_DRIVER_LOCATION_DESC, null);
 	public static final BridgeOptionLiteral BP_PROJECT_ID = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, GoogleBigQueryImportLiterals.BP_PROJECT_ID_NAME, GoogleBigQueryImportLiterals.BP_PROJECT_ID_DESC, null);
 	public static final BridgeOptionLiteral BP_BQ_SERVICE_CLIENT_ID = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, GoogleBigQueryImportLiterals.BP_BQ_SERVICE_CLIENT_ID_NAME, GoogleBigQueryImportLiterals.BP_BQ_SERVICE_CLIENT_ID_DESC, null);
 	public static final BridgeOptionLiteral BP_KEY_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, GoogleBigQueryImportLiterals.BP_KEY_FILE_NAME, GoogleBigQueryImportLiterals.BP_KEY_FILE_DESC, null);

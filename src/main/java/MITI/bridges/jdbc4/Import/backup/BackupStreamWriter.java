@@ -78,7 +78,7 @@ public class BackupStreamWriter implements StreamingLoader
 	/**
 	 * The directory of a database or of a schema within it ("" or null for none), under this one.
 	 */
-	static File getSubDirectory(File directory, String schema, String catalog)
+	protected static File getSubDirectory(File directory, String schema, String catalog)
 	{
 		File result = directory;
 		for (String name : new String[] { catalog, schema })

@@ -353,6 +353,30 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 		return catalogs;
 	}
 
+	/**
+	 * The database a multi-model imports next, made current on the importer the loader reads from
+	 * (the loader itself, or the one a backup writer saves); a backup reader needs no database.
+	 */
+	public Catalog getCurrentCatalog(String name, StreamingLoader loader) throws MIRException
+	{
+		StreamingLoader root = loader instanceof BackupStreamWriter ? ((BackupStreamWriter) loader).getRootLoader() : loader;
+		if (root instanceof DatabaseImporter)
+		{
+			((DatabaseImporter) root).metadataStoresClear();
+			((DatabaseImporter) root).loadProperties();
+		}
+		return new Catalog(name);
+	}
+
+	/**
+	 * A name in double quotes (a double quote in it doubled), which the filters of the options read
+	 * without them.
+	 */
+	protected String quote(String name)
+	{
+		return "\"" + name.replace("\"", "\"\"") + "\"";
+	}
+
 	@Override
 	public boolean test(BridgeOptions bridgeOptions) throws MIRException
 	{

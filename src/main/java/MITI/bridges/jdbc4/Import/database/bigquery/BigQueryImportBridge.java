@@ -131,9 +131,14 @@ public class BigQueryImportBridge extends JdbcImportBridge implements DualModelI
 	@Override
 	protected void validateSchemas(DatabaseImporter importer) throws MIRException {
 		Set<String> locations = ((GoogleBQImportOptions)options).getLocations();
-		// With locations in a non-catalog-based import, schemas are gathered per location, so base
-		// validation is skipped.
+		// With locations, a multi-model that is not catalog-based gathers the schemas of each
+		// location itself (BigQueryDirectoryImporter), so the base validation is skipped there.
+		// A single model holds the data sets of all the locations: the importer lists those of
+		// each location, then the schemas option filters them.
 		if (((ImportOptions)options).isCatalogBasedFlag() || locations == null || locations.size() == 0) {
+			super.validateSchemas(importer);
+		} else if (!((ImportOptions)options).isMultiModel()) {
+			((BigQueryDatabaseImporter) importer).getAllSchemaNamesForBrowse();
 			super.validateSchemas(importer);
 		}
 	}

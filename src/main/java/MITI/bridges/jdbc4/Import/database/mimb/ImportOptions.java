@@ -8,9 +8,7 @@ import MITI.bridges.sql.SqlFilterParser;
 import MITI.bridges.sql.SqlFilterPrinter;
 import MITI.util.MiscParams;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -34,6 +32,11 @@ public class ImportOptions implements IJDBConnectionOptions
 	private final Properties driverProperties = new Properties();
 	private String driverOptionDbName = null;
 	private String catalogsText = null;
+	/** The databases to import when the bridge lists them itself (else read from catalogsText). */
+	private Set<String> catalogs = null;
+	/** The database and schema being imported, once set. */
+	private String catalog = null;
+	private String schema = null;
 	private String schemasText = null;
 	private FilterParameterParser filterParameterParser = new FilterParameterParser();
 	protected MiscParams params = MiscParams.parse(null);
@@ -43,6 +46,7 @@ public class ImportOptions implements IJDBConnectionOptions
 	private boolean systemObjectsImport = false;
 	private boolean loadTriggers = false;
 	private boolean loadSequences = false;
+	private boolean importPublicSynonyms = false;
 	private int fetchSize = 1000;
 
 	public ImportOptions(String driverClassName, String connectString)
@@ -172,19 +176,51 @@ public class ImportOptions implements IJDBConnectionOptions
 	}
 
 	/**
-	 * The databases named by the databases option, in their order.
+	 * The databases named by the databases option (or set by the bridge), in their order.
 	 */
-	public List<String> getCatalogs()
+	public Set<String> getCatalogs()
 	{
-		return new ArrayList<>(new SqlFilterParser(catalogsText).getNames());
+		return catalogs != null ? new LinkedHashSet<>(catalogs) : new LinkedHashSet<>(new SqlFilterParser(catalogsText).getNames());
+	}
+
+	public void setCatalogs(Set<String> catalogs)
+	{
+		this.catalogs = catalogs;
 	}
 
 	/**
-	 * The database named by the databases option (the first one), or null.
+	 * The database being imported when set, else the one named by the databases option (the
+	 * first one), or null.
 	 */
 	public String getCatalog()
 	{
-		return getCatalogs().isEmpty() ? null : getCatalogs().get(0);
+		return catalog != null ? catalog : getCatalogs().stream().findFirst().orElse(null);
+	}
+
+	public void setCatalog(String catalog)
+	{
+		this.catalog = catalog;
+	}
+
+	/**
+	 * The schema being imported (one model per schema), or null.
+	 */
+	public String getSchema()
+	{
+		return schema;
+	}
+
+	public void setSchema(String schema)
+	{
+		this.schema = schema;
+	}
+
+	/**
+	 * Whether a multi-model holds a model per database (-catalog.based) rather than per schema.
+	 */
+	public boolean isCatalogBasedFlag()
+	{
+		return isContainFlag(params, "-catalog.based");
 	}
 
 	/**
@@ -327,7 +363,12 @@ public class ImportOptions implements IJDBConnectionOptions
 
 	public boolean isImportPublicSynonyms()
 	{
-		return false;
+		return importPublicSynonyms;
+	}
+
+	public void setImportPublicSynonyms(boolean importPublicSynonyms)
+	{
+		this.importPublicSynonyms = importPublicSynonyms;
 	}
 
 	public boolean isLoadTriggers()

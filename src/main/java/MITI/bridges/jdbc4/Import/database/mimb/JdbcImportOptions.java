@@ -63,6 +63,11 @@ public class JdbcImportOptions extends ImportOptions
 		return importKeys;
 	}
 
+	public void setImportKeys(boolean importKeys)
+	{
+		this.importKeys = importKeys;
+	}
+
 	/**
 	 * The query listing the views' SQL: schema, view name and text (a catalog column first when
 	 * there are four), with "(?)" standing for the list of schemas.

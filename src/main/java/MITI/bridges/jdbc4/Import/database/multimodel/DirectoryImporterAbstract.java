@@ -36,11 +36,19 @@ public abstract class DirectoryImporterAbstract implements IMultiModelDirectoryI
 	protected ModelCacheManager cacheManager = new ModelCacheManager();
 	/** The writer of the backup that -backup asks for, once made (null without -backup). */
 	protected BackupStreamWriter backupWriter = null;
+	/** What builds each model (item) of the directory. */
+	protected ModelItemImporter mi = null;
 
 	/**
 	 * Adds the schemas' models to the directory.
 	 */
 	protected abstract void loadDatabaseElements(MIRDirectoryStructureModel model) throws MIRException;
+
+	@Override
+	public ModelCacheManager getCacheManager()
+	{
+		return cacheManager;
+	}
 
 	public MIRDirectoryStructureModel importDirectory(ImportBridge bridge, ImportOptions options, MIRMixManager mixManager) throws MIRException
 	{
@@ -53,6 +61,7 @@ public abstract class DirectoryImporterAbstract implements IMultiModelDirectoryI
 		origin.setProfileId(bridge.getDirectoryProfileId());
 		model.addMetadataOrigin(origin);
 		setDirectoryName(model);
+		mi = createModelItemImporter();
 		loadDatabaseElements(model);
 		postProcessDirectory(model);
 		if (backupWriter != null)
@@ -161,27 +170,35 @@ public abstract class DirectoryImporterAbstract implements IMultiModelDirectoryI
 		{
 			((BackupStreamWriter) writer.subLoader(null, catalogName)).saveSchemaNames(schemas);
 		}
-		ModelItemImporter itemImporter = createModelItemImporter();
 		SchemaChecksumData checksums = importer.loadChecksumData();
 		for (String schema : schemas)
 		{
-			importer.metadataStoresClear();
-			Set<String> others = new HashSet<>(importer.getAllSchemaNames());
-			others.remove(schema);
-			importer.clearFilteredSchemes(others);
-			importer.loadMetadata(null);
+			loadSchemaMetadata(importer, schema);
 			MIRStoreContent content = createSchemaContent(model, folder, schema, catalogName);
 			MIRStoreModel storeModel = loadMultiModel(writer == null ? importer : writer.subLoader(schema, catalogName), content, catalog);
 			content.addModel(storeModel);
 			manager.saveModel(content);
-			itemImporter.modelPostProcess(bridge, manager, null, cacheManager, checksums, schema, content, storeModel);
+			mi.modelPostProcess(bridge, manager, null, cacheManager, checksums, schema, content, storeModel);
 			storeModel.delete();
 		}
 	}
 
 	/**
+	 * Loads the objects of one schema of the importer's database (of none of the others).
+	 */
+	public static void loadSchemaMetadata(DatabaseImporter importer, String schema) throws MIRException
+	{
+		importer.metadataStoresClear();
+		Set<String> others = new HashSet<>(importer.getAllSchemaNames());
+		others.remove(schema);
+		importer.clearFilteredSchemes(others);
+		importer.loadMetadata(null);
+	}
+
+	/**
 	 * The model of the schema of a content, from the objects the loader holds (of that schema only).
 	 */
+	@Override
 	public MIRStoreModel loadMultiModel(StreamingLoader importer, MIRStoreContent content, Catalog catalog) throws MIRException
 	{
 		MBI_JDBC4.MSG_START_LOADING_OBJECTS.log(content.getName());

@@ -1,9 +1,16 @@
 package MITI.bridges.jdbc4.Import.database.multimodel;
 
+import MITI.MIRException;
 import MITI.bridges.cache.MIMBCache;
+import MITI.bridges.jdbc4.Import.backup.BackupStreamWriter;
 import MITI.bridges.jdbc4.Import.cache.ModelCacheManager;
+import MITI.bridges.jdbc4.Import.database.metadata.DatabaseImporter;
+import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
+import MITI.bridges.jdbc4.Import.database.objects.Catalog;
 import MITI.bridges.sql.SchemaChecksumData;
 import MITI.sdk.MIRDate;
+import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -38,5 +45,72 @@ public class ModelItemImporter
 	protected void modelPostProcess(IMultiModelBridge bridge, MIRMixManager manager, MIMBCache modelCache, ModelCacheManager cacheManager,
 			SchemaChecksumData checksums, String modelItemName, MIRStoreContent storeContent, MIRStoreModel postWrittenModelStore)
 	{
+	}
+
+	/**
+	 * The node of a whole database in the directory: a folder of the given name holding a content
+	 * of the same name, whose model holds the schemas of the database that pass the schemas option.
+	 */
+	public void createDirectoryStructureNode(MIRMixManager mix, MIMBCache cache, MIRDirectoryStructureModel model, Catalog catalog, String name,
+			String nativeType, StreamingLoader loader) throws MIRException
+	{
+		DatabaseImporter importer = getImporter(loader);
+		if (importer != null)
+		{
+			importer.metadataStoresClear();
+			importer.validateSchemaOption(importer, false);
+			importer.loadMetadata(null);
+		}
+		MIRFolder folder = DirectoryImporterAbstract.createCatalogFolder(model, name);
+		folder.setNativeType(nativeType);
+		MIRStoreContent content = new MIRStoreContent();
+		content.setName(name);
+		content.setNativeId(name);
+		content.setNativeType(nativeType);
+		folder.addFolderContent(content);
+		writeModel(mix, cache, content, name, catalog, loader);
+	}
+
+	/**
+	 * The node of a schema in the directory: a content under the given folder whose model holds
+	 * that schema.
+	 */
+	public void createDirectoryStructureNode(MIRMixManager mix, MIMBCache cache, Catalog catalog, MIRFolder parent, String name, String nativeType,
+			StreamingLoader loader) throws MIRException
+	{
+		DatabaseImporter importer = getImporter(loader);
+		if (importer != null)
+		{
+			DirectoryImporterAbstract.loadSchemaMetadata(importer, name);
+		}
+		MIRStoreContent content = new MIRStoreContent();
+		content.setName(name);
+		content.setNativeId(catalog == null ? name : catalog.getName() + "." + name);
+		content.setNativeType(nativeType);
+		parent.addFolderContent(content);
+		writeModel(mix, cache, content, name, catalog, loader);
+	}
+
+	/**
+	 * Builds the model of the content from the loader, writes it and lets it go.
+	 */
+	private void writeModel(MIRMixManager mix, MIMBCache cache, MIRStoreContent content, String name, Catalog catalog, StreamingLoader loader)
+			throws MIRException
+	{
+		MIRStoreModel storeModel = directoryImporter.loadMultiModel(loader, content, catalog);
+		content.addModel(storeModel);
+		mix.saveModel(content);
+		modelPostProcess(bridge, mix, cache, directoryImporter.getCacheManager(), null, name, content, storeModel);
+		storeModel.delete();
+	}
+
+	/**
+	 * The importer connected to the database that the loader reads (itself, or the one a backup
+	 * writer saves), null for a backup reader.
+	 */
+	private static DatabaseImporter getImporter(StreamingLoader loader)
+	{
+		StreamingLoader root = loader instanceof BackupStreamWriter ? ((BackupStreamWriter) loader).getRootLoader() : loader;
+		return root instanceof DatabaseImporter ? (DatabaseImporter) root : null;
 	}
 }

@@ -5,11 +5,11 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.MultiModelImport;
 import MITI.bridges.jdbc4.Import.backup.RestoreManager;
-import MITI.bridges.jdbc4.Import.database.ModelProcessor;
-import MITI.bridges.jdbc4.Import.database.bigquery.BigQueryMultiModelCatalogProcessor;
-import MITI.bridges.jdbc4.Import.database.bigquery.GoogleBQImportOptions;
-import MITI.bridges.jdbc4.Import.options.ImportOptions;
-import MITI.bridges.jdbc4.Import.options.JdbcImportOptions;
+import MITI.bridges.jdbc4.Import.database.bigquery.mimb.GoogleBQImportOptions;
+import MITI.bridges.jdbc4.Import.database.bigquery.mir.BigQueryMultiModelProcessor;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.JdbcImportOptions;
+import MITI.bridges.jdbc4.Import.database.mir.ModelProcessor;
 import MITI.messages.MIRGoogleBigQuery.MBI_GOOG_BQ;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
@@ -65,7 +65,7 @@ public class BigQueryRestoreManager extends RestoreManager {
   protected ModelProcessor getMultiModelProcessor(ImportOptions options, boolean preserveExisting) {
     // The processor is built from the import options alone, so the result is the same whatever
     // preserveExisting is.
-    return new BigQueryMultiModelCatalogProcessor(options);
+    return new BigQueryMultiModelProcessor(options);
   }
 
 }
