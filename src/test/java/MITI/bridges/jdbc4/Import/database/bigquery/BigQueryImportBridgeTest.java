@@ -108,6 +108,7 @@ public class BigQueryImportBridgeTest
 	/** Checks the data sets crm and finance of bq-sales: tables, columns with their types and the view. */
 	public static void checkModel(MIRStoreModel model)
 	{
+		assertEquals("GOOGLE BIGQUERY", model.getSystemType());
 		MIRDataPackage crm = model.getDataPackage("crm");
 		MIRDataPackage finance = model.getDataPackage("finance");
 		assertNotNull(crm);
