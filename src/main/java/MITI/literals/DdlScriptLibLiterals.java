@@ -31,4 +31,6 @@ public class DdlScriptLibLiterals extends TextLiteralCollection
 			"The column '{0}' of '{1}' named in the COMMENT ON statement does not exist: {2}");
 	public static final TextLiteral WRN_SYNONYM_NAME_IS_DUPLICATE = COLLECTION.new TextLiteral("wrn_synonym_name_is_duplicate",
 			"The synonym '{0}' is defined more than once in the schema '{1}'.");
+	public static final TextLiteral ERR_SYNTAX = COLLECTION.new TextLiteral("err_syntax",
+			"Syntax error at line {0}, column {1} of the script: {2}");
 }

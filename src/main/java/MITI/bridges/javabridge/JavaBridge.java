@@ -54,6 +54,35 @@ public class JavaBridge {
 	private static final List<VersionInfo> versionInfos = new ArrayList<VersionInfo>();
 
 	/**
+	 * Whether the last import asked for a multi-model (none by default).
+	 */
+	public boolean isMultiModel() {
+		return false;
+	}
+
+	/**
+	 * Whether the last import asked to clear the cache of the models imported before (no by
+	 * default).
+	 */
+	public boolean isClearCache() {
+		return false;
+	}
+
+	/**
+	 * The import of one model, for a bridge that offers it.
+	 */
+	public MIRStoreModel runSingleModelImport(BridgeOptions options) throws MIRException {
+		throw new MIRException(MBCM.UNSUPPORTED_BRIDGE_OPERATION.getMessage(getClass().getSimpleName(), JavaBridgeExec.IMPORT));
+	}
+
+	/**
+	 * The import of a multi-model, for a bridge that offers it.
+	 */
+	protected MIRDirectoryStructureModel runMultiModelImport(BridgeOptions options, MIRMixManager mixManager) throws MIRException {
+		throw new MIRException(MBCM.UNSUPPORTED_BRIDGE_OPERATION.getMessage(getClass().getSimpleName(), JavaBridgeExec.IMPORT));
+	}
+
+	/**
 	 * The metadata origin of a model this bridge imports: the bridge, its version and the tool it
 	 * reads.
 	 */

@@ -3,7 +3,7 @@ package MITI.ddl.util;
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
-import MITI.ddl.parser.ParserObserverBase;
+import MITI.code.parser.bison.ParserObserverBase;
 import MITI.messages.MIRDdlScriptLib.MBI_DDL;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;

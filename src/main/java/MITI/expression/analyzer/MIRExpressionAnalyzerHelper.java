@@ -2,9 +2,15 @@ package MITI.expression.analyzer;
 
 import MITI.expression.analyzer.engine.CollationMode;
 import MITI.expression.analyzer.engine.MIRParserOptions;
+import MITI.sdk.MIRElementNamePart;
+import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRObject;
+import MITI.sdk.MIROperationNode;
+import MITI.sdk.MIRStatementNode;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -66,5 +72,86 @@ public final class MIRExpressionAnalyzerHelper {
 			}
 		}
 		return null;
+	}
+
+	/** Statement types of the statement nodes: what the statement does with the table it names. */
+	public static final int STATEMENT_CREATE_TABLE = 10;
+	public static final int STATEMENT_CREATE_TEMPORARY_TABLE = 11;
+	public static final int STATEMENT_DROP_TABLE = 12;
+	public static final int STATEMENT_RENAME_TABLE = 13;
+	public static final int STATEMENT_CREATE_SYNONYM = 14;
+	/** A statement setting the default schema of the session. */
+	public static final int STATEMENT_SET_SCHEMA = 30;
+
+	/**
+	 * The type of the statement a node is read in (0 when it is in none).
+	 */
+	private static int getStatementType(MIRExpressionNode node) {
+		for (MIRObject parent = node.getParent(); parent != null; parent = parent.getParent()) {
+			if (parent instanceof MIRStatementNode) {
+				return ((MIRStatementNode) parent).getStatementType();
+			}
+			if (!(parent instanceof MIRExpressionNode)) {
+				break;
+			}
+		}
+		return 0;
+	}
+
+	public static boolean isCreateTable(MIRElementNode node) {
+		int type = getStatementType(node);
+		return type == STATEMENT_CREATE_TABLE || type == STATEMENT_CREATE_TEMPORARY_TABLE;
+	}
+
+	/**
+	 * Whether the node names a temporary table created: by a CREATE TEMPORARY TABLE, or in SQL
+	 * Server by a name starting with '#'.
+	 */
+	public static boolean isCreateTmpTable(MIRElementNode node, int databaseType) {
+		int type = getStatementType(node);
+		if (type == STATEMENT_CREATE_TEMPORARY_TABLE) {
+			return true;
+		}
+		List<MIRElementNamePart> parts = node.getElementNamePartByPosition();
+		return type == STATEMENT_CREATE_TABLE && databaseType == MIRParserOptions.SQL_SERVER && !parts.isEmpty()
+				&& parts.get(parts.size() - 1).getName().startsWith("#");
+	}
+
+	public static boolean isDropTable(MIRElementNode node) {
+		return getStatementType(node) == STATEMENT_DROP_TABLE;
+	}
+
+	public static boolean isRenameTable(MIRElementNode node) {
+		return getStatementType(node) == STATEMENT_RENAME_TABLE;
+	}
+
+	public static boolean isCreateSynonym(MIRElementNode node) {
+		return getStatementType(node) == STATEMENT_CREATE_SYNONYM;
+	}
+
+	/**
+	 * The table a CREATE SYNONYM statement names after its synonym (its node at position 1), null
+	 * when there is none.
+	 */
+	public static String getSynonymReferencedTable(MIRElementNode node) {
+		if (!(node.getParent() instanceof MIRStatementNode)) {
+			return null;
+		}
+		for (Object other : ((MIRStatementNode) node.getParent()).getExpressionNodeByPosition()) {
+			if (other != node && other instanceof MIRElementNode && ((MIRElementNode) other).getPosition() == 1) {
+				List<MIRElementNamePart> parts = ((MIRElementNode) other).getElementNamePartByPosition();
+				return parts.isEmpty() ? ((MIRElementNode) other).getName() : parts.get(parts.size() - 1).getName();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Whether a call is read where a table is (a table function in a FROM clause): its parent is
+	 * a node naming a table.
+	 */
+	public static boolean isInClassifierContext(MIROperationNode node) {
+		MIRObject parent = node.getParent();
+		return parent instanceof MIRElementNode && ((MIRElementNode) parent).getDestinationElementType() == 75;
 	}
 }

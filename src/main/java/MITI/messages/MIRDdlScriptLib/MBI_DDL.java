@@ -37,5 +37,6 @@ public class MBI_DDL
 	public static final MessageLiteral STS_PROCESSED_STATEMENTS = new MessageLiteral("MBI_DDL_S0004", DdlScriptLibLiterals.STS_PROCESSED_STATEMENTS, STATUS);
 	public static final MessageLiteral WRN_COLUMN_IN_COMMENTON_DOESNT_EXISTS = new MessageLiteral("MBI_DDL_W0005", DdlScriptLibLiterals.WRN_COLUMN_IN_COMMENTON_DOESNT_EXISTS, WARNING);
 	public static final MessageLiteral WRN_SYNONYM_NAME_IS_DUPLICATE = new MessageLiteral("MBI_DDL_W0006", DdlScriptLibLiterals.WRN_SYNONYM_NAME_IS_DUPLICATE, WARNING);
+	public static final MessageLiteral ERR_SYNTAX = new MessageLiteral("MBI_DDL_E0007", DdlScriptLibLiterals.ERR_SYNTAX, ERROR);
 
 }

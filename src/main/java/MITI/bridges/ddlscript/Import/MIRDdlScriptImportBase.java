@@ -198,9 +198,9 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
         name = fileName.substring(0, ix);
       }
 
-      scriptFile = MIRBridgeLib.makeTempFile(name, ext);
       byte[] scriptBytes = ScriptTextReader.readScriptText(file.getAbsolutePath());
       try {
+        scriptFile = MIRBridgeLib.makeTempFile(name, ext);
         String cooked = processShellParameters(
             new String(scriptBytes, misc_charset));
         BufferedWriter writer = new BufferedWriter(new FileWriter(scriptFile));

@@ -320,6 +320,15 @@ public class ImportOptions implements IJDBConnectionOptions
 		return importStoredProceduresLineage;
 	}
 
+	/**
+	 * Whether the code of the packages is dropped once parsed: it is kept where the code of the
+	 * stored procedures is imported.
+	 */
+	public boolean isPackagesCleanup()
+	{
+		return !isImportStoredProceduresCode();
+	}
+
 	public boolean isSystemObjectsImport()
 	{
 		return systemObjectsImport;

@@ -1,12 +1,22 @@
 package MITI.bridges.jdbc4.Import.database.multimodel;
 
+import MITI.MIRException;
+import MITI.bridges.bridgelib.MIRConnectionSummarizer;
 import MITI.bridges.cache.MIMBCache;
 import MITI.bridges.jdbc4.Import.cache.ModelCacheManager;
 import MITI.bridges.sql.SchemaChecksumData;
+import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRDate;
+import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRFolder;
+import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 /**
  * Imports the model of one item (schema) of a multi-model for its directory importer, which calls
@@ -38,5 +48,48 @@ public class ModelItemImporter
 	protected void modelPostProcess(IMultiModelBridge bridge, MIRMixManager manager, MIMBCache modelCache, ModelCacheManager cacheManager,
 			SchemaChecksumData checksums, String modelItemName, MIRStoreContent storeContent, MIRStoreModel postWrittenModelStore)
 	{
+	}
+
+	/**
+	 * Once the models of a multi-model are saved: each connection of a model to the connection
+	 * model of a data store that is a model of the directory itself (its content of that name,
+	 * compared as the system case says: 1 as written, else ignoring case) is linked to that
+	 * content; the connection models are then saved.
+	 */
+	public static void summarizeModelConnections(MIRMixManager mixManager, MIRDirectoryStructureModel directory, byte systemCase) throws MIRException
+	{
+		List<MIRStoreContent> contents = new ArrayList<MIRStoreContent>();
+		collectStoreContents(directory.getFolderContents(), contents);
+		for (MIRStoreContent client : contents)
+		{
+			for (MIRConnection connection : new ArrayList<MIRConnection>(client.getClientOfConnections()))
+			{
+				MIRStoreContent supplier = connection.getSupplierStoreContent();
+				if (supplier == null || !directory.getConnectionStoreContents().contains(supplier))
+					continue;
+				for (MIRStoreContent local : contents)
+				{
+					boolean same = systemCase == 1 ? local.getName().equals(connection.getName()) : local.getName().equalsIgnoreCase(connection.getName());
+					if (same && local != client)
+					{
+						connection.removeSupplierStoreContent();
+						connection.addSupplierStoreContent(local);
+						break;
+					}
+				}
+			}
+		}
+		MIRConnectionSummarizer.saveConnectionModels(directory, mixManager);
+	}
+
+	private static void collectStoreContents(Collection<? extends MIRFolderContent> folderContents, List<MIRStoreContent> contents)
+	{
+		for (MIRFolderContent content : folderContents)
+		{
+			if (content instanceof MIRStoreContent)
+				contents.add((MIRStoreContent) content);
+			else if (content instanceof MIRFolder)
+				collectStoreContents(((MIRFolder) content).getFolderContents(), contents);
+		}
 	}
 }

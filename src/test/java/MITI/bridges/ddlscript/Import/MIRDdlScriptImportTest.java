@@ -1,0 +1,150 @@
+package MITI.bridges.ddlscript.Import;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.messages.MIRDdlScript.MBI_DDLSC;
+import MITI.sdk.MIRClass;
+import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIRForeignKey;
+import MITI.sdk.MIRKey;
+import MITI.sdk.MIRSQLViewEntity;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
+import MITI.mimb.executable.RequestRunner;
+import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.RunMimbExtendedRequest;
+import MITI.util.log.MIRLogger;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The DDL script import of a script of two schemas (tables with keys and a foreign key, a view of
+ * a join, a CREATE TABLE AS SELECT).
+ */
+class MIRDdlScriptImportTest {
+
+	static final String SCRIPT = "-- the human resources schema\n"
+			+ "CREATE TABLE HR.DEPT (\n"
+			+ "  DEPT_ID NUMBER(10) NOT NULL,\n"
+			+ "  NAME VARCHAR2(50),\n"
+			+ "  CONSTRAINT PK_DEPT PRIMARY KEY (DEPT_ID)\n"
+			+ ");\n"
+			+ "CREATE TABLE HR.EMP (\n"
+			+ "  EMP_ID NUMBER(10) PRIMARY KEY,\n"
+			+ "  NAME VARCHAR2(100) NOT NULL,\n"
+			+ "  SALARY NUMBER(10,2),\n"
+			+ "  DEPT_ID NUMBER(10),\n"
+			+ "  CONSTRAINT FK_EMP_DEPT FOREIGN KEY (DEPT_ID) REFERENCES HR.DEPT (DEPT_ID)\n"
+			+ ");\n"
+			+ "COMMENT ON TABLE HR.EMP IS 'The employees';\n"
+			+ "CREATE VIEW SALES.EMP_DEPT AS\n"
+			+ "  SELECT e.EMP_ID, e.NAME AS EMP_NAME, d.NAME AS DEPT_NAME\n"
+			+ "  FROM HR.EMP e JOIN HR.DEPT d ON e.DEPT_ID = d.DEPT_ID;\n"
+			+ "CREATE TABLE SALES.DEPT_PAY AS\n"
+			+ "  SELECT d.NAME AS DEPT_NAME, SUM(e.SALARY) AS TOTAL_PAY\n"
+			+ "  FROM HR.EMP e JOIN HR.DEPT d ON e.DEPT_ID = d.DEPT_ID GROUP BY d.NAME;\n";
+
+	@AfterEach
+	void clearLogger() {
+		MIRLogger.clear();
+	}
+
+	static BridgeOptions options(Path script, String language) {
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_DDLSC.BP_DDL_FILE, script.toString());
+		if (language != null)
+			options.addOption(MBI_DDLSC.BP_LANGUAGE, language);
+		options.addOption(MBI_DDLSC.BP_DEFAULT_SCHEMA, "");
+		options.addOption(MBI_DDLSC.BP_SCHEMAS, "");
+		options.addOption(MBI_DDLSC.BP_TABLES, "");
+		options.addOption(MBI_DDLSC.BP_MISCELLANEOUS, "");
+		return options;
+	}
+
+	static Set<String> sources(MIRFeature column) {
+		Set<String> names = new TreeSet<String>();
+		for (MIRFeatureMap map : column.getDestinationOfFeatureMaps())
+			for (MIRFeature source : map.getSourceFeatures())
+				names.add(source.getClassifier().getName() + "." + source.getName());
+		return names;
+	}
+
+	static BridgeRunRequest bridge(String bridgeId, String... options) {
+		BridgeRunRequest request = new BridgeRunRequest();
+		request.setBridgeId(bridgeId);
+		MimbOptions userOptions = new MimbOptions();
+		for (String option : options)
+			userOptions.addOption(option.substring(0, option.indexOf('=')), option.substring(option.indexOf('=') + 1), "");
+		request.setUserOptions(userOptions);
+		return request;
+	}
+
+	/** Imports a script through the program (the import action, then the MIR XML export) and reads the model back. */
+	static MIRStoreModel importThroughTheProgram(Path temp, String bridgeId, String script) throws Exception {
+		Path file = Files.writeString(temp.resolve("script.sql"), script);
+		Path mix = temp.resolve("model.xml");
+		RequestRunner runner = new RequestRunner(temp.resolve("home"));
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(bridge(bridgeId, MBI_DDLSC.BP_DDL_FILE.getParameterId() + "=" + file));
+		request.setExportRequest(bridge("MetaIntegrationXml", "File=" + mix));
+		runner.run(request, false);
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, runner.events.getEvents().toString());
+		return (MIRStoreModel) new MIRMixManager().readFile(mix.toFile());
+	}
+
+	@Test
+	void importsAScriptThroughTheProgram(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScript", SCRIPT);
+		MIRClass emp = (MIRClass) model.getDataPackage("HR").getNamespaceElement("EMP");
+		assertEquals("EMP_ID", emp.getPrimaryCandidateKey().getAttributes().iterator().next().getName());
+		assertEquals(4, emp.getFeatures().size());
+		MIRSQLViewEntity view = (MIRSQLViewEntity) model.getDataPackage("SALES").getNamespaceElement("EMP_DEPT");
+		assertEquals(Set.of("EMP.NAME"), sources(view.getFeature("EMP_NAME")));
+		assertEquals(Set.of("EMP.SALARY"), sources(((MIRClass) model.getDataPackage("SALES").getNamespaceElement("DEPT_PAY")).getFeature("TOTAL_PAY")));
+	}
+
+	@Test
+	void aSyntaxErrorEndsInTheParsersMessageWithItsLine(@TempDir Path temp) throws Exception {
+		Path file = Files.writeString(temp.resolve("bad.sql"), "CREATE TABLE A (X INT);\n\nCREATE TABLE B (Y INT,, Z INT);\n");
+		RequestRunner runner = new RequestRunner(temp.resolve("home"));
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(bridge("DdlScript", MBI_DDLSC.BP_DDL_FILE.getParameterId() + "=" + file));
+		runner.run(request, false);
+		assertEquals(MIMBReturnCode.ERROR_IMPORT, runner.code);
+		assertTrue(runner.events.getEvents().stream().anyMatch(e -> e.getText().contains("Syntax error at line 3, column 22")),
+				runner.events.getEvents().toString());
+	}
+
+	@Test
+	void importsTablesKeysViewAndLineage(@TempDir Path temp) throws Exception {
+		Path script = Files.writeString(temp.resolve("hr.sql"), SCRIPT);
+		MIRStoreModel model = new MIRDdlScriptOracleImport.MIRDdlScriptImportSingleModelOracle().run(options(script, null));
+
+		MIRClass emp = (MIRClass) model.getDataPackage("HR").getNamespaceElement("EMP");
+		assertEquals("The employees", emp.getDescription());
+		assertEquals("EMP_ID", emp.getPrimaryCandidateKey().getAttributes().iterator().next().getName());
+		MIRForeignKey fk = null;
+		for (MIRKey key : emp.getKeys())
+			fk = key instanceof MIRForeignKey ? (MIRForeignKey) key : fk;
+		assertEquals("FK_EMP_DEPT", fk.getName());
+		MIRSQLViewEntity view = (MIRSQLViewEntity) model.getDataPackage("SALES").getNamespaceElement("EMP_DEPT");
+		assertEquals(Set.of("DEPT.NAME"), sources(view.getFeature("DEPT_NAME")));
+		MIRClass pay = (MIRClass) model.getDataPackage("SALES").getNamespaceElement("DEPT_PAY");
+		assertNotNull(pay, model.getDataPackage("SALES").getNamespaceElements().toString());
+		assertEquals(Set.of("EMP.SALARY"), sources(pay.getFeature("TOTAL_PAY")));
+		assertTrue(pay.getFeature("TOTAL_PAY").getType() != null);
+	}
+}
