@@ -56,9 +56,19 @@ public class DdlParser {
 	/** A procedure or function of a package, with its name and what follows it. */
 	private static final Pattern PLSQL_MEMBER = Pattern.compile("\\b(PROCEDURE|FUNCTION)\\s+([\\w$#\"]+)", Pattern.CASE_INSENSITIVE);
 
+	/** A Hive CREATE TABLE, whose clauses after the columns the SQL parser does not read. */
+	private static final Pattern HIVE_TABLE = Pattern.compile("^CREATE\\s+(EXTERNAL\\s+)?TABLE\\s", Pattern.CASE_INSENSITIVE);
+	/** The Hive table clauses left out before the SQL parser reads the statement; the location is kept. */
+	private static final Pattern HIVE_CLAUSES = Pattern.compile(
+			"\\s(ROW\\s+FORMAT\\s.*?(?=\\sSTORED\\s|\\sLOCATION\\s|\\sTBLPROPERTIES|$)|STORED\\s+AS\\s+\\w+|TBLPROPERTIES\\s*\\([^)]*\\)|LOCATION\\s+'([^']*)')",
+			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	private static final Pattern HIVE_PARTITIONS = Pattern.compile("\\sPARTITIONED\\s+BY\\s*\\(", Pattern.CASE_INSENSITIVE);
+
 	private ParserObserverBase observer;
 	private DatabaseType databaseType;
 	private boolean noError;
+	/** The location of the Hive table being read. */
+	private String location;
 
 	/**
 	 * A statement of the script: its text and the line and column where it starts.
@@ -173,8 +183,12 @@ public class DdlParser {
 			return;
 		}
 		Statement statement;
+		location = null;
+		if (databaseType == DatabaseType.HIVE && HIVE_TABLE.matcher(piece.text).find())
+			piece = new Piece(hiveTable(piece.text), piece.line, piece.column);
 		try {
-			statement = CCJSqlParserUtil.parse(piece.text);
+			// SQL Server names may be quoted in brackets
+			statement = CCJSqlParserUtil.parse(piece.text, parser -> parser.withSquareBracketQuotation(databaseType == DatabaseType.SQLSERVER));
 		} catch (JSQLParserException e) {
 			reportError(piece, e);
 			return;
@@ -200,6 +214,33 @@ public class DdlParser {
 			observer.notify(StatementType.USE, name, piece.text);
 		} else
 			observer.notify(StatementType.UNKNOWN, null, piece.text);
+	}
+
+	/**
+	 * A Hive CREATE TABLE as the SQL parser reads it: the partition columns join the columns, the
+	 * format, properties and location clauses are left out (the location is kept for the table).
+	 */
+	private String hiveTable(String text) {
+		text = text.replaceFirst("(?i)^CREATE\\s+EXTERNAL\\s", "CREATE ");
+		Matcher partitions = HIVE_PARTITIONS.matcher(text);
+		if (partitions.find()) {
+			int depth = 1, end = partitions.end();
+			for (; end < text.length() && depth > 0; end++)
+				depth += text.charAt(end) == '(' ? 1 : text.charAt(end) == ')' ? -1 : 0;
+			String columns = text.substring(partitions.end(), end - 1);
+			String before = text.substring(0, partitions.start());
+			int close = before.lastIndexOf(')');
+			text = before.substring(0, close) + ", " + columns + before.substring(close) + text.substring(end);
+		}
+		Matcher clauses = HIVE_CLAUSES.matcher(text);
+		StringBuilder sb = new StringBuilder();
+		while (clauses.find()) {
+			if (clauses.group(2) != null)
+				location = clauses.group(2);
+			clauses.appendReplacement(sb, "");
+		}
+		clauses.appendTail(sb);
+		return sb.toString();
 	}
 
 	/**
@@ -255,6 +296,8 @@ public class DdlParser {
 		Message table = definition(ElementType.TABLE_DEFINITION, new Message(ElementType.TABLE, tableName));
 		if (ct.getSelect() != null)
 			table.addReference(new Message(ElementType.QUERY, ct.getSelect().toString()));
+		if (location != null)
+			table.addReference(new Message(ElementType.LOCATION, location));
 		observer.notify(table);
 		List<Message> keys = new ArrayList<>();
 		if (ct.getColumnDefinitions() != null) {

@@ -376,6 +376,10 @@ public class DdlParserObserver extends ParserObserverBase {
 			schema.addNamespaceElement(view);
 			createTableAsMaps.put(view, table);
 		}
+		ParserObserverBase.Message location = part(message, ElementType.LOCATION);
+		if (location != null) {
+			externalTableLocations.computeIfAbsent(table, t -> new ExternalTableLocations()).addLocation(location.getNames().get(0));
+		}
 	}
 
 	private void createView(ParserObserverBase.Message message) {
@@ -717,6 +721,7 @@ public class DdlParserObserver extends ParserObserverBase {
 			MIRClass table = new MIRClass();
 			table.setName(name);
 			table.setNativeType("TABLE");
+			connectionPackage.addNamespaceElement(table);
 			connectionPackage.addClassifier(table);
 			classifier = table;
 		}

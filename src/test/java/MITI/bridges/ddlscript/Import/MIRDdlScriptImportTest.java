@@ -129,6 +129,39 @@ class MIRDdlScriptImportTest {
 	}
 
 	@Test
+	void theOracleFlavourReadsItsPackages(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScriptOracle", SCRIPT
+				+ "CREATE OR REPLACE PACKAGE HR.PAY AS\n  PROCEDURE RAISE_SALARY(P_ID NUMBER, P_PCT NUMBER);\n  FUNCTION TOTAL RETURN NUMBER;\nEND PAY;\n/\n");
+		assertEquals("ORACLE", model.getSystemType());
+		MIRClass pay = (MIRClass) model.getDataPackage("HR").getNamespaceElement("PAY");
+		assertEquals("PACKAGE", pay.getNativeType());
+		assertEquals("FUNCTION", pay.getOperation("TOTAL").getNativeType());
+		assertNotNull(pay.getOperation("RAISE_SALARY"));
+		assertEquals(Set.of("DEPT.NAME"), sources(((MIRSQLViewEntity) model.getDataPackage("SALES").getNamespaceElement("EMP_DEPT")).getFeature("DEPT_NAME")));
+	}
+
+	@Test
+	void theSqlServerFlavourReadsBracketsAndBatches(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScriptMicrosoftSqlServer",
+				"CREATE TABLE [dbo].[T] ([ID] INT NOT NULL PRIMARY KEY, [N] NVARCHAR(20))\nGO\nCREATE VIEW dbo.V AS SELECT ID, N AS NAME FROM dbo.T\nGO\n");
+		MIRClass table = (MIRClass) model.getDataPackage("dbo").getNamespaceElement("T");
+		assertEquals("ID", table.getPrimaryCandidateKey().getAttributes().iterator().next().getName());
+		assertEquals(Set.of("T.N"), sources(((MIRSQLViewEntity) model.getDataPackage("dbo").getNamespaceElement("V")).getFeature("NAME")));
+	}
+
+	@Test
+	void theHiveFlavourReadsPartitionsAndLeavesTheStorageClausesOut(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScriptApacheHiveQl",
+				"CREATE TABLE db1.t (id INT, name STRING) PARTITIONED BY (dt STRING) STORED AS PARQUET;\n"
+						+ "CREATE EXTERNAL TABLE db1.e (id INT) ROW FORMAT DELIMITED FIELDS TERMINATED BY ',' STORED AS TEXTFILE"
+						+ " LOCATION 'hdfs://nn/data/e' TBLPROPERTIES ('skip.header.line.count'='1');\n");
+		assertEquals("HIVE", model.getSystemType());
+		MIRClass table = (MIRClass) model.getDataPackage("db1").getNamespaceElement("t");
+		assertEquals("dt", table.getFeatureByPosition().get(2).getName());
+		assertNotNull(((MIRClass) model.getDataPackage("db1").getNamespaceElement("e")).getFeature("id"));
+	}
+
+	@Test
 	void importsTablesKeysViewAndLineage(@TempDir Path temp) throws Exception {
 		Path script = Files.writeString(temp.resolve("hr.sql"), SCRIPT);
 		MIRStoreModel model = new MIRDdlScriptOracleImport.MIRDdlScriptImportSingleModelOracle().run(options(script, null));
