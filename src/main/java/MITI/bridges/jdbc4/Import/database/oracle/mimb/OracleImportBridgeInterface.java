@@ -20,7 +20,7 @@ import MITI.messages.MIRJdbcOracle.MBI_JDBCORCL;
 public class OracleImportBridgeInterface extends AbstractJdbcBridgeInterface
 {
 	@Override
-	protected String getBridgeClass()
+	protected String getBridgeClass(boolean infoMode, boolean restoreMode)
 	{
 		return OracleImportBridge.class.getTypeName();
 	}

@@ -1,7 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.oracle.mimb;
 
 import MITI.MIRException;
-import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.JdbcImportOptions;
 import MITI.messages.MIRModelBridge.BLIB;
 
 import java.util.regex.Matcher;
@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * Adds Oracle flags parsed from the miscellaneous text and host/port recovery for descriptor-style
  * connection strings.
  */
-public class OracleImportOptions extends ImportOptions {
+public class OracleImportOptions extends JdbcImportOptions {
 	private boolean isImportDbLinkSynonymFeatures;
 	private boolean isDatabaseNameInClusterMode;
 	private String systemViewPrefix;
