@@ -62,6 +62,13 @@ public class DdlParser {
 	private static final Pattern HIVE_CLAUSES = Pattern.compile(
 			"\\s(ROW\\s+FORMAT\\s.*?(?=\\sSTORED\\s|\\sLOCATION\\s|\\sTBLPROPERTIES|$)|STORED\\s+AS\\s+\\w+|TBLPROPERTIES\\s*\\([^)]*\\)|LOCATION\\s+'([^']*)')",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	/** The Teradata clauses that the SQL parser does not read: table kinds and options, column attributes, the primary index, view locking. */
+	private static final String[][] TERADATA_CLAUSES = {
+			{ "(?i)^CREATE\\s+(MULTISET|SET)\\s+TABLE\\s", "CREATE TABLE " },
+			{ "(?i)^(CREATE\\s+TABLE\\s+[\\w$#.\"]+)\\s*,[^(]*\\(", "$1 (" },
+			{ "(?i)\\s+(NOT\\s+)?CASESPECIFIC\\b|\\s+CHARACTER\\s+SET\\s+\\w+|\\s+(FORMAT|TITLE)\\s+'[^']*'", "" },
+			{ "(?i)\\)\\s*(UNIQUE\\s+)?PRIMARY\\s+INDEX\\s*[\\w$#\"]*\\s*\\([^)]*\\)\\s*$", ")" },
+			{ "(?i)\\bLOCKING\\s+(ROW|TABLE\\s+[\\w$#.\"]+)\\s+FOR\\s+ACCESS\\s+", "" } };
 	private static final Pattern HIVE_PARTITIONS = Pattern.compile("\\sPARTITIONED\\s+BY\\s*\\(", Pattern.CASE_INSENSITIVE);
 
 	private ParserObserverBase observer;
@@ -186,6 +193,12 @@ public class DdlParser {
 		location = null;
 		if (databaseType == DatabaseType.HIVE && HIVE_TABLE.matcher(piece.text).find())
 			piece = new Piece(hiveTable(piece.text), piece.line, piece.column);
+		if (databaseType == DatabaseType.TERADATA) {
+			String text = piece.text;
+			for (String[] clause : TERADATA_CLAUSES)
+				text = text.replaceAll(clause[0], clause[1]);
+			piece = new Piece(text, piece.line, piece.column);
+		}
 		try {
 			// SQL Server names may be quoted in brackets
 			statement = CCJSqlParserUtil.parse(piece.text, parser -> parser.withSquareBracketQuotation(databaseType == DatabaseType.SQLSERVER));

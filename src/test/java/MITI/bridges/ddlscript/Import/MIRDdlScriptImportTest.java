@@ -93,12 +93,15 @@ class MIRDdlScriptImportTest {
 	}
 
 	/** Imports a script through the program (the import action, then the MIR XML export) and reads the model back. */
-	static MIRStoreModel importThroughTheProgram(Path temp, String bridgeId, String script) throws Exception {
+	static MIRStoreModel importThroughTheProgram(Path temp, String bridgeId, String script, String... options) throws Exception {
 		Path file = Files.writeString(temp.resolve("script.sql"), script);
 		Path mix = temp.resolve("model.xml");
 		RequestRunner runner = new RequestRunner(temp.resolve("home"));
 		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
-		request.setImportRequest(bridge(bridgeId, MBI_DDLSC.BP_DDL_FILE.getParameterId() + "=" + file));
+		String[] all = new String[options.length + 1];
+		all[0] = MBI_DDLSC.BP_DDL_FILE.getParameterId() + "=" + file;
+		System.arraycopy(options, 0, all, 1, options.length);
+		request.setImportRequest(bridge(bridgeId, all));
 		request.setExportRequest(bridge("MetaIntegrationXml", "File=" + mix));
 		runner.run(request, false);
 		assertEquals(MIMBReturnCode.SUCCESS, runner.code, runner.events.getEvents().toString());
@@ -159,6 +162,17 @@ class MIRDdlScriptImportTest {
 		MIRClass table = (MIRClass) model.getDataPackage("db1").getNamespaceElement("t");
 		assertEquals("dt", table.getFeatureByPosition().get(2).getName());
 		assertNotNull(((MIRClass) model.getDataPackage("db1").getNamespaceElement("e")).getFeature("id"));
+	}
+
+	@Test
+	void theTeradataLanguageLeavesTheTableOptionsAndViewLockingOut(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScript",
+				"CREATE MULTISET TABLE db1.t ,NO FALLBACK ,NO BEFORE JOURNAL (id INTEGER NOT NULL,\n  name VARCHAR(20) CHARACTER SET LATIN NOT CASESPECIFIC)\nPRIMARY INDEX (id);\n"
+						+ "CREATE VIEW db1.v AS LOCKING ROW FOR ACCESS SELECT id, name AS label FROM db1.t;\n",
+				MBI_DDLSC.BP_LANGUAGE.getParameterId() + "=" + MBI_DDLSC.BP_LANGUAGE_ENUM_TERADATA.getId());
+		assertEquals("TERADATA", model.getSystemType());
+		assertEquals(2, ((MIRClass) model.getDataPackage("db1").getNamespaceElement("t")).getFeatures().size());
+		assertEquals(Set.of("t.name"), sources(((MIRSQLViewEntity) model.getDataPackage("db1").getNamespaceElement("v")).getFeature("label")));
 	}
 
 	@Test
