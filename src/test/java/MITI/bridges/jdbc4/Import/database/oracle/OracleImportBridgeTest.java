@@ -2,40 +2,56 @@ package MITI.bridges.jdbc4.Import.database.oracle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import MITI.MIRException;
-import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.jdbc4.Import.database.objects.Classifier;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.bridges.jdbc4.Import.database.oracle.mimb.OracleImportOptions;
 import MITI.bridges.jdbc4.Import.database.oracle.mir.PackagesProcessor;
 import MITI.messages.MIRJdbcOracle.MBI_JDBCORCL;
+import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
+import MITI.mimb.executable.RequestRunner;
+import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.RunMimbExtendedRequest;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRStoreModel;
 
+import java.io.File;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Oracle JDBC import, which has no server here: it builds the thin driver's URL and ends at
- * the connection with its message; the package code it reads from the dictionary is parsed by
+ * The Oracle JDBC import, which has no server here: run through the program, it builds the thin
+ * driver's URL and ends at the connection with its message; the package code it reads from the dictionary is parsed by
  * the DDL parser into the package's procedures.
  */
 class OracleImportBridgeTest
 {
 	@Test
-	void importEndsAtTheConnectionWithItsUrl()
+	void importThroughTheProgramEndsAtTheConnectionWithItsUrl(@TempDir Path work) throws Exception
 	{
-		BridgeOptions options = new BridgeOptions();
-		options.addOption(MBI_JDBCORCL.BP_ORACLE_HOST, "127.0.0.1");
-		options.addOption(MBI_JDBCORCL.BP_ORACLE_PORT, "1");
-		options.addOption(MBI_JDBCORCL.BP_ORACLE_SERVICE, "ORCL");
-		options.addOption(MBI_JDBCORCL.BP_ORACLE_USER, "hr");
-		options.addOption(MBI_JDBCORCL.BP_ORACLE_SCHEMAS, "");
-		MIRException error = assertThrows(MIRException.class, () -> new OracleImportBridge().run(options));
-		assertTrue(error.getMessage().contains("Could not connect to the database with 'jdbc:oracle:thin:@//127.0.0.1:1/ORCL'"), error.getMessage());
+		// the driver's folder as the launcher's driver location (the build's Oracle driver)
+		String drivers = new File(oracle.jdbc.OracleDriver.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
+		BridgeRunRequest importRequest = new BridgeRunRequest();
+		importRequest.setBridgeId("JdbcOracle");
+		MimbOptions userOptions = new MimbOptions();
+		userOptions.addOption(MBI_JDBCORCL.BP_DRIVER_LOCATION.getParameterId(), drivers, "");
+		userOptions.addOption(MBI_JDBCORCL.BP_ORACLE_HOST.getParameterId(), "127.0.0.1", "");
+		userOptions.addOption(MBI_JDBCORCL.BP_ORACLE_PORT.getParameterId(), "1", "");
+		userOptions.addOption(MBI_JDBCORCL.BP_ORACLE_SERVICE.getParameterId(), "ORCL", "");
+		userOptions.addOption(MBI_JDBCORCL.BP_ORACLE_USER.getParameterId(), "hr", "");
+		importRequest.setUserOptions(userOptions);
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(importRequest);
+		RequestRunner runner = new RequestRunner(work.resolve("home"));
+		runner.run(request, false);
+		assertEquals(MIMBReturnCode.ERROR_IMPORT, runner.code);
+		assertTrue(runner.events.getEvents().stream().anyMatch(e -> e.getText().contains("Could not connect to the database with 'jdbc:oracle:thin:@//127.0.0.1:1/ORCL'")),
+				runner.events.getEvents().toString());
 	}
 
 	@Test
