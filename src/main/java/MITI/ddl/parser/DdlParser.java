@@ -236,7 +236,7 @@ public class DdlParser {
 	private String hiveTable(String text) {
 		text = text.replaceFirst("(?i)^CREATE\\s+EXTERNAL\\s", "CREATE ");
 		Matcher partitions = HIVE_PARTITIONS.matcher(text);
-		if (partitions.find()) {
+		if (partitions.find() && text.lastIndexOf(')', partitions.start()) >= 0) {
 			int depth = 1, end = partitions.end();
 			for (; end < text.length() && depth > 0; end++)
 				depth += text.charAt(end) == '(' ? 1 : text.charAt(end) == ')' ? -1 : 0;
