@@ -1,0 +1,150 @@
+package MITI.standin.hbase;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Starts an Apache HBase server (not a stand-in: the standalone HBase of hbase-server from Maven
+ * Central, a master and a region server over the local file system, with its own ZooKeeper) on
+ * 127.0.0.1 in a child Java process, with the libraries that the build copies to target/hbase/lib
+ * apart from its own (the server's Hadoop, Guava and ZooKeeper versions differ from the build's).
+ * Its data and log (hbase.log) are kept in the folder given at its start; the ZooKeeper port is
+ * the given one, the master's and the region server's free ones. A client finds it through
+ * hbase.zookeeper.quorum 127.0.0.1 and hbase.zookeeper.property.clientPort that port.
+ * <p>
+ * Started by: java -cp "target/classes:target/lib/*" MITI.standin.hbase.HBaseServer PORT FOLDER
+ */
+public class HBaseServer
+{
+	/** The access that the server's code needs to the JDK's own packages on Java 17. */
+	private static final String[] JAVA_OPTIONS = { "-Xmx512m", "--add-opens=java.base/java.lang=ALL-UNNAMED",
+			"--add-opens=java.base/java.nio=ALL-UNNAMED", "--add-opens=java.base/sun.nio.ch=ALL-UNNAMED",
+			"--add-opens=java.base/java.util=ALL-UNNAMED", "--add-opens=java.base/java.io=ALL-UNNAMED",
+			"--add-exports=java.base/jdk.internal.misc=ALL-UNNAMED" };
+
+	/** How long the server may take to open its ZooKeeper and region server ports. */
+	private static final long START_TIME_LIMIT_MS = 120_000;
+
+	private final File folder;
+	private Process process;
+	private int port;
+	private int regionServerPort;
+
+	public HBaseServer(File folder)
+	{
+		this.folder = folder.getAbsoluteFile();
+	}
+
+	public static void main(String[] args) throws IOException, InterruptedException
+	{
+		HBaseServer server = new HBaseServer(new File(args[1])).start(Integer.parseInt(args[0]));
+		System.out.println("HBase with its ZooKeeper on 127.0.0.1:" + server.getPort() + " (its log: " + new File(args[1], "hbase.log") + ")");
+		Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+		server.process.waitFor();
+	}
+
+	/**
+	 * Starts the server and waits until its ZooKeeper and its region server answer.
+	 *
+	 * @param port the ZooKeeper port, 0 for a free one
+	 * @return this server, started
+	 */
+	public HBaseServer start(int port) throws IOException
+	{
+		this.port = port == 0 ? freePort() : port;
+		regionServerPort = freePort();
+		File lib = new File(System.getProperty("hbase.lib", "target/hbase/lib"));
+		if (!lib.isDirectory())
+			throw new IOException("No HBase libraries in " + lib.getAbsolutePath() + ": the build copies them there");
+		Files.createDirectories(folder.toPath());
+
+		List<String> command = new ArrayList<String>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.addAll(Arrays.asList(JAVA_OPTIONS));
+		command.addAll(Arrays.asList("-cp", new File(lib.getAbsoluteFile(), "*").getPath(), "org.apache.hadoop.hbase.master.HMaster",
+				"-D", "hbase.rootdir=" + new File(folder, "root").toURI(), "-D", "hbase.zookeeper.property.dataDir=" + new File(folder, "zookeeper"),
+				"-D", "hbase.zookeeper.quorum=127.0.0.1", "-D", "hbase.zookeeper.property.clientPort=" + this.port,
+				"-D", "hbase.master.port=" + freePort(), "-D", "hbase.regionserver.port=" + regionServerPort,
+				"-D", "hbase.master.info.port=-1", "-D", "hbase.regionserver.info.port=-1",
+				"-D", "hbase.unsafe.stream.capability.enforce=false", "start"));
+		File log = new File(folder, "hbase.log");
+		process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
+
+		long end = System.currentTimeMillis() + START_TIME_LIMIT_MS;
+		while (!answers(this.port) || !answers(regionServerPort))
+		{
+			if (!process.isAlive() || System.currentTimeMillis() > end)
+			{
+				stop();
+				throw new IOException("The HBase server did not start; its log: " + log);
+			}
+			try
+			{
+				Thread.sleep(500);
+			}
+			catch (InterruptedException e)
+			{
+				stop();
+				throw new IOException(e);
+			}
+		}
+		return this;
+	}
+
+	private static boolean answers(int port)
+	{
+		try (Socket socket = new Socket())
+		{
+			socket.connect(new InetSocketAddress("127.0.0.1", port), 500);
+			return true;
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
+	}
+
+	private static int freePort()
+	{
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			return socket.getLocalPort();
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Ends the server's process. */
+	public void stop()
+	{
+		if (process != null)
+		{
+			process.destroy();
+			try
+			{
+				if (!process.waitFor(30, java.util.concurrent.TimeUnit.SECONDS))
+					process.destroyForcibly();
+			}
+			catch (InterruptedException e)
+			{
+				process.destroyForcibly();
+			}
+		}
+	}
+
+	/** The ZooKeeper port. */
+	public int getPort()
+	{
+		return port;
+	}
+}
