@@ -1,16 +1,12 @@
 package MITI.standin.cassandra;
 
+import MITI.standin.ChildJavaServer;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Starts an Apache Cassandra node (not a stand-in: the server of cassandra-all from Maven Central)
@@ -22,7 +18,7 @@ import java.util.List;
  * <p>
  * Started by: java -cp "target/classes:target/lib/*" MITI.standin.cassandra.CassandraServer PORT FOLDER
  */
-public class CassandraServer
+public class CassandraServer extends ChildJavaServer
 {
 	/** The access that the node's code needs to the JDK's own packages on Java 17. */
 	private static final String[] JAVA_OPTIONS = { "-Xmx512m", "-Djdk.attach.allowAttachSelf=true",
@@ -40,11 +36,7 @@ public class CassandraServer
 			"--add-opens=java.base/java.lang=ALL-UNNAMED", "--add-opens=java.base/java.math=ALL-UNNAMED",
 			"--add-opens=java.base/java.lang.reflect=ALL-UNNAMED", "--add-opens=java.base/java.net=ALL-UNNAMED" };
 
-	/** How long the node may take to open its CQL port. */
-	private static final long START_TIME_LIMIT_MS = 120_000;
-
 	private final File folder;
-	private Process process;
 	private int port;
 
 	public CassandraServer(File folder)
@@ -69,9 +61,7 @@ public class CassandraServer
 	public CassandraServer start(int port) throws IOException
 	{
 		this.port = port == 0 ? freePort() : port;
-		File lib = new File(System.getProperty("cassandra.lib", "target/cassandra/lib"));
-		if (!lib.isDirectory())
-			throw new IOException("No Cassandra libraries in " + lib.getAbsolutePath() + ": the build copies them there");
+		File lib = libraries("cassandra.lib", "target/cassandra/lib", "Cassandra");
 		Files.createDirectories(folder.toPath());
 		File config = new File(folder, "cassandra.yaml");
 		Files.writeString(config.toPath(), "cluster_name: mimb_test\nnum_tokens: 1\npartitioner: org.apache.cassandra.dht.Murmur3Partitioner\n"
@@ -87,77 +77,10 @@ public class CassandraServer
 				+ "<encoder><pattern>%d %level %logger{20} %msg%n</pattern></encoder></appender>"
 				+ "<root level=\"WARN\"><appender-ref ref=\"LOG\"/></root></configuration>", StandardCharsets.UTF_8);
 
-		List<String> command = new ArrayList<String>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.addAll(Arrays.asList(JAVA_OPTIONS));
-		command.addAll(Arrays.asList("-cp", new File(lib.getAbsoluteFile(), "*").getPath(), "-Dcassandra.config=" + config.toURI(),
-				"-Dlogback.configurationFile=" + logging, "-Dcassandra-foreground=yes", "-Dcassandra.skip_wait_for_gossip_to_settle=0",
-				"-Dcassandra.ring_delay_ms=0", "org.apache.cassandra.service.CassandraDaemon"));
-		File log = new File(folder, "cassandra.log");
-		process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
-
-		long end = System.currentTimeMillis() + START_TIME_LIMIT_MS;
-		while (!answers())
-		{
-			if (!process.isAlive() || System.currentTimeMillis() > end)
-			{
-				stop();
-				throw new IOException("The Cassandra node did not start; its log: " + log);
-			}
-			try
-			{
-				Thread.sleep(500);
-			}
-			catch (InterruptedException e)
-			{
-				stop();
-				throw new IOException(e);
-			}
-		}
+		launch("Cassandra node", lib, JAVA_OPTIONS, Arrays.asList("-Dcassandra.config=" + config.toURI(), "-Dlogback.configurationFile=" + logging,
+				"-Dcassandra-foreground=yes", "-Dcassandra.skip_wait_for_gossip_to_settle=0", "-Dcassandra.ring_delay_ms=0",
+				"org.apache.cassandra.service.CassandraDaemon"), new File(folder, "cassandra.log"), this.port);
 		return this;
-	}
-
-	private boolean answers()
-	{
-		try (Socket socket = new Socket())
-		{
-			socket.connect(new InetSocketAddress("127.0.0.1", port), 500);
-			return true;
-		}
-		catch (IOException e)
-		{
-			return false;
-		}
-	}
-
-	private static int freePort()
-	{
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			return socket.getLocalPort();
-		}
-		catch (IOException e)
-		{
-			throw new UncheckedIOException(e);
-		}
-	}
-
-	/** Ends the node's process. */
-	public void stop()
-	{
-		if (process != null)
-		{
-			process.destroy();
-			try
-			{
-				if (!process.waitFor(30, java.util.concurrent.TimeUnit.SECONDS))
-					process.destroyForcibly();
-			}
-			catch (InterruptedException e)
-			{
-				process.destroyForcibly();
-			}
-		}
 	}
 
 	public int getPort()

@@ -1,15 +1,11 @@
 package MITI.standin.hbase;
 
+import MITI.standin.ChildJavaServer;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Starts an Apache HBase server (not a stand-in: the standalone HBase of hbase-server from Maven
@@ -22,7 +18,7 @@ import java.util.List;
  * <p>
  * Started by: java -cp "target/classes:target/lib/*" MITI.standin.hbase.HBaseServer PORT FOLDER
  */
-public class HBaseServer
+public class HBaseServer extends ChildJavaServer
 {
 	/** The access that the server's code needs to the JDK's own packages on Java 17. */
 	private static final String[] JAVA_OPTIONS = { "-Xmx512m", "--add-opens=java.base/java.lang=ALL-UNNAMED",
@@ -30,11 +26,7 @@ public class HBaseServer
 			"--add-opens=java.base/java.util=ALL-UNNAMED", "--add-opens=java.base/java.io=ALL-UNNAMED",
 			"--add-exports=java.base/jdk.internal.misc=ALL-UNNAMED" };
 
-	/** How long the server may take to open its ZooKeeper and region server ports. */
-	private static final long START_TIME_LIMIT_MS = 120_000;
-
 	private final File folder;
-	private Process process;
 	private int port;
 	private int regionServerPort;
 
@@ -61,85 +53,16 @@ public class HBaseServer
 	{
 		this.port = port == 0 ? freePort() : port;
 		regionServerPort = freePort();
-		File lib = new File(System.getProperty("hbase.lib", "target/hbase/lib"));
-		if (!lib.isDirectory())
-			throw new IOException("No HBase libraries in " + lib.getAbsolutePath() + ": the build copies them there");
+		File lib = libraries("hbase.lib", "target/hbase/lib", "HBase");
 		Files.createDirectories(folder.toPath());
 
-		List<String> command = new ArrayList<String>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.addAll(Arrays.asList(JAVA_OPTIONS));
-		command.addAll(Arrays.asList("-cp", new File(lib.getAbsoluteFile(), "*").getPath(), "org.apache.hadoop.hbase.master.HMaster",
+		launch("HBase server", lib, JAVA_OPTIONS, Arrays.asList("org.apache.hadoop.hbase.master.HMaster",
 				"-D", "hbase.rootdir=" + new File(folder, "root").toURI(), "-D", "hbase.zookeeper.property.dataDir=" + new File(folder, "zookeeper"),
 				"-D", "hbase.zookeeper.quorum=127.0.0.1", "-D", "hbase.zookeeper.property.clientPort=" + this.port,
 				"-D", "hbase.master.port=" + freePort(), "-D", "hbase.regionserver.port=" + regionServerPort,
 				"-D", "hbase.master.info.port=-1", "-D", "hbase.regionserver.info.port=-1",
-				"-D", "hbase.unsafe.stream.capability.enforce=false", "start"));
-		File log = new File(folder, "hbase.log");
-		process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
-
-		long end = System.currentTimeMillis() + START_TIME_LIMIT_MS;
-		while (!answers(this.port) || !answers(regionServerPort))
-		{
-			if (!process.isAlive() || System.currentTimeMillis() > end)
-			{
-				stop();
-				throw new IOException("The HBase server did not start; its log: " + log);
-			}
-			try
-			{
-				Thread.sleep(500);
-			}
-			catch (InterruptedException e)
-			{
-				stop();
-				throw new IOException(e);
-			}
-		}
+				"-D", "hbase.unsafe.stream.capability.enforce=false", "start"), new File(folder, "hbase.log"), this.port, regionServerPort);
 		return this;
-	}
-
-	private static boolean answers(int port)
-	{
-		try (Socket socket = new Socket())
-		{
-			socket.connect(new InetSocketAddress("127.0.0.1", port), 500);
-			return true;
-		}
-		catch (IOException e)
-		{
-			return false;
-		}
-	}
-
-	private static int freePort()
-	{
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			return socket.getLocalPort();
-		}
-		catch (IOException e)
-		{
-			throw new UncheckedIOException(e);
-		}
-	}
-
-	/** Ends the server's process. */
-	public void stop()
-	{
-		if (process != null)
-		{
-			process.destroy();
-			try
-			{
-				if (!process.waitFor(30, java.util.concurrent.TimeUnit.SECONDS))
-					process.destroyForcibly();
-			}
-			catch (InterruptedException e)
-			{
-				process.destroyForcibly();
-			}
-		}
 	}
 
 	/** The ZooKeeper port. */
