@@ -72,7 +72,7 @@ public final class RequestRunner
 	}
 
 	/** Copies the conf/ and java/ files of the repository's home (it ships no licence) to a work directory. */
-	static void copyHome(Path work) throws IOException
+	public static void copyHome(Path work) throws IOException
 	{
 		for (String file : new String[] { "conf/conf.properties", "java/bridges.properties", "conf/MIRProfiles/profiles/RelationalDatabase.xml",
 				"conf/MIRProfiles/profiles/RelationalDatabaseServer.xml" })

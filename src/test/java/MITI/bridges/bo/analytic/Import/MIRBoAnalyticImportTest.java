@@ -61,11 +61,7 @@ class MIRBoAnalyticImportTest
 	@BeforeAll
 	static void setUp() throws Exception
 	{
-		for (String file : new String[] { "conf/conf.properties", "java/" + BridgeLoader.REGISTRY })
-		{
-			Files.createDirectories(work.resolve("home").resolve(file).getParent());
-			Files.copy(Path.of("home", file), work.resolve("home").resolve(file));
-		}
+		RequestRunner.copyHome(work.resolve("home"));
 		setup = MIRSetup.loadSetup(work.resolve("home").toFile());
 		BoPlatform.installClient("12.1.0.0");
 		server = BoPlatform.start();

@@ -13,6 +13,7 @@ import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRBoRepositoryCommon.MBI_BOREP;
+import MITI.mimb.executable.RequestRunner;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
@@ -48,11 +49,7 @@ class MIRBoRepositoryImportTest
 	@BeforeAll
 	static void setUp() throws Exception
 	{
-		for (String file : new String[] { "conf/conf.properties", "java/" + BridgeLoader.REGISTRY })
-		{
-			Files.createDirectories(work.resolve("home").resolve(file).getParent());
-			Files.copy(Path.of("home", file), work.resolve("home").resolve(file));
-		}
+		RequestRunner.copyHome(work.resolve("home"));
 		setup = MIRSetup.loadSetup(work.resolve("home").toFile());
 		BoPlatform.installClient("11.5.7.0");
 		server = BoPlatform.start();

@@ -12,6 +12,7 @@ import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRBoWebIntelligenceCommon.MBI_BOWEB;
+import MITI.mimb.executable.RequestRunner;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModelObject;
@@ -51,11 +52,7 @@ class MIRBoWebIntelligenceImportTest
 	@BeforeAll
 	static void setUp() throws Exception
 	{
-		for (String file : new String[] { "conf/conf.properties", "java/" + BridgeLoader.REGISTRY })
-		{
-			Files.createDirectories(work.resolve("home").resolve(file).getParent());
-			Files.copy(Path.of("home", file), work.resolve("home").resolve(file));
-		}
+		RequestRunner.copyHome(work.resolve("home"));
 		setup = MIRSetup.loadSetup(work.resolve("home").toFile());
 		BoPlatform.installClient("14.3.2.0");
 		server = BoPlatform.start();

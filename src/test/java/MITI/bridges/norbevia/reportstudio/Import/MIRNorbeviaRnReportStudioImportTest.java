@@ -12,6 +12,7 @@ import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRNorbeviaRnReportStudio.MBI_CRS;
+import MITI.mimb.executable.RequestRunner;
 import MITI.sdk.MIRConnectionClassifier;
 import MITI.sdk.MIRConnectionFeature;
 import MITI.sdk.MIRDataSet;
@@ -67,11 +68,7 @@ class MIRNorbeviaRnReportStudioImportTest
 	@Test
 	void importsTheQueriesTheirDataItemsAndWhatTheirExpressionsUse(@TempDir Path work) throws Exception
 	{
-		for (String file : new String[] { "conf/conf.properties", "java/" + BridgeLoader.REGISTRY })
-		{
-			Files.createDirectories(work.resolve("home").resolve(file).getParent());
-			Files.copy(Path.of("home", file), work.resolve("home").resolve(file));
-		}
+		RequestRunner.copyHome(work.resolve("home"));
 		MIRSetup setup = MIRSetup.loadSetup(work.resolve("home").toFile());
 		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge("NorbeviaRnReportStudio", false);
 		MimbOptions options = new MimbOptions(launcher.getParameters());

@@ -19,6 +19,7 @@ import MITI.bridges.norbevia.repository._10.Import.MIRNorbevia10RepositoryImport
 import MITI.bridges.norbevia.repository._8.Import.MIRNorbevia8RepositoryImport;
 import MITI.bridges.norbevia.repository.rn.Import.MIRNorbeviaRnRepositoryImport;
 import MITI.messages.MIRNorbeviaRepositoryCommon.MBI_COGNR;
+import MITI.mimb.executable.RequestRunner;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.validation.MIRValidationLevel;
 import MITI.util.log.BufferedLogger;
@@ -59,11 +60,7 @@ class NorbeviaRepositoryImportTest
 	@BeforeAll
 	static void setUp() throws Exception
 	{
-		for (String file : new String[] { "conf/conf.properties", "java/" + BridgeLoader.REGISTRY })
-		{
-			Files.createDirectories(work.resolve("home").resolve(file).getParent());
-			Files.copy(Path.of("home", file), work.resolve("home").resolve(file));
-		}
+		RequestRunner.copyHome(work.resolve("home"));
 		setup = MIRSetup.loadSetup(work.resolve("home").toFile());
 	}
 
