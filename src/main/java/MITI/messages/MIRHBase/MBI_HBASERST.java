@@ -29,5 +29,6 @@ public class MBI_HBASERST
 
 	public static final BridgeOptionLiteral BP_HTTP_LIB_DIR = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, HBaseRESTImportLiterals.BP_HTTP_LIB_DIR_NAME, HBaseRESTImportLiterals.BP_HTTP_LIB_DIR_DESC, HBaseRESTImportLiterals.BP_HTTP_LIB_DIR_DEFAULT);
 	public static final BridgeOptionLiteral BP_JSON_LIB_DIR = new BridgeOptionLiteral(BridgeOptionLiteral.Type.DIRECTORY, HBaseRESTImportLiterals.BP_JSON_LIB_DIR_NAME, HBaseRESTImportLiterals.BP_JSON_LIB_DIR_DESC, HBaseRESTImportLiterals.BP_JSON_LIB_DIR_DEFAULT);
+	public static final BridgeOptionLiteral BP_WEBHDFS_URL = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, HBaseRESTImportLiterals.BP_WEBHDFS_URL_NAME, HBaseRESTImportLiterals.BP_WEBHDFS_URL_DESC, HBaseRESTImportLiterals.BP_WEBHDFS_URL_DEFAULT);
 
 }

@@ -16,18 +16,24 @@ import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRHBase.MBI_HBASE;
+import MITI.messages.MIRHBase.MBI_HBASERST;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.validation.MIRValidationLevel;
+import MITI.standin.webhdfs.WebHdfsServer;
 import MITI.util.log.BufferedLogger;
+import MITI.util.log.MIRLogger;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import java.util.HashSet;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -46,13 +52,54 @@ class HBaseImportTest {
 		assertNotNull(MIRModelBridges.load(setup.getHomeDirectory()).loadBridgeLibrary("HBaseRest", false), "listed by the registry");
 		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge("HBaseRest", false);
 		assertEquals("HBaseRest", launcher.getSpecification("HBaseRest").getBridgeId());
+		// the HBase root directory in HDFS, served by the WebHDFS stand-in
+		Path data = work.resolve("hdfs").resolve("hbase").resolve("data");
+		Files.createDirectories(data.resolve("default/t1/2a4f1c0e9b7d/cf1"));
+		Files.writeString(data.resolve("default/t1/2a4f1c0e9b7d/.regioninfo"), "region");
+		Files.createDirectories(data.resolve("default/t1/.tabledesc"));
+		Files.createDirectories(data.resolve("ns1/t2/8c3e5a7b1d2f/a"));
+		Files.createDirectories(data.resolve("ns1/t2/8c3e5a7b1d2f/b"));
+		Files.createDirectories(data.resolve("hbase/meta/1588230740/info"));
+		WebHdfsServer server = new WebHdfsServer(work.resolve("hdfs").toFile());
+		server.start(0);
 		File output = Files.createDirectories(work.resolve("out")).toFile();
-		launcher.run("HBaseRest", output, new MimbOptions(launcher.getParameters()), new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC),
-				new BufferedLogger());
+		try {
+			MimbOptions options = new MimbOptions(launcher.getParameters());
+			options.addOption(MBI_HBASERST.BP_WEBHDFS_URL.getParameterId(), server.getUrl() + "/webhdfs/v1/", "");
+			launcher.run("HBaseRest", output, options, new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), new BufferedLogger());
+		} finally {
+			server.stop();
+		}
 		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
 		assertEquals("HBase", model.getName());
 		assertEquals("HBASE", model.getSystemType());
 		assertNotNull(model.getMetadataOrigin());
+		TreeSet<String> families = new TreeSet<String>();
+		for (MIRDataPackage schema : model.getDataPackages())
+			for (MIRNamespaceElement table : schema.getNamespaceElements())
+				for (MIRFeature family : ((MIRClassifier) table).getFeatures())
+					families.add(schema.getName() + "." + table.getName() + "." + family.getName());
+		assertEquals("[default.t1.cf1:, ns1.t2.a:, ns1.t2.b:]", families.toString());
+	}
+
+	/**
+	 * The loader logs the failure of its requests with the bridge library's message and gives a
+	 * model without tables.
+	 */
+	@Test
+	void restImportOfAWrongHostEndsInTheBridgesMessage() throws Exception {
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_HBASERST.BP_WEBHDFS_URL, "http://nohost.invalid:50070/webhdfs/v1/");
+		BufferedLogger logger = new BufferedLogger();
+		MIRLogger.setLogger(logger);
+		MIRStoreModel model;
+		try {
+			model = new MITI.bridges.hbase.imp.rest.ImportBridge().run(options);
+		} finally {
+			MIRLogger.clear();
+		}
+		assertEquals(0, model.getDataPackages().size());
+		assertTrue(logger.getEvents().stream().anyMatch(event -> event.getText().startsWith("The operation failed: nohost.invalid")));
 	}
 
 	@Test

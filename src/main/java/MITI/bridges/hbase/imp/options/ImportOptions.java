@@ -57,6 +57,19 @@ public class ImportOptions  {
 	public String getHdfsConfigDir() {
 		return this.hdfsConfigDirectory;
 	}
+
+	/**
+	 * The WebHDFS url that the HBase (REST) import reads the HBase directories through.
+	 */
+	private String webHdfsUrl;
+
+	public void setWebHdfsUrl(String url) {
+		webHdfsUrl = url;
+	}
+
+	public String getWebHdfsUrl() {
+		return webHdfsUrl;
+	}
     
     JdbcSqlFilterPrinter tablesFilterPrn;
 

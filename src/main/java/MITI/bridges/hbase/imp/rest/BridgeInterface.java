@@ -7,9 +7,11 @@ import MITI.bridges.javabridgeinterface.BridgeSpecification;
 import MITI.bridges.javabridgeinterface.ClassPath;
 import MITI.bridges.javabridgeinterface.JavaBridgeExec;
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.messages.MIRBridgeConstants.MBLST;
+import MITI.messages.MIRHBase.MBI_HBASECOM;
 import MITI.messages.MIRHBase.MBI_HBASERST;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRModelBridge.MBCM;
@@ -29,7 +31,15 @@ public class BridgeInterface extends AbstractBridgeInterface {
 	
     @Override
     public Parameters getParameters() {
-        return new Parameters();
+        Parameters params = new Parameters();
+
+        params.addParameter(MBI_HBASERST.BP_WEBHDFS_URL, true, null, Parameter.OpenMode.DEFAULT, false);
+        params.addParameter(MBI_HBASERST.BP_HTTP_LIB_DIR, false, null, Parameter.OpenMode.DEFAULT, false);
+        params.addParameter(MBI_HBASERST.BP_JSON_LIB_DIR, false, null, Parameter.OpenMode.DEFAULT, false);
+        params.addParameter(MBI_HBASECOM.BP_TABLES_FILTER, false, null, Parameter.OpenMode.DEFAULT, false);
+
+        addCommonParams(params);
+        return params;
     }
     
     @Override 
