@@ -317,6 +317,9 @@ public class MBLST
 			"Tool_Name=SAP BusinessObjects Data Services", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Data Integration"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SAPBW_IMPORT = add(new BridgeSpecificationLiteral("SapBw", IMPORT,
 			"Tool_Name=SAP NetWeaver Business Warehouse", "Vendor_Name=SAP", "Vendor_Id=SAP", "Methodology_ToolCategory=Business Intelligence"));
+	/** Its description is bridge_spec_sasbi_import_description of the SasBiImport texts (MITI.literals.SasBiImportLiterals). */
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SASBI_IMPORT = add(new BridgeSpecificationLiteral("SasBi", IMPORT,
+			"Tool_Name=SAS BI (Metadata Server)", "Vendor_Name=SAS", "Vendor_Id=SAS", "Methodology_ToolCategory=Business Intelligence"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SQLSCRIPTAPACHEHIVEQLIMPORT_CLOUDERAENTERPRISE = add(new BridgeSpecificationLiteral("SqlScriptApacheHiveQlClouderaEnterprise", IMPORT,
 			"Tool_Name=Cloudera Enterprise Hive QL script", "Vendor_Name=Cloudera", "Vendor_Id=CLOUDERA", "Methodology_ToolCategory=Data Integration", "Bridge_IsAlias=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SQLSCRIPTAPACHEHIVEQLIMPORT_CLOUDERAIMPALA = add(new BridgeSpecificationLiteral("SqlScriptApacheHiveQlClouderaImpala", IMPORT,
