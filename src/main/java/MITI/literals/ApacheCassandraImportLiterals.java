@@ -39,6 +39,31 @@ public class ApacheCassandraImportLiterals extends TextLiteralCollection
 			"The {0} '{1}' already holds a {2} named '{3}': the duplicate is ignored.");
 	public static final TextLiteral WRN_WRONG_KEYSPACE_NAME = COLLECTION.new TextLiteral("wrn_wrong_keyspace_name",
 			"None of the given keyspace names was found.");
+	public static final TextLiteral BRIDGE_SPEC_APACHECASSANDRA_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_apachecassandra_import_description",
+			"Imports the keyspaces of an Apache Cassandra cluster through the DataStax Java driver: each keyspace as a schema, "
+			+ "its tables and materialized views with their columns, partition keys, clustering keys and secondary indexes, "
+			+ "and the CQL statement of each view with the lineage of its columns.\n"
+			+ "\n"
+			+ "${BridgeLib.bridge_spec_common_limitations_header}\n"
+			+ "\n"
+			+ "${BridgeLib.bridge_spec_common_support_header}");
+	public static final TextLiteral BP_HOST_NAME = COLLECTION.new TextLiteral("bp_host_name", "Host");
+	public static final TextLiteral BP_HOST_DESC = COLLECTION.new TextLiteral("bp_host_desc",
+			"The host name or IP address of a node of the Cassandra cluster: the driver finds the other nodes from it.");
+	public static final TextLiteral BP_PORT_NAME = COLLECTION.new TextLiteral("bp_port_name", "Port");
+	public static final TextLiteral BP_PORT_DESC = COLLECTION.new TextLiteral("bp_port_desc",
+			"The CQL (native transport) port of the nodes. Empty takes the driver's default, 9042.");
+	public static final TextLiteral BP_PORT_DEFAULT = COLLECTION.new TextLiteral("bp_port_default", "9042");
+	public static final TextLiteral BP_USER_NAME = COLLECTION.new TextLiteral("bp_user_name", "User");
+	public static final TextLiteral BP_USER_DESC = COLLECTION.new TextLiteral("bp_user_desc",
+			"The user name, when the cluster checks the users. Empty connects without credentials.");
+	public static final TextLiteral BP_SSL_NAME = COLLECTION.new TextLiteral("bp_ssl_name", "SSL");
+	public static final TextLiteral BP_SSL_DESC = COLLECTION.new TextLiteral("bp_ssl_desc",
+			"Set to True to connect over SSL, with the Java trust store of the bridge's process.");
+	public static final TextLiteral BP_KEYSPACES_NAME = COLLECTION.new TextLiteral("bp_keyspaces_name", "Keyspaces");
+	public static final TextLiteral BP_KEYSPACES_DESC = COLLECTION.new TextLiteral("bp_keyspaces_desc",
+			"The keyspaces to import, separated by ';'. Each must exist on the cluster. Empty imports all the keyspaces of the users "
+			+ "(not the system ones).");
 	public static final TextLiteral BP_MISCELLANEOUS_NAME = COLLECTION.new TextLiteral("bp_miscellaneous_name", "Miscellaneous");
 	public static final TextLiteral BP_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral("bp_miscellaneous_desc",
 			"${BridgeLib.bp_misc_common_import_options}\n"

@@ -56,7 +56,12 @@ public class MBI_APCHCASS
 	public static final MessageLiteral WRN_DUPLICATE_ENTRY = new MessageLiteral("MBI_APCHCASS_W0016", ApacheCassandraImportLiterals.WRN_DUPLICATE_ENTRY, WARNING);
 	public static final MessageLiteral WRN_EMPTY_DATASCHEMA = new MessageLiteral("MBI_APCHCASS_W0017", ApacheWebHCatImportLiterals.WRN_EMPTY_DATASCHEMA, WARNING);
 	public static final MessageLiteral WRN_WRONG_KEYSPACE_NAME = new MessageLiteral("MBI_APCHCASS_E0018", ApacheCassandraImportLiterals.WRN_WRONG_KEYSPACE_NAME, ERROR);
+	public static final BridgeOptionLiteral BP_HOST = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, ApacheCassandraImportLiterals.BP_HOST_NAME, ApacheCassandraImportLiterals.BP_HOST_DESC, null);
+	public static final BridgeOptionLiteral BP_PORT = new BridgeOptionLiteral(BridgeOptionLiteral.Type.NUMERIC, ApacheCassandraImportLiterals.BP_PORT_NAME, ApacheCassandraImportLiterals.BP_PORT_DESC, ApacheCassandraImportLiterals.BP_PORT_DEFAULT);
+	public static final BridgeOptionLiteral BP_USER = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, ApacheCassandraImportLiterals.BP_USER_NAME, ApacheCassandraImportLiterals.BP_USER_DESC, null);
 	public static final BridgeOptionLiteral BP_PASSWORD = new BridgeOptionLiteral(BridgeOptionLiteral.Type.PASSWORD, ApacheWebHCatImportLiterals.BP_PASSWORD_NAME, ApacheWebHCatImportLiterals.BP_PASSWORD_DESC, ApacheWebHCatImportLiterals.BP_PASSWORD_DEFAULT);
+	public static final BridgeOptionLiteral BP_SSL = new BridgeOptionLiteral(ApacheCassandraImportLiterals.BP_SSL_NAME, ApacheCassandraImportLiterals.BP_SSL_DESC, false);
+	public static final BridgeOptionLiteral BP_KEYSPACES = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, ApacheCassandraImportLiterals.BP_KEYSPACES_NAME, ApacheCassandraImportLiterals.BP_KEYSPACES_DESC, null);
 	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, ApacheCassandraImportLiterals.BP_MISCELLANEOUS_NAME, ApacheCassandraImportLiterals.BP_MISCELLANEOUS_DESC, null);
 
 }

@@ -55,6 +55,8 @@ public class MBLST
 			"Tool_Name=Google Cloud Storage", "Vendor_Name=Google", "Vendor_Id=GOOGLE", "Methodology_ToolCategory=File System"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_APACHEATLAS_EXPORT = add(new BridgeSpecificationLiteral("ApacheAtlas", EXPORT,
 			"Tool_Name=Apache Atlas", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Metadata Management"));
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_APACHECASSANDRA_IMPORT = add(new BridgeSpecificationLiteral("ApacheCassandra", IMPORT,
+			"Tool_Name=Apache Cassandra", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_APACHEDRUID_IMPORT = add(new BridgeSpecificationLiteral("ApacheDruid", IMPORT,
 			"Tool_Name=Apache Druid", "Vendor_Name=Apache", "Vendor_Id=APACHE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_APACHEHDFS_IMPORT = add(new BridgeSpecificationLiteral("ApacheHDFS", IMPORT,

@@ -7,15 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
-import MITI.bridges.cassandra.Import.CassandraImportOptions;
-import MITI.bridges.cassandra.Import.DatabaseImporter;
-import MITI.bridges.cassandra.Import.ImportBridge;
-import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.BridgeEnvironment;
+import MITI.bridges.javabridgeinterface.BridgeInterface;
+import MITI.bridges.javabridgeinterface.BridgeLoader;
+import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.messages.MIRApacheCassandra.MBI_APCHCASS;
+import MITI.mimb.executable.RequestRunner;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -24,11 +26,16 @@ import MITI.sdk.MIRIndexMember;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixManager;
+import MITI.sdk.validation.MIRValidationLevel;
 import MITI.standin.cassandra.CassandraServer;
+import MITI.util.log.BufferedLogger;
 
 import com.datastax.driver.core.Cluster;
 import com.datastax.driver.core.Session;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.Map;
@@ -43,14 +50,16 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The Cassandra import against a Cassandra node started here (MITI.standin.cassandra.CassandraServer):
  * a keyspace of two tables with collection and user-defined type columns, a secondary index and
- * a materialized view, made through the DataStax driver. The source has no launcher nor concrete bridge for this import: the test gives
- * the abstract bridge the options and the importer that such a bridge would.
+ * a materialized view, made through the DataStax driver. The import runs as the executable runs it: the registry's
+ * launcher (ApacheCassandra), the bridge (CassandraImportBridge) in a child process.
  */
 class CassandraImportBridgeTest {
 
 	@TempDir
 	static Path work;
 	static CassandraServer server;
+	static RequestRunner runner;
+	static BridgeInterface launcher;
 
 	@BeforeAll
 	static void startCassandra() throws Exception {
@@ -66,6 +75,8 @@ class CassandraImportBridgeTest {
 			session.execute("CREATE MATERIALIZED VIEW shop.orders_by_total AS SELECT customer, placed, total FROM shop.orders "
 					+ "WHERE total IS NOT NULL AND customer IS NOT NULL AND placed IS NOT NULL PRIMARY KEY (total, customer, placed)");
 		}
+		runner = new RequestRunner(work.resolve("home"));
+		launcher = new BridgeLoader(runner.setup.getJavaDirectory()).loadBridge("ApacheCassandra", false);
 	}
 
 	@AfterAll
@@ -74,40 +85,32 @@ class CassandraImportBridgeTest {
 	}
 
 	/**
-	 * The bridge on the node's host and a port, importing the keyspaces named (all when empty).
+	 * The launcher's options: the node's host and a port, the keyspaces named (all when empty).
 	 */
-	private static ImportBridge bridge(String port, String keyspaces) {
-		return new ImportBridge() {
-			@Override
-			protected CassandraImportOptions createOptions(BridgeOptions bridgeOptions) throws MIRException {
-				CassandraImportOptions importOptions = new CassandraImportOptions();
-				importOptions.setUrl("127.0.0.1");
-				importOptions.setPort(port);
-				importOptions.setSchemas(keyspaces);
-				setMiscellaneous(bridgeOptions, importOptions);
-				return importOptions;
-			}
+	private static MimbOptions options(String port, String keyspaces) throws MIRException {
+		MimbOptions options = new MimbOptions(launcher.getParameters());
+		options.addOption(MBI_APCHCASS.BP_HOST.getParameterId(), "127.0.0.1", "");
+		options.addOption(MBI_APCHCASS.BP_PORT.getParameterId(), port, "");
+		options.addOption(MBI_APCHCASS.BP_KEYSPACES.getParameterId(), keyspaces, "");
+		return options;
+	}
 
-			@Override
-			protected boolean isSchemaParameter(String path) {
-				return true;
-			}
+	private static BridgeEnvironment environment() {
+		return new BridgeEnvironment(runner.setup, null, MIRValidationLevel.BASIC);
+	}
 
-			@Override
-			protected DatabaseImporter getDatabaseImporter() throws MIRException {
-				return new CassandraDatabaseImporter(options);
-			}
-
-			@Override
-			public String getSystemType() {
-				return "APACHE CASSANDRA";
-			}
-		};
+	/**
+	 * The model that the launcher's import of the node writes.
+	 */
+	private static MIRStoreModel importModel(String port, String keyspaces) throws Exception {
+		File output = Files.createTempDirectory(work, "out").toFile();
+		launcher.run("ApacheCassandra", output, options(port, keyspaces), environment(), new BufferedLogger());
+		return (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
 	}
 
 	@Test
-	void importsTheTablesWithTheirColumns() throws Exception {
-		MIRStoreModel model = bridge(Integer.toString(server.getPort()), "shop").run(new BridgeOptions());
+	void importsTheTablesWithTheirColumnsKeysIndexesAndViews() throws Exception {
+		MIRStoreModel model = importModel(Integer.toString(server.getPort()), "shop");
 
 		Map<String, String> columns = new TreeMap<String, String>();
 		for (MIRDataPackage schema : model.getDataPackages()) {
@@ -131,17 +134,11 @@ class CassandraImportBridgeTest {
 		expected.put("shop.orders.total", "DECIMAL SQL_DECIMAL");
 		expected.put("shop.orders.lines", "LIST undefined");
 		assertEquals(expected, columns);
-	}
 
-	/**
-	 * The partition key is the table's primary key, the clustering columns its clustered index in
-	 * their order, a secondary index an index on its column, and a materialized view a view with
-	 * its columns and its CQL statement.
-	 */
-	@Test
-	void importsTheKeysIndexesAndViews() throws Exception {
-		MIRDataPackage shop = bridge(Integer.toString(server.getPort()), "shop").run(new BridgeOptions()).getDataPackage("shop");
-
+		// The partition key is the table's primary key, the clustering columns its clustered index in
+		// their order, a secondary index an index on its column, and a materialized view a view with
+		// its columns and its CQL statement.
+		MIRDataPackage shop = model.getDataPackage("shop");
 		MIRClass orders = (MIRClass) shop.getNamespaceElement("orders");
 		assertEquals("[customer]", names(orders.getPrimaryCandidateKey().getAttributes()));
 		MIRIndex clustering = orders.getIndex("Clustering Key");
@@ -180,21 +177,41 @@ class CassandraImportBridgeTest {
 
 	/**
 	 * No keyspace named takes the keyspaces of the user (not the node's system ones); a keyspace
-	 * that the node does not hold ends in the bridge's message.
+	 * that the node does not hold ends in the bridge's message. A browse of the keyspaces
+	 * parameter lists every keyspace, a browse of another parameter none.
 	 */
 	@Test
 	void theKeyspacesImported() throws Exception {
-		MIRStoreModel model = bridge(Integer.toString(server.getPort()), "").run(new BridgeOptions());
+		MIRStoreModel model = importModel(Integer.toString(server.getPort()), "");
 		assertEquals(1, model.getDataPackages().size());
 		assertNotNull(model.getDataPackage("shop"));
 
-		MIRException error = assertThrows(MIRException.class, () -> bridge(Integer.toString(server.getPort()), "shop;stock").run(new BridgeOptions()));
+		MIRException error = assertThrows(MIRException.class, () -> importModel(Integer.toString(server.getPort()), "shop;stock"));
 		assertEquals(MBI_APCHCASS.WRN_WRONG_KEYSPACE_NAME.getMessage(), error.getMessage());
+
+		MIRDirectoryStructureModel keyspaces = browse(MBI_APCHCASS.BP_KEYSPACES.getParameterId());
+		assertEquals("Schema", keyspaces.getFolderContent("shop").getNativeType());
+		assertEquals("System schema", keyspaces.getFolderContent("system_schema").getNativeType());
+		assertEquals(0, browse(MBI_APCHCASS.BP_HOST.getParameterId()).getFolderContentCount());
 	}
 
+	private static MIRDirectoryStructureModel browse(String parameter) throws Exception {
+		File output = Files.createTempFile(work, "browse", ".xml").toFile();
+		launcher.browse("ApacheCassandra", output, parameter, options(Integer.toString(server.getPort()), ""), environment(), new BufferedLogger());
+		return new MIRMixManager(output).loadDirectoryStructure();
+	}
+
+	/**
+	 * The import ends in the bridge's message; the connection test, which passes on the node, fails.
+	 */
 	@Test
-	void aWrongPortEndsInTheBridgeMessage() {
-		MIRException error = assertThrows(MIRException.class, () -> bridge("1", "shop").run(new BridgeOptions()));
+	void aWrongPortEndsInTheBridgeMessage() throws Exception {
+		MIRException error = assertThrows(MIRException.class, () -> importModel("1", "shop"));
 		assertTrue(error.getMessage().startsWith(MBI_APCHCASS.MSG_TRANSPORT_INIT_TE.getMessage("")), error.getMessage());
+
+		assertTrue(launcher.test("ApacheCassandra", options(Integer.toString(server.getPort()), ""), environment(), new BufferedLogger()));
+		BufferedLogger logger = new BufferedLogger();
+		assertThrows(MIRException.class, () -> launcher.test("ApacheCassandra", options("1", ""), environment(), logger));
+		assertTrue(logger.getEvents().toString().contains(MBI_APCHCASS.MSG_CONNECTION_TEST_FAILED.getMessage()), logger.getEvents().toString());
 	}
 }
