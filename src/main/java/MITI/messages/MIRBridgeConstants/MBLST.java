@@ -320,6 +320,9 @@ public class MBLST
 	/** Its description is bridge_spec_sasbi_import_description of the SasBiImport texts (MITI.literals.SasBiImportLiterals). */
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SASBI_IMPORT = add(new BridgeSpecificationLiteral("SasBi", IMPORT,
 			"Tool_Name=SAS BI (Metadata Server)", "Vendor_Name=SAS", "Vendor_Id=SAS", "Methodology_ToolCategory=Business Intelligence"));
+	/** Its description is bridge_spec_snowflakeaccesshistory_import_description of the SnowflakeAccessHistoryImport texts (MITI.literals.SnowflakeAccessHistoryImportLiterals). */
+	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SNOWFLAKEACCESSHISTORY_IMPORT = add(new BridgeSpecificationLiteral("SnowflakeAccessHistory", IMPORT,
+			"Tool_Name=Snowflake Access History", "Vendor_Name=Snowflake", "Vendor_Id=SNOWFLAKE", "Methodology_ToolCategory=Database"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SQLSCRIPTAPACHEHIVEQLIMPORT_CLOUDERAENTERPRISE = add(new BridgeSpecificationLiteral("SqlScriptApacheHiveQlClouderaEnterprise", IMPORT,
 			"Tool_Name=Cloudera Enterprise Hive QL script", "Vendor_Name=Cloudera", "Vendor_Id=CLOUDERA", "Methodology_ToolCategory=Data Integration", "Bridge_IsAlias=true"));
 	public static final BridgeSpecificationLiteral BRIDGE_SPEC_SQLSCRIPTAPACHEHIVEQLIMPORT_CLOUDERAIMPALA = add(new BridgeSpecificationLiteral("SqlScriptApacheHiveQlClouderaImpala", IMPORT,

@@ -27,21 +27,17 @@ import org.junit.jupiter.api.io.TempDir;
  * PostgreSQL database named snowflake on localhost (user mimb_test), where that SQL runs; the
  * tests skip when no such database answers.
  */
-class JdbcDriverTest {
+public class JdbcDriverTest {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/snowflake";
+	public static final String URL = "jdbc:postgresql://localhost:5432/snowflake";
 	private static final String RAW = "[{\"objectName\":\"SALES.RAW.ORDERS\",\"objectDomain\":\"Table\",\"columns\":[{\"columnId\":1,\"columnName\":\"ID\"}]}]";
 	private static final String MART = "[{\"objectName\":\"SALES.MART.ORDERS\",\"objectDomain\":\"Table\",\"columns\":[{\"columnId\":5,\"columnName\":\"ORDER_ID\","
 			+ "\"directSources\":[{\"columnName\":\"ID\",\"objectName\":\"SALES.RAW.ORDERS\",\"objectDomain\":\"Table\"}]}]}]";
 
 	@BeforeAll
 	static void makeTheAccountUsage() {
-		try (Connection connection = DriverManager.getConnection(URL, "mimb_test", "mimb_test"); Statement statement = connection.createStatement()) {
-			statement.execute("DROP SCHEMA IF EXISTS account_usage CASCADE");
-			statement.execute("CREATE SCHEMA account_usage");
-			statement.execute("CREATE TABLE account_usage.query_history (query_id VARCHAR(20), rows_produced INTEGER, query_text TEXT, query_type VARCHAR(40))");
-			statement.execute("CREATE TABLE account_usage.access_history (query_id VARCHAR(20), user_name VARCHAR(40), direct_objects_accessed TEXT,"
-					+ " base_objects_accessed TEXT, objects_modified TEXT, query_start_time TIMESTAMP)");
+		try (Connection connection = DriverManager.getConnection(URL, "mimb_test", "mimb_test")) {
+			createAccountUsage(connection);
 			insert(connection, "q1", "ETL", "INSERT", "INSERT INTO SALES.MART.ORDERS SELECT ID FROM SALES.RAW.ORDERS", RAW, MART, "2024-01-01 10:00:00");
 			insert(connection, "q2", "ETL", "SELECT", "SELECT ID FROM SALES.RAW.ORDERS", RAW, "[]", "2024-01-01 11:00:00");
 			insert(connection, "q3", "ANALYST", "CREATE_TABLE_AS_SELECT", "CREATE TABLE SALES.MART.COPY AS SELECT 1", RAW, "[]", "2024-01-01 12:00:00");
@@ -51,7 +47,19 @@ class JdbcDriverTest {
 		}
 	}
 
-	private static void insert(Connection connection, String id, String user, String type, String text, String direct, String modified, String start)
+	/** An empty ACCOUNT_USAGE of the two views the reader joins (made again). */
+	public static void createAccountUsage(Connection connection) throws SQLException {
+		try (Statement statement = connection.createStatement()) {
+			statement.execute("DROP SCHEMA IF EXISTS account_usage CASCADE");
+			statement.execute("CREATE SCHEMA account_usage");
+			statement.execute("CREATE TABLE account_usage.query_history (query_id VARCHAR(20), rows_produced INTEGER, query_text TEXT, query_type VARCHAR(40))");
+			statement.execute("CREATE TABLE account_usage.access_history (query_id VARCHAR(20), user_name VARCHAR(40), direct_objects_accessed TEXT,"
+					+ " base_objects_accessed TEXT, objects_modified TEXT, query_start_time TIMESTAMP)");
+		}
+	}
+
+	/** A query of the query history and its access history record. */
+	public static void insert(Connection connection, String id, String user, String type, String text, String direct, String modified, String start)
 			throws SQLException {
 		try (PreparedStatement query = connection.prepareStatement("INSERT INTO account_usage.query_history VALUES (?, 1, ?, ?)");
 				PreparedStatement access = connection.prepareStatement("INSERT INTO account_usage.access_history VALUES (?, ?, ?, ?, ?, CAST(? AS TIMESTAMP))")) {
