@@ -2,6 +2,7 @@ package MITI.ddl.util;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.datatypelib.MIRDataStoreVersion;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
@@ -10,8 +11,6 @@ import MITI.code.parser.bison.ParserObserverBase;
 import MITI.messages.MIRDdlScriptLib.MBI_DDL;
 import MITI.sdk.MIRArgument;
 import MITI.sdk.MIRArgumentType;
-import MITI.sdk.MIRAssociation;
-import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
@@ -529,22 +528,7 @@ public class DdlParserObserver extends ParserObserverBase {
 				optional &= ((MIRAttribute) attribute).getOptional();
 			}
 		}
-		MIRAssociation association = new MIRAssociation();
-		association.setName(key.getName());
-		child.getDataPackage().addNamespaceElementUniqueName(association);
-		MIRAssociationRole source = new MIRAssociationRole();
-		source.setName(parentTable.getName());
-		source.setMultiplicity(optional ? "0..1" : "1");
-		source.setSource(true);
-		source.addAssociation(association);
-		source.addAssociatedClass(parentTable);
-		MIRAssociationRole destination = new MIRAssociationRole();
-		destination.setName(child.getName());
-		destination.setMultiplicity("0..*");
-		destination.setSource(false);
-		destination.addAssociation(association);
-		destination.addAssociatedClass(child);
-		key.addAssociationRole(destination);
+		MIRRelationalLib.createAssociation(key, parentTable, child, optional);
 	}
 
 	private boolean sameColumns(MIRKey key, List<String> columns) {

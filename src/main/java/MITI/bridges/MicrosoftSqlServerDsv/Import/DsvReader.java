@@ -2,10 +2,9 @@ package MITI.bridges.MicrosoftSqlServerDsv.Import;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.dom.MIRDOMElement;
-import MITI.sdk.MIRAssociation;
-import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
@@ -343,22 +342,7 @@ public class DsvReader
         if (parentKey != null)
             key.addCandidateKey(parentKey);
 
-        MIRAssociation association = new MIRAssociation();
-        association.setName(rel.name);
-        ((MIRPackage) child.getNamespace()).addNamespaceElementUniqueName(association);
-        MIRAssociationRole source = new MIRAssociationRole();
-        source.setName(parent.getName());
-        source.setMultiplicity("1");
-        source.setSource(true);
-        source.addAssociation(association);
-        source.addAssociatedClass(parent);
-        MIRAssociationRole destination = new MIRAssociationRole();
-        destination.setName(child.getName());
-        destination.setMultiplicity("0..*");
-        destination.setSource(false);
-        destination.addAssociation(association);
-        destination.addAssociatedClass(child);
-        key.addAssociationRole(destination);
+        MIRRelationalLib.createAssociation(key, parent, child, false);
     }
 
     /** The table keys go on: the database table of a view table, else the view table itself. */

@@ -21,8 +21,6 @@ import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRArgument;
 import MITI.sdk.MIRArgumentType;
-import MITI.sdk.MIRAssociation;
-import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
@@ -446,7 +444,7 @@ public class ModelProcessor
 			{
 				key.addCandidateKey(parentKey);
 			}
-			createAssociation(key, parentTable, childTable, child.getOptional());
+			MIRRelationalLib.createAssociation(key, parentTable, childTable, child.getOptional());
 		}
 		if (!key.containsAttribute(child))
 		{
@@ -456,25 +454,6 @@ public class ModelProcessor
 		return key;
 	}
 
-	private void createAssociation(MIRForeignKey key, MIRClass parentTable, MIRClass childTable, boolean optional)
-	{
-		MIRAssociation association = new MIRAssociation();
-		association.setName(key.getName());
-		childTable.getDataPackage().addNamespaceElementUniqueName(association);
-		MIRAssociationRole source = new MIRAssociationRole();
-		source.setName(parentTable.getName());
-		source.setMultiplicity(optional ? "0..1" : "1");
-		source.setSource(true);
-		source.addAssociation(association);
-		source.addAssociatedClass(parentTable);
-		MIRAssociationRole destination = new MIRAssociationRole();
-		destination.setName(childTable.getName());
-		destination.setMultiplicity("0..*");
-		destination.setSource(false);
-		destination.addAssociation(association);
-		destination.addAssociatedClass(childTable);
-		key.addAssociationRole(destination);
-	}
 
 	protected MIRIndex createIndex(IndexMember member)
 	{
