@@ -6,6 +6,7 @@ import MITI.code.parser.bison.ParserObserverBase.ElementType;
 import MITI.code.parser.bison.ParserObserverBase.Message;
 import MITI.code.parser.bison.ParserObserverBase.StatementType;
 import net.sf.jsqlparser.JSQLParserException;
+import net.sf.jsqlparser.expression.StringValue;
 import net.sf.jsqlparser.parser.CCJSqlParserUtil;
 import net.sf.jsqlparser.parser.ParseException;
 import net.sf.jsqlparser.schema.Table;
@@ -69,6 +70,8 @@ public class DdlParser {
 			{ "(?i)\\s+(NOT\\s+)?CASESPECIFIC\\b|\\s+CHARACTER\\s+SET\\s+\\w+|\\s+(FORMAT|TITLE)\\s+'[^']*'", "" },
 			{ "(?i)\\)\\s*(UNIQUE\\s+)?PRIMARY\\s+INDEX\\s*[\\w$#\"]*\\s*\\([^)]*\\)\\s*$", ")" },
 			{ "(?i)\\bLOCKING\\s+(ROW|TABLE\\s+[\\w$#.\"]+)\\s+FOR\\s+ACCESS\\s+", "" } };
+	/** A data type with its arguments in its text: its name, then its length, precision or scale. */
+	private static final Pattern TYPE_ARGUMENTS = Pattern.compile("(.+?)\\s*\\((.*)\\)");
 	private static final Pattern HIVE_PARTITIONS = Pattern.compile("\\sPARTITIONED\\s+BY\\s*\\(", Pattern.CASE_INSENSITIVE);
 
 	private ParserObserverBase observer;
@@ -324,6 +327,8 @@ public class DdlParser {
 				for (int k = 0; k + 1 < specs.size(); k++) {
 					if (specs.get(k).equalsIgnoreCase("DEFAULT"))
 						column.addReference(new Message(ElementType.DEFAULT_VALUE, specs.get(k + 1)));
+					else if (specs.get(k).equalsIgnoreCase("COMMENT"))
+						column.addReference(new Message(ElementType.COMMENT, new StringValue(specs.get(k + 1)).getValue()));
 				}
 				observer.notify(column);
 				if (upper.contains("PRIMARY KEY"))
@@ -352,7 +357,12 @@ public class DdlParser {
 
 	private static Message dataType(ColDataType type) {
 		List<String> parts = new ArrayList<>();
-		parts.add(type.getDataType());
+		// most types come with their arguments in their text, such as "varchar (120)"
+		Matcher arguments = TYPE_ARGUMENTS.matcher(type.getDataType());
+		parts.add(arguments.matches() ? arguments.group(1) : type.getDataType());
+		if (arguments.matches())
+			for (String argument : arguments.group(2).split(","))
+				parts.add(argument.trim());
 		if (type.getArgumentsStringList() != null)
 			for (String argument : type.getArgumentsStringList())
 				parts.add(argument.trim());

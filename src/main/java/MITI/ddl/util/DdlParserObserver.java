@@ -422,6 +422,9 @@ public class DdlParserObserver extends ParserObserverBase {
 		ParserObserverBase.Message defaultValue = part(message, ElementType.DEFAULT_VALUE);
 		if (defaultValue != null && column instanceof MIRAttribute)
 			((MIRAttribute) column).setInitialValue(defaultValue.getNames().get(0));
+		ParserObserverBase.Message comment = part(message, ElementType.COMMENT);
+		if (comment != null)
+			column.setDescription(comment.getNames().get(0));
 		ParserObserverBase.Message dataType = part(message, ElementType.DATA_TYPE);
 		column.addType(dataType == null ? MIRTypeLib.getUndefinedBaseType(currentModel) : createType(dataType.getNames()));
 		currentClassifier.addFeature(column);

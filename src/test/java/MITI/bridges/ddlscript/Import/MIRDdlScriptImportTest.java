@@ -14,6 +14,7 @@ import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.RequestRunner;
@@ -23,6 +24,7 @@ import MITI.util.log.MIRLogger;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -173,6 +175,22 @@ class MIRDdlScriptImportTest {
 		assertEquals("TERADATA", model.getSystemType());
 		assertEquals(2, ((MIRClass) model.getDataPackage("db1").getNamespaceElement("t")).getFeatures().size());
 		assertEquals(Set.of("t.name"), sources(((MIRSQLViewEntity) model.getDataPackage("db1").getNamespaceElement("v")).getFeature("label")));
+	}
+
+	@Test
+	void theTypesKeepTheirLengthPrecisionAndScale(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScript", "create table s.t (a varchar(120) not null, b numeric(10,2), c integer);\n",
+				MBI_DDLSC.BP_LANGUAGE.getParameterId() + "=" + MBI_DDLSC.BP_LANGUAGE_ENUM_POSTGRESQL.getId());
+		MIRClass table = (MIRClass) model.getDataPackage("s").getNamespaceElement("t");
+		MIRType a = table.getFeature("a").getType(), b = table.getFeature("b").getType();
+		assertEquals(List.of("varchar", 120), List.of(a.getNativeDataType(), a.getLength()));
+		assertEquals(List.of("numeric", 10, 2), List.of(b.getNativeDataType(), b.getLength(), b.getScale()));
+	}
+
+	@Test
+	void theHiveFlavourKeepsTheColumnComments(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importThroughTheProgram(temp, "DdlScriptApacheHiveQl", "CREATE TABLE db1.hits (hit_id bigint COMMENT 'the hit');\n");
+		assertEquals("the hit", ((MIRClass) model.getDataPackage("db1").getNamespaceElement("hits")).getFeature("hit_id").getDescription());
 	}
 
 	@Test
