@@ -5,9 +5,11 @@ import MITI.bridges.azuredatafactory.Import.client.DumpFactoryClient;
 import MITI.bridges.azuredatafactory.Import.client.IFactoryClient;
 import MITI.bridges.azuredatafactory.Import.client.RestFactoryClient;
 import MITI.bridges.azuredatafactory.Import.dataflow.script.ScriptProcessor;
+import MITI.bridges.azuredatafactory.Import.dataflow.script.obj.AggregateScriptObj;
 import MITI.bridges.azuredatafactory.Import.dataflow.script.obj.BasicScriptObj;
 import MITI.bridges.azuredatafactory.Import.dataflow.script.obj.BasicScriptObj.MappingOperation;
 import MITI.bridges.azuredatafactory.Import.dataflow.script.obj.DeriveScriptObj;
+import MITI.bridges.azuredatafactory.Import.dataflow.script.obj.GenericScriptObj;
 import MITI.bridges.azuredatafactory.Import.entity.BasicEntity;
 import MITI.bridges.azuredatafactory.Import.entity.BasicEntity.EntityType;
 import MITI.bridges.azuredatafactory.Import.entity.DatasetReference;
@@ -382,15 +384,11 @@ public class MIRADFImportBridge extends JavaBridge implements MultiModelImport, 
 				MIRClassifierMap map = newMap(activity.getName() + "." + sink.getName(), "DataFlow", output);
 				for (MIRQueryTable input : sources.values())
 					hold((MIRSqlQuery) map.getTransformation(), input, false);
-				BasicScriptObj sinkObject = script.getObject(sink.getName());
-				if (sinkObject == null)
-					continue;
 				for (MIRFeature destination : output.getFeatures())
 				{
 					StringBuilder operation = new StringBuilder();
 					Set<MIRFeature> read = new LinkedHashSet<MIRFeature>();
-					for (String predecessor : sinkObject.getPredecessors())
-						trace(destination.getName(), predecessor, script, sources, read, operation, new LinkedHashSet<String>());
+					trace(destination.getName(), sink.getName(), script, sources, read, operation, new LinkedHashSet<String>());
 					mapFeature(map, destination, read, operation.length() == 0 ? null : operation.toString());
 				}
 			}
@@ -398,8 +396,9 @@ public class MIRADFImportBridge extends JavaBridge implements MultiModelImport, 
 
 		/**
 		 * The source columns a column of a transformation's output comes from: the column of a
-		 * source of the flow, or those its derivation reads, through the transformations before.
-		 * The first derivation met gives the operation.
+		 * source of the flow, or those its derivation or aggregation reads, through the
+		 * transformations before, under the name a select's or sink's mapColumn maps it from.
+		 * The first derivation or aggregation met gives the operation.
 		 */
 		private void trace(String column, String objectId, ScriptProcessor script, Map<String, MIRQueryTable> sources, Set<MIRFeature> read,
 				StringBuilder operation, Set<String> visited)
@@ -417,18 +416,24 @@ public class MIRADFImportBridge extends JavaBridge implements MultiModelImport, 
 			BasicScriptObj object = script.getObject(objectId);
 			if (object == null)
 				return;
+			String expression = object instanceof AggregateScriptObj ? ((AggregateScriptObj) object).getColumnOperations().get(column) : null;
 			if (object instanceof DeriveScriptObj)
 				for (MappingOperation mapping : ((DeriveScriptObj) object).getMapping())
-					if (column.equals(mapping.getLeftOperand()) && mapping.getRightOperand() != null)
-					{
-						if (operation.length() == 0)
-							operation.append(mapping.getRightOperand());
-						Matcher identifier = IDENTIFIER.matcher(mapping.getRightOperand().replaceAll("'[^']*'", ""));
-						while (identifier.find())
-							for (String predecessor : object.getPredecessors())
-								trace(identifier.group(), predecessor, script, sources, read, operation, visited);
-						return;
-					}
+					if (expression == null && column.equals(mapping.getLeftOperand()))
+						expression = mapping.getRightOperand();
+			// a column grouped by (or derived) as itself is no operation: it passes on by its name
+			if (expression != null && !expression.equals(column))
+			{
+				if (operation.length() == 0)
+					operation.append(expression);
+				Matcher identifier = IDENTIFIER.matcher(expression.replaceAll("'[^']*'", ""));
+				while (identifier.find())
+					for (String predecessor : object.getPredecessors())
+						trace(identifier.group(), predecessor, script, sources, read, operation, visited);
+				return;
+			}
+			if (object instanceof GenericScriptObj && ((GenericScriptObj) object).getMapping().containsKey(column))
+				column = ((GenericScriptObj) object).getMapping().getSourceFieldName(column);
 			for (String predecessor : object.getPredecessors())
 				trace(column, predecessor, script, sources, read, operation, visited);
 		}

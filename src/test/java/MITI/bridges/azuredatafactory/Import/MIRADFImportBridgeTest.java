@@ -33,7 +33,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The Azure Data Factory import of a factory whose pipeline copies a table to a staging table and
- * shapes it with a data flow into a report table, run as the program runs it (the registry's
+ * shapes it with a data flow into a report table (a second pipeline's data flow selects, aggregates and
+ * sinks the staging table under other names), run as the program runs it (the registry's
  * launcher, the bridge in a child process) from the factory's definitions saved by -backup.
  */
 class MIRADFImportBridgeTest {
@@ -52,8 +53,11 @@ class MIRADFImportBridgeTest {
 		return options;
 	}
 
-	@Test
-	void importsThePipelineWithTheLineageOfItsCopyAndDataFlow(@TempDir Path work) throws Exception {
+	/**
+	 * The lineage of a pipeline of the factory, imported through the launcher: "table.column <- table.column",
+	 * followed by " : " and the operation where the column map has one.
+	 */
+	private static Set<String> lineage(Path work, String pipelineName) throws Exception {
 		BridgeInterface launcher = launcher(work);
 		BridgeEnvironment environment = new BridgeEnvironment(MIRSetup.loadSetup(work.resolve("home").toFile()), null, MIRValidationLevel.BASIC);
 		File output = Files.createDirectories(work.resolve("out")).toFile();
@@ -62,23 +66,30 @@ class MIRADFImportBridgeTest {
 
 		MIRMixManager reader = new MIRMixManager(output);
 		MIRDirectoryStructureModel directory = reader.loadDirectoryStructure();
-		MIRDiModel pipeline = (MIRDiModel) reader.loadModel((MIRContent) ((MIRFolder) directory.getFolderContent("adf1")).getFolderContent("load"));
+		MIRDiModel pipeline = (MIRDiModel) reader.loadModel((MIRContent) ((MIRFolder) directory.getFolderContent("adf1")).getFolderContent(pipelineName));
 		ObjectCollector<MIRFeatureMap> maps = new ObjectCollector<MIRFeatureMap>(new short[] { new MIRFeatureMap().getElementType() });
 		maps.process(pipeline);
 		Set<String> lineage = new TreeSet<String>();
-		String operation = null;
-		for (MIRFeatureMap map : maps.getObjects()) {
+		for (MIRFeatureMap map : maps.getObjects())
 			for (MIRFeature source : map.getSourceFeatures())
 				lineage.add(map.getDestinationFeature().getClassifier().getName() + "." + map.getDestinationFeature().getName() + " <- "
-						+ source.getClassifier().getName() + "." + source.getName());
-			if (map.getDestinationFeature().getName().equals("amount_eur"))
-				operation = map.getOperation();
-		}
+						+ source.getClassifier().getName() + "." + source.getName() + (map.getOperation().isEmpty() ? "" : " : " + map.getOperation()));
+		return lineage;
+	}
+
+	@Test
+	void importsThePipelineWithTheLineageOfItsCopyAndDataFlow(@TempDir Path work) throws Exception {
 		// the copy maps the source table to the staging table; the data flow derives the report table from it
 		assertEquals(Set.of("orders_stage.order_id <- orders.id", "orders_stage.amount <- orders.amount", "orders_stage.customer <- orders.customer",
-				"orders_report.order_id <- orders_stage.order_id", "orders_report.amount_eur <- orders_stage.amount",
-				"orders_report.customer_upper <- orders_stage.customer"), lineage);
-		assertEquals("amount * 0.9", operation);
+				"orders_report.order_id <- orders_stage.order_id", "orders_report.amount_eur <- orders_stage.amount : amount * 0.9",
+				"orders_report.customer_upper <- orders_stage.customer : upper(customer)"), lineage(work, "load"));
+	}
+
+	@Test
+	void columnsRenamedBySelectAndSinkAndAggregatedKeepTheirLineage(@TempDir Path work) throws Exception {
+		// the select renames order_id and customer, the aggregate sums amount into total, the sink renames id and total
+		assertEquals(Set.of("bills.invoice <- orders_stage.order_id", "bills.client <- orders_stage.customer",
+				"bills.gross <- orders_stage.amount : sum(amount)"), lineage(work, "bill"));
 	}
 
 	@Test
