@@ -287,6 +287,15 @@ public class PowerQueryAnalyzer extends MBaseVisitor<ExecutionAtom>
 			String item = value((Sequence) selector, "Item");
 			if (item == null)
 				item = value((Sequence) selector, "Name");
+			String schema = value((Sequence) selector, "Schema");
+			// Source{[Schema="OPS"]}[Data]: the schema, whose table a later navigation (OPS{[Name="TICKETS"]}) selects
+			if (item == null && schema != null)
+			{
+				ExecutionAtom navigation = carry(ctx, source);
+				navigation.setOriginalType(NAVIGATION);
+				navigation.setValue(schema);
+				return navigation;
+			}
 			if (item != null)
 			{
 				ExecutionAtom row = new ExecutionAtom(source.getName());
@@ -294,7 +303,7 @@ public class PowerQueryAnalyzer extends MBaseVisitor<ExecutionAtom>
 				row.setOperation(text(ctx));
 				try
 				{
-					row.addAttachment(dataSource.resolveTable(value((Sequence) selector, "Schema"), item));
+					row.addAttachment(dataSource.resolveTable(schema != null ? schema : source.getValue(), item));
 				}
 				catch (MIRException e)
 				{

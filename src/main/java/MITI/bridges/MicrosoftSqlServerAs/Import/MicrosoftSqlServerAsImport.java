@@ -13,12 +13,15 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.ModelTest;
+import MITI.expression.analyzer.LookupOptions;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.messages.MIRMicrosoftSqlServerXmla.MBI_SSXMLA;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
@@ -130,7 +133,6 @@ public class MicrosoftSqlServerAsImport extends JavaBridge implements ModelImpor
 		}
 
 		SharedDataSetImport tableMaker = new SharedDataSetImport(log, typeConverter, null);
-		SQLExpressionParser sqlParser = new SQLExpressionParser(log, tableMaker);
 		Map<MIRFeatureMap, MIRClass> expressions = new HashMap<MIRFeatureMap, MIRClass>();
 		for (Object item : array(tabular, "tables"))
 		{
@@ -170,6 +172,15 @@ public class MicrosoftSqlServerAsImport extends JavaBridge implements ModelImpor
 				cls.addFeatureUniqueName(attribute);
 				expressions.put(mapOf(attribute, text(measure, "expression")), cls);
 			}
+			// a column of the query is the attribute whose sourceColumn it is
+			SQLExpressionParser sqlParser = new SQLExpressionParser(log, tableMaker)
+			{
+				@Override
+				public MIRFeature getDstFeature(MIRClassifier classifier, LookupOptions options)
+				{
+					return options.isPositionBased() ? super.getDstFeature(classifier, options) : bySource.get(options.getName());
+				}
+			};
 			// the query of the first partition that has one
 			for (Object partitionItem : array(table, "partitions"))
 			{

@@ -11,6 +11,7 @@ import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRMicrosoftSqlServerXmla.MBI_SSXMLA;
+import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -98,6 +99,23 @@ class MicrosoftSqlServerXmlaImportTest {
 		// the partition's query reads the source table; the measures and the calculated column read the columns
 		assertEquals(Set.of("Sales.Amount <- FactSales.amount", "Sales.Region <- FactSales.region", "Sales.Big <- Sales.Amount",
 				"Sales.Total <- Sales.Amount", "Sales.Average <- Sales.Total"), lineage);
+	}
+
+	@Test
+	void aTabularColumnIsMatchedToTheQueryThroughItsSourceColumn(@TempDir Path work) throws Exception {
+		BridgeInterface launcher = launcher(work);
+		BridgeEnvironment environment = new BridgeEnvironment(MIRSetup.loadSetup(work.resolve("home").toFile()), null, MIRValidationLevel.BASIC);
+		File output = Files.createDirectories(work.resolve("out")).toFile();
+		Path file = Files.writeString(work.resolve("Visits.bim"), "{\"name\": \"Clinic\", \"model\": {\"dataSources\": [{\"name\": \"DB\","
+				+ " \"connectionString\": \"Data Source=localhost;Initial Catalog=Clinic\"}], \"tables\": [{\"name\": \"Visits\","
+				+ " \"columns\": [{\"name\": \"Patient\", \"dataType\": \"int64\", \"sourceColumn\": \"PatientId\"}],"
+				+ " \"partitions\": [{\"source\": {\"dataSource\": \"DB\", \"query\": \"select v.patient_id AS PatientId from visits v\"}}]}]}}");
+		assertTrue(launcher.run("MicrosoftSqlServerXmla", output, options(launcher, file.toString()), environment, new BufferedLogger()));
+
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
+		MIRFeature patient = ((MIRClass) model.getDesignPackage("Tables").getNamespaceElement("Visits")).getFeature("Patient");
+		MIRFeature source = patient.getDestinationOfFeatureMaps().iterator().next().getSourceFeatures().iterator().next();
+		assertEquals("visits.patient_id", source.getClassifier().getName() + "." + source.getName());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package MITI.bridges.MicrosoftPowerBI.Azure.Import;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.bridges.javabridgeinterface.MimbOptions;
@@ -148,6 +149,24 @@ class MIRMicrosoftPowerBIImportTest {
 		List<String> pages = reports.getObjects().iterator().next().getReportItems().stream().map(p -> p.getName()).toList();
 		assertEquals(List.of("Overview", "Details"), pages);
 		assertEquals("d1", report.getStoreConnection("Sales Model").getNativeId());
+	}
+
+	@Test
+	void navigatesToTheSchemaAndThenToItsTableAsInOneStep() throws Exception {
+		String query = "let\\n Source = Oracle.Database(\\\"orahost\\\"),\\n OPS = Source{[Schema=\\\"OPS\\\"]}[Data],\\n"
+				+ " T = OPS{[Name=\\\"TICKETS\\\"]}[Data]\\nin\\n T";
+		Files.createDirectories(temp.resolve("api/workspaces"));
+		Files.writeString(temp.resolve("api/workspaces/sales.json"), WORKSPACE.replace(QUERY, query));
+		server = (PowerBIServer) new PowerBIServer(temp.resolve("api").toFile()).start(0);
+
+		RequestRunner runner = new RequestRunner(temp.resolve("home"));
+		Action action = importAction(runner, server.getUrl() + "/v1.0/myorg");
+		assertEquals(MIMBReturnCode.SUCCESS, action.getResult(), runner.events.getEvents().toString());
+		MIRMixManager mix = new MIRMixManager(action.getDirectory());
+		ObjectCollector<MIRFolder> folders = new ObjectCollector<MIRFolder>(new short[] { new MIRFolder().getElementType() });
+		folders.process(mix.loadDirectoryStructure());
+		MIRStoreModel dataset = (MIRStoreModel) mix.loadModel((MIRStoreContent) folders.getObjects().iterator().next().getFolderContent("Sales Model"));
+		assertNotNull(dataset.getStoreConnection("orahost").getConnectionPackage("OPS").getNamespaceElement("TICKETS"));
 	}
 
 	@Test
