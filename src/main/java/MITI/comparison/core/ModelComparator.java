@@ -353,8 +353,8 @@ public abstract class ModelComparator
 		for(int i = 0; i < srcRoot.getDataObjectCount(); i++) 
 		{
 			ComparableModelObject obj = srcRoot.getDataObject(i);
-			// Linked objects with no result node are ignored on both sides.
-			ComparedObjects cmp = srcObjs.get(obj.getObject().getId());
+			// Linked objects that are null (not held) or have no result node are ignored on both sides.
+			ComparedObjects cmp = obj == null ? null : srcObjs.get(obj.getObject().getId());
 
 			if(cmp != null) 
 			{
@@ -372,7 +372,7 @@ public abstract class ModelComparator
 		for(int i = 0; i < dstRoot.getDataObjectCount(); i++) 
 		{
 			ComparableModelObject obj = dstRoot.getDataObject(i);
-			ComparedObjects cmp = dstObjs.get(obj.getObject().getId());
+			ComparedObjects cmp = obj == null ? null : dstObjs.get(obj.getObject().getId());
 
 			if(cmp != null) 
 			{

@@ -148,7 +148,7 @@ public class ModelObject implements ComparableModelObject, Comparable<ModelObjec
 	public ComparableModelObject getDataObject(int index) {
 		ObjectIdentifier id = dataLinks.get(index).getSourceId();
 		MIRObject obj = cache.getMirObject(id);
-		return new ModelObject(obj, cache, links);
+		return obj == null ? null : new ModelObject(obj, cache, links);
 	}
 
 	@Override

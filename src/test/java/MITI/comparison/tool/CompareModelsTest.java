@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import MITI.bridges.oracle.BridgeRun;
 import MITI.comparison.ComparisonModels;
 import MITI.comparison.ComparisonModels.Run;
+import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.sdk.MIRModel;
 import MITI.sdk.mix.MIRMixCache;
 import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.mir.ComparedObjects;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
 
@@ -60,6 +63,29 @@ class CompareModelsTest {
 		MIRModel srcModel = srcCache.loadDirectoryStructure();
 		MIRModel dstModel = dstCache.loadDirectoryStructure();
 		return CompareModels.compareModels(srcModel, srcCache, dstModel, dstCache, attributes);
+	}
+
+	/** Job: a dbt multi-model (data-integration contents with data flows and the store content of their connection). */
+	@Test
+	void comparesDbtMultiModels() throws Exception {
+		Path project = dir.resolve("dbt");
+		Files.createDirectories(project.resolve("target"));
+		Files.copy(Path.of("src/test/resources/MITI/bridges/metaintegration/xml/Export/manifest.json"), project.resolve("target/manifest.json"));
+		BridgeRun bridges = new BridgeRun(dir.resolve("home"));
+		File src = dir.resolve("mm1").toFile();
+		assertEquals(MIMBReturnCode.SUCCESS, bridges.run(BridgeRun.bridge("DbtFile", "File/Directory=" + project),
+				BridgeRun.bridge("MetaIntegrationMultiModelXml", "Directory=" + src)), bridges.messages());
+		// the copy with the description of the customers model edited
+		File dst = dir.resolve("mm2").toFile();
+		dst.mkdir();
+		for (File file : src.listFiles())
+			Files.writeString(dst.toPath().resolve(file.getName()), Files.readString(file.toPath()).replace("One row per customer", "Customers"));
+
+		Run run = ComparisonModels.run(CompareModels.class, "-s", src.getPath(), "-d", dst.getPath(), "-a", "Description");
+		assertEquals(0, run.exitCode, run.err);
+		String root = project + " [DirectoryStructureModel]";
+		assertEquals(root + "\n    target [Folder]\n        customers.sql [DiRuntimeContent]\n            Attribute Description: 'One row per customer' != 'Customers'", run.out);
+		assertEquals(root, compare(src, src, new HashSet<>()).toString());
 	}
 
 	/** Job: a bad option gives the usage, a missing file or an unknown attribute type the error; exit code 1. */

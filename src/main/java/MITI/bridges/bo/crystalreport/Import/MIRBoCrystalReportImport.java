@@ -374,7 +374,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			connection.setStoreType((byte) 0);
 			connection.setConnection(connectionName);
 			String type = attributes.getStringValue("QE_DatabaseType");
-			connection.setDescription(type == null ? "" : type + " (" + attributes.getStringValue("Database DLL") + ")");
+			String dll = attributes.getStringValue("Database DLL");
+			connection.setDescription(type == null ? "" : dll == null ? type : type + " (" + dll + ")");
 			model.addStoreConnection(connection);
 		}
 		String[] parts = table.getQualifiedName().split("\\.");

@@ -131,6 +131,19 @@ class MIRBoCrystalReportImportTest
 	}
 
 	@Test
+	void aConnectionWithNoDatabaseDllIsDescribedByItsTypeAlone() throws Exception
+	{
+		BridgeInterface launcher = launcher("BoCrystalReportRasFile");
+		Path report = Files.writeString(work.resolve("jndi.rpt"), "<report name=\"Orders\"><tables><table name=\"Orders\" qualifiedName=\"shop.public.Orders\">"
+			+ "<connection><property name=\"QE_DatabaseType\">JDBC (JNDI)</property><property name=\"QE_DatabaseName\">shop</property></connection>"
+			+ "<field name=\"id\" type=\"number\"/></table></tables></report>");
+		File output = Files.createDirectories(work.resolve("jndi")).toFile();
+		assertTrue(launcher.run("BoCrystalReportRasFile", output, fileOptions(launcher, report), environment(), new BufferedLogger()));
+		MIRStoreModel model = (MIRStoreModel) MIRMIXImport.load(MIRMixManager.getModelFile(output));
+		assertEquals("JDBC (JNDI)", model.getStoreConnection("shop").getDescription());
+	}
+
+	@Test
 	void importsTheReportOfADocumentOfTheRepository() throws Exception
 	{
 		BridgeInterface launcher = launcher("BoCrystalReportRasRepo");
