@@ -112,7 +112,7 @@ public class Transformations {
 				return null;
 			MIRFeature feature = SparkUtil.convert(model, new MIRTransformationDataAttribute(), name, null);
 			inputs.get(0).addFeature(feature);
-			SparkUtil.makeSourceFeature((MIRDiModel) model, feature);
+			origin((MIRDiModel) model, feature);
 			return feature;
 		}
 
@@ -182,6 +182,41 @@ public class Transformations {
 		input.setName(name);
 		model.addClassifierMap(SparkUtil.connectClassifiers(source, input));
 		return input;
+	}
+
+	/**
+	 * Gives a column made on demand its origin, back to the tables read: the same-name column
+	 * (made when missing) of each source of its data set, but, of several sources (a join), not of
+	 * those whose columns a select set, which cannot hold it, where another source can.
+	 */
+	static void origin(MIRDiModel model, MIRFeature feature) {
+		MIRClassifierMap map = feature.getClassifier().getDestinationOfClassifierMap();
+		if (map == null)
+			return;
+		List<MIRClassifier> sources = new ArrayList<>(map.getSourceClassifiers());
+		if (!sources.stream().allMatch(Transformations::selected))
+			sources.removeIf(Transformations::selected);
+		for (MIRClassifier source : sources) {
+			MIRFeature found = source.getFeature(feature.getName());
+			if (found == null) {
+				found = SparkUtil.convert(model, source instanceof MIRConnectionDataSet ? new MITI.sdk.MIRConnectionDataAttribute() : new MIRTransformationDataAttribute(), feature.getName(), null);
+				source.addFeature(found);
+			}
+			MIRFeatureMap featureMap = new MIRFeatureMap();
+			map.addFeatureMap(featureMap);
+			featureMap.addDestinationFeature(feature);
+			MIRBridgeLib.addSourceFeature(featureMap, found);
+			origin(model, found);
+		}
+	}
+
+	/**
+	 * Whether the columns of a data set are those a select set: it is the select's output, or one
+	 * input's copy or step after it.
+	 */
+	static boolean selected(MIRClassifier classifier) {
+		MIRClassifierMap map = classifier.getDestinationOfClassifierMap();
+		return map != null && map.getSourceClassifierCount() == 1 && ("Select_Out".equals(classifier.getName()) || selected(map.getSourceClassifiers().first()));
 	}
 
 	/**

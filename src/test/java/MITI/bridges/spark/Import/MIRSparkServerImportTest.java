@@ -25,6 +25,7 @@ import MITI.util.log.MIRLogger;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -102,11 +103,11 @@ class MIRSparkServerImportTest {
 		assertTrue(text.startsWith("[ApacheSpark]\n") && text.contains("[Instance]") && text.contains("[Token]"), text);
 	}
 
-	@Test
-	void importsTheLineageOfPythonAndScalaNotebooks(@TempDir Path temp) throws Exception {
+	/** the models of the notebooks (file name to text) imported from the Databricks stand-in */
+	private List<MIRDiModel> importNotebooks(Path temp, Map<String, String> files) throws Exception {
 		Path notebooks = Files.createDirectories(temp.resolve("server/workspace/Users/analyst/etl"));
-		Files.writeString(notebooks.resolve("orders_py.py"), PYTHON);
-		Files.writeString(notebooks.resolve("orders_scala.scala"), SCALA);
+		for (Map.Entry<String, String> file : files.entrySet())
+			Files.writeString(notebooks.resolve(file.getKey()), file.getValue());
 		Files.writeString(temp.resolve("server/token"), "secret");
 		server = new DatabricksServer(0, temp.resolve("server").toFile(), temp.resolve("standin.p12").toFile());
 		server.start();
@@ -122,10 +123,17 @@ class MIRSparkServerImportTest {
 		MIRMixManager mix = new MIRMixManager(actions.get(0).getDirectory());
 		ObjectCollector<MIRContent> designs = new ObjectCollector<MIRContent>(new short[] { new MIRDiDesignContent().getElementType() });
 		designs.process(mix.loadDirectoryStructure());
-		assertEquals(2, designs.getObjects().size());
-		for (MIRContent design : designs.getObjects()) {
-			MIRDiModel model = (MIRDiModel) mix.loadModel(design);
-			assertNotNull(model, design.getName());
+		assertEquals(files.size(), designs.getObjects().size());
+		List<MIRDiModel> models = new ArrayList<>();
+		for (MIRContent design : designs.getObjects())
+			models.add((MIRDiModel) mix.loadModel(design));
+		return models;
+	}
+
+	@Test
+	void importsTheLineageOfPythonAndScalaNotebooks(@TempDir Path temp) throws Exception {
+		for (MIRDiModel model : importNotebooks(temp, Map.of("orders_py.py", PYTHON, "orders_scala.scala", SCALA))) {
+			assertNotNull(model);
 			// the written table, with the group columns and the aggregate
 			MIRClassifier totals = model.getStoreConnection("HIVE").getConnectionPackages().stream().filter(p -> p.getName().equals("reports"))
 					.findFirst().get().getClassifiers().iterator().next();
@@ -133,10 +141,10 @@ class MIRSparkServerImportTest {
 			assertEquals("customer_totals", totals.getName());
 			Set<String> columns = new TreeSet<>();
 			totals.getFeatures().forEach(f -> columns.add(f.getName()));
-			assertEquals(Set.of("country", "customer_id", "total_eur"), columns, design.getName());
+			assertEquals(Set.of("country", "customer_id", "total_eur"), columns, model.getName());
 			// the aggregate comes from the orders' amount, through withColumn and the join
-			assertEquals(Set.of("orders.amount"), origins(totals.getFeature("total_eur")), design.getName());
-			assertEquals(Set.of("orders.customer_id"), origins(totals.getFeature("customer_id")), design.getName());
+			assertEquals(Set.of("orders.amount"), origins(totals.getFeature("total_eur")), model.getName());
+			assertEquals(Set.of("orders.customer_id"), origins(totals.getFeature("customer_id")), model.getName());
 			MIRFeature eur = totals.getFeature("total_eur").getDestinationOfFeatureMap().getSourceFeatures().first();
 			while (!"amount_eur".equals(eur.getName()))
 				eur = eur.getDestinationOfFeatureMap().getSourceFeatures().first();
@@ -145,5 +153,15 @@ class MIRSparkServerImportTest {
 			String operation = eur.getDestinationOfFeatureMap().getOperation();
 			assertTrue(operation.equals("col(\"amount\") * 0.9") || operation.equals("amount * 0.9"), operation);
 		}
+	}
+
+	@Test
+	void aJoinedColumnComesOnlyFromTheSideThatHoldsItAfterItsSelect(@TempDir Path temp) throws Exception {
+		MIRDiModel model = importNotebooks(temp, Map.of("depots.py", "s = spark.table(\"logistics.shipments\").select(\"id\", \"depot_id\", \"weight_kg\")\n"
+				+ "d = spark.table(\"logistics.depots\")\n"
+				+ "s.join(d, s.depot_id == d.depot_id).select(\"id\", \"region\").write.saveAsTable(\"logistics.regions\")\n")).get(0);
+		MIRClassifier regions = model.getStoreConnection("HIVE").getConnectionPackages().iterator().next().getClassifiers().stream()
+				.filter(c -> c.getName().equals("regions")).findFirst().get();
+		assertEquals(Set.of("depots.region"), origins(regions.getFeature("region")));
 	}
 }
