@@ -1,6 +1,7 @@
 package MITI.bridges.oracle.odi11.Import;
 
 import MITI.MIRException;
+import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.oracle.odi.Import.AbstractMetadataImporter;
@@ -15,6 +16,7 @@ import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
+import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
@@ -23,6 +25,8 @@ import oracle.odi.domain.model.OdiColumn;
 import oracle.odi.domain.model.OdiDataStore;
 import oracle.odi.domain.model.OdiKey;
 import oracle.odi.domain.model.OdiModel;
+import oracle.odi.domain.model.OdiReference;
+import oracle.odi.domain.model.ReferenceColumn;
 import oracle.odi.domain.support.AbstractRepositoryEntity;
 import oracle.odi.domain.topology.OdiContext;
 import oracle.odi.domain.topology.OdiLogicalSchema;
@@ -30,7 +34,7 @@ import oracle.odi.domain.topology.OdiPhysicalSchema;
 
 /**
  * Imports a model of the repository as a store model of the Models folder: its datastores (in the
- * schema of the model's logical schema in the import's context), their columns and keys.
+ * schema of the model's logical schema in the import's context), their columns, keys and references.
  */
 public class ModelProcessor extends ModelAbstract
 {
@@ -84,6 +88,9 @@ public class ModelProcessor extends ModelAbstract
 					if (key.getKeyType() != OdiKey.KeyType.INDEX)
 						importKey((MIRClass) classifier, key);
 		}
+		for (OdiDataStore dataStore : odiModel.getDataStores())
+			for (OdiReference reference : dataStore.getOutboundReferences())
+				importReference(model, reference);
 		return (MIRStoreContent) model.getContent();
 	}
 
@@ -111,6 +118,31 @@ public class ModelProcessor extends ModelAbstract
 			if (attribute != null && !key.containsAttribute(attribute))
 				key.addAttribute(attribute);
 		}
+	}
+
+	/**
+	 * A reference of a datastore to another of the same model: a foreign key of its columns to the
+	 * primary key of the other, with the association of the two tables.
+	 */
+	private void importReference(MIRStoreModel model, OdiReference reference)
+	{
+		MIRClassifier child = searchClassifier(model, buildUniqueId(reference.getForeignDataStore()));
+		MIRClassifier parent = searchClassifier(model, buildUniqueId(reference.getPrimaryDataStore()));
+		if (!(child instanceof MIRClass) || !(parent instanceof MIRClass))
+			return;
+		MIRForeignKey key = new MIRForeignKey();
+		key.setName(reference.getName());
+		key.setNativeType("Foreign Key");
+		key.addAssociatedClass((MIRClass) child);
+		if (((MIRClass) parent).getPrimaryCandidateKey() != null)
+			key.addCandidateKey(((MIRClass) parent).getPrimaryCandidateKey());
+		for (ReferenceColumn column : reference.getReferenceColumns())
+		{
+			MIRAttribute attribute = (MIRAttribute) child.getFeature(column.getForeignKeyColumn().getName());
+			key.addAttribute(attribute);
+			MIRRelationalLib.createARNM((MIRAttribute) parent.getFeature(column.getPrimaryKeyColumn().getName()), attribute, key, false);
+		}
+		MIRRelationalLib.createAssociation(key, (MIRClass) parent, (MIRClass) child, false);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.oracle.BridgeRun;
 import MITI.bridges.oracle.odi.common.utils.BridgeUtils;
@@ -14,6 +15,8 @@ import MITI.bridges.oracle.odi11.OdiRepository;
 import MITI.messages.MIROracleDataIntegrator11.MBI_ODI;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.sdk.MIRActivityStep;
+import MITI.sdk.MIRAttribute;
+import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRContent;
@@ -23,6 +26,7 @@ import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFolder;
+import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
@@ -30,6 +34,9 @@ import MITI.util.log.MIRLogger;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -141,6 +148,26 @@ class MIROracleDataIntegratorImportTest {
 			if (embedding.getName().equals(name))
 				return embedding;
 		throw new AssertionError("No link " + name + " of " + client.getName());
+	}
+
+	@Test
+	void aReferenceOfTheModelIsAForeignKeyToThePrimaryKey(@TempDir Path temp) throws Exception {
+		String url = OdiRepository.create("odi_reference");
+		try (Connection connection = DriverManager.getConnection(url, OdiRepository.USER, OdiRepository.PASSWORD);
+				Statement statement = connection.createStatement()) {
+			statement.execute("INSERT INTO SNP_KEY VALUES (2, 1, 'PK_SRC_CUSTOMER', 'PK'); INSERT INTO SNP_KEY_COL VALUES (2, 1, 1);"
+					+ " INSERT INTO SNP_JOIN VALUES (1, 'FK_DIM_SRC', 2, 1); INSERT INTO SNP_JOIN_COL VALUES (1, 5, 1, 1)");
+		}
+		MIRMixManager mix = new MIRMixManager(temp.resolve("main.xml").toFile());
+		MIRDirectoryStructureModel model = new MIROracleDataIntegratorImport().run(options(url, "Global", "MD_1"), mix);
+
+		MIRStoreModel storeModel = (MIRStoreModel) mix.loadModel((MIRContent) folder(model, "Models", "Sales models").getFolderContent("SALES_DW"));
+		MIRClass dimension = (MIRClass) storeModel.getDesignPackage("SALES").getNamespaceElement("DIM_CUSTOMER");
+		MIRForeignKey key = (MIRForeignKey) dimension.getKey("FK_DIM_SRC");
+		assertEquals("PK_SRC_CUSTOMER", key.getCandidateKey().getName());
+		MIRAttribute column = key.getAttributes().iterator().next();
+		assertEquals("CUSTOMER_ID", column.getName());
+		assertEquals("CUST_ID", MIRRelationalLib.getParentAttribute(column, key).getName());
 	}
 
 	@Test
