@@ -411,7 +411,8 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 				EReference reference = EcoreFactory.eINSTANCE.createEReference();
 				reference.setName(name);
 				reference.setEType(EcorePackage.Literals.EOBJECT);
-				reference.setContainment(CONTAINMENTS.contains(name));
+				// a key's attributes are its entity's, which it refers to
+				reference.setContainment(CONTAINMENTS.contains(name) && !className.endsWith("Key"));
 				reference.setResolveProxies(false);
 				reference.setUpperBound(-1);
 				cls.getEStructuralFeatures().add(reference);

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.messages.MIRDdlScript.MBI_DDLSC;
+import MITI.messages.MIRIbmRationalDataArchitectCommon.MBC_RDA;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.RequestRunner;
 import MITI.mimb.executable.actions.Action;
@@ -12,6 +14,7 @@ import MITI.mimb.executable.requests.RunMimbExtendedRequest;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -28,8 +31,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A dbt model exported to Data Architect files and the physical file imported back, through the
- * program (behind the licence check).
+ * A dbt model exported to Data Architect files and the physical file imported back, and a DDL
+ * script's model whose logical file is imported back, through the program (behind the licence check).
  */
 class MIRIbmRationalDataArchitectExportTest {
 
@@ -92,5 +95,32 @@ class MIRIbmRationalDataArchitectExportTest {
 		assertEquals("analytics", model.getName());
 		assertEquals(tables(dbt), tables(model));
 		assertTrue(tables(model).contains("public.orders: amount customer_id order_id"), tables(model).toString());
+	}
+
+	@Test
+	void theLogicalModelImportsBackWithItsEntitiesAttributesAndKeys(@TempDir Path work) throws Exception {
+		Path script = Files.writeString(work.resolve("books.sql"), "CREATE TABLE AUTHOR (ID INT NOT NULL, NAME VARCHAR(40), CONSTRAINT PK_AUTHOR PRIMARY KEY (ID));\n"
+				+ "CREATE TABLE BOOK (ID INT NOT NULL, AUTHOR_ID INT, CONSTRAINT PK_BOOK PRIMARY KEY (ID),"
+				+ " CONSTRAINT FK_BOOK_AUTHOR FOREIGN KEY (AUTHOR_ID) REFERENCES AUTHOR (ID));\n");
+		RequestRunner runner = new RequestRunner(work.resolve("home"));
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(bridge("DdlScript", MBI_DDLSC.BP_DDL_FILE.getParameterId() + "=" + script));
+		request.setExportRequest(bridge("IbmRationalDataArchitect", "Directory=" + work.resolve("rda"), MBC_RDA.BP_BASE_FILE_NAME.getParameterId() + "=books",
+				"Installation directory=" + work));
+		runner.run(request, false);
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, runner.events.getEvents().toString());
+
+		RunMimbExtendedRequest back = new RunMimbExtendedRequest();
+		back.setImportRequest(bridge("IbmRationalDataArchitect", "File=" + work.resolve("rda/books.ldm"), "Installation directory=" + work));
+		Action imported = runner.actions(back).get(0);
+		imported.execute();
+		assertEquals(MIMBReturnCode.SUCCESS, imported.getResult(), runner.events.getEvents().toString());
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(imported.getDirectory()));
+		MIRClass book = (MIRClass) model.getDesignPackages().iterator().next().getNamespaceElement("BOOK");
+		assertEquals(List.of("AUTHOR_ID", "ID"), book.getFeatures().stream().map(MIRFeature::getName).toList());
+		assertEquals(book.getFeature("ID"), book.getPrimaryCandidateKey().getAttributes().first());
+		MIRForeignKey key = (MIRForeignKey) book.getKey("FK_BOOK_AUTHOR");
+		assertEquals(book.getFeature("AUTHOR_ID"), key.getAttributes().first());
+		assertEquals("PK_AUTHOR", key.getCandidateKey().getName());
 	}
 }
