@@ -108,6 +108,10 @@ public class DirectoryStructureBuilder {
 		for (int i = 0; i < partitionDepth && path.getParent() != null; i++) {
 			path = path.getParent();
 		}
+		// the root folder is not a partitioned folder: its files keep contents of their own
+		if (partitionDepth > 0 && getFolderNames(path.toString()).equals(getFolderNames(options.substitutePath(options.getRootFolderPath())))) {
+			return createStoreContent(resourceId, nativeType, (short) 0);
+		}
 		MIRStoreContent content = new MIRStoreContent();
 		content.setName(partitionDepth > 0 ? path.getName() : FileNameParser.parse(path.toString()).getFileNameWithExtension());
 		if (content.getName().isEmpty()) {

@@ -6,6 +6,7 @@ import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.actions.Action;
+import MITI.mimb.executable.actions.BrowseAction;
 import MITI.mimb.executable.actions.DataQualityAction;
 import MITI.mimb.executable.actions.ExportAction;
 import MITI.mimb.executable.actions.GetBridgeInformationAction;
@@ -18,6 +19,7 @@ import MITI.mimb.executable.printers.Printer;
 import MITI.mimb.executable.printers.TextPrinter;
 import MITI.mimb.executable.printers.XmlPrinter;
 import MITI.mimb.executable.requests.BridgeRunRequest;
+import MITI.mimb.executable.requests.BrowseRequest;
 import MITI.mimb.executable.requests.DataQualityRequest;
 import MITI.mimb.executable.requests.GetBridgeInformationRequest;
 import MITI.mimb.executable.requests.GetBridgeListRequest;
@@ -27,6 +29,7 @@ import MITI.mimb.executable.requests.SaveBridgeParametersRequest;
 import MITI.mimb.executable.requests.TestRequest;
 import MITI.mimb.executable.responses.Response;
 import MITI.mimb.executable.responses.RunMimbResponse;
+import MITI.sdk.validation.MIRValidationLevel;
 import MITI.util.XmlUtil;
 import MITI.util.log.BufferedLogEventHandler;
 import MITI.util.log.LogEventHandler;
@@ -119,6 +122,8 @@ public final class RequestRunner
 			actions.add(new GetBridgeInformationAction(loader, setup, bridges, (GetBridgeInformationRequest) request, oem));
 		else if (request instanceof SaveBridgeParametersRequest)
 			actions.add(new SaveBridgeParametersAction(loader, setup, bridges, (SaveBridgeParametersRequest) request, oem));
+		else if (request instanceof BrowseRequest)
+			actions.add(new BrowseAction(loader, setup, bridges, (BrowseRequest) request, MIRValidationLevel.getDefaultLevel(), oem));
 		else if (request instanceof TestRequest)
 			actions.add(new TestAction(loader, setup, bridges, (TestRequest) request, oem));
 		else if (request instanceof DataQualityRequest)

@@ -78,13 +78,6 @@ public class BrowseAction extends Action {
 				setBridgeOption(option);
 			}
 
-			// the browsed parameter must be one of the bridge
-			if (bridgeOptions.getOption(browseParameterIdentifier) == null) {
-				MIMB.TOOL_INVALID_BROWSE_PARAMETER.log(logger, browseParameterIdentifier);
-				response = new ErrorResponse(result);
-				return;
-			}
-
 			displayBridgeInfo(bridgeParameters, bridgeId, bridgeDisplayName, isExport,
 					MIRModelBridges.getBridgeSpecificationLiteral(bridgeId, isExport), VersionInfo.loadMitiJar(bridgeInterface.getClass()), logger);
 

@@ -71,13 +71,10 @@ class KafkaSchemaRegistryImportBridgeTest {
 		return options;
 	}
 
-	@Test
-	void importsTheAvroSchemasOfTheSubjects() throws Exception {
-		File output = Files.createDirectories(work.resolve("out")).toFile();
-		new KafkaSchemaRegistryImportBridge().run(options(server.getUrl()), new MIRMixManager(output));
-
-		// each Avro version becomes a file of its subject's folder; the JSON Schema, which the bridge
-		// parses as Avro, is skipped
+	/**
+	 * The fields of the imported model: "subject folder/version file.field" -> MIR data type.
+	 */
+	private static Map<String, String> fields(File output) throws Exception {
 		MIRMixManager reader = new MIRMixManager(output);
 		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
 		contents.process(reader.loadDirectoryStructure());
@@ -91,7 +88,38 @@ class KafkaSchemaRegistryImportBridgeTest {
 				}
 			}
 		}
-		assertEquals(Map.of("orders/1.avro.id", "SQL_BIGINT", "orders/1.avro.item", "SQL_VARCHAR"), fields);
+		return fields;
+	}
+
+	@Test
+	void importsTheAvroSchemasOfTheSubjects() throws Exception {
+		File output = Files.createDirectories(work.resolve("out")).toFile();
+		new KafkaSchemaRegistryImportBridge().run(options(server.getUrl()), new MIRMixManager(output));
+
+		// each Avro version becomes a file of its subject's folder; the JSON Schema, which the bridge
+		// parses as Avro, is skipped
+		assertEquals(Map.of("orders/1.avro.id", "SQL_BIGINT", "orders/1.avro.item", "SQL_VARCHAR"), fields(output));
+	}
+
+	@Test
+	void eachAvroSubjectKeepsItsContent(@TempDir Path temp) throws Exception {
+		// the subjects' version files all lie at one depth under the bridge's root folder, which the
+		// file system walk takes for a partitioned folder
+		Path registry = Files.createDirectories(temp.resolve("registry/orders-value"));
+		String order = Files.readString(work.resolve("registry/orders-value/1.avsc"));
+		Files.writeString(registry.resolve("1.avsc"), order);
+		Files.writeString(registry.resolve("2.avsc"), order);
+		Files.writeString(Files.createDirectories(temp.resolve("registry/customers-value")).resolve("1.avsc"),
+				"{\"type\":\"record\",\"name\":\"Customer\",\"fields\":[{\"name\":\"name\",\"type\":\"string\"}]}");
+		SchemaRegistryServer two = (SchemaRegistryServer) new SchemaRegistryServer(temp.resolve("registry").toFile()).start(0);
+		File output = Files.createDirectories(temp.resolve("out")).toFile();
+		try {
+			new KafkaSchemaRegistryImportBridge().run(options(two.getUrl()), new MIRMixManager(output));
+		} finally {
+			two.stop();
+		}
+		assertEquals(Map.of("customers/1.avro.name", "SQL_VARCHAR", "orders/1.avro.id", "SQL_BIGINT", "orders/1.avro.item", "SQL_VARCHAR",
+				"orders/2.avro.id", "SQL_BIGINT", "orders/2.avro.item", "SQL_VARCHAR"), fields(output));
 	}
 
 	@Test

@@ -13,6 +13,9 @@ import MITI.bridges.javabridgeinterface.BridgeLoader;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
+import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
+import MITI.mimb.executable.RequestRunner;
+import MITI.mimb.executable.requests.BrowseRequest;
 import MITI.messages.MIRMetaIntegrationRepository.MBC_MIRAPI;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRFolder;
@@ -114,6 +117,25 @@ class MIRMetaIntegrationRepositoryExportInterfaceTest
 		MIRFolderContent shop = dbt.getFolderContents().first();
 		assertEquals("shop", shop.getName());
 		assertEquals("public/dbt/shop", shop.getNativeId());
+	}
+
+	@Test
+	void aBrowseRequestListsTheFoldersOfARepositoryPath() throws Exception
+	{
+		Files.createDirectories(repository.resolve("repository/warehouse/sales"));
+		RequestRunner runner = new RequestRunner(work.resolve("runner"));
+		BrowseRequest request = new BrowseRequest();
+		request.setBridgeId(ID);
+		request.setIsExport(true);
+		request.setUserOptions(options("admin-password", ""));
+		// the bridge browses the repository path that the request names
+		request.setBowseParameterIdentifier("warehouse");
+		File browsed = Files.createDirectories(work.resolve("browse")).toFile();
+		request.setBrowseFile(browsed.getPath());
+		runner.run(request, false);
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, runner.events.getEvents().toString());
+		MIRFolderContent sales = new MIRMixManager(browsed).loadDirectoryStructure().getFolderContents().first();
+		assertEquals("warehouse/sales", sales.getNativeId());
 	}
 
 	@Test
