@@ -5,6 +5,7 @@ import MITI.bridges.bridgelib.MIRConnectionManager;
 import MITI.bridges.bridgelib.MIRRelationalLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.bridgelib.MIRUdpLib;
+import MITI.bridges.bridgelib.parsers.SQLViewParser;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
@@ -18,6 +19,7 @@ import MITI.bridges.jdbc4.Import.database.objects.KeyColumn;
 import MITI.bridges.jdbc4.Import.database.objects.Procedure;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
+import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRArgument;
 import MITI.sdk.MIRArgumentType;
@@ -40,6 +42,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRStoredProcedure;
 import MITI.sdk.MIRStructuralFeature;
+import MITI.util.log.MIRLogger;
 
 import java.sql.JDBCType;
 import java.util.ArrayList;
@@ -183,11 +186,13 @@ public class ModelProcessor
 	}
 
 	/**
-	 * Relates the views to the tables and views their SQL reads: nothing is parsed by this
-	 * processor; a database's processor that prepares the view statements does it before.
+	 * Relates the views to the tables and views their SQL reads: the view statements (which a
+	 * database's processor may prepare before) are parsed into each view's column lineage.
 	 */
 	protected void processSqlViewAssociations() throws MIRException
 	{
+		SQLViewParser.processSqlViewAssociations(MIRLogger.getLogger(), model, false, false, true, 0,
+				MIRExpressionAnalyzer.getExpressionDatabaseType(model.getSystemType()));
 	}
 
 	/**

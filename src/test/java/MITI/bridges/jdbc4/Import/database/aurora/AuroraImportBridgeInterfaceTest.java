@@ -14,6 +14,9 @@ import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRJdbcAmazonAurora.MBI_AURORA;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
+import MITI.sdk.MIRClass;
+import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.validation.MIRValidationLevel;
@@ -58,7 +61,7 @@ class AuroraImportBridgeInterfaceTest
 	private static MimbOptions options(String password, String misc) throws Exception
 	{
 		MimbOptions options = new MimbOptions(launcher.getParameters());
-		String driver = new File(Class.forName(AuroraImportBridge.DRIVER).getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		String driver = new File(Class.forName("com.mysql.cj.jdbc.Driver").getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		options.addOption(MBI_AURORA.BP_DRIVER_LOCATION.getParameterId(), driver, "");
 		options.addOption(MBI_AURORA.BP_HOST_AURORA.getParameterId(), AuroraImportBridgeTest.HOST, "");
 		options.addOption(MBI_AURORA.BP_PORT_AURORA.getParameterId(), AuroraImportBridgeTest.PORT, "");
@@ -80,6 +83,22 @@ class AuroraImportBridgeInterfaceTest
 		File single = Files.createDirectories(work.resolve("single")).toFile();
 		assertTrue(launcher.run(ID, single, options(AuroraImportBridgeTest.PASSWORD, ""), environment, new BufferedLogger()));
 		AuroraImportBridgeTest.checkModel((MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(single)));
+	}
+
+	/** The view's SQL with its column lineage and the comments of the tables and columns come back. */
+	@Test
+	void importsViewSqlWithLineageAndComments() throws Exception
+	{
+		File output = Files.createDirectories(work.resolve("comments")).toFile();
+		assertTrue(launcher.run(ID, output, options(AuroraImportBridgeTest.PASSWORD, ""), environment, new BufferedLogger()));
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
+		MIRClass customer = (MIRClass) model.getDataPackage(AuroraImportBridgeTest.SALES).getNamespaceElement("customer");
+		assertEquals("The customers", customer.getComment());
+		assertEquals("The name", customer.getFeature("name").getComment());
+		MIRSQLViewEntity view = (MIRSQLViewEntity) model.getDataPackage(AuroraImportBridgeTest.SALES).getNamespaceElement("big_orders");
+		assertTrue(view.getViewStatement().contains("100"), view.getViewStatement());
+		MIRFeatureMap lineage = view.getFeature("name").getDestinationOfFeatureMaps().iterator().next();
+		assertEquals(customer.getFeature("name"), lineage.getSourceFeatures().iterator().next());
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class AuroraImportBridgeTest
 				statement.execute("DROP DATABASE IF EXISTS " + database);
 				statement.execute("CREATE DATABASE " + database);
 			}
-			statement.execute("CREATE TABLE " + SALES + ".customer (id INT PRIMARY KEY, name VARCHAR(40) NOT NULL) COMMENT 'The customers'");
+			statement.execute("CREATE TABLE " + SALES + ".customer (id INT PRIMARY KEY, name VARCHAR(40) NOT NULL COMMENT 'The name') COMMENT 'The customers'");
 			statement.execute("CREATE TABLE " + SALES + ".orders (order_id INT PRIMARY KEY, customer_id INT, amount DECIMAL(10,2),"
 					+ " CONSTRAINT orders_customer_fk FOREIGN KEY (customer_id) REFERENCES " + SALES + ".customer (id))");
 			statement.execute("CREATE VIEW " + SALES + ".big_orders AS SELECT o.order_id, c.name FROM " + SALES + ".orders o"

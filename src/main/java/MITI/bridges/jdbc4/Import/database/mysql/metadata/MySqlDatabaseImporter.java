@@ -19,8 +19,9 @@ import java.util.Collection;
 
 /**
  * Importer of a MySQL (or MariaDB) server of version 5.6 or later, whose databases are the
- * schemas. The columns come from information_schema, which gives their full type, comment and
- * precision (the fractional seconds of the time types included), and the SQL of the views.
+ * schemas. The tables and columns come from information_schema, which gives the tables' comments,
+ * the columns' full type, comment and precision (the fractional seconds of the time types
+ * included), and the SQL of the views.
  */
 public class MySqlDatabaseImporter extends JdbcDatabaseImporter
 {
@@ -53,6 +54,42 @@ public class MySqlDatabaseImporter extends JdbcDatabaseImporter
 	protected String getDatatypeMappingCode()
 	{
 		return "MYSQL";
+	}
+
+	/**
+	 * The tables and views with their comments (which the driver's table list leaves out).
+	 */
+	@Override
+	protected void loadClassifiers(Connection connection, Collection<Schema> schemas) throws MIRException
+	{
+		String query = "SELECT table_name, table_type, table_comment FROM information_schema.tables WHERE table_schema = ?"
+				+ " AND table_type IN ('BASE TABLE', 'SYSTEM VERSIONED', 'VIEW')";
+		SqlFilterPrinter filter = options.getTablesPrinter();
+		try (PreparedStatement statement = connection.prepareStatement(query))
+		{
+			for (Schema schema : schemas)
+			{
+				statement.setString(1, schema.getName());
+				try (ResultSet result = statement.executeQuery())
+				{
+					while (result.next())
+					{
+						String table = result.getString(1);
+						if (filter instanceof JdbcSqlFilterPrinter && !((JdbcSqlFilterPrinter) filter).isPrinted(table))
+						{
+							continue;
+						}
+						// the comment of a view is the word VIEW
+						boolean view = VIEW.equals(result.getString(2));
+						createClassifier(schema.getCatalogName(), schema.getName(), table, view ? VIEW : TABLE, view ? null : result.getString(3));
+					}
+				}
+			}
+		}
+		catch (SQLException e)
+		{
+			throw prepareLoadDbObjectsException(query, e);
+		}
 	}
 
 	@Override
