@@ -62,42 +62,57 @@ public class MySqlDatabaseImporter extends JdbcDatabaseImporter
 	@Override
 	protected void loadClassifiers(Connection connection, Collection<Schema> schemas) throws MIRException
 	{
-		String query = "SELECT table_name, table_type, table_comment FROM information_schema.tables WHERE table_schema = ?"
-				+ " AND table_type IN ('BASE TABLE', 'SYSTEM VERSIONED', 'VIEW')";
-		SqlFilterPrinter filter = options.getTablesPrinter();
-		try (PreparedStatement statement = connection.prepareStatement(query))
-		{
-			for (Schema schema : schemas)
-			{
-				statement.setString(1, schema.getName());
-				try (ResultSet result = statement.executeQuery())
-				{
-					while (result.next())
-					{
-						String table = result.getString(1);
-						if (filter instanceof JdbcSqlFilterPrinter && !((JdbcSqlFilterPrinter) filter).isPrinted(table))
-						{
-							continue;
-						}
-						// the comment of a view is the word VIEW
-						boolean view = VIEW.equals(result.getString(2));
-						createClassifier(schema.getCatalogName(), schema.getName(), table, view ? VIEW : TABLE, view ? null : result.getString(3));
-					}
-				}
-			}
-		}
-		catch (SQLException e)
-		{
-			throw prepareLoadDbObjectsException(query, e);
-		}
+		readRows(connection, schemas, "SELECT table_name, table_type, table_comment FROM information_schema.tables WHERE table_schema = ?"
+				+ " AND table_type IN ('BASE TABLE', 'SYSTEM VERSIONED', 'VIEW')", true, (schema, result) -> {
+					// the comment of a view is the word VIEW
+					boolean view = VIEW.equals(result.getString(2));
+					createClassifier(schema.getCatalogName(), schema.getName(), result.getString(1), view ? VIEW : TABLE, view ? null : result.getString(3));
+				});
 	}
 
 	@Override
 	protected void loadFeatures(Connection connection, Collection<Schema> schemas) throws MIRException
 	{
-		String query = "SELECT c.table_name, c.column_name, c.data_type, c.column_type, " + getPrecisionStatement("c.")
+		readRows(connection, schemas, "SELECT c.table_name, c.column_name, c.data_type, c.column_type, " + getPrecisionStatement("c.")
 				+ ", c.numeric_scale, c.is_nullable, c.column_comment, c.column_default, c.ordinal_position"
-				+ " FROM information_schema.columns c WHERE c.table_schema = ?";
+				+ " FROM information_schema.columns c WHERE c.table_schema = ?", true, (schema, result) -> {
+					Feature feature = new Feature(schema.getCatalogName(), schema.getName(), result.getString(1), result.getString(2), null);
+					feature.setTypeName(result.getString(3));
+					feature.setTypeDisplayName(result.getString(4));
+					feature.setSize(result.getInt(5));
+					feature.setScale(result.getInt(6));
+					feature.setNullable("YES".equalsIgnoreCase(result.getString(7)));
+					feature.setComment(result.getString(8));
+					feature.setDefaultValue(result.getString(9));
+					feature.setPosition(result.getInt(10));
+					addFeature(feature);
+				});
+	}
+
+	@Override
+	protected void loadSqlTexts(Connection connection, Collection<Schema> schemas) throws MIRException
+	{
+		readRows(connection, schemas, "SELECT table_name, view_definition FROM information_schema.views WHERE table_schema = ?", false, (schema, result) -> {
+			SqlText sqlText = new SqlText(schema.getCatalogName(), schema.getName(), result.getString(1));
+			sqlText.setObjectType(SqlText.ObjectType.VIEW);
+			sqlText.setSqlText(result.getString(2));
+			addSqlText(sqlText);
+		});
+	}
+
+	/** Reads a row of a query on information_schema, of the schema it was run for. */
+	private interface RowReader
+	{
+		void read(Schema schema, ResultSet result) throws SQLException, MIRException;
+	}
+
+	/**
+	 * Runs a query on information_schema, whose one parameter is the schema's name, for each schema,
+	 * and reads its rows (when filtered, those of the tables the tables option keeps, the table
+	 * name in the first column).
+	 */
+	private void readRows(Connection connection, Collection<Schema> schemas, String query, boolean filtered, RowReader reader) throws MIRException
+	{
 		SqlFilterPrinter filter = options.getTablesPrinter();
 		try (PreparedStatement statement = connection.prepareStatement(query))
 		{
@@ -108,48 +123,10 @@ public class MySqlDatabaseImporter extends JdbcDatabaseImporter
 				{
 					while (result.next())
 					{
-						String table = result.getString(1);
-						if (filter instanceof JdbcSqlFilterPrinter && !((JdbcSqlFilterPrinter) filter).isPrinted(table))
+						if (!filtered || !(filter instanceof JdbcSqlFilterPrinter) || ((JdbcSqlFilterPrinter) filter).isPrinted(result.getString(1)))
 						{
-							continue;
+							reader.read(schema, result);
 						}
-						Feature feature = new Feature(schema.getCatalogName(), schema.getName(), table, result.getString(2), null);
-						feature.setTypeName(result.getString(3));
-						feature.setTypeDisplayName(result.getString(4));
-						feature.setSize(result.getInt(5));
-						feature.setScale(result.getInt(6));
-						feature.setNullable("YES".equalsIgnoreCase(result.getString(7)));
-						feature.setComment(result.getString(8));
-						feature.setDefaultValue(result.getString(9));
-						feature.setPosition(result.getInt(10));
-						addFeature(feature);
-					}
-				}
-			}
-		}
-		catch (SQLException e)
-		{
-			throw prepareLoadDbObjectsException(query, e);
-		}
-	}
-
-	@Override
-	protected void loadSqlTexts(Connection connection, Collection<Schema> schemas) throws MIRException
-	{
-		String query = "SELECT table_name, view_definition FROM information_schema.views WHERE table_schema = ?";
-		try (PreparedStatement statement = connection.prepareStatement(query))
-		{
-			for (Schema schema : schemas)
-			{
-				statement.setString(1, schema.getName());
-				try (ResultSet result = statement.executeQuery())
-				{
-					while (result.next())
-					{
-						SqlText sqlText = new SqlText(schema.getCatalogName(), schema.getName(), result.getString(1));
-						sqlText.setObjectType(SqlText.ObjectType.VIEW);
-						sqlText.setSqlText(result.getString(2));
-						addSqlText(sqlText);
 					}
 				}
 			}
