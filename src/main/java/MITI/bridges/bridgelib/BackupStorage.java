@@ -34,7 +34,8 @@ public class BackupStorage {
 		this.restore = restore;
 		this.log = log == null ? MIRLogger.getLogger() : log;
 		File indexFile = new File(directory, INDEX_FILE);
-		if (indexFile.isFile()) {
+		// an import that is not a restore reads the server again, in new files
+		if (restore && indexFile.isFile()) {
 			try (InputStream in = Files.newInputStream(indexFile.toPath())) {
 				index.load(in);
 			} catch (IOException e) {
@@ -52,8 +53,9 @@ public class BackupStorage {
 	}
 
 	/**
-	 * The backup file of a key: the one the index gives, else (when not restoring) a new file
-	 * named by the prefix, a number and the suffix, recorded in the index.
+	 * The backup file of a key: the one the index gives (the restored index, or a file given
+	 * earlier in this run), else (when not restoring) a new file named by the prefix, a number and
+	 * the suffix, recorded in the index.
 	 *
 	 * @throws MIRException when restoring and the backup holds no file for the key
 	 */

@@ -177,7 +177,7 @@ public final class RequestRunner
 	}
 
 	/** Runs an XML request text and gives its XML reply. */
-	String runXml(String requestXml) throws Exception
+	public String runXml(String requestXml) throws Exception
 	{
 		return run(Request.decodeXmlRequest(XmlUtil.parseString(requestXml)), true);
 	}

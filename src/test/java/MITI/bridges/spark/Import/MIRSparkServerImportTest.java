@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.messages.MIRApacheSpark.MBI_SPRK;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.mimb.executable.RequestRunner;
 import MITI.mimb.executable.actions.Action;
@@ -64,6 +65,8 @@ class MIRSparkServerImportTest {
 			+ "totals.write.mode(\"overwrite\").saveAsTable(\"reports.customer_totals\")\n";
 
 	private DatabricksServer server;
+	private RequestRunner runner;
+	private String misc = "";
 
 	@AfterEach
 	void stop() {
@@ -103,19 +106,21 @@ class MIRSparkServerImportTest {
 		assertTrue(text.startsWith("[ApacheSpark]\n") && text.contains("[Instance]") && text.contains("[Token]"), text);
 	}
 
-	/** the models of the notebooks (file name to text) imported from the Databricks stand-in */
+	/** the models of the notebooks (file name to text) imported from the Databricks stand-in, by the same server and home on a second call */
 	private List<MIRDiModel> importNotebooks(Path temp, Map<String, String> files) throws Exception {
 		Path notebooks = Files.createDirectories(temp.resolve("server/workspace/Users/analyst/etl"));
 		for (Map.Entry<String, String> file : files.entrySet())
 			Files.writeString(notebooks.resolve(file.getKey()), file.getValue());
-		Files.writeString(temp.resolve("server/token"), "secret");
-		server = new DatabricksServer(0, temp.resolve("server").toFile(), temp.resolve("standin.p12").toFile());
-		server.start();
-
-		RequestRunner runner = new RequestRunner(temp.resolve("home"), "-Djavax.net.ssl.trustStore=" + temp.resolve("standin.p12")
-				+ " -Djavax.net.ssl.trustStorePassword=changeit");
+		if (server == null) {
+			Files.writeString(temp.resolve("server/token"), "secret");
+			server = new DatabricksServer(0, temp.resolve("server").toFile(), temp.resolve("standin.p12").toFile());
+			server.start();
+			runner = new RequestRunner(temp.resolve("home"), "-Djavax.net.ssl.trustStore=" + temp.resolve("standin.p12")
+					+ " -Djavax.net.ssl.trustStorePassword=changeit");
+		}
 		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
-		request.setImportRequest(request("ApacheSpark", Map.of("Instance", "127.0.0.1:" + server.getPort(), "User", "analyst", "Token", "secret")));
+		request.setImportRequest(request("ApacheSpark", Map.of("Instance", "127.0.0.1:" + server.getPort(), "User", "analyst", "Token", "secret",
+				MBI_SPRK.BP_MISCELLANEOUS.getParameterId(), misc)));
 		List<Action> actions = runner.actions(request);
 		actions.get(0).execute();
 		assertEquals(MIMBReturnCode.SUCCESS, actions.get(0).getResult(), runner.events.getEvents().toString());
@@ -163,5 +168,30 @@ class MIRSparkServerImportTest {
 		MIRClassifier regions = model.getStoreConnection("HIVE").getConnectionPackages().iterator().next().getClassifiers().stream()
 				.filter(c -> c.getName().equals("regions")).findFirst().get();
 		assertEquals(Set.of("depots.region"), origins(regions.getFeature("region")));
+	}
+
+	/** a second import with the same home reads the notebook as the server holds it now, not the first import's download */
+	@Test
+	void aSecondImportReadsTheNotebookChangedOnTheServer(@TempDir Path temp) throws Exception {
+		String scala = "spark.table(\"finance.invoices\").write.saveAsTable(\"finance.city_revenue\")\n";
+		importNotebooks(temp, Map.of("invoices.scala", scala));
+		assertEquals(Set.of("invoices", "city_revenue_v2"), tables(importNotebooks(temp, Map.of("invoices.scala", scala.replace("city_revenue", "city_revenue_v2")))));
+	}
+
+	/** the restore of a backup gives the backed-up notebook with no server */
+	@Test
+	void aRestoreGivesTheBackupWithoutTheServer(@TempDir Path temp) throws Exception {
+		String scala = "spark.table(\"finance.invoices\").write.saveAsTable(\"finance.city_revenue\")\n";
+		misc = "-backup " + temp.resolve("backup");
+		importNotebooks(temp, Map.of("invoices.scala", scala));
+		server.stop();
+		misc = "-restore " + temp.resolve("backup");
+		assertEquals(Set.of("invoices", "city_revenue"), tables(importNotebooks(temp, Map.of("invoices.scala", scala.replace("city_revenue", "city_revenue_v2")))));
+	}
+
+	private static Set<String> tables(List<MIRDiModel> models) {
+		Set<String> tables = new TreeSet<>();
+		models.get(0).getStoreConnection("HIVE").getConnectionPackages().forEach(p -> p.getClassifiers().forEach(c -> tables.add(c.getName())));
+		return tables;
 	}
 }

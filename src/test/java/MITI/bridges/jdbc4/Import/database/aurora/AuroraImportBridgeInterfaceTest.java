@@ -9,9 +9,12 @@ import MITI.MIRException;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
 import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.BridgeLoader;
+import MITI.bridges.javabridgeinterface.MimbOption;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
+import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
+import MITI.mimb.executable.RequestRunner;
 import MITI.messages.MIRJdbcAmazonAurora.MBI_AURORA;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.sdk.MIRClass;
@@ -20,6 +23,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.validation.MIRValidationLevel;
+import MITI.util.XmlUtil;
 import MITI.util.log.BufferedLogger;
 
 import java.io.File;
@@ -29,6 +33,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
 
 /**
  * The Amazon Aurora import run as the executable runs it: the registry lists it, its launcher runs
@@ -99,6 +104,25 @@ class AuroraImportBridgeInterfaceTest
 		assertTrue(view.getViewStatement().contains("100"), view.getViewStatement());
 		MIRFeatureMap lineage = view.getFeature("name").getDestinationOfFeatureMaps().iterator().next();
 		assertEquals(customer.getFeature("name"), lineage.getSourceFeatures().iterator().next());
+	}
+
+	/** The data profiling request samples and profiles each table of the schema, read qualified by its schema. */
+	@Test
+	void profilesEachTable() throws Exception
+	{
+		StringBuilder request = new StringBuilder("<RunMimbDataProfilingRequest xmlns='http://metaintegration.com/MIMB/Integration/5'><Import bridgeIdentifier='" + ID + "'>");
+		for (MimbOption option : options(AuroraImportBridgeTest.PASSWORD, ""))
+			request.append("<BridgeParameter bridgeParameterIdentifier='" + option.getName() + "'>" + option.getValue() + "</BridgeParameter>");
+		Path output = work.resolve("profiles");
+		request.append("</Import><DataProfilingOptions><OutputDirectory>" + output + "</OutputDirectory><DataSampling enabled='true' rowLimit='3'/>"
+				+ "<DataProfiling enabled='true'/></DataProfilingOptions></RunMimbDataProfilingRequest>");
+		RequestRunner runner = new RequestRunner(work.resolve("profiling"));
+		runner.runXml(request.toString());
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, runner.events.getEvents().toString());
+		Element customer = XmlUtil.parseString(Files.readString(output.resolve(AuroraImportBridgeTest.SALES + ".customer.xml")));
+		assertEquals("2", customer.getAttribute("rows"));
+		Element name = XmlUtil.getChildElements(XmlUtil.getFirstElement(customer, "Profile"), "Column").get(1);
+		assertEquals("Ann", name.getAttribute("min"));
 	}
 
 	@Test

@@ -69,6 +69,7 @@ public class AuroraImportBridgeTest
 				statement.execute("CREATE DATABASE " + database);
 			}
 			statement.execute("CREATE TABLE " + SALES + ".customer (id INT PRIMARY KEY, name VARCHAR(40) NOT NULL COMMENT 'The name') COMMENT 'The customers'");
+			statement.execute("INSERT INTO " + SALES + ".customer VALUES (1, 'Bob'), (2, 'Ann')");
 			statement.execute("CREATE TABLE " + SALES + ".orders (order_id INT PRIMARY KEY, customer_id INT, amount DECIMAL(10,2),"
 					+ " CONSTRAINT orders_customer_fk FOREIGN KEY (customer_id) REFERENCES " + SALES + ".customer (id))");
 			statement.execute("CREATE VIEW " + SALES + ".big_orders AS SELECT o.order_id, c.name FROM " + SALES + ".orders o"

@@ -57,6 +57,17 @@ public class MySqlDatabaseImporter extends JdbcDatabaseImporter
 	}
 
 	/**
+	 * The table that data sampling and profiling read, qualified by its schema (database), as the
+	 * connection selects none.
+	 */
+	@Override
+	public String buildQueryTableName(String schemaName, String tableName)
+	{
+		String table = "`" + tableName.replace("`", "``") + "`";
+		return schemaName == null || schemaName.isEmpty() ? table : "`" + schemaName.replace("`", "``") + "`." + table;
+	}
+
+	/**
 	 * The tables and views with their comments (which the driver's table list leaves out).
 	 */
 	@Override
