@@ -554,9 +554,8 @@ public class AmazonCloudIdentity extends CloudProvider {
 
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.getResponseMessage();
-		InputStream is = con.getInputStream();
-
-		try(FileOutputStream out = new FileOutputStream(targetFile)) {
+		try(InputStream is = con.getInputStream();
+				FileOutputStream out = new FileOutputStream(targetFile)) {
 			byte[] buffer = new byte[16 * 1024];
 			int count = 0; 
 			while ((count = is.read(buffer)) != -1) {
@@ -608,6 +607,8 @@ public class AmazonCloudIdentity extends CloudProvider {
 				if (!startPath.toString().isEmpty()) {
 					// Keys are stored relative to the prefix: prefix "dir" and key "dir/sub/a.xml"
 					// give "sub/a.xml". A key equal to the prefix relativizes to an empty path.
+					if (!objKeyPath.startsWith(startPath))
+						continue;			// sibling key sharing the prefix string only
 					objKeyPath = startPath.relativize(objKeyPath).normalize();
 					if (objKeyPath.toString().isEmpty()) {
 						// full path (file in the: 'requestPrefix')
