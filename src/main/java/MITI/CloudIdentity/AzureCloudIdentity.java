@@ -389,8 +389,8 @@ public class AzureCloudIdentity            extends CloudProvider {
         
         connection.getResponseMessage();           // Do not delete
         
-        InputStream requestResult = connection.getInputStream();
-        try (FileOutputStream fos = new FileOutputStream(file)) {
+        try (InputStream requestResult = connection.getInputStream();
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buffer = new byte[16 * 1024];
             int count = 0;
             while((count = requestResult.read(buffer)) != -1) {
