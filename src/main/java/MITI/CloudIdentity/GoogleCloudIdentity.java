@@ -232,8 +232,8 @@ public class GoogleCloudIdentity extends CloudProvider {
         URI uri = new URI(objectUrl);
         String path = uri.getPath() == null ? "" : uri.getPath();
         String bucket;
-        if ("gs".equalsIgnoreCase(uri.getScheme()) && uri.getHost() != null) {
-            bucket = uri.getHost();
+        if ("gs".equalsIgnoreCase(uri.getScheme()) && uri.getAuthority() != null) {
+            bucket = uri.getAuthority();
         } else if (STORAGE_HOST.equalsIgnoreCase(uri.getHost()) && path.length() > 1) {
             int end = path.indexOf('/', 1);
             bucket = end == -1 ? path.substring(1) : path.substring(1, end);
