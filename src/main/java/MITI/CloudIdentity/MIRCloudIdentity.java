@@ -499,7 +499,7 @@ public abstract class MIRCloudIdentity {
             } else {
               cloudToken = provider.getImdsAccessToken(cloudResourceId);
             }
-            jwtToken = cloudToken.serialize();
+            jwtToken = cloudToken != null ? cloudToken.serialize() : null;
             String secretId = providerParams.params.get(RequestParameters.SECRET_ID);
             // When SECRET_ID equals the AZURE_RESOURCE_ANAYLYZE parameter id, the output is the
             // access token and the expiry on two lines instead of the serialized token.
