@@ -83,5 +83,9 @@ class DesignTreeProcessorTest {
 		positions = new MIRParameterFinder.Positions(0);
 		assertEquals("sysdate", predefined.findParameter("MY_SYSDATE - sysdate", positions));
 		assertEquals(13, positions.start);
+		// a sharp s, whose upper case is two letters, before the parameter
+		positions = new MIRParameterFinder.Positions(0);
+		assertEquals("sysdate", predefined.findParameter("\u00df = sysdate", positions));
+		assertEquals(4, positions.start);
 	}
 }

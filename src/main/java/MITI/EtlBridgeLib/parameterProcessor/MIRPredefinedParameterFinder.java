@@ -25,12 +25,12 @@ public class MIRPredefinedParameterFinder extends MIRParameterFinder
 	{
 		if (text == null)
 			return "";
-		String searched = imvCaseSensitive ? text : text.toUpperCase();
+		String searched = imvCaseSensitive ? text : toUpperSameLength(text);
 		int bestStart = -1;
 		String best = "";
 		for (String name : imvNames)
 		{
-			String key = imvCaseSensitive ? name : name.toUpperCase();
+			String key = imvCaseSensitive ? name : toUpperSameLength(name);
 			for (int i = searched.indexOf(key, positions.start); i >= 0; i = searched.indexOf(key, i + 1))
 			{
 				int end = i + key.length();
@@ -53,6 +53,14 @@ public class MIRPredefinedParameterFinder extends MIRParameterFinder
 			positions.end = bestStart + best.length();
 		}
 		return best;
+	}
+
+	private static String toUpperSameLength(String s)
+	{
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++)
+			chars[i] = Character.toUpperCase(chars[i]);
+		return new String(chars);
 	}
 
 	private static boolean isNameChar(char c)
