@@ -48,7 +48,7 @@ class DesignTreeProcessorTest {
 		design.addModel(model);
 		MIRClass orders = table(model, "orders", "status", "amount", "Suffix");
 		MIRClass customers = table(model, "customers", "status", "name");
-		MIRClass target = table(model, "target", "label");
+		MIRClass target = table(model, "target", "label", "note");
 		MIRClassifierMap classifierMap = new MIRClassifierMap();
 		classifierMap.addSourceClassifier(orders);
 		classifierMap.addSourceClassifier(customers);
@@ -59,6 +59,11 @@ class DesignTreeProcessorTest {
 		// a function, a qualified name, a quoted name, a literal and a parameter
 		map.setOperation("upper(orders.STATUS) || [name] || 'amount' || #Suffix#");
 		classifierMap.addFeatureMap(map);
+		// an operation ending in an unclosed quote
+		MIRFeatureMap unclosed = new MIRFeatureMap();
+		unclosed.addDestinationFeature(target.getFeature("note"));
+		unclosed.setOperation("orders.amount || \"");
+		classifierMap.addFeatureMap(unclosed);
 
 		ArrayList<MIRParameterFinder> finders = new ArrayList<MIRParameterFinder>();
 		finders.add(new MIRSimpleParameterFinder("#", "#", " ,()|'"));
@@ -68,6 +73,7 @@ class DesignTreeProcessorTest {
 		for (MIRFeature feature : map.getSourceFeatures())
 			sources.add(feature.getClassifier().getName() + "." + feature.getName());
 		assertEquals(Set.of("orders.status", "customers.name"), sources);
+		assertEquals("amount", unclosed.getSourceFeatures().first().getName());
 	}
 
 	@Test

@@ -68,7 +68,8 @@ public class MappingExpressionParser
 				int partEnd = readPart(text, i);
 				MIRElementNamePart part = new MIRElementNamePart();
 				boolean quoted = !isNamePart(text.charAt(i));
-				part.setName(quoted ? text.substring(i + 1, partEnd - 1) : text.substring(i, partEnd));
+				boolean closed = quoted && partEnd - 1 > i && text.charAt(partEnd - 1) == (text.charAt(i) == '[' ? ']' : text.charAt(i));
+				part.setName(quoted ? text.substring(i + 1, closed ? partEnd - 1 : partEnd) : text.substring(i, partEnd));
 				part.setQuoted(quoted);
 				part.setPosition(position++);
 				node.addElementNamePart(part);
