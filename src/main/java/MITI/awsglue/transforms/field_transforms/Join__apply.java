@@ -22,7 +22,6 @@ import MITI.sdk.MIRTransformationDataSet;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -43,8 +42,8 @@ public class Join__apply extends AbstractTransformImport {
         // data set's name.
         trans.setName("Join" + counter++);
         
-        // Order matters: index 0 is the left side and index 1 the right. If frame1 and frame2 are
-        // the same classifier, the set holds one entry and get(1) throws
+        // Order matters: index 0 is the left side and index 1 the right. If source is a set and
+        // frame1 and frame2 are the same classifier, it holds one entry and get(1) throws
         // IndexOutOfBoundsException.
         List<MIRClassifier> sourceList = new ArrayList<MIRClassifier>(source);
         
@@ -144,7 +143,7 @@ public class Join__apply extends AbstractTransformImport {
         ArgumentAdapter adapter = new ArgumentAdapter(atoms);
         
         // keeps frame1 first so it becomes the left side of the join
-        Collection<MIRClassifier> classifiers = new LinkedHashSet<MIRClassifier>();
+        Collection<MIRClassifier> classifiers = new ArrayList<MIRClassifier>();
         MIRObject s1 = adapter.getArgumentAttachment("frame1");
         MIRObject s2 = adapter.getArgumentAttachment("frame2");
         
