@@ -67,7 +67,7 @@ public class CacheManager {
 	 */
 	private String calculateCacheId(String url, String token) {
 		String key = String.format("%s%s", url,token);
-		BLIB.DBG_DEBUG.log(new Object[] { "Initializing cache with key '" + key + "'" });
+		BLIB.DBG_DEBUG.log(new Object[] { "Initializing cache for URL '" + url + "'" });
 		return key;
 	}
 
