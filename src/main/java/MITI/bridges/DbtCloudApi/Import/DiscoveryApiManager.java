@@ -44,7 +44,7 @@ public class DiscoveryApiManager {
 	 * succeeded are returned.
 	 */
 	private static final String ENVIRONMENT_APPLIED_MODELS_QUERY = "{\"query\":\"query Environment { environment(id: %s) { applied { models(first: "
-			+ FIRST_FILTER + ", filter: { lastRunStatus: success }, after: \\\"%s\\\") { pageInfo { endCursor hasNextPage } edges { cursor node { access accountId alias compiledCode config database dbtVersion "
+			+ FIRST_FILTER + ", filter: { lastRunStatus: success }, after: %s) { pageInfo { endCursor hasNextPage } edges { cursor node { access accountId alias compiledCode config database dbtVersion "
 			+ "description environmentId executionInfo { lastSuccessJobDefinitionId lastSuccessRunId compileStartedAt compileCompletedAt "
 			+ "executeStartedAt executeCompletedAt executionTime runGeneratedAt runElapsedTime lastRunId lastJobDefinitionId lastRunStatus "
 			+ "lastRunError lastRunGeneratedAt } filePath group language latestVersion materializedType meta name packageName packages patchPath "
@@ -179,7 +179,8 @@ public class DiscoveryApiManager {
 		int i = 1;
 		do {
 			String filePath = Paths.get(pDirectory.toString(), "GRAPHQL_MODELS_" + i++ + ".json").toString();
-			final String query = String.format(ENVIRONMENT_APPLIED_MODELS_QUERY, pEnvironmentId, afterLine);
+			final String query = String.format(ENVIRONMENT_APPLIED_MODELS_QUERY, pEnvironmentId,
+					afterLine == null ? "null" : "\\\"" + afterLine + "\\\"");
 			final JSONObject data = getResponseData(query, filePath);
 			if (data != null) {
 				final JSONObject environment = (JSONObject) (data.get("environment"));
