@@ -68,11 +68,14 @@ public class Environment {
 	 */
 	void deleteTempDirectory() throws MIRException {
 		if (tempDirectory != null && tempDirectory.exists()) {
-			if(getBackupPath() != null) {
-				FileUtil.copy(tempDirectory, new File(getBackupPath()));
-				MBC_DBT.DEBUG_MSG.log("Temporary directory was backuped");
+			try {
+				if(getBackupPath() != null && !getBackupPath().isEmpty()) {
+					FileUtil.copy(tempDirectory, new File(getBackupPath()));
+					MBC_DBT.DEBUG_MSG.log("Temporary directory was backuped");
+				}
+			} finally {
+				FileUtil.delete(tempDirectory);
 			}
-			FileUtil.delete(tempDirectory);
 		}
 	}
 	
