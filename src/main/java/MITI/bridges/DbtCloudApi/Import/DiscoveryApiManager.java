@@ -107,7 +107,7 @@ public class DiscoveryApiManager {
 				Files.copy(conn.getInputStream(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				lines = FileUtil.readContent(file, Charset.forName("UTF-8"));
 			} else {
-				lines = new BufferedReader(new InputStreamReader(conn.getInputStream())).lines().collect(Collectors.joining());
+				lines = new BufferedReader(new InputStreamReader(conn.getInputStream(), Charset.forName("UTF-8"))).lines().collect(Collectors.joining());
 			}
 			final var response = new JSONParser().parse(lines);
 			if (response != null && response instanceof JSONObject) {

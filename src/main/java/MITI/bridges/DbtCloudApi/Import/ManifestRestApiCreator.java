@@ -103,6 +103,8 @@ public class ManifestRestApiCreator {
 			result = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (IOException e) {
 			throw new MIRException(e);
+		} finally {
+			conn.disconnect();
 		}
 
 		return result;
@@ -232,7 +234,6 @@ public class ManifestRestApiCreator {
 			if (responceObject == null || ((JSONArray) responceObject).isEmpty())
 				throw new MIRException("Any accounts doesn't exist");
 
-			boolean isFirstDuplicate = false;
 			for (Object account : (JSONArray) responceObject) {
 				long id = (long) ((JSONObject) account).get("id");
 				if (((boolean) ((JSONObject) account).get("locked")) || onlyWithSuccessfulRun
@@ -243,13 +244,12 @@ public class ManifestRestApiCreator {
 				// With withDuplicates set, a repeated name is labelled "<name>#<id>", and the
 				// entry already stored under that name is relabelled the same way. For example,
 				// two accounts named "Sales" with ids 5 and 9 become "Sales#5" and "Sales#9".
-				if (withDuplicates && result.values().stream().anyMatch(n -> n.startsWith(name))) {
+				if (withDuplicates && result.values().stream().anyMatch(n -> n.equals(name) || n.startsWith(name + "#"))) {
 
-					if (!isFirstDuplicate) {
+					if (result.containsValue(name)) {
 						long id2 = result.entrySet().stream().filter(entry -> entry.getValue().equals(name)).findFirst()
 								.get().getKey();
 						result.replace(id2, name + "#" + id2);
-						isFirstDuplicate = true;
 					}
 					result.put(id, name + "#" + id);
 				} else
@@ -473,31 +473,37 @@ public class ManifestRestApiCreator {
 
 			String contentType = conn.getContentType();
 			InputStream errorStream = conn.getErrorStream();
+			try {
 
-			// The server's message is used only when the error body's content type is exactly
-			// "application/json". With a charset suffix, the generic message below is used.
-			if (errorStream != null && contentType != null && contentType.equals("application/json")) {
+				// The server's message is used only when the error body's content type is exactly
+				// "application/json". With a charset suffix, the generic message below is used.
+				if (errorStream != null && contentType != null && contentType.equals("application/json")) {
 
-				// The error body is written to connection_error.json in the temp directory,
-				// replacing the file from any earlier failure.
-				File connectionError = new File(Paths.get(env.getTempDirectory().toString(), "connection_error.json").toString());
-				Files.copy(errorStream, connectionError.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					// The error body is written to connection_error.json in the temp directory,
+					// replacing the file from any earlier failure.
+					File connectionError = new File(Paths.get(env.getTempDirectory().toString(), "connection_error.json").toString());
+					Files.copy(errorStream, connectionError.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
-				Object responceObject = this.jsonParser.parse(FileUtil.readContent(connectionError, Charset.forName("UTF-8")));
-				String errorMessage;
-				if (responceObject instanceof JSONObject && responceObject != null) {
-					if ((responceObject = ((JSONObject) responceObject).get("status")) != null) {
-						// extract error message from server response
-						errorMessage = "Code: " + (long) ((JSONObject) responceObject).get("code") + " Message: "
-								+ (String) ((JSONObject) responceObject).get("user_message") + " URL: "
-								+ address.toString();
-						throw new MIRException(errorMessage);
+					Object responceObject = this.jsonParser.parse(FileUtil.readContent(connectionError, Charset.forName("UTF-8")));
+					String errorMessage;
+					if (responceObject instanceof JSONObject && responceObject != null) {
+						if ((responceObject = ((JSONObject) responceObject).get("status")) != null) {
+							// extract error message from server response
+							errorMessage = "Code: " + (long) ((JSONObject) responceObject).get("code") + " Message: "
+									+ (String) ((JSONObject) responceObject).get("user_message") + " URL: "
+									+ address.toString();
+							throw new MIRException(errorMessage);
+						}
 					}
 				}
+				throw new MIRException(
+						address.toString() + " an error occurred while trying to send a request. " + " Message: "
+								+ conn.getResponseMessage() + " Code: " + responce);
+			} finally {
+				if (errorStream != null)
+					errorStream.close();
+				conn.disconnect();
 			}
-			throw new MIRException(
-					address.toString() + " an error occurred while trying to send a request. " + " Message: "
-							+ conn.getResponseMessage() + " Code: " + responce);
 		} catch (IOException | ParseException e) {
 			throw new MIRException(e);
 		}
@@ -536,7 +542,11 @@ public class ManifestRestApiCreator {
 				// api/v2/accounts/{account_id}/runs/{run_id}/artifacts/{path}
 				String url = this.startUrl + accountId + "/runs/" + runId + "/artifacts/" + "manifest.json";
 				final HttpURLConnection conn = createConnection(url, DEFAULT_LIMIT, 0);
-				Files.copy(conn.getInputStream(), file, StandardCopyOption.REPLACE_EXISTING);
+				try (InputStream in = conn.getInputStream()) {
+					Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
+				} finally {
+					conn.disconnect();
+				}
 				if (this.cacheManager != null)
 					this.cacheManager.cacheFile(cacheName, "json", file.toFile());
 			}
@@ -642,7 +652,7 @@ public class ManifestRestApiCreator {
 	private File getDbtObjectsByUrl(File file, String url, int limit) throws MIRException {
 		PrintWriter printer = null;
 		try {
-			printer = new PrintWriter(file);
+			printer = new PrintWriter(file, "UTF-8");
 
 			int offset = 0;
 			long total = 0L;
@@ -657,7 +667,7 @@ public class ManifestRestApiCreator {
 					// advance by the same step as the page size.
 					conn = createConnection(url, DEFAULT_LIMIT, offset);
 
-					Object responceObject = this.jsonParser.parse(new BufferedReader(new InputStreamReader(conn.getInputStream()))
+					Object responceObject = this.jsonParser.parse(new BufferedReader(new InputStreamReader(conn.getInputStream(), Charset.forName("UTF-8")))
 							.lines().collect(Collectors.joining()));
 
 					if (responceObject instanceof JSONObject) {

@@ -12,6 +12,7 @@ import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.DbtCloudApi.MBC_DBT;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRFolderContent;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 import MITI.sdk.validation.MIRValidationLevel;
@@ -62,6 +63,11 @@ class DbtCloudApiImportTest {
 	static void setUp() throws Exception {
 		Path api = work.resolve("api");
 		write(api, "accounts/1.json", "{\"id\": 1, \"name\": \"acme\", \"locked\": false}");
+		// accounts without projects: a name that begins an earlier one, and two names each shared by two accounts
+		String[] others = { "ac", "Sales", "Sales", "Ops", "Ops" };
+		for (int i = 0; i < others.length; i++) {
+			write(api, "accounts/" + (i + 2) + ".json", "{\"id\": " + (i + 2) + ", \"name\": \"" + others[i] + "\", \"locked\": false}");
+		}
 		// project 5 runs job 7 (run 70), project 6 runs job 8 (run 80); the older run 69 failed
 		String[][] projects = { { "5", "shop", "7", "70", "stg_orders" }, { "6", "finance", "8", "80", "invoices" } };
 		for (String[] p : projects) {
@@ -117,6 +123,20 @@ class DbtCloudApiImportTest {
 			names.add(content.getName());
 		}
 		assertEquals(Set.of("invoices.sql", "stg_orders.sql"), names);
+	}
+
+	@Test
+	void browsedAccountsLabelEachSharedNameWithItsId() throws Exception {
+		File output = work.resolve("accounts.xml").toFile();
+		BufferedLogger logger = new BufferedLogger();
+		assertTrue(launcher.browse(ID, output, MBC_DBT.BP_ACCOUNT.getParameterId(), options(server.getUrl(), "secret"), environment(), logger),
+				logger.getEvents().toString());
+
+		Set<String> names = new TreeSet<String>();
+		for (MIRFolderContent content : new MIRMixManager(output).loadDirectoryStructure().getFolderContents()) {
+			names.add(content.getName());
+		}
+		assertEquals(Set.of("acme", "ac", "Sales#3", "Sales#4", "Ops#5", "Ops#6"), names);
 	}
 
 	@Test
