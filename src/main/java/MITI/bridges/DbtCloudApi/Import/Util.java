@@ -59,8 +59,8 @@ public class Util {
 			url = url.replaceAll("/+", "/");
 			final String instaceUrl = url.substring(url.indexOf('.') + 1, url.lastIndexOf('/'));
 			newUrl = String.format("https://%s/api/v" + pVersion + "/accounts/", instaceUrl);
-		} else if(url.endsWith("api/v" + pVersion + "/accounts")) {
-			newUrl = url.concat("/");
+		} else if(url.endsWith("api/v" + pVersion + "/accounts") || Pattern.matches(".*api/v[23]/accounts", url)) {
+			newUrl = url.replaceAll("api/v[23]/accounts$", "api/v" + pVersion + "/accounts").concat("/");
 		} else {
 			newUrl = url.concat("/api/v" + pVersion + "/accounts/");
 		}
