@@ -56,7 +56,7 @@ public class DbtCloudManager {
 
 	/**
 	 * A value that is not a number is returned unchanged, so a name passes straight through. An
-	 * unknown type gives an empty string, and an environment or job id that is not in the table
+	 * unknown type gives an empty string, and an environment, project or job id that is not in the table
 	 * gives null.
 	 */
 	public String getNameDbtObject(String value, String type) { // type - environment/project/job
@@ -71,7 +71,7 @@ public class DbtCloudManager {
 
 		switch (type) {
 		case Constants.NATIVE_TYPE_PROJECT:
-			obj = projects.get(id).getName();
+			obj = projects.get(id) != null ? projects.get(id).getName() : null;
 			break;
 		case Constants.NATIVE_TYPE_ENVIRONMENT:
 			obj = environments.get(id);
