@@ -121,8 +121,8 @@ public class DbtEnvironment extends Artifact {
 			name = (String) node.get("name");
 			filePath = (String) node.get("filePath");
 			description = (String) node.get("description");
-			// The id fields here and under executionInfo are unboxed into long, so each of them
-			// must be present in every node.
+			// The id fields here are unboxed into long, so each of them must be present in every
+			// node. The ids under executionInfo are 0 when absent.
 			accountId = (long) node.get("accountId");
 			projectId = (long) node.get("projectId");
 			environmentId = (long) node.get("environmentId");
@@ -137,9 +137,12 @@ public class DbtEnvironment extends Artifact {
 			dbtVersion = (String) node.get("dbtVersion");
 			Object objExecutionInfo = node.get("executionInfo");
 
-			lastSuccessJobDefinitionId = (long) ((JSONObject) objExecutionInfo).get("lastSuccessJobDefinitionId");
-			lastSuccessRunId = (long) ((JSONObject) objExecutionInfo).get("lastSuccessRunId");
-			runGeneratedAt = (String) ((JSONObject) objExecutionInfo).get("runGeneratedAt");
+			JSONObject executionInfo = objExecutionInfo == null ? new JSONObject() : (JSONObject) objExecutionInfo;
+			Object objJobDefinitionId = executionInfo.get("lastSuccessJobDefinitionId");
+			Object objRunId = executionInfo.get("lastSuccessRunId");
+			lastSuccessJobDefinitionId = objJobDefinitionId == null ? 0 : (long) objJobDefinitionId;
+			lastSuccessRunId = objRunId == null ? 0 : (long) objRunId;
+			runGeneratedAt = (String) executionInfo.get("runGeneratedAt");
 
 			Object objChildren = node.get("children");
 			// Only the uniqueId of each child is kept. The TreeSet sorts the ids and drops
