@@ -66,6 +66,8 @@ public class DbtFileImport extends JavaBridge implements MultiModelImport, Model
 				FileUtil.copy(file, new File(backup));
 			}
 			MIRConnectionManager.init(miscOption);
+		} else {
+			this.miscParams = MiscParams.parse("");
 		}
 	}
 

@@ -117,6 +117,17 @@ class DbtFileImportTest {
 		assertEquals(Set.of("customer_id", "order_count", "total_amount"), columns(store.getDataPackage("public"), "customer_orders"));
 	}
 
+	@Test
+	void importsWithoutTheMiscellaneousOption(@TempDir Path temp) throws Exception {
+		File input = Files.createDirectories(temp.resolve("project/target")).toFile();
+		Files.write(new File(input, "manifest.json").toPath(), MANIFEST.getBytes(StandardCharsets.UTF_8));
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBC_DBT.BP_FILE_I, input.getPath());
+
+		MIRDirectoryStructureModel structure = new DbtFileImport().run(options, new MIRMixManager(Files.createDirectories(temp.resolve("out")).toFile()));
+		assertEquals(input.getPath(), structure.getName());
+	}
+
 	private static Set<String> columns(MIRDataPackage schema, String table) {
 		Set<String> names = new TreeSet<String>();
 		MIRNamespaceElement element = schema.getNamespaceElement(table);
