@@ -517,7 +517,7 @@ public class DbtModelImport {
         content.setNativeId(targetDirectory.getNativeType().equals("Job") ? targetDirectory.getNativeId() + "." + model.getUniqueId() : "");
 
         //try to get the folder where the model will reside
-        Path parent = Paths.get(model.getPath()).getParent();
+        Path parent = model.getPath() == null ? null : Paths.get(model.getPath()).getParent();
         // A path with no directory part maps to "", and backslashes are turned into single "/"
         // separators before the folder lookup.
         MIRElement modelFolder = Util.getCachedContainer(targetDirectory, parent == null ? "" : parent.toString().replaceAll("\\\\","/").replaceAll("/+","/"));
