@@ -626,6 +626,12 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 
 		databasesNames.clear();
 		internalDependencies.clear();
+		if (connection != null) {
+			try {
+				connection.close();
+			} catch (SQLException ignore) {}
+			connection = null;
+		}
 	}
 
 	private void setMetadataOrigin(MIRModel model) {
@@ -2357,6 +2363,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 				metadataOrigin.setProfileId(ProfileIds.RDBMS_RELATIONAL_DATABASE__BROWSING);
 				dirStructure.addMetadataOrigin(metadataOrigin);
 
+				databasesNames = new LinkedHashSet<>();
 				Set<String> databases = getAllDatabasesNames();
 				if (databases != null && !databases.isEmpty()) {
 
@@ -2368,6 +2375,8 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 			}
 		} catch (SQLException | MIRException e) {
 			throw new MIRException(e.getMessage(), e);
+		} finally {
+			cleanup();
 		}
 		return dirStructure;
 	}
@@ -2403,6 +2412,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 			preProcessModel();
 			if (isDenodoUpdated()) {
 
+				databasesNames = new LinkedHashSet<>();
 				Set<String> databases = getAllDatabasesNames();
 				for (String databaseName : importOptions.getDatabasesNames()) {
 
@@ -2418,6 +2428,8 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 		} catch (SQLException | MIRException e) {
 			result = false;
 			throw new MIRException(e.getMessage(), e);
+		} finally {
+			cleanup();
 		}
 		return result;
 	}
