@@ -113,6 +113,7 @@ public class MIREmbarcaderoErStudioExport extends JavaBridge
         }
         catch (IOException e)
         {
+            mimb.deinit();
             throw new MIRException(e);
         }
         
