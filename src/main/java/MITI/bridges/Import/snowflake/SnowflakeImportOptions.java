@@ -179,6 +179,7 @@ public class SnowflakeImportOptions
 
     public void setModifiedSchemas(String filter) {
         if(filter != null && !filter.isEmpty()) {
+            this.modifiedSchemasRaw = filter;
             modifiedObject.parse(filter, FilterType.TABLE);
         }
     }
@@ -188,6 +189,7 @@ public class SnowflakeImportOptions
 
     public void setAccessedSchemas(String filter) {
         if(filter != null && !filter.isEmpty()) {
+            this.accessSchemasRaw = filter;
             accesedObject.parse(filter, FilterType.TABLE);
         }
     }
