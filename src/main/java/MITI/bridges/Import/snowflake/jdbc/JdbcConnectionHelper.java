@@ -102,6 +102,7 @@ public class JdbcConnectionHelper
         StringBuilder sb = new StringBuilder();
 
         String hostTrim = host.trim();
+        isProvidedFullQualifiedURL = false;
         if (hostTrim.startsWith(JDBC_SNOWFLAKE_PREFIX)) {
             isProvidedFullQualifiedURL = true;
             return hostTrim;
