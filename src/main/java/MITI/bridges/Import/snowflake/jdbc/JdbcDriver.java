@@ -26,9 +26,10 @@ public class JdbcDriver
             throws MIRException {
          List<AccessHistory> ahList = new ArrayList<>();
          if(options.getRestorePath() != null) {
+             SimpleCsvReader reader = null;
              try {
                  BLIB.DBG_DEBUG.log("Read from backup.");
-                SimpleCsvReader reader = new SimpleCsvReader(new File(new File(options.getRestorePath()), "access_history"), SimpleCsvOptions.EXCEL_US);
+                reader = new SimpleCsvReader(new File(new File(options.getRestorePath()), "access_history"), SimpleCsvOptions.EXCEL_US);
                 List<String> line = null;
                 String userName = "";
                 String rowsProduced = "";
@@ -54,6 +55,13 @@ public class JdbcDriver
 
              } catch (Exception e) {
                  throw new MIRException(e.getMessage(), e);
+             } finally {
+                 if(reader != null) {
+                     try {
+                         reader.close();
+                     } catch (Exception e) {
+                     }
+                 }
              }
          } else {
              Statement stmt = null;
