@@ -203,11 +203,15 @@ public class InfaCmdWrapper {
                             writer.write("</folder>");
                         }
                         writer.write("<folder path=\"" + escapeXmlAttribute(newFolder) + "\" recursive=\"false\">");
+                        currentObjectType = null;
                     }
                     currentFolder = newFolder;
                     // same folder so need to check the type now
                     final String[] objParts = parts[parts.length - 1].split(":");
                     if (!objParts[1].equals(currentObjectType)) {
+                        if (currentObjectType != null) {
+                            writer.write("</objectList>");
+                        }
                         writer.write("<objectList type=\"" + escapeXmlAttribute(objParts[1]) + "\" >");
                         currentObjectType = objParts[1];
                     }
@@ -333,8 +337,8 @@ public class InfaCmdWrapper {
         BLIB.DBG_DEBUG.log("Exec: \"" + StringUtil.join(loggedArgs, "\" \"") + "\"");
         boolean isTempPathProvided = false;
         Path pathToStdError = null; // keep for later use
+        Path path = null;
         try {
-            Path path;
             if (tempDir != null) {
                 // use provided dir to that matches the else version where we would create temp files
                 path = tempDir.resolveSibling(tempDir.getFileName() + "_stdout.txt");
@@ -374,10 +378,12 @@ public class InfaCmdWrapper {
                     lineStream.forEach(line -> dumpMiLit.log(line));
                 }
             }
+            this.deleteTempFile(path, tempDir);
         } catch (final Exception e) {
             // Any failure, including a failure to start the process, is logged and ends in a null
             // return.
             BLIB.ERR_FAILED_TO_SPAWN_PROCESS.log(iCmd, e.toString(), e.getMessage());
+            this.deleteTempFile(path, tempDir);
         } finally {
             this.deleteTempFile(pathToStdError, tempDir);
         }

@@ -32,6 +32,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -168,5 +173,24 @@ class InformaticaDeveloperRepositoryImportTest
 		MIRFolderContent mapping = ((MIRFolder) project.getFolderContent("Mappings")).getFolderContent("m_totals");
 		assertEquals("Sales/Mappings/m_totals:Mapping", mapping.getNativeId());
 		assertEquals("RelationalDataObject", ((MIRFolder) project.getFolderContent("Data")).getFolderContent("orders").getNativeType());
+	}
+
+	@Test
+	void theControlFileOfASubsetListsEachObjectUnderItsFolderAndType() throws Exception
+	{
+		Path temp = Files.createDirectories(work.resolve("temp"));
+		InfaCmdWrapper.getInstance().exportObjectsFiltered("/bin/true", "Domain_dev", "developer", "secret", "Sales", "MRS_dev",
+				List.of("Sales/Mappings/m_totals:Mapping", "Sales/Staging/m_load:Mapping", "Sales/Staging/orders:RelationalDataObject"),
+				work.toFile(), temp);
+
+		NodeList objects = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(temp.resolve("exportObjects_control_Sales.xml").toFile()).getElementsByTagName("object");
+		assertEquals(3, objects.getLength());
+		for (int i = 0; i < objects.getLength(); i++)
+		{
+			Element list = (Element) objects.item(i).getParentNode();
+			assertEquals("objectList", list.getTagName());
+			assertTrue(((Element) objects.item(i)).getAttribute("name").equals("orders") == list.getAttribute("type").equals("RelationalDataObject"));
+		}
 	}
 }
