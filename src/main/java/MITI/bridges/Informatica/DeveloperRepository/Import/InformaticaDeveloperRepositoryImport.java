@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Bridge entry point for testing, browsing and importing. Repository calls go through
@@ -86,10 +87,11 @@ public class InformaticaDeveloperRepositoryImport extends JavaBridge implements 
 					browseTempDir = example.getParentFile().toPath();
 					// Reverse order visits children before their directory, so each directory is
 					// already empty when it is deleted.
-					Files.walk(browseTempDir)
-							.sorted(Comparator.reverseOrder())
-							.map(Path::toFile)
-							.forEach((file) -> InfaCmdWrapper.getInstance().deleteTempFile(file.toPath(), null));
+					try (Stream<Path> walk = Files.walk(browseTempDir)) {
+						walk.sorted(Comparator.reverseOrder())
+								.map(Path::toFile)
+								.forEach((file) -> InfaCmdWrapper.getInstance().deleteTempFile(file.toPath(), null));
+					}
 				}
 			} catch (IOException e) {
 				MBI_IDR.WRN_TEMP_FILE_DELETE_FAILED.log(browseTempDir, e.getMessage());
@@ -121,10 +123,11 @@ public class InformaticaDeveloperRepositoryImport extends JavaBridge implements 
 		Path importTempDir = null;
 		try {
 			importTempDir = Paths.get(result).getParent();
-			Files.walk(importTempDir)
-					.sorted(Comparator.reverseOrder())
-					.map(Path::toFile)
-					.forEach((file) -> InfaCmdWrapper.getInstance().deleteTempFile(file.toPath(), null));
+			try (Stream<Path> walk = Files.walk(importTempDir)) {
+				walk.sorted(Comparator.reverseOrder())
+						.map(Path::toFile)
+						.forEach((file) -> InfaCmdWrapper.getInstance().deleteTempFile(file.toPath(), null));
+			}
 		} catch (IOException e) {
 			MBI_IDR.WRN_TEMP_FILE_DELETE_FAILED.log(importTempDir, e.getMessage());
 		}
