@@ -197,7 +197,9 @@ public class RepositoryService {
 							resultFile = MIRBridgeLib.makeTempFile(resultsFolder, "mirInfaCmd_project_" + projectName, ".xml");
 						} catch (IOException e1) {
 							MBI_IDR.INFO_CACHE_ISSUE.log("can't create temp file: " + e1.getMessage());
-							failedProjects.add(projectName);
+							synchronized (failedProjects) {
+								failedProjects.add(projectName);
+							}
 							return;
 						}
 						if (!InfaCmdWrapper.getInstance().exportObjects(infaScriptFile, infaDomain, infaRepositoryUser,
