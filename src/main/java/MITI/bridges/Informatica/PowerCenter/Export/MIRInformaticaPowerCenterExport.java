@@ -629,17 +629,30 @@ public class MIRInformaticaPowerCenterExport extends JavaBridge implements Multi
 	private static String ports(String text, MIRFeatureMap featureMap, Map<MIRFeature, String> inputNames)
 	{
 		String result = text;
+		List<String> replaced = new ArrayList<String>();
 		for (MIRFeature feature : featureMap.getSourceFeatures())
 		{
 			String port = inputNames.get(feature);
 			if (port == null)
 				continue;
 			String column = Pattern.quote(feature.getName());
-			// "t"."c", t."c", "c" and t.c become the port's name
-			String reference = "(?<![A-Za-z0-9_$#\".])(?:(?:\"[^\"]+\"|[A-Za-z_][A-Za-z0-9_$#]*)\\s*\\.\\s*)*(?:\"" + column + "\"|" + column
+			// "t"."c", t."c", "c" and t.c become the port's name; a column that two tables have needs its table as qualifier
+			boolean shared = false;
+			for (MIRFeature other : featureMap.getSourceFeatures())
+				shared |= other != feature && feature.getName().equalsIgnoreCase(other.getName());
+			MIRClassifier table = feature.getClassifier();
+			String qualifiers = "(?:(?:\"[^\"]+\"|[A-Za-z_][A-Za-z0-9_$#]*)\\s*\\.\\s*)*";
+			if (shared && table != null)
+				qualifiers += "(?:\"" + Pattern.quote(table.getName()) + "\"|" + Pattern.quote(table.getName()) + ")\\s*\\.\\s*";
+			String reference = "(?<![A-Za-z0-9_$#\".])" + qualifiers + "(?:\"" + column + "\"|" + column
 					+ "(?![A-Za-z0-9_$#\"]))";
-			result = Pattern.compile(reference, Pattern.CASE_INSENSITIVE).matcher(result).replaceAll(Matcher.quoteReplacement(port));
+			// a mark that no later reference matches stands for the port until all references are replaced
+			String mark = String.valueOf((char) (0xE000 + replaced.size()));
+			result = Pattern.compile(reference, Pattern.CASE_INSENSITIVE).matcher(result).replaceAll(Matcher.quoteReplacement(mark));
+			replaced.add(port);
 		}
+		for (int i = 0; i < replaced.size(); i++)
+			result = result.replace(String.valueOf((char) (0xE000 + i)), replaced.get(i));
 		return result;
 	}
 

@@ -244,4 +244,23 @@ class MIRInformaticaPowerCenterExportTest
 		copy.addSourceFeature(last);
 		assertEquals("last1", MIRInformaticaPowerCenterExport.expression(copy, ports));
 	}
+
+	@Test
+	void anExpressionKeepsTheSameNamedColumnsOfTwoTablesApart()
+	{
+		MIRFeatureMap map = new MIRFeatureMap();
+		Map<MIRFeature, String> ports = new IdentityHashMap<>();
+		for (String table : new String[] { "orders", "customers" })
+		{
+			MIRConnectionDataSet set = new MIRConnectionDataSet();
+			set.setName(table);
+			MIRConnectionDataAttribute id = new MIRConnectionDataAttribute();
+			id.setName("id");
+			set.addFeature(id);
+			map.addSourceFeature(id);
+			ports.put(id, ports.isEmpty() ? "id" : "id1");
+		}
+		map.setOperation("orders.id + \"customers\".\"id\"");
+		assertEquals("id + id1", MIRInformaticaPowerCenterExport.expression(map, ports));
+	}
 }
