@@ -172,6 +172,9 @@ public class RestClient {
 			File answer = File.createTempFile("powerbi", ".json");
 			try (InputStream in = connection.getInputStream()) {
 				Files.copy(in, answer.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException e) {
+				answer.delete();
+				throw e;
 			}
 			return JsonUtil.parseJsonTemporaryFile(answer, StandardCharsets.UTF_8, requestUrl);
 		} catch (IOException e) {
