@@ -61,7 +61,8 @@ public class ScanTask extends DownloadTask {
 					count++;
 				} while (!success && (count < 300));
 			} catch (InterruptedException e) {
-				// ignore; leave success at false		
+				// keep the interrupt status; leave success at false
+				Thread.currentThread().interrupt();
 			}
 			
 			// The result is fetched only after a "Succeeded" status. A timeout or interrupt
