@@ -95,7 +95,7 @@ public class Util {
 			// The DSN value is read under the first key of the list. A leading "dsn=" prefix in
 			// any case is stripped, so "DSN=Sales" becomes "Sales".
 			connectionName = properties.get(keys[0]);
-			if (connectionName.toLowerCase().startsWith("dsn=")) {
+			if (connectionName != null && connectionName.toLowerCase().startsWith("dsn=")) {
 				connectionName = connectionName.substring(4);
 			}
 		} else if (keys == DataSourceType.PROPS_EMAIL) {

@@ -1,6 +1,7 @@
 package MITI.bridges.MicrosoftPowerBI.Azure.Import;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.Map;
 
@@ -25,5 +26,10 @@ class UtilTest {
 		assertEquals("GoogleAnalytics", Util.computeConnectionName(DataSourceType.get("GoogleAnalytics"), Map.of()));
 		// an unknown type is named by its path
 		assertEquals("C:\\data\\sales.xlsx", Util.computeConnectionName(DataSourceType.get("Excel"), Map.of("path", "C:\\data\\sales.xlsx")));
+	}
+
+	@Test
+	void anOdbcSourceWithoutConnectionStringHasNoName() {
+		assertNull(Util.computeConnectionName(DataSourceType.get("ODBC"), Map.of("path", "C:\\data\\sales.accdb")));
 	}
 }
