@@ -41,12 +41,12 @@ public class JsonUtil {
 		JSONParser parser = new JSONParser();
 		JSONObject json = null;
 
-		FileReader inputReader = null;
+		Reader inputReader = null;
 
 		// A missing or empty file returns null without being read, and it is not deleted.
 		if (tmpFile.exists() && tmpFile.length() > 0) {
 			try {
-				inputReader = new FileReader(tmpFile);
+				inputReader = new InputStreamReader(new FileInputStream(tmpFile), charset);
 				Object data = parser.parse(inputReader);
 				// A valid JSON array or scalar is not an error here; it yields null.
 				if (data instanceof JSONObject) {
