@@ -55,7 +55,7 @@ public class Environment {
 		miscParams = MiscParams.parse(miscString);
 
 		restorePath = miscParams.getValue("-restore"); 
-		backupPath = miscParams.getValue("backup");
+		backupPath = miscParams.getValue("-backup");
 	}
 	
 	public MiscParams getMiscParams() {
