@@ -134,6 +134,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 		private void exportToXml(TreeMap<String, HashSet<Repository.Project>> projects, String[] PackageMatches, File export) throws MIRException
 	{
 			Element close = null;
+			FileOutputStream exportPackages = null;
 			// Shared across all patterns, so each project zip is backed up at most once per
 			// export.
 			Set<String> writtenPackages = new HashSet<String>();
@@ -153,12 +154,12 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder db = factory.newDocumentBuilder();
 			db.setErrorHandler( new SAXErrorHandler( MIRLogger.getLogger() ) );
-			FileOutputStream exportPackages = new FileOutputStream(export);
+			exportPackages = new FileOutputStream(export);
 			Document doc = db.newDocument();
 			Element exPkgs = doc.createElement("ExecutablePackages");
 			String lastFolder = "";
 			
-			// Project elements by project name. A project matched by several patterns reuses the
+			// Project elements by folder and project name. A project matched by several patterns reuses the
 			// element created first.
 			HashMap<String, Node> node=new HashMap<>();
 			for (String match : PackageMatches) {
@@ -200,13 +201,13 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 								Element open = null;
 								Element prj = null;
 								
-								 prj = (Element) node.get(f.getName());
+								 prj = (Element) node.get(f.getFolder() + "/" + f.getName());
 								// The Parameters element is created only on the first match of a
 								// project. Otherwise open stays null, so server parameters and
 								// environments are written once per project.
 								if(prj==null){
 									prj = doc.createElement("Project");
-									node.put(f.getName(), prj);
+									node.put(f.getFolder() + "/" + f.getName(), prj);
 									prj.setAttribute("name", f.getName());
 									prj.setAttribute("folder", f.getFolder());
 
@@ -239,6 +240,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 									}
 								}
 								
+								if (open != null) {
 								for(ByteArrayOutputStream c : f.getConnections()) {
 									close = db.parse(new ByteArrayInputStream(c.toByteArray())).getDocumentElement();
 									Node conn_mgr = prj.getOwnerDocument().importNode(close, true);
@@ -253,6 +255,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 									
 									prj.appendChild(projectParams);
 									projectParams.appendChild(prj_param);}
+								}
 
 									if(open!=null){
 										for(MITI.bridges.MicrosoftSqlServer.MicrosoftSqlServerRepositoryIsDb.Import.Repository.Parameter p : f.getServerParameters()){
@@ -323,6 +326,16 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 			// original cause.
 			throw new MIRException(e.getMessage(),e);
 		}
+		finally
+		{
+			if (exportPackages != null) {
+				try {
+					exportPackages.close();
+				} catch (IOException e) {
+					BLIB.DBG_DEBUG.log(e, e.getMessage());
+				}
+			}
+		}
 	}
 	
 	/**
@@ -387,6 +400,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 
 		// Connect
 		this.connection = connect(opt);
+		try {
 		
 		// Create structure
 		MIRDirectoryStructureModel d = new MIRDirectoryStructureModel();
@@ -463,6 +477,23 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 		d.addMetadataOrigin(generateMetadataOrigin());
 		
 	    return d;
+		} finally {
+			closeConnection();
+		}
+	}
+
+	/**
+	 * Closes the current connection, if any, and clears the field.
+	 */
+	private void closeConnection() {
+		if (connection != null) {
+			try {
+				connection.close();
+			} catch (SQLException e) {
+				BLIB.DBG_DEBUG.log(e, e.getMessage());
+			}
+			connection = null;
+		}
 	}
 
 	/**
@@ -525,6 +556,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 			String[] tokens = eTokens.getAllTokens();
 			
 			this.connection = connect(options);
+			try {
 			d.setName(repositoryName);
 			
 			Repository repository = new Repository(repositoryName, connection);
@@ -593,6 +625,9 @@ public class MicrosoftSqlServerRepositoryIsDbImport
 				// -p file is only copied. The temporary folder is always removed.
 				environment.backupAndDeleteFile(dtsx, targetFile.isEmpty());
 				FileUtil.delete(baseFolder);
+			}
+			} finally {
+				closeConnection();
 			}
 		}
 		
