@@ -124,7 +124,7 @@ public class Repository {
 	 */
 	public TreeMap<String, HashSet<Project>> getRepositoryStucture(int iMAxCount, String[] folders) throws MIRException {
 		//check if it exists
-		if (structure==null) {
+		if (structure==null||structure.isEmpty()) {
 			
 			MBC_SSRISDB.MSG_GETREPOSITORY.log();
 			structure = new TreeMap<String, HashSet<Project>> ();
@@ -260,7 +260,7 @@ public class Repository {
 			}
 
 		}
-		// The structure is cached: once it is non-null, later calls ignore iMAxCount and folders
+		// The structure is cached: once it is non-empty, later calls ignore iMAxCount and folders
 		// and return the first result.
 		return this.structure;
 	}
@@ -530,12 +530,13 @@ public class Repository {
 		}
 		
 		public LinkedHashMap<String, ArrayList<EnvironmentVariable>> getEnvironmentVariables() throws SQLException{
-			// The map is assigned before any query runs, so if a query throws, the partly filled
-			// map stays cached.
+			// The map is assigned only after all queries succeed, so if a query throws, the next
+			// call queries again.
 			if (this.envVariables==null) {
-				this.envVariables = new LinkedHashMap<String, ArrayList<EnvironmentVariable>>();
+				LinkedHashMap<String, ArrayList<EnvironmentVariable>> envMap = new LinkedHashMap<String, ArrayList<EnvironmentVariable>>();
 				PreparedStatement envStmt = null;
 				ResultSet envRs = null;
+				try {
 				// for the given project get all the environments referenced by it
 				envStmt = Repository.this.connection
 						.prepareStatement(String.format(
@@ -557,6 +558,8 @@ public class Repository {
 					String environmentName = envRs.getString(col++);
 					
 					PreparedStatement varStmt = null;
+					ResultSet varRs = null;
+					try {
 					// for the given environment get all the environment variables and thus return a arraylist of them
 					varStmt = Repository.this.connection.prepareStatement(
 							"SELECT [environment_variables].[name], [environment_variables].[description], [type], [sensitive], [value], [sensitive_value], [base_data_type], [variable_id]\r\n" + 
@@ -567,12 +570,12 @@ public class Repository {
 					varStmt.setString(1, folderName);
 					varStmt.setString(2, environmentName);
 
-					ResultSet varRs = varStmt.executeQuery();
+					varRs = varStmt.executeQuery();
 					ArrayList<EnvironmentVariable> vars = new ArrayList<Repository.EnvironmentVariable>();
 					// The key is "folder\environment", for example "Sales\Prod". It is stored
 					// before the variables are read, so an environment with no variables still
 					// maps to an empty list.
-					this.envVariables.put(String.format("%s\\%s", folderName,environmentName), vars);
+					envMap.put(String.format("%s\\%s", folderName,environmentName), vars);
 					// add all environment variables of the given result from get environments
 					while(varRs.next()) {
 						int varCol = 1;
@@ -587,8 +590,32 @@ public class Repository {
 						EnvironmentVariable envVar = new EnvironmentVariable(varId, varName, varDesc, varType, varValue, varSensitve, varSecure, baseType);
 						vars.add(envVar);
 					}
+					} finally {
+						try {
+							if (varRs != null) {
+								varRs.close();
+							}
+							if (varStmt != null) {
+								varStmt.close();
+							}
+						} catch (SQLException e) {
+							BLIB.DBG_DEBUG.log(e, e.getMessage());
+						}
+					}
 				}
-				
+				} finally {
+					try {
+						if (envRs != null) {
+							envRs.close();
+						}
+						if (envStmt != null) {
+							envStmt.close();
+						}
+					} catch (SQLException e) {
+						BLIB.DBG_DEBUG.log(e, e.getMessage());
+					}
+				}
+				this.envVariables = envMap;
 			}
 			return this.envVariables;
 			
@@ -598,6 +625,7 @@ public class Repository {
 			if (this.parameters==null) {
 				PreparedStatement paramStmt = null;
 				ResultSet paramRs = null;
+				try {
 				// CONVERT to NVARCHAR(512) turns the default values into text of at most 512
 				// characters. Only the first nine columns are read, and the data type column is
 				// skipped.
@@ -622,6 +650,18 @@ public class Repository {
 					Parameter param = null;
 					param = new Parameter(parameterName, parameterDesc,designValue,defaultValue,objectName,objectType,set,paramRef);
 					this.parameters.add(param); 
+				}
+				} finally {
+					try {
+						if (paramRs != null) {
+							paramRs.close();
+						}
+						if (paramStmt != null) {
+							paramStmt.close();
+						}
+					} catch (SQLException e) {
+						BLIB.DBG_DEBUG.log(e, e.getMessage());
+					}
 				}
 			}
 			return this.parameters;
