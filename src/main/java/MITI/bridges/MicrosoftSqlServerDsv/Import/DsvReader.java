@@ -338,11 +338,22 @@ public class DsvReader
         key.setNativeType(rel.isLogical ? "Logical Relationship" : "Foreign Key");
         key.addAssociatedClass(child);
         key.addAttribute((MIRAttribute) childColumn);
-        MIRCandidateKey parentKey = parent.getPrimaryCandidateKey();
+        MIRCandidateKey parentKey = referencedKey(rel.parent, rel.parentKey);
+        if (parentKey == null)
+            parentKey = parent.getPrimaryCandidateKey();
         if (parentKey != null)
             key.addCandidateKey(parentKey);
 
         MIRRelationalLib.createAssociation(key, parent, child, false);
+    }
+
+    /** The unique constraint key of a table element whose first column is the given one, else null. */
+    private MIRCandidateKey referencedKey(String tableElement, String column)
+    {
+        for (UniqueConstraint uc : constraints.values())
+            if (uc.mirKey != null && uc.selector.equals(tableElement) && !uc.fields.isEmpty() && uc.fields.get(0).equals(column))
+                return uc.mirKey;
+        return null;
     }
 
     /** The table keys go on: the database table of a view table, else the view table itself. */
