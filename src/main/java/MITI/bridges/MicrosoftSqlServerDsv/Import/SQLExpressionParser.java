@@ -211,6 +211,18 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
             else
             {   // Traverse all DSV input tables to find an attribute,
                 // creating it when missing
+                boolean found = false;
+                for( MIRClassifier cls : classifiers)
+                {
+                    MIRFeature existing = Util.getFeatureByPhysicalName(cls, columnName);
+                    if (existing != null)
+                    {
+                        foundList.add(existing);
+                        found = true;
+                    }
+                }
+                if ( found)
+                    return;
                 for( MIRClassifier cls : classifiers)
                 {
                     // A column that no candidate has is created on every type-13 classifier
