@@ -82,7 +82,7 @@ public class DataSetsManager {
 		Element root = sharedDataSets.get(sharedDataSetFileeReference);
 		if (root == null) {
 			if (sharedDataSetFile == null || !sharedDataSetFile.exists()) {
-				MBC_SSRSRDL.MISSING_SHARED_DATASET_FILE.log(reportDataSet.sharedDataSetReference, sharedDataSetFile.getPath());
+				MBC_SSRSRDL.MISSING_SHARED_DATASET_FILE.log(reportDataSet.sharedDataSetReference, sharedDataSetFile == null ? sharedDataSetFileeReference : sharedDataSetFile.getPath());
 			} else {
 				try {
 					MBC_SSRSRDL.MSG_PARSING_FILE.log("Shared DataSet", sharedDataSetFile.getPath());
