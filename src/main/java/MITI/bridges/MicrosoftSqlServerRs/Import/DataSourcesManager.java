@@ -255,7 +255,7 @@ public class DataSourcesManager {
 					File file = importDeclaration.getFileByReference(reference, ".rds");
 					dataSource.file = file.getAbsolutePath();
 					dataSource.path = reference;
-					dataSource.name = getUniqueName(Util.getFileName(reference), defaultPath, /*mustUseShared =*/ false);
+					dataSource.name = getUniqueName(Util.getFileName(reference), dataSource.path, /*mustUseShared =*/ false);
 				}
 			}
 			// The key is the name as found in the report, not the unique name, so lookups by
@@ -367,7 +367,7 @@ public class DataSourcesManager {
 		}
 		else {
 			DataSourceDefinition datasource = DataSourceDefinition.loadFile(new File(rsDataSource.getFile()));
-			rsDataSource.setId(name);
+			dataSource.id = rsDataSource.getId();
 			if (datasource != null) {
 				dataSource.setExtension(datasource.getExtension());
 				dataSource.setConnectString(datasource.getConnectString());
