@@ -43,8 +43,8 @@ public class DaxParser  extends MIRExpressionAnalyzer {
 	@Override
 	public MIRFeature getDstFeature(MIRClassifier classifier, LookupOptions options) {
 		if (options.isPositionBased()) {
-			// Throws when no feature has the requested position.
-			return classifier.getFeatures().stream().filter(f -> f.getPosition() == options.getPosition()).findAny().get();
+			// Returns null when no feature has the requested position.
+			return classifier.getFeatures().stream().filter(f -> f.getPosition() == options.getPosition()).findAny().orElse(null);
 		}
 		for (MIRFeature f: classifier.getFeatures()) {
 			// Names are compared case-insensitively against physical names.
