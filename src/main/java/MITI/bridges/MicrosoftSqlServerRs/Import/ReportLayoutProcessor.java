@@ -326,8 +326,8 @@ public class ReportLayoutProcessor {
 
             createReportField(reportItem, mirReportDataSet, name,
                 expressionBuilder.toString(), "ReportText", "ReportText");
-            // Nested members and series are then searched under the group element.
-            createChartItems(reportItem, mirReportDataSet, group);
+            // Nested members and series are then searched under the member element.
+            createChartItems(reportItem, mirReportDataSet, chartMember);
         }
         // Only the Y value of the first data point of each series is used. A series without a data
         // point or a Y value is skipped.
