@@ -91,9 +91,9 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer {
             elements.add(bridge.createTable(connection, schema, table));
         } else if (node.getDestinationElementType() == 77) {
             String column = "";
-            // With more than one part, the second part is taken as the column name.
+            // With more than one part, the last part is taken as the column name.
             if (sz > 1) {
-                column = nameList.get(1).getName();
+                column = nameList.get(sz - 1).getName();
             } else if (sz == 1) {
                 column = nameList.get(0).getName();
             }
