@@ -453,6 +453,8 @@ public class SqlParser extends MIRExpressionAnalyzer {
          // check every source classifier, creating the feature on an API call where possible
          if (srcFeature == null){
             for(MIRClassifier classifier:sourceScope){
+               if (srcFeature != null)
+                  break;
                if (classifier.getName().startsWith("#")) // names starting with '#' are skipped
                   continue;
                srcFeature = classifier.getFeature(objectName);
