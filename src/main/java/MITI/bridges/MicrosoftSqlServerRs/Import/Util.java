@@ -355,7 +355,7 @@ public class Util {
 		if (qualifiedName.endsWith("]")) {
 			int parenth = qualifiedName.lastIndexOf("[");
 
-			if (parenth > 0) {
+			if (parenth >= 0) {
 				qualifiedName = qualifiedName.substring(parenth + 1, qualifiedName.length() - 1);
 			}
 		}
@@ -414,7 +414,8 @@ public class Util {
 
 			// Returns null when the child is not under the folder or canonicalisation fails. For
 			// example, folder "/r" and child "/r/s/t.rdl" give "s/t.rdl".
-			if (!childCanonical.startsWith(folderCanonical)) {
+			if (!childCanonical.equals(folderCanonical)
+				&& !childCanonical.startsWith(folderCanonical.endsWith(File.separator) ? folderCanonical : folderCanonical + File.separator)) {
 				return null;
 			} else {
 				relativePath = childCanonical.substring(folderCanonical.length());
