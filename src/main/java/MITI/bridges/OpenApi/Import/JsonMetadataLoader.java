@@ -22,6 +22,7 @@ import java.util.Set;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 
 /**
  * Builds a store model from a Swagger 2 / OpenAPI 3 JSON document: the package "Schemas" holds a
@@ -87,7 +88,7 @@ public class JsonMetadataLoader {
 				if (operation.has("operationId")) {
 					cls.setNativeId(operation.get("operationId").asText());
 				}
-				addParameters(cls, path.getValue().path("parameters"));
+				addParameters(cls, notOverridden(path.getValue().path("parameters"), operation.path("parameters")));
 				addParameters(cls, operation.path("parameters"));
 				for (JsonNode content : operation.path("requestBody").path("content")) {
 					addProperties(cls, "", content.path("schema"), new HashSet<String>());
@@ -129,6 +130,25 @@ public class JsonMetadataLoader {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The path item parameters that the operation does not redefine with the same name and location.
+	 */
+	private JsonNode notOverridden(JsonNode pathParameters, JsonNode operationParameters) {
+		Set<String> keys = new HashSet<String>();
+		for (JsonNode parameter : operationParameters) {
+			JsonNode resolved = resolve(parameter);
+			keys.add(resolved.path("in").asText() + " " + resolved.path("name").asText());
+		}
+		ArrayNode kept = new ObjectMapper().createArrayNode();
+		for (JsonNode parameter : pathParameters) {
+			JsonNode resolved = resolve(parameter);
+			if (!keys.contains(resolved.path("in").asText() + " " + resolved.path("name").asText())) {
+				kept.add(parameter);
+			}
+		}
+		return kept;
 	}
 
 	private void addProperties(MIRClass cls, String prefix, JsonNode schema, Set<String> visiting) {

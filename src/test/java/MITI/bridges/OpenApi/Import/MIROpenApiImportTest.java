@@ -84,6 +84,17 @@ class MIROpenApiImportTest {
 	}
 
 	@Test
+	void anOperationParameterOverridesThePathOne(@TempDir Path temp) throws Exception {
+		MIRStoreModel model = importSpec(temp, "{\"openapi\": \"3.0.0\", \"info\": {\"title\": \"Pets\"},"
+				+ " \"paths\": {\"/pets\": {\"parameters\": [{\"name\": \"limit\", \"in\": \"query\", \"schema\": {\"type\": \"integer\"}}],"
+				+ " \"get\": {\"parameters\": [{\"name\": \"limit\", \"in\": \"query\", \"required\": true, \"schema\": {\"type\": \"string\"}}]}}}}", "");
+		MIRClass list = (MIRClass) model.getDesignPackage("Paths").getNamespaceElement("GET /pets");
+		assertEquals(1, list.getFeatureCount());
+		assertEquals("SQL_VARCHAR", ((MIRDerivedType) list.getFeature("limit").getType()).getDataType());
+		assertEquals(false, ((MIRAttribute) list.getFeature("limit")).getOptional());
+	}
+
+	@Test
 	void inlineExpandsReferencesButNotCycles(@TempDir Path temp) throws Exception {
 		MIRStoreModel model = importSpec(temp, SPEC, "-inline");
 		MIRClass pet = (MIRClass) model.getDesignPackage("Schemas").getNamespaceElement("Pet");
