@@ -227,8 +227,8 @@ public class MIRPositionalFileImport extends ImportBridgeCommon
 
 			finally
 			{
-				// Rows must be cleared so a later run does not append to this run's rows. Clearing
-				// happens even when parsing throws.
+				// Rows must be cleared so a later run does not append to this run's rows. Rows left
+				// by a parse that threw are cleared before the next parse.
 				cleanup();
 			}
 		}
@@ -255,6 +255,8 @@ public class MIRPositionalFileImport extends ImportBridgeCommon
 		LineNumberReader reader = null;
 		InputStreamReader contentReader = null;
 		InputStream input = null;
+
+		rows.clear();
 
 		try
 		{
@@ -399,7 +401,7 @@ public class MIRPositionalFileImport extends ImportBridgeCommon
 				
 				// Offsets must be ordered ascending
 
-				if (lineNumber > 2) {
+				if (rows.size() > 0) {
 					// The first content row has no previous row. Later rows must increase
 					// strictly, so two rows with the same offset are rejected.
 					if (offset <= prevOffset) {

@@ -63,6 +63,23 @@ class MIRPositionalFileImportTest {
 	}
 
 	@Test
+	void importsALayoutWithABlankLineAfterAFailedRun(@TempDir File temp) throws Exception {
+		MIRPositionalFileImport bridge = new MIRPositionalFileImport();
+		File bad = layout(temp, "ID,0,5,integer\nNAME,0,20,string\n");
+		assertThrows(MIRException.class, () -> bridge.run(options(bad)));
+
+		File file = layout(temp, "\nID,0,5,integer\nNAME,5,20,string\n");
+		MIRStoreModel model = bridge.run(options(file));
+		int fields = 0;
+		for (MIRDataPackage directory : model.getDataPackages()) {
+			for (MIRNamespaceElement element : directory.getImportedNamespaceElements()) {
+				fields += ((MIRClassifier) element).getFeatureCount();
+			}
+		}
+		assertEquals(2, fields);
+	}
+
+	@Test
 	void rejectsOffsetsThatDoNotGrow(@TempDir File temp) throws Exception {
 		File file = layout(temp, "ID,4,5,integer,x\nNAME,4,20,string,y\n");
 
