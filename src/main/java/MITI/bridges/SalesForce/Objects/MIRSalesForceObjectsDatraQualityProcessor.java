@@ -72,7 +72,7 @@ public class MIRSalesForceObjectsDatraQualityProcessor {
 			String sResult = r.send(url, "GET", headers, null, null, null, requestMetadata);
 			BLIB.DBG_DEBUG.log("Sampling response:'" + sResult + "'");
 			if (srvRequestResponseLogFile != null)
-				Files.write(srvRequestResponseLogFile, ("\n\nSAMPLES REQUEST:\n" + requestMetadata.toString() + "\n\nSAMPLES RESPONSE:\n" + sResult.toString()).getBytes(), StandardOpenOption.APPEND);
+				Files.write(srvRequestResponseLogFile, ("\n\nSAMPLES REQUEST:\n" + requestMetadata.toString() + "\n\nSAMPLES RESPONSE:\n" + sResult).getBytes(), StandardOpenOption.APPEND);
 			
 			if (sResult!=null && !sResult.isEmpty()) {
 				JSONArray jarray = MIRSalesForceObjectsImport.getJsonArray(new JSONParser().parse(sResult), "records");				
