@@ -1008,9 +1008,8 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         lsBackupFolder = MiscParams.parse(aoptions.getValue(MBC_SAPBODS.SAPDS_MISCELLANEOUS, false)).getValue("-backup");
         // No -backup option means no backup file is written.
         if (lsBackupFolder == null)  lsBackupFolder = "";
-        try
+        try (Connection  lsapboDataServices = makeConnection(lsUrlProperty, lsUserProperty, lsPasswordProperty))
         {
-            Connection  lsapboDataServices = makeConnection(lsUrlProperty, lsUserProperty, lsPasswordProperty);
             cSapAliasToSchema   lAliasToSchema = new cSapAliasToSchema(lsapboDataServices);
             String lsCmdSelect;
 
@@ -1254,8 +1253,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         String  lsUserProperty = aprofile.getValue(MBC_SAPBODS.SAPDS_USER, false);
         String  lsPasswordProperty = aprofile.getValue(MBC_SAPBODS.SAPDS_PASSWORD, false);
 
-        try {
-            Connection  lsapboDataServices = makeConnection(lsUrlProperty, lsUserProperty, lsPasswordProperty);
+        try (Connection  lsapboDataServices = makeConnection(lsUrlProperty, lsUserProperty, lsPasswordProperty)) {
 
             checkAccessToTable(lsapboDataServices, "AL_COLMAP_TEXT");
             checkAccessToTable(lsapboDataServices, "AL_COLMAP");
@@ -1285,11 +1283,13 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             if (MBC_SAPBODS.SAPDS_DATA_FLOW.getParameterId().equals(asParamId))
             {
                 String lsCmd = "SELECT DISTINCT maptext.DF_NAME FROM AL_COLMAP_TEXT maptext ";
-                Statement   statement = makeConnection(
+                try (Connection lconnection = makeConnection(
                         lsUrlProperty,
                         lsUserProperty,
                         lsPasswordProperty
-                ).createStatement();
+                ))
+                {
+                Statement   statement = lconnection.createStatement();
                 BLIB.DBG_DEBUG.log("Execute statement': " + lsCmd + "' ...");
                 ResultSet result = statement.executeQuery(lsCmd);
 
@@ -1329,6 +1329,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
 
                     lbWork = result.next();
                     liMessageCounter++;
+                }
                 }
             }
             return repo;
