@@ -150,7 +150,7 @@ public class JCoClient {
 	}
 
 	/**
-	 * A JCoException is logged and not rethrown, so the caller goes on to read the function's
+	 * A JCoException is rethrown as a MIRException, so the caller does not read the function's
 	 * outputs.
 	 */
 	public void executeFunction(final JCoFunction func, final JCoDestination dest) throws MIRException
@@ -158,7 +158,7 @@ public class JCoClient {
 		try {
 			func.execute(dest);
 		} catch (JCoException e) {
-			MBI_SAPBW.ERR_EXECUTE_FUNCTION_ERROR.log(func.getName(), e.getMessage());
+			throw new MIRException(MBI_SAPBW.ERR_EXECUTE_FUNCTION_ERROR.getMessage(func.getName(), e.getMessage()), e);
 		}
 	}
 
