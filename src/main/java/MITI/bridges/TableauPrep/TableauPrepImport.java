@@ -389,14 +389,14 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 		// Otherwise the user name and password are sent.
 		if (null != PATName && !PATName.isEmpty() && null != PATValue && !PATValue.isEmpty() )
 		{
-			url1 = String.format(SIGN_IN_XML_PAT, PATName, PATValue, contentUrl);
+			url1 = String.format(SIGN_IN_XML_PAT, escapeXml(PATName), escapeXml(PATValue), contentUrl);
 			// The secret's text is replaced before the request body is logged.
-			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(PATValue, "******"));
+			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(escapeXml(PATValue), "******"));
 		}
 			else {
-			String url2 = String.format(SIGN_IN_XML_PASSWORD, name, password, contentUrl);
+			String url2 = String.format(SIGN_IN_XML_PASSWORD, escapeXml(name), escapeXml(password), contentUrl);
 			url1=url2;
-			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(password, "******"));
+			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(escapeXml(password), "******"));
 		}
 		
 		String response = execRequest(url, url1, new Pair<String,String>("Content-Type", "text/xml"));
@@ -405,6 +405,13 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
         
 		// Get token and user information
 		return extractToken(response);
+	}
+	
+	private static String escapeXml(String text)
+	{
+		if (null == text)
+			return text;
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	
 	
@@ -649,7 +656,7 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 			// All flat files share one "Fake Root" namespace, which findColumnByNativeId also
 			// looks up. Each new file gets a delimited descriptor. Store types other than 0 and 2
 			// leave the classifier null.
-			connectionPackage = storeConnection.getConnectionPackage("Fake Root");
+			connectionPackage = storeConnection.getConnectionNamespace("Fake Root");
 			if (null == connectionPackage)
 			{
 				connectionPackage = new MIRConnectionNamespace();
@@ -1062,6 +1069,8 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 					{
 						// Retrieve flows
 						GraphQlResponse.Data.Flow[] flows = retrieveFlows(graphiQLURL, token);
+						if (null == flows)
+							throw new MIRException(MBI_TABLEAUPREP.ERR_NO_RESPONSE.getMessage(new Object [] {GRAPHQL_QUERY_GET_FLOWS}));
 												
 						// Reaching this line means sign-in and the flows query both returned. I/O
 						// failures surface as ERR_CAN_NOT_IMPORT instead.
