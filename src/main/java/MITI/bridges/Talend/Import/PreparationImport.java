@@ -79,7 +79,7 @@ public class PreparationImport {
 		model.setAuthor(preparation.getAuthorId());
 		rootContent.setNativeId(preparation.getId());
 		StringBuilder objectPath = new StringBuilder();
-		MIRConnectionNamespace targetNamespace = MIRBridgeLib.getConnectionNamespace(model,"\result", objectPath);
+		MIRConnectionNamespace targetNamespace = MIRBridgeLib.getConnectionNamespace(model,"\\result", objectPath);
 
 		query = new MIRSqlQuery();
 		query.setName("Preparation");
@@ -312,6 +312,9 @@ public class PreparationImport {
 			// Link every source column of the action
 			for (String sourceColumnId : actionDescriptor.sourceColumnIds) {
 				MIRFeature dstFeature = getFinalFeatureByNativeId(sourceColumnId);
+				if (dstFeature == null) {
+					continue;
+				}
 				// use the feature that is the source of the final feature's map, i.e. upstream in the lineage
 				MIRFeatureMap dfm = dstFeature.getDestinationOfFeatureMap();
 				MIRFeature sourceFeature = (MIRFeature) dfm.getSourceFeatures().first();
