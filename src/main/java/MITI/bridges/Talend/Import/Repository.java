@@ -120,7 +120,7 @@ public class Repository {
                 preparations = preparations.stream()
                         .filter(preparation -> preparation.getName().equals(preparationName))
                         .collect(Collectors.toList());
-            } else {
+            } else if (folder != null) {
                 loadChildPreparations(folder, preparationsMap);
             }
 
