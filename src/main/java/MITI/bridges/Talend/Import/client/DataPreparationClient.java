@@ -61,13 +61,17 @@ public class DataPreparationClient implements IDataPreparationClient {
         form.param("password", password);
         Response response = target.path("login").request().post(Entity.entity(form, MediaType.APPLICATION_FORM_URLENCODED_TYPE));
         if (response.getStatus() != 200) {
-            throw new MIRException(MBI_TALENDDP.ERROR_COULD_NOT_LOGIN.getMessage(Integer.toString(response.getStatus()),
+            MIRException loginError = new MIRException(MBI_TALENDDP.ERROR_COULD_NOT_LOGIN.getMessage(Integer.toString(response.getStatus()),
                     response.getStatusInfo().getReasonPhrase()));
+            response.close();
+            rsClient.close();
+            throw loginError;
         }
         DataPreparationClient result = new DataPreparationClient();
         result.client = rsClient;
         result.apiWebTarget = target;
         result.authorization = response.getHeaderString(AUTHORIZATION);
+        response.close();
         return result;
     }
 
@@ -101,6 +105,7 @@ public class DataPreparationClient implements IDataPreparationClient {
         if (response.getStatus() != 200) {
             MBI_TALENDDP.ERROR_SERVICE_REQUEST_FAILED.log("GET", relativeUrl, Integer.toString(response.getStatus()),
                     response.getStatusInfo().getReasonPhrase());
+            response.close();
             return null;
         }
         String jsonStr = response.readEntity(String.class);
