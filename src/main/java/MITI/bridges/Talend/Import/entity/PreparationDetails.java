@@ -85,7 +85,7 @@ public class PreparationDetails implements IPreparation {
         public List<String> getCreatedColumns() {
             // recenly created columns should come first
             // thus we have to restore the order
-            List<String> cols = createdColumns.subList(0, createdColumns.size());
+            List<String> cols = new ArrayList<>(createdColumns);
             Collections.reverse(cols);
 
             return cols;
