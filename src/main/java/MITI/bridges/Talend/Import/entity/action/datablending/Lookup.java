@@ -159,7 +159,9 @@ public class Lookup extends BasicActionParameters {
             cm.addFeatureMap(m);
             // Every selected column is inserted at the action column's position plus one, e.g. 3
             // gives 4 for all of them.
-            preparationImport.addNewFinalFeature(lookupFeature, lookupFeature.getName(), (short) (finalFeature.getPosition() + 1), tp);
+            if (finalFeature != null) {
+                preparationImport.addNewFinalFeature(lookupFeature, lookupFeature.getName(), (short) (finalFeature.getPosition() + 1), tp);
+            }
 
         }
 
