@@ -278,8 +278,8 @@ public class MIRTalendMdmExport extends JavaBridge implements ModelExport, Model
 	}
 
 	/**
-	 * The simple type of a user defined type: its data type's XML Schema type, its length, and its
-	 * values as enumeration facets.
+	 * The simple type of a user defined type: its data type's XML Schema type, its length (decimal
+	 * and string types only), and its values as enumeration facets.
 	 */
 	private Element simpleType(MIRType type, String name)
 	{
@@ -288,7 +288,7 @@ public class MIRTalendMdmExport extends JavaBridge implements ModelExport, Model
 		Element restriction = xsd("restriction");
 		String base = xsdType(type.getDataType());
 		restriction.setAttribute("base", "xsd:" + base);
-		if (type.getLength() > 0)
+		if (type.getLength() > 0 && (base.equals("decimal") || base.equals("string")))
 		{
 			Element length = xsd(base.equals("decimal") ? "totalDigits" : "maxLength");
 			length.setAttribute("value", Integer.toString(type.getLength()));
