@@ -47,7 +47,7 @@ class Log4jAppender extends AppenderSkeleton {
 		else if (level.equals(Level.TRACE))
 			lambdaLvl = 6;
 
-		final LogEvent logEvent = MBI_TMDM.PARSING_ISSUE.generateLogEvent((String) null, event.getMessage().toString());
+		final LogEvent logEvent = MBI_TMDM.PARSING_ISSUE.generateLogEvent((String) null, String.valueOf(event.getMessage()));
 		logEvent.setLevel(lambdaLvl);
 		logger.log(logEvent);
 	}
