@@ -252,10 +252,9 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 	 */
 	public MIRStoreModel run(BridgeOptions options) throws MIRException {
 		
-		// Route the log4j output to the bridge logger
+		// Set the log4j level; the output is routed to the bridge logger during the import below
 		Logger _logger = Logger.getRootLogger();
 		_logger.setLevel(Level.INFO);
-		_logger.addAppender(new Log4jAppender(logger));
 
 		// The steps below run in a fixed order. Domains must exist before entity fields look up
 		// their types by name. Root complex types must be collected before entities consult them.
@@ -269,6 +268,8 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		MetadataRepository xsd_repository = new MetadataRepository();
 		
 		InputStream is = null;
+		Log4jAppender appender = new Log4jAppender(logger);
+		_logger.addAppender(appender);
 		try {			
 			// Set DataTypes for the model
 			MIRDataStoreVersion v;
@@ -374,6 +375,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				try { is.close(); } 
 				catch (IOException ee) { }
 			}
+			_logger.removeAppender(appender);
 			xsd_repository.close();
 		}
 		
