@@ -114,6 +114,8 @@ public class MIRThoughtSpotBiImport extends JavaBridge implements MultiModelImpo
 		data.setName("Data");
 		model.addDesignPackage(data);
 
+		try
+		{
 		// the logical tables and worksheets, with their columns
 		Map<String, MIRClass> tables = new HashMap<String, MIRClass>();
 		for (LogicalTable table : client.listLogicalTables().values())
@@ -184,6 +186,7 @@ public class MIRThoughtSpotBiImport extends JavaBridge implements MultiModelImpo
 				dataSet.setNativeType("Visualization");
 				report.addClassifier(dataSet);
 				List<LogicalColumn> shown = client.parseObjects(client.debug(visualization.getId()).getDependencies(COLUMNS), cache, LogicalColumn.class);
+				short fieldPosition = 1;
 				for (LogicalColumn column : shown)
 				{
 					MIRAttribute source = columns.get(column.getId());
@@ -196,7 +199,7 @@ public class MIRThoughtSpotBiImport extends JavaBridge implements MultiModelImpo
 					dataSet.addFeature(attribute);
 					MIRReportField field = new MIRReportField();
 					field.setName(attribute.getName());
-					field.setPosition(position++);
+					field.setPosition(fieldPosition++);
 					chart.addChildReportItem(field);
 					field.addFeature(attribute);
 					if (source != null)
@@ -204,7 +207,11 @@ public class MIRThoughtSpotBiImport extends JavaBridge implements MultiModelImpo
 				}
 			}
 		}
-		client.publicLogout();
+		}
+		finally
+		{
+			client.publicLogout();
+		}
 
 		MIRDirectoryStructureModel directory = new MIRDirectoryStructureModel();
 		directory.setName(url);
