@@ -298,10 +298,17 @@ public class RestClient
 	 */
 	private String sanitize(String url)
 	{
-		// Only the first "&password=" parameter is removed, from its "&" up to the next "&", or to
+		// The secret_key parameter is removed together with its trailing "&". Of the passwords,
+		// only the first "&password=" parameter is removed, from its "&" up to the next "&", or to
 		// the end of the URL when it is the last parameter. For "...?username=a&password=b&x=1"
 		// the result is "...?username=a&x=1". login and publicLogin put the password after
 		// username, so it always follows an "&".
+		int secret = url.indexOf("secret_key=");
+		if (secret != -1)
+		{
+			int end = url.indexOf("&", secret);
+			url = url.substring(0, secret) + (end != -1 ? url.substring(end + 1) : "");
+		}
 		int password = url.indexOf("&password=");
 		if (password != -1)
 		{
@@ -485,7 +492,7 @@ public class RestClient
 		fullPath += "&offset=" + offset.toString();
 		fullPath += "&batchsize=" + size.toString();
 		if (tag != null && !tag.isEmpty())
-			fullPath += "&tagname=" + tag;
+			fullPath += "&tagname=" + encodeParameter(tag);
 		HttpURLConnection conn = openConnection(fullPath);
 
 		String responseString = "";
