@@ -294,7 +294,7 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 				if (!s.isEmpty()) {
 					// This strips the file: scheme, e.g. "file:onto.owl" becomes "onto.owl".
 					if (s.startsWith("file:/") || s.startsWith("file:\\")) {
-						s = s.substring(6);
+						s = s.substring(s.startsWith("file:/") && !(s.length() > 7 && s.charAt(7) == ':') ? 5 : 6);
 					} else if (s.startsWith("file:")) {
 						s = s.substring(5);
 					}
@@ -324,7 +324,7 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 		// The ontology is parsed before the other elements because it sets currentOntologyURI,
 		// which getOWLUri uses to resolve rdf:ID and '#'-relative names. A file without a
 		// top-level owl:Ontology keeps the previous file's currentOntologyURI.
-		if (!namespace.isEmpty()) {
+		if (namespace != null && !namespace.isEmpty()) {
 			parseOWLOntology(namespace);
 		}
 
@@ -919,6 +919,9 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 
 		for (int i = 0; i < nl.getLength(); i++) {
 			element = (Element) nl.item(i);
+			if (element.getFirstChild() == null) {
+				continue;
+			}
 
 			// Initialize value and language.
 			// If the language attribute is absent. "" is returned.

@@ -85,6 +85,24 @@ class MIRW3cOwlImportTest {
 	}
 
 	@Test
+	void anEmptyLabelAndAFileWithoutOwlPrefixAreImported(@TempDir Path temp) throws Exception {
+		File file = temp.resolve("labels.owl").toFile();
+		Files.write(file.toPath(), OWL.replace("<owl:Class rdf:about=\"http://example.org/shop#Order\"/>",
+				"<owl:Class rdf:about=\"http://example.org/shop#Order\"><rdfs:label/></owl:Class>").getBytes(StandardCharsets.UTF_8));
+		Set<String> names = new TreeSet<String>();
+		for (MIRClass c : new ObjectCollector<MIRClass>(new short[] { 13 }).collect(new MIRW3cOwlImport().run(options(file)))) {
+			names.add(c.getName());
+		}
+		assertEquals(Set.of("Customer", "Order", "Person"), names);
+
+		File rdfs = temp.resolve("plain.rdfs").toFile();
+		Files.write(rdfs.toPath(), ("<?xml version=\"1.0\"?>\n<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\"\n"
+				+ "  xmlns:rdfs=\"http://www.w3.org/2000/01/rdf-schema#\">\n"
+				+ "  <rdfs:Class rdf:about=\"http://example.org/shop#Person\"/>\n</rdf:RDF>\n").getBytes(StandardCharsets.UTF_8));
+		new MIRW3cOwlImport().run(options(rdfs));
+	}
+
+	@Test
 	void anOwlFileWithoutRdfRootIsRefused(@TempDir Path temp) throws Exception {
 		File file = temp.resolve("bad.owl").toFile();
 		Files.write(file.toPath(), "<Ontology/>".getBytes(StandardCharsets.UTF_8));
