@@ -46,6 +46,7 @@ import org.apache.ws.commons.schema.XmlSchemaAttributeGroupRef;
 import org.apache.ws.commons.schema.XmlSchemaChoice;
 import org.apache.ws.commons.schema.XmlSchemaCollection;
 import org.apache.ws.commons.schema.XmlSchemaComplexContentExtension;
+import org.apache.ws.commons.schema.XmlSchemaComplexContentRestriction;
 import org.apache.ws.commons.schema.XmlSchemaComplexType;
 import org.apache.ws.commons.schema.XmlSchemaContent;
 import org.apache.ws.commons.schema.XmlSchemaElement;
@@ -214,6 +215,14 @@ public class MIRW3cXmlSchemaImport extends JavaBridge implements ModelImport, Mo
 				}
 				addParticle(mirClass, extension.getParticle(), 1, 1);
 				addAttributes(mirClass, extension.getAttributes());
+			} else if (content instanceof XmlSchemaComplexContentRestriction) {
+				XmlSchemaComplexContentRestriction restriction = (XmlSchemaComplexContentRestriction) content;
+				MIRClass base = typeClasses.get(restriction.getBaseTypeName());
+				if (base != null) {
+					addGeneralization(base, mirClass);
+				}
+				addParticle(mirClass, restriction.getParticle(), 1, 1);
+				addAttributes(mirClass, restriction.getAttributes());
 			} else if (content instanceof XmlSchemaSimpleContentExtension) {
 				XmlSchemaSimpleContentExtension extension = (XmlSchemaSimpleContentExtension) content;
 				addAttribute(mirClass, "value", "simpleContent", createType(extension.getBaseTypeName(), null), false);
@@ -233,12 +242,12 @@ public class MIRW3cXmlSchemaImport extends JavaBridge implements ModelImport, Mo
 		if (particle instanceof XmlSchemaSequence) {
 			XmlSchemaSequence sequence = (XmlSchemaSequence) particle;
 			for (Object item : sequence.getItems()) {
-				addParticle(mirClass, (XmlSchemaObject) item, minOccurs * sequence.getMinOccurs(), maxOccurs * sequence.getMaxOccurs());
+				addParticle(mirClass, (XmlSchemaObject) item, minOccurs * sequence.getMinOccurs(), times(maxOccurs, sequence.getMaxOccurs()));
 			}
 		} else if (particle instanceof XmlSchemaChoice) {
 			XmlSchemaChoice choice = (XmlSchemaChoice) particle;
 			for (Object item : choice.getItems()) {
-				addParticle(mirClass, (XmlSchemaObject) item, 0, maxOccurs * choice.getMaxOccurs());
+				addParticle(mirClass, (XmlSchemaObject) item, 0, times(maxOccurs, choice.getMaxOccurs()));
 			}
 		} else if (particle instanceof XmlSchemaAll) {
 			XmlSchemaAll all = (XmlSchemaAll) particle;
@@ -247,7 +256,7 @@ public class MIRW3cXmlSchemaImport extends JavaBridge implements ModelImport, Mo
 			}
 		} else if (particle instanceof XmlSchemaGroupRef) {
 			XmlSchemaGroupRef group = (XmlSchemaGroupRef) particle;
-			addParticle(mirClass, group.getParticle(), minOccurs * group.getMinOccurs(), maxOccurs * group.getMaxOccurs());
+			addParticle(mirClass, group.getParticle(), minOccurs * group.getMinOccurs(), times(maxOccurs, group.getMaxOccurs()));
 		} else if (particle instanceof XmlSchemaElement) {
 			XmlSchemaElement element = (XmlSchemaElement) particle;
 			long min = minOccurs * element.getMinOccurs();
@@ -260,10 +269,14 @@ public class MIRW3cXmlSchemaImport extends JavaBridge implements ModelImport, Mo
 		}
 	}
 
+	private static long times(long max, long factor) {
+		return max == Long.MAX_VALUE || factor == Long.MAX_VALUE ? Long.MAX_VALUE : max * factor;
+	}
+
 	private void addElement(MIRClass mirClass, XmlSchemaElement element, long min, long max) {
 		XmlSchemaType type = element.getSchemaType();
 		if (type instanceof XmlSchemaComplexType) {
-			MIRClass target = elementClasses.get(element.getQName());
+			MIRClass target = schema.getElements().get(element.getQName()) == element ? elementClasses.get(element.getQName()) : null;
 			if (target == null && element.getSchemaTypeName() != null) {
 				target = typeClasses.get(element.getSchemaTypeName());
 			}

@@ -129,6 +129,32 @@ class MIRW3cXmlSchemaImportTest {
 	}
 
 	@Test
+	void aRestrictionKeepsItsContentAndALocalElementItsOwnType() throws Exception {
+		File xsd = work.resolve("restriction.xsd").toFile();
+		Files.write(xsd.toPath(), ("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:box' xmlns='urn:box'"
+				+ " elementFormDefault='qualified'>"
+				+ "<xs:complexType name='Base'><xs:sequence><xs:element name='a' type='xs:string'/>"
+				+ "<xs:element name='b' type='xs:string' minOccurs='0'/></xs:sequence></xs:complexType>"
+				+ "<xs:complexType name='Narrow'><xs:complexContent><xs:restriction base='Base'><xs:sequence>"
+				+ "<xs:element name='a' type='xs:string'/></xs:sequence></xs:restriction></xs:complexContent></xs:complexType>"
+				+ "<xs:element name='item'><xs:complexType><xs:sequence><xs:element name='sku' type='xs:string'/></xs:sequence></xs:complexType></xs:element>"
+				+ "<xs:element name='box'><xs:complexType><xs:sequence><xs:element name='item'><xs:complexType><xs:sequence>"
+				+ "<xs:element name='weight' type='xs:int'/></xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>"
+				+ "</xs:schema>").getBytes(StandardCharsets.UTF_8));
+		File output = Files.createDirectories(work.resolve("restricted")).toFile();
+
+		assertTrue(launcher.run(ID, output, options(xsd), environment, new BufferedLogger()));
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(output));
+		Map<String, MIRModelObject> objects = new TreeMap<String, MIRModelObject>();
+		model.getDesignPackageIterator().next().getNamespaceElementIterator().forEachRemaining(element -> objects.put(element.getName(), element));
+		MIRClass narrow = (MIRClass) objects.get("Narrow");
+		assertNotNull(narrow.getFeature("a"), "the particle of the restriction");
+		assertEquals("Base", narrow.getGeneralizationRoleIterator().next().getSubtypeOfGeneralization().getSupertypeGeneralizationRoles()
+				.iterator().next().getAssociatedClass().getName());
+		assertNotNull(((MIRClass) objects.get("box.item")).getFeature("weight"), "the local element's own type");
+	}
+
+	@Test
 	void aMalformedSchemaEndsInTheBridgeMessage() throws Exception {
 		File xsd = work.resolve("broken.xsd").toFile();
 		Files.write(xsd.toPath(), "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'><xs:element".getBytes(StandardCharsets.UTF_8));
