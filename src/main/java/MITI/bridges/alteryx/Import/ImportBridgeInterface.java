@@ -74,7 +74,8 @@ public class ImportBridgeInterface implements BridgeInterface
         if (!classPath.isComplete())
         {
             BLIB.DBG_DEBUG.log("Required jars were not found. Trying default JARs location - " + jarDir.getAbsolutePath() + "/" + getDefaultJarFolder());
-            if (!classPath.isComplete())
+            appendUserClassPath(classPath, null, jarDir, logger);
+            if (!new File(jarDir, getDefaultJarFolder()).exists())
             {
                 throw new MIRException(BLIB.SOME_JARS_NOT_FOUND.getText());
             }
