@@ -43,6 +43,7 @@ public class CouchDatabaseImportOptions extends JsonNoSqlDbOptionsCommon {
                     this.cookieSpecs = "standard";
                     break;
 
+                case "standard.strict":
                 case "standart.strict":
                     this.cookieSpecs = "standard-strict";
                     break;
