@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Optional;
@@ -109,7 +110,9 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
                 // Strips brackets and newlines, splits on commas, then drops the surrounding
                 // quotes: ["a","b"] gives "a", "b", which become a and b.
                 for(String db : result.getBody().get().replaceAll("\\[|\\]", "").replaceAll("\\n","").split(",")) {
-                    list.add(db.substring(1, db.length() - 1));
+                    if (!db.isEmpty()) {
+                        list.add(db.substring(1, db.length() - 1));
+                    }
                 }
             }
 
@@ -127,6 +130,23 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
     private static String headerValueForLog(Header header) {
         String name = header.getName();
         return "AuthSession".equalsIgnoreCase(name) || "Set-Cookie".equalsIgnoreCase(name) ? "***" : header.getValue();
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private void outputRequestLog(HttpRequestBase request, String body) {
@@ -224,14 +244,14 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
             HttpPost httpPost = getHttpPost(REQUEST.POST_SESSION.getRequest(options.getConnectionString()));
 
             String json = String.format("{\"username\":\"%1$s\", \"password\":\"%2$s\"}",
-                    options.getUser(),
-                    options.getPassword());
+                    escapeJson(options.getUser()),
+                    escapeJson(options.getPassword()));
 
-            httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_FORM_URLENCODED));
+            httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 
             // Every occurrence of the password text is replaced by the same number of '*' before
             // logging.
-            outputRequestLog(httpPost, json.replace(options.getPassword(), new String(new char[options.getPassword().length()]).replace('\0', '*')));
+            outputRequestLog(httpPost, json.replace(escapeJson(options.getPassword()), new String(new char[options.getPassword().length()]).replace('\0', '*')));
             CallResult result = http.submit(httpPost).get();
             outputResponseLog(result);
             if (result.isFailed() || !result.isPositive()) {
@@ -289,20 +309,21 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
 
             if (total_rows > 0) {
 
-                //Retrieve documents via paging but single request
-                final int pageSize = options.getSampleDocumentsNumber() / options.getRequestLimit();
-                int reminder = options.getSampleDocumentsNumber() % options.getRequestLimit();
-
-                // Uses the unmodified options, so these indexes mark the pages whose documents are
-                // written.
-                final Set<Integer> uuids = getSampleRandomNumbers(total_rows);
-
                 // If the sample size is bigger than 70% of the all documents, we get all of the documents from the database
                 if ((double) options.getSampleDocumentsNumber() / (double) total_rows * 100 >= LIMITGETALL) {
                     options.setSampleDocumentsNumber(total_rows);
                     options.setRequestLimit(1);
                 }
-                else if(total_rows / options.getRequestLimit() > SKIP_LIMIT) {
+
+                //Retrieve documents via paging but single request
+                final int pageSize = options.getSampleDocumentsNumber() / options.getRequestLimit();
+                int reminder = options.getSampleDocumentsNumber() % options.getRequestLimit();
+
+                // Uses the options before any raise of the request count, so these indexes mark
+                // the pages whose documents are written.
+                final Set<Integer> uuids = getSampleRandomNumbers(total_rows);
+
+                if(options.getSampleDocumentsNumber() < total_rows && total_rows / options.getRequestLimit() > SKIP_LIMIT) {
                     int halfRows = total_rows / SKIP_LIMIT;
                     options.setRequestLimit(halfRows < 2 ? 2 : halfRows);
                 }
@@ -320,10 +341,11 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
                 for (int i = 0; i < uuidsArray.length; i += 1) {
 
                     int extra = 0;
-                    // reminder counts down once per written document, so the extra row is added
+                    // reminder counts down once per written page, so the extra row is added
                     // only while it is still positive.
-                    if (reminder > 0) {
+                    if (reminder > 0 && uuids.contains(uuidsArray[i])) {
                         extra++;
+                        reminder--;
                     }
 
                     int limit = uuids.contains(uuidsArray[i]) ? (pageSize + extra) : 1;
@@ -331,11 +353,11 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
                     // example, a previous index of 100 with page size 12 ends on row 111, so index
                     // 300 needs skip 189.
                     int skip = uuidsArray[i] - ((i > 0) ? (uuidsArray[i - 1] + previousPageSize - 1) : 0);
-                    previousPageSize = pageSize + extra;
+                    previousPageSize = limit;
 
                     Optional<CallResult> result = request(REQUEST.POST_ALLDOCS, dbName,
                             String.format("{ \"selector\": {}, \"limit\": %s, \"skip\": %s , \"include_docs\":true, \"start_key\": \"%s\" }",
-                                    limit, skip, startKey));
+                                    limit, skip, escapeJson(startKey)));
 
                     if (result.isPresent()) {
                         ArrayList<DocumentDesign> rows = new JSONDeserializer<DatabaseAllDocuments>()
@@ -345,9 +367,8 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
                             if (uuids.contains(uuidsArray[i])) {
                                 String json = new JSONSerializer().deepSerialize(rows.get(row).doc);
                                 // A comma follows every document except the last row of the last
-                                // index.
-                                writeJsonToFile(json, writer, false, row != rows.size() - 1 || i != uuidsArray.length - 1);
-                                reminder--;
+                                // written index.
+                                writeJsonToFile(json, writer, false, row != rows.size() - 1 || !uuidsArray[i].equals(Collections.max(uuids)));
                             }
                             // start_key advances for every row, written or not, so the next skip
                             // counts from here.
@@ -382,7 +403,7 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
         Set<Integer> uuids = new TreeSet<>(); // sorted
 
         final int sampleNumber = options.getSampleDocumentsNumber();
-        final int requestLimit = options.getRequestLimit();
+        final int requestLimit = (int) Math.max(1, Math.min(options.getRequestLimit(), total_rows));
 
         final int avgPage = sampleNumber / requestLimit;
         int reminder = sampleNumber % requestLimit;
@@ -403,8 +424,8 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
             // one start inside a stride of total_rows / requestLimit.
             while (uuids.size() < requestLimit) {
                 // The offset stays within stride minus avgPage so the page fits in its stride.
-                // Random.nextInt needs a positive bound, so the stride must exceed avgPage.
-                uuids.add(random.nextInt(((int) total_rows / requestLimit) - avgPage - 0) + pageIndex);
+                // Random.nextInt needs a positive bound, so one is added to stride minus avgPage.
+                uuids.add(random.nextInt(((int) total_rows / requestLimit) - avgPage + 1) + pageIndex);
 
                 // The first reminder strides are one row longer, so the strides cover all rows.
                 if (reminder > 0) {
@@ -518,7 +539,7 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
                 if (json != null && !json.isEmpty()) {
                     // HttpClient adds the entity's content type only when no Content-type header
                     // exists, so the JSON header from getHttpPost is the one sent.
-                    httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_FORM_URLENCODED));
+                    httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
                 }
                 httpRequest = httpPost;
             }

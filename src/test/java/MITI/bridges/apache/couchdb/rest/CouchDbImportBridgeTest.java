@@ -166,6 +166,19 @@ class CouchDbImportBridgeTest {
 	}
 
 	@Test
+	void aServerWithoutDatabasesEndsInTheBridgeMessage() throws Exception {
+		HttpServer none = CouchDbServer.start(0, Files.createDirectories(work.resolve("none")).toFile());
+		try {
+			File output = Files.createDirectories(work.resolve("none-out")).toFile();
+			MIRException error = assertThrows(MIRException.class, () -> launcher.run(ID, output,
+					options("http://127.0.0.1:" + none.getAddress().getPort(), ""), environment, new BufferedLogger()));
+			assertTrue(error.getMessage().contains("No database to import was found"), error.getMessage());
+		} finally {
+			none.stop(0);
+		}
+	}
+
+	@Test
 	void aWrongHostEndsInTheBridgeMessage() throws Exception {
 		File output = Files.createDirectories(work.resolve("wrong")).toFile();
 		MIRException error = assertThrows(MIRException.class,
