@@ -56,7 +56,7 @@ public class SnowflakeEntitiesManager extends RelationalEntitiesManager {
         if ("isSecure".equals(outputAttributeName)) {
             entityAttributes.put(outputAttributeName, "YES".equals(profiledAttribute.getValue()));
 
-        } else if ("modifiedTime".equals(outputAttributeName) && !value.equals("") && OUT_DATE_TIME_FORMATTER != null) {
+        } else if ("modifiedTime".equals(outputAttributeName) && value != null && !value.equals("") && OUT_DATE_TIME_FORMATTER != null) {
             try {
                 entityAttributes.put(outputAttributeName, OUT_DATE_TIME_FORMATTER.format(IN_DATE_TIME_FORMATTER.parse(value)));
 
