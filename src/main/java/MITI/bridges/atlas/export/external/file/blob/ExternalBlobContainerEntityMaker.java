@@ -33,8 +33,13 @@ public class ExternalBlobContainerEntityMaker extends ExternalEntityMaker {
         String urlWithoutPrefix = rawAzureURL.substring(startQualifiedName + "://".length());
         String prefix = rawAzureURL.substring(0, startQualifiedName + "://".length());
 
-        String blobService = (String) Array.get(urlWithoutPrefix.split("/"), BLOB_SERVICE_INDEX);
-        String containerName = (String) Array.get(urlWithoutPrefix.split("/"), BLOB_CONTAINER_INDEX);
+        String[] urlParts = urlWithoutPrefix.split("/");
+        if (urlParts.length <= BLOB_CONTAINER_INDEX) {
+            return sourceEntity;
+        }
+
+        String blobService = (String) Array.get(urlParts, BLOB_SERVICE_INDEX);
+        String containerName = (String) Array.get(urlParts, BLOB_CONTAINER_INDEX);
 
         this.qualifiedName = prefix + blobService + "/" + containerName;
 
