@@ -20,11 +20,11 @@ public class JoinScriptObj extends BasicScriptObj
 	
 	boolean init(FuncParameters parameters)
 	{
-		// Succeeds only when a first unnamed parameter is present; joinType stays "" when absent.
+		// Succeeds only when a first unnamed parameter with a condition is present; joinType stays "" when absent.
 		boolean res = false;
 
 		GenericScriptParameter p = parameters.get(0);
-		if (p!=null)
+		if (p!=null && p.getCondition()!=null)
 		{
 			this.joinConditionText = p.getCondition();
 			
