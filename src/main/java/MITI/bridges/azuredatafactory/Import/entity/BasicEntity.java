@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -208,14 +209,14 @@ public class BasicEntity
 	@Override
 	public int hashCode()
 	{
-		return id.hashCode();
+		return Objects.hashCode(id);
 	}
 	
 	@Override
 	public boolean equals(Object obj)
 	{
 		if( obj instanceof BasicEntity )
-			return ((BasicEntity)obj).id.equals(this.id);
+			return Objects.equals(((BasicEntity)obj).id, this.id);
 		
 		return false;
 	}
@@ -223,6 +224,6 @@ public class BasicEntity
 	@Override
 	public String toString()
 	{
-		return eId.toString();
+		return String.valueOf(eId);
 	}
 }
