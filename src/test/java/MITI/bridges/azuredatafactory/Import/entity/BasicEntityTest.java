@@ -64,4 +64,14 @@ class BasicEntityTest {
 		assertEquals("@dataset().table", table.getTableName());
 		assertTrue(properties.getParameters().isEmpty());
 	}
+
+	@Test
+	void readsACopyQueryGivenAsAnExpression() {
+		String pipelineJson = "{\"id\": \"" + FACTORY + "/pipelines/load\", \"name\": \"load\", \"type\": \"Microsoft.DataFactory/factories/pipelines\","
+				+ " \"properties\": {\"activities\": [{\"name\": \"copy orders\", \"type\": \"Copy\", \"typeProperties\": {\"source\": {\"type\": \"AzureSqlSource\","
+				+ " \"sqlReaderQuery\": {\"value\": \"select id from orders\", \"type\": \"Expression\"}}, \"sink\": {\"type\": \"AzureSqlSink\"}}}]}}";
+		PipelineActivity copy = ((PipelineProperties) new Gson().fromJson(pipelineJson, BasicEntity.class).getProperties()).getActivities().get(0);
+		assertEquals("select id from orders", ((CopyActivityTypeProperties) copy.getTypeProperties()).getSource().getQuery());
+	}
+
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The properties of a copy activity: its source (with the query it may read through) and its
@@ -42,6 +43,8 @@ public class CopyActivityTypeProperties extends BasicActivityTypeProperties
 		public String getQuery()
 		{
 			Object text = sqlReaderQuery != null ? sqlReaderQuery : query;
+			if (text instanceof Map)
+				text = ((Map<?, ?>) text).get("value");
 			return text == null ? null : text.toString();
 		}
 	}
