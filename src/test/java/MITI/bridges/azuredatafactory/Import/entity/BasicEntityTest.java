@@ -74,4 +74,13 @@ class BasicEntityTest {
 		assertEquals("select id from orders", ((CopyActivityTypeProperties) copy.getTypeProperties()).getSource().getQuery());
 	}
 
+	@Test
+	void readsADatasetWithANullSchema() {
+		String datasetJson = "{\"id\": \"" + FACTORY + "/datasets/src\", \"name\": \"src\", \"type\": \"Microsoft.DataFactory/factories/datasets\","
+				+ " \"properties\": {\"linkedServiceName\": {\"referenceName\": \"sql\", \"type\": \"LinkedServiceReference\"}, \"type\": \"AzureSqlTable\","
+				+ " \"typeProperties\": {\"schema\": null, \"table\": \"orders\"}}}";
+		AzureSqlTable table = (AzureSqlTable) ((DatasetProperties) new Gson().fromJson(datasetJson, BasicEntity.class).getProperties()).getTypeProperties();
+		assertEquals(null, table.getSchemaName());
+		assertEquals("orders", table.getTableName());
+	}
 }

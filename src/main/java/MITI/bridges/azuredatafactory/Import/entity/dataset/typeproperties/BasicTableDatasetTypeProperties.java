@@ -26,11 +26,11 @@ public class BasicTableDatasetTypeProperties extends BasicDatasetTypeProperties
     //endregion
 
     public String getSchemaName() {
-        return schemaName.toString();
+        return schemaName == null ? null : schemaName.toString();
     }
 
     public String getTableName() {
-        return tableName.toString();
+        return tableName == null ? null : tableName.toString();
     }
 
     /**

@@ -28,10 +28,10 @@ public class SqlServerTable extends BasicDatasetTypeProperties
     //endregion
 
     public String getSchemaName() {
-        return schemaName.toString();
+        return schemaName == null ? null : schemaName.toString();
     }
 
     public String getTableName() {
-        return tableName.toString();
+        return tableName == null ? null : tableName.toString();
     }
 }
