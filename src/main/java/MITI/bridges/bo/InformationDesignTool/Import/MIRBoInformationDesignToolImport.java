@@ -740,7 +740,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		for (int i = 0; i < trimmed.length(); i++)
 		{
 			char c = trimmed.charAt(i);
-			if (c == '\\' && i + 1 < trimmed.length() && "(),'\"[]".indexOf(trimmed.charAt(i + 1)) >= 0)
+			if (c == '\\' && i + 1 < trimmed.length() && "(),'\"[]\\".indexOf(trimmed.charAt(i + 1)) >= 0)
 			{
 				result.append(trimmed.charAt(++i));
 			}
