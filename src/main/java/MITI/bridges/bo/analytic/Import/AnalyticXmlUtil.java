@@ -67,7 +67,7 @@ public class AnalyticXmlUtil {
 		if(str.endsWith(XML_CDATA_START_TAG)){
 			int iNextDeclaration = xmlData.indexOf(XML_DECLARATION, iBI + 1);
 			if(iNextDeclaration != -1)
-				xmlData = removeSubXmlDocument(xmlData, iNextDeclaration);
+				xmlData = removeSubXmlDocument(xmlData, iNextDeclaration - 1);
 			
 			return xmlData;
 		}
