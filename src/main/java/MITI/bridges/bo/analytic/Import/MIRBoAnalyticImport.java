@@ -309,8 +309,8 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 		MIRCondition condition = new MIRCondition();
 		condition.setName("Condition");
 		condition.setOptional(false);
-		dataset.addFeature(condition);
 		condition.setPosition((short) dataset.getFeatureCount());
+		dataset.addFeature(condition);
 
 		MIRBaseType baseType = getBaseType("boolean");
 		condition.addType(baseType);
@@ -461,7 +461,7 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 				}
 
 				// Convert miriam model
-				if (miriamModel != null && miriamModel instanceof MIRModel) {
+				if (miriamModel != null && miriamModel instanceof MIRStoreModel) {
 					universeModel = (MIRStoreModel) miriamModel;
 					universeXmiModelHashtable.put(docId, universeModel);
 				} else {
@@ -581,6 +581,7 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 			model = importModel(boRepository, boLogin, boPassword, boRepositoryAuthenticationMode, documentID);
 		} catch (Throwable e1) {
 			MBI_BOANLTC.EXCEPTION.log(e1, e1.getMessage());
+			model = null;
 		}
 
 		if (model == null) {

@@ -25,6 +25,7 @@ import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFilter;
 import MITI.sdk.MIRMeasure;
 import MITI.sdk.MIROlapSchema;
+import MITI.sdk.MIRSemanticMappingModel;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMIXExport;
@@ -179,6 +180,35 @@ class MIRBoAnalyticImportTest
 		request.setBridgeId(bridgeId);
 		request.setUserOptions(options);
 		return request;
+	}
+
+	@Test
+	void aUniverseFileOfAnotherModelLeavesTheQueryWithoutLineage() throws Exception
+	{
+		Path others = Files.createDirectories(work.resolve("others"));
+		MIRSemanticMappingModel mapping = new MIRSemanticMappingModel();
+		mapping.setName("eFashion");
+		new MIRMIXExport().run(others.resolve("5001.xml").toFile(), mapping);
+		RequestRunner runner = new RequestRunner(work.resolve("others runner"));
+		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge(ID, false);
+		MimbOptions options = options(launcher, "secret", "7004");
+		options.addOption(MBI_BOANLTC.BP_UNIVERSE_DIRECTORY.getParameterId(), others.toAbsolutePath().toString(), "");
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(request(ID, options));
+		Path file = work.resolve("Without lineage.xml");
+		MimbOptions export = new MimbOptions();
+		export.addOption("File", file.toString(), "");
+		request.setExportRequest(request("MetaIntegrationXml", export));
+		String reply = runner.run(request, false);
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, reply + runner.events.getEvents());
+
+		MIRStoreModel model = (MIRStoreModel) MIRMIXImport.load(file.toFile());
+		MIRClassifier query = (MIRClassifier) model.getDesignPackageIterator().next().getNamespaceElement("Query");
+		assertEquals(Set.of(), sources(query.getFeature("Country")));
+		// the condition follows the query's objects
+		assertEquals(0, query.getFeature("Country").getPosition());
+		assertEquals(1, query.getFeature("Sales revenue").getPosition());
+		assertEquals(2, query.getFeature("Condition").getPosition());
 	}
 
 	@Test
