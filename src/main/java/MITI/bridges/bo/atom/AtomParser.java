@@ -24,13 +24,13 @@ public class AtomParser {
 		feed.setId(XmlParser.getXmlElementValue(feedElement, "id"));
 		feed.setTitle(XmlParser.getXmlElementValue(feedElement, "title"));
 		feed.setUpdated(XmlParser.getXmlElementValue(feedElement, "updated"));
-		// getElementsByTagName searches every descendant, so links inside entries are also added
-		// to the feed's own link list.
+		// getElementsByTagName searches every descendant, so only links that are direct children
+		// of the feed are added to the feed's own link list.
 		NodeList nodes = feedElement.getElementsByTagName("link");
 		if (nodes != null) {
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Node node = nodes.item(i);
-				if (node instanceof Element) {
+				if (node instanceof Element && node.getParentNode() == feedElement) {
 					AtomLink link = parseLink((Element) node);
 					feed.addLink(link);
 				}
