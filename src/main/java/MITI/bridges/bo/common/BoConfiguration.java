@@ -183,8 +183,8 @@ public class BoConfiguration
                // BoConfigurationData swallows parse errors, so this object can exist with every
                // field null.
                config = new BoConfigurationData(configFile, bufferedLogger);
-               configFile.delete();
           }
+          configFile.delete();
 
           return config;
      }
@@ -210,6 +210,13 @@ public class BoConfiguration
           }
           catch(FileNotFoundException e)
           {
+               try
+               {
+                    is.close();
+               }
+               catch(IOException closeError)
+               {
+               }
                throw new MIRException(BLIB.ERR_UNABLE_TO_OPEN_INPUT_FILE.getMessage(script.getPath(), e.getMessage()), e);
           }
 
@@ -331,7 +338,7 @@ public class BoConfiguration
       */
      public File getCommonFilesDir() throws MIRException
      {
-          String cmnFilesPath = configDefault.getCommonFiles();
+          String cmnFilesPath = configDefault != null ? configDefault.getCommonFiles() : null;
           if((cmnFilesPath == null || cmnFilesPath.isEmpty()) && config32Bit != null)
           {
                cmnFilesPath = config32Bit.getCommonFiles();
@@ -384,10 +391,14 @@ public class BoConfiguration
 
      public File getDefaultBinDir()
      {
-          String defaultBinDirPath = configDefault.getBinDir();
+          String defaultBinDirPath = configDefault != null ? configDefault.getBinDir() : null;
           if((defaultBinDirPath == null || defaultBinDirPath.isEmpty()) && config32Bit != null)
           {
                defaultBinDirPath = config32Bit.getBinDir();
+          }
+          if(defaultBinDirPath == null)
+          {
+               return null;
           }
           // No existence check throws here. A missing directory is only logged.
           File defaultBinDir = new File(defaultBinDirPath);
@@ -436,7 +447,7 @@ public class BoConfiguration
      
      public File getConnectionServerDir()
      {
-          String connectionServerDirPath = configDefault.getConnectionServerDir();
+          String connectionServerDirPath = configDefault != null ? configDefault.getConnectionServerDir() : null;
           if((connectionServerDirPath == null || connectionServerDirPath.isEmpty()) && config32Bit != null)
           {
                connectionServerDirPath = config32Bit.getConnectionServerDir();
@@ -457,7 +468,7 @@ public class BoConfiguration
 
      public Version getDesignerVersion()
      {
-          String designerVersionStr = configDefault.getDesignerVersion();
+          String designerVersionStr = configDefault != null ? configDefault.getDesignerVersion() : null;
           if((designerVersionStr == null || designerVersionStr.isEmpty()) && config32Bit != null)
           {
                designerVersionStr = config32Bit.getDesignerVersion();
