@@ -108,10 +108,12 @@ public class GenerateObjectDefXml
         if (!previousDirectory.exists() || !previousDirectory.isDirectory())
         {
             System.err.println("BOMM ERROR: Please specify a valid directory for objectdef files in previous release!");
+            System.exit(1);
         }
         else
         {
             System.out.printf( "Previous objectdef directory: '%s'\n", previousDirectory.getAbsolutePath() );
+            readPreviousXML(previousXMLRoot);
         }
 
         // Verify arg 2
@@ -211,7 +213,7 @@ public class GenerateObjectDefXml
              * Get the table id. Table id's are computed based on the element type.
              */
             int tableId = ObjectdefInfo.computeTableId(mirProfileEntity.getElementType());
-            ObjectdefInfo objectDefInfo = null;
+            ObjectdefInfo objectDefInfo = objectDefMap.get(tableId);
             boolean newEntry = false;
             if (objectDefInfo == null)
             {
@@ -219,8 +221,7 @@ public class GenerateObjectDefXml
                 newEntry = true;
             }
 
-            // Each entity gets its own entry. A later entity with the same table id replaces the
-            // earlier one in the map.
+            // Entities with the same table id are appended to the same entry.
             objectDefInfo.appendEntity(tableId, mirProfile.getName(), mirProfileEntity);
             if (newEntry)
             {

@@ -53,6 +53,15 @@ class GenerateObjectDefXmlTest
 		</Profile>
 		""";
 
+	/** The definition of a type that the profile has not, from the previous release. */
+	private static final String PREVIOUS = """
+		<objectdef table_id="1001" type="MirNote" element_type="1" profile="Previous" icon="images/Meta Integration/Note.png"
+		  container="false" lineage="false"><parents>MirClass</parents><children/>
+		  <table><column name="bomm_mir_object_id" type="INTEGER" nullable="false"/><column name="value" type="VARCHAR" length="255" nullable="true"/></table>
+		  <attributes><attribute name="value" display_name="Value" comparable="YES"/></attributes>
+		</objectdef>
+		""";
+
 	@TempDir
 	Path work;
 
@@ -72,7 +81,7 @@ class GenerateObjectDefXmlTest
 		}
 		Path profiles = Files.createDirectories(work.resolve("profiles"));
 		Files.writeString(profiles.resolve("ObjectdefTest.xml"), PROFILE, StandardCharsets.UTF_8);
-		Files.createDirectories(work.resolve("previous"));
+		Files.writeString(Files.createDirectories(work.resolve("previous")).resolve("MirNote.xml"), PREVIOUS, StandardCharsets.UTF_8);
 		Files.createDirectories(work.resolve("out"));
 		return List.of(work.resolve("previous").toString(), work.resolve("out").toString(), install.getParent().toString(),
 				profiles.toString(), "ObjectdefTest.Tables");
@@ -126,6 +135,26 @@ class GenerateObjectDefXmlTest
 		}
 		assertTrue(output.toString().contains(" -- Skipping entity: Mapping"), output.toString());
 		assertFalse(Files.exists(work.resolve("out/MirClassifierMap.xml")));
+	}
+
+	@Test
+	void keepsThePreviousDefinitionsAndJoinsTheEntitiesOfAType() throws Exception
+	{
+		List<String> arguments = arguments(true);
+		Files.writeString(work.resolve("profiles/ObjectdefTest.xml"), PROFILE.replace("</Profile>",
+				"  <Entity id=\"6\" name=\"View\" type=\"Class\">\n    <Property name=\"Description\" path=\"@description\"/>\n  </Entity>\n</Profile>"));
+		StringBuilder output = new StringBuilder();
+		assertEquals(0, run(arguments, output), output.toString());
+
+		Element note = XmlUtil.parseString(Files.readString(work.resolve("out/MirNote.xml")));
+		assertEquals("1001", note.getAttribute("table_id"));
+		assertEquals("value", XmlUtil.getFirstElement(XmlUtil.getFirstElement(note, "attributes"), "attribute").getAttribute("name"));
+		// the tables and the views are one type: the attributes of both
+		List<String> attributes = new ArrayList<String>();
+		for (Element attribute : XmlUtil.getChildElements(XmlUtil.getFirstElement(XmlUtil.parseString(Files.readString(work.resolve("out/MirClass.xml"))),
+				"attributes"), "attribute"))
+			attributes.add(attribute.getAttribute("name"));
+		assertTrue(attributes.containsAll(List.of("physicalname", "owner", "descriptionuq")), attributes.toString());
 	}
 
 	@Test
