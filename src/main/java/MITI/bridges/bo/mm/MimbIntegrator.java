@@ -637,13 +637,14 @@ public class MimbIntegrator extends Integrator{
 			return null; 
 		}
 		
+		int rootProfileId = profileId;
 		if(getUseFileSystemIntegrator())
-			profileId = 377;
+			rootProfileId = 377;
 
 		//result is either a file or a folder. Create a profiler based on that
 		Profiler profiler = ProfilerFactory.create(result);  
 
-		profiler.setRootProfile(profileId);
+		profiler.setRootProfile(rootProfileId);
 
 		if( profiler == null || profiler.getRootObject() == null )
 			throw new IllegalArgumentException("Failed to create a profiled model: " + result.getAbsolutePath());
@@ -924,7 +925,7 @@ public class MimbIntegrator extends Integrator{
 			if( parentDataStoreDefinition != null ){
 				// The parent data store's own BOMM object is associated with its BOMM database.
 				ConfigurationObject parentDataStoreObject = getBommObject(parentDataStoreDefinition );
-				if( parentDataStoreObject != null )
+				if( parentDataStoreObject != null && parentDsi != null )
 					setAssociation(parentDataStoreObject, parentDsi.bommDatabase);
 			}
 			break;
@@ -1021,7 +1022,7 @@ public class MimbIntegrator extends Integrator{
 			dsi = new DataStoreInfo((MIRStoreConnection)mo);
 			break;
 		default:
-			break;
+			return null;
 		}
 
 		// Relational stores get a BOMM database and catalog. The catalog call finds or creates the
@@ -1628,6 +1629,7 @@ public class MimbIntegrator extends Integrator{
 			for( ProfiledObject poSource : sourceObjects){
 				for( ProfiledObject poDestination : destinationObjects){
 					
+					ProfileLink link = pl;
 					// reference links from type 77 to type 123 are integrated as data lineage
 					if( pl.getLinkType() == LINK_TYPE.REFERENCE 
 							&& ProfileUtil.isElementType(poSource, (short)77)
@@ -1635,12 +1637,11 @@ public class MimbIntegrator extends Integrator{
 						// Reference links from a type 77 source to a type 123 destination are
 						// rewritten as data lineage links, so createBommLink builds a
 						// source-target relationship for them instead of an 'Is Related To'
-						// relationship. From here on, pl holds the rewritten link for the rest of
-						// this loop.
-						pl = new LineageProfileLink(poSource, poDestination, LINK_TYPE.DATA_LINEAGE);
+						// relationship. Only this synonym pair uses the rewritten link.
+						link = new LineageProfileLink(poSource, poDestination, LINK_TYPE.DATA_LINEAGE);
 					}
 
-					createBommLink(profiler, pl, poSource, poDestination);
+					createBommLink(profiler, link, poSource, poDestination);
 				}
 			}
 		}
@@ -2261,9 +2262,11 @@ public class MimbIntegrator extends Integrator{
 		MIRFlatFileDescriptor mffd = mtf.getFlatFileDescriptor();
 		if (mffd != null && mffd instanceof MIRDelimitedFileDescriptor)
 			delimiterType = ((MIRDelimitedFileDescriptor) mffd).getDelimiter();
-		// Only delimited descriptors have a delimiter. Its trimmed text is looked up in
-		// fileDelimiters, and no match leaves the file without a delimiter code.
-		return IntegratorUtil.isEmpty(delimiterType) ? null : fileDelimiters.get(delimiterType.trim());
+		// Only delimited descriptors have a delimiter. Its text, or failing that its trimmed text, is
+		// looked up in fileDelimiters, and no match leaves the file without a delimiter code.
+		if( IntegratorUtil.isEmpty(delimiterType) )
+			return null;
+		return fileDelimiters.containsKey(delimiterType) ? fileDelimiters.get(delimiterType) : fileDelimiters.get(delimiterType.trim());
 	}
 
 	/**
