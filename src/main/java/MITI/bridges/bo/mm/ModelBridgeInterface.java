@@ -273,6 +273,7 @@ public class ModelBridgeInterface {
 		DirectionType direction = DirectionType.IMPORT;
 		Map connParams = new HashMap();
 
+		try {
 		GetBridgeInformationResponse bridgeInformationResponse = mimbClient
 				.getBridgeInfo(bridgeId, direction);
 		GetBridgeInformationResponseBridgeParameter[] bridgeParameters = bridgeInformationResponse
@@ -322,8 +323,6 @@ public class ModelBridgeInterface {
 				new MimbLog(integrator),
 				mimbLogLevel);
 
-		mimbClient.deinit();
-
 		
 		// The type flags are set only after a successful run. ETL is checked first, so the
 		// file-system flag is never set for an ETL structure.
@@ -337,6 +336,9 @@ public class ModelBridgeInterface {
 		}
 		// On success the caller receives the output directory. This method never deletes it.
 		return success ? importDir : null;
+		} finally {
+			mimbClient.deinit();
+		}
 	}
 
 	private class MimbLog extends Log {
