@@ -268,6 +268,23 @@ class MimbIntegratorTest
 	}
 
 	@Test
+	void aTimestampColumnKeepsItsType() throws Exception
+	{
+		try (Connection connection = DriverManager.getConnection(URL, USER, PASSWORD); Statement statement = connection.createStatement())
+		{
+			statement.execute("DROP SCHEMA IF EXISTS bomm_times CASCADE");
+			statement.execute("CREATE SCHEMA bomm_times");
+			statement.execute("CREATE TABLE bomm_times.events (id integer, created timestamp, changed timestamp with time zone)");
+		}
+		Properties configuration = configuration("JdbcPostgreSql");
+		configuration.setProperty("Schemas", "bomm_times");
+		IntegratorRunner.run(BehindTheLicenceCheck.class.getName(), configuration);
+
+		assertEquals(Set.of("TIMESTAMP < created", "TIMESTAMP < changed", "INTEGER < id"), rows("SELECT c.data_type_cd, c.technical_name"
+				+ " FROM mm_relational_column c"));
+	}
+
+	@Test
 	void theHostsRunEndsAtTheLicenceCheck() throws Exception
 	{
 		Exception error = assertThrows(Exception.class, () -> IntegratorRunner.run(MimbIntegrator.class.getName(), configuration("JdbcPostgreSql")));

@@ -58,7 +58,7 @@ public class IntegratorUtil {
 		mirToBoDataType.put("SQL_TINYINT".toUpperCase(), java.sql.Types.TINYINT);		
 		mirToBoDataType.put("SQL_VARBINARY".toUpperCase(), java.sql.Types.VARBINARY);
 		mirToBoDataType.put("SQL_VARCHAR".toUpperCase(), java.sql.Types.VARCHAR);
-		mirToBoDataType.put("SQL_TIMESTAMP".toUpperCase(), java.sql.Types.BINARY);
+		mirToBoDataType.put("SQL_TIMESTAMP".toUpperCase(), java.sql.Types.TIMESTAMP);
 		mirToBoDataType.put("SQL_TIME".toUpperCase(), java.sql.Types.TIME);
 		mirToBoDataType.put("SQL_DATE".toUpperCase(), java.sql.Types.DATE);
 		
@@ -89,7 +89,7 @@ public class IntegratorUtil {
 		mirToBoDataType.put("SQL_INTERVAL_MINUTE_TO_SECOND".toUpperCase(), java.sql.Types.NUMERIC);     
 		mirToBoDataType.put("SQL_REF".toUpperCase(), java.sql.Types.OTHER);     // UNSUPPORTED     
 		mirToBoDataType.put("SQL_TIME_WITH_TIME_ZONE".toUpperCase(), java.sql.Types.TIMESTAMP);     
-		mirToBoDataType.put("SQL_TIMESTAMP_WITH_TIME_ZONE".toUpperCase(), java.sql.Types.BINARY);     
+		mirToBoDataType.put("SQL_TIMESTAMP_WITH_TIME_ZONE".toUpperCase(), java.sql.Types.TIMESTAMP);     
 		                                                                                                                                           
 		// Map old element names to their current names
 		renamedObjects.put("StoreModel", "Model");
@@ -143,7 +143,7 @@ public class IntegratorUtil {
 	 */
 	public static int getBoDataType(MIRType mirDataType) {
 		int result = mirToBoType(mirDataType.getDataType());
-		if (result==java.sql.Types.OTHER) {
+		if (result==java.sql.Types.OTHER && mirDataType.getPhysicalName()!=null) {
 			result = mirToBoType(mirDataType.getPhysicalName());
 		}
 		return result;
