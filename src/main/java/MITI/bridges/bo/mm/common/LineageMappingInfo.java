@@ -176,8 +176,8 @@ public class LineageMappingInfo {
 	 */
 	public void mergeTo(Relationship relationship, ORMSourceTargetMap map, ORMRelationshipAttribute attribute) throws Exception{
 		String usedIn = getRelationshipAttribute(relationship, attribute, LABEL_USED_IN);
-		if (!IntegratorUtil.isEmpty(usedIn)) { // Not new. We have data we probably need to merge in
-			String workflows   = getRelationshipAttribute(relationship, attribute, LABEL_WORKFLOW);
+		String workflows   = getRelationshipAttribute(relationship, attribute, LABEL_WORKFLOW);
+		if (!IntegratorUtil.isEmpty(usedIn) || !IntegratorUtil.isEmpty(workflows)) { // Not new. We have data we probably need to merge in
 			String mappingExpr = getRelationshipAttribute(relationship, attribute, LABEL_EXPRESSION);
 
 			int newUsage = getUsage(usedIn);
