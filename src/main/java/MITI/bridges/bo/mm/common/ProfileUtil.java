@@ -739,7 +739,7 @@ public class ProfileUtil {
 		
 		// The char '\0' means "use the platform default".
 		if (pathSep == '\0')
-			pathSep = File.pathSeparatorChar;
+			pathSep = File.separatorChar;
 		
 		// The result is root, separator, folder, separator, file, with no check for separators
 		// already present in the root.
