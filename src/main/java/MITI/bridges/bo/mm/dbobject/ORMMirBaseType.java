@@ -291,7 +291,7 @@ public final class ORMMirBaseType extends ConfigurationObject {
 			if (tempProp != null) {
 				curProp = table.getColumnData(threadData, "bomm_mir_object_id");
 				// The first differing column sets tableDiffer and returns at once, and columns
-				// after it are not compared. checkpoint_id is not among the compared columns.
+				// after it are not compared.
 				if (!checkEqual(tempProp, curProp)) {
 					tableDiffer = true;
 					return true;
@@ -356,6 +356,14 @@ public final class ORMMirBaseType extends ConfigurationObject {
 			tempProp = getUpdateActorId();
 			if (tempProp != null) {
 				curProp = table.getColumnData(threadData, "update_actor_id");
+				if (!checkEqual(tempProp, curProp)) {
+					tableDiffer = true;
+					return true;
+				}
+			}
+			tempProp = getCheckpointId();
+			if (tempProp != null) {
+				curProp = table.getColumnData(threadData, "checkpoint_id");
 				if (!checkEqual(tempProp, curProp)) {
 					tableDiffer = true;
 					return true;

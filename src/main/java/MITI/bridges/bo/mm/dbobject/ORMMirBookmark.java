@@ -437,6 +437,15 @@ public final class ORMMirBookmark extends ConfigurationObject {
 					return true;
 				}
 			}
+			String checkpointId = this.getCheckpointId();
+			if(checkpointId != null) {
+				if(!this.checkEqual(
+						checkpointId, 
+						table.getColumnData(threadData, "checkpoint_id"))) {
+					this.tableDiffer = true;
+					return true;
+				}
+			}
 			String auditComment = this.getAuditComment();
 			if(auditComment != null) {
 				if(!this.checkEqual(

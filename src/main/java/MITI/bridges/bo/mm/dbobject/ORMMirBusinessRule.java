@@ -285,6 +285,7 @@ public final class ORMMirBusinessRule extends ConfigurationObject {
 			if ((value = getConfigurationId()) != null && !checkEqual(value, table.getColumnData(threadData, "configuration_id"))) { tableDiffer = true; return true; }
 			if ((value = getCreateActorId()) != null && !checkEqual(value, table.getColumnData(threadData, "create_actor_id"))) { tableDiffer = true; return true; }
 			if ((value = getUpdateActorId()) != null && !checkEqual(value, table.getColumnData(threadData, "update_actor_id"))) { tableDiffer = true; return true; }
+			if ((value = getCheckpointId()) != null && !checkEqual(value, table.getColumnData(threadData, "checkpoint_id"))) { tableDiffer = true; return true; }
 			if ((value = getAuditComment()) != null && !checkEqual(value, table.getColumnData(threadData, "audit_comment"))) { tableDiffer = true; return true; }
 			if ((value = getPropertyBag()) != null && !checkEqual(value, table.getColumnData(threadData, "property_bag"))) { tableDiffer = true; return true; }
 			if ((value = getBommParentObjectId()) != null && !checkEqual(value, table.getColumnData(threadData, "bomm_parent_object_id"))) { tableDiffer = true; return true; }

@@ -272,8 +272,7 @@ public final class ORMMirDelimitedFileDescriptor extends ConfigurationObject {
      * differs in tableDiffer and dictionaryDiffer. A null property means "leave unchanged" and is
      * never reported as a difference. The three dictionary values are all checked first, so
      * dictionaryDiffer is complete even when a column mismatch ends the method early. Column
-     * checks stop at the first mismatch, so the later columns are not looked at. checkpoint_id is
-     * not among the compared columns.
+     * checks stop at the first mismatch, so the later columns are not looked at.
      */
     protected boolean differ(final MMThreadData argThreadData) {
         String value = null;
@@ -344,6 +343,11 @@ public final class ORMMirDelimitedFileDescriptor extends ConfigurationObject {
             }
             value = getUpdateActorId();
             if (value != null && !checkEqual(value, table.getColumnData(argThreadData, "update_actor_id"))) {
+                tableDiffer = true;
+                return true;
+            }
+            value = getCheckpointId();
+            if (value != null && !checkEqual(value, table.getColumnData(argThreadData, "checkpoint_id"))) {
                 tableDiffer = true;
                 return true;
             }

@@ -449,7 +449,7 @@ public final class ORMMirDerivedType extends ConfigurationObject {
      * given" and is skipped, so a cleared field never counts as a change. Dictionary properties
      * (business name, description, annotation) only set dictionaryDiffer and the method keeps
      * going. The first table column that differs sets tableDiffer and returns at once, so later
-     * columns are never checked. checkpoint_id is not among the compared columns.
+     * columns are never checked.
      */
     protected boolean differ(MMThreadData threadData) {
         // Extended text is switched off for the whole comparison. The finally block switches it
@@ -542,6 +542,13 @@ public final class ORMMirDerivedType extends ConfigurationObject {
         s = getUpdateActorId();
         if (s != null) {
             if (!checkEqual(s, table.getColumnData(threadData, "update_actor_id"))) {
+                tableDiffer = true;
+                return true;
+            }
+        }
+        s = getCheckpointId();
+        if (s != null) {
+            if (!checkEqual(s, table.getColumnData(threadData, "checkpoint_id"))) {
                 tableDiffer = true;
                 return true;
             }

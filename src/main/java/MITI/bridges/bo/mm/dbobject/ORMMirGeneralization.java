@@ -359,6 +359,13 @@ public final class ORMMirGeneralization extends ConfigurationObject {
 				return true;
 			}
 
+			// CHECKPOINT_ID
+			value = getCheckpointId();
+			if (value != null && !checkEqual(value, table.getColumnData(threadData, "checkpoint_id"))) {
+				this.tableDiffer = true;
+				return true;
+			}
+
 			// AUDIT_COMMENT
 			value = getAuditComment();
 			if (value != null && !checkEqual(value, table.getColumnData(threadData, "audit_comment"))) {

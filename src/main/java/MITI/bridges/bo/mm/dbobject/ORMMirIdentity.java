@@ -353,6 +353,12 @@ public final class ORMMirIdentity extends ConfigurationObject
 	        this.tableDiffer = true;
 	        return true;
 	      }
+	      strValue = getCheckpointId();
+	      if ((strValue != null) && (!checkEqual(strValue, table.getColumnData(mmTData, "checkpoint_id"))))
+	      {
+	        this.tableDiffer = true;
+	        return true;
+	      }
 	      strValue = getAuditComment();
 	      if ((strValue != null) && (!checkEqual(strValue, table.getColumnData(mmTData, "audit_comment"))))
 	      {

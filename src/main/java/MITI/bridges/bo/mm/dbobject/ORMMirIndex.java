@@ -363,6 +363,12 @@ public final class ORMMirIndex
                 tableDiffer = true;
                 return(true);
             }
+            String checkpoint_id = getCheckpointId();
+            if (checkpoint_id != null && !checkEqual(checkpoint_id, table.getColumnData(THD,"checkpoint_id")))
+            {
+                tableDiffer = true;
+                return(true);
+            }
             String audit_comment = getAuditComment();
             if (audit_comment != null && !checkEqual(audit_comment, table.getColumnData(THD,"audit_comment")))
             {

@@ -288,6 +288,10 @@ public final class ORMMirJoinRelationship extends ConfigurationObject
             if (value != null && !this.checkEqual(value, table.getColumnData(data, "update_actor_id"))) {
                 return this.tableDiffer = true;
             }
+            value = this.getCheckpointId();
+            if (value != null && !this.checkEqual(value, table.getColumnData(data, "checkpoint_id"))) {
+                return this.tableDiffer = true;
+            }
             value = this.getAuditComment();
             if (value != null && !this.checkEqual(value, table.getColumnData(data, "audit_comment"))) {
                 return this.tableDiffer = true;
@@ -354,8 +358,7 @@ public final class ORMMirJoinRelationship extends ConfigurationObject
     }
 
     /**
-     * Loads every property from the table row, including checkpoint_id, which differ does not
-     * compare.
+     * Loads every property from the table row, including checkpoint_id.
      */
     protected void setProperties(final MMThreadData data) {
         final Table table = this.getTable();

@@ -362,6 +362,10 @@ public final class ORMMirNote extends com.bobj.mm.sdk.ConfigurationObject {
 			if (value != null && !checkEqual(value, table.getColumnData(data, "update_actor_id"))) {
 				tableDiffer = true; return true;
 			}
+			value = getCheckpointId();
+			if (value != null && !checkEqual(value, table.getColumnData(data, "checkpoint_id"))) {
+				tableDiffer = true; return true;
+			}
 			value = getAuditComment();
 			if (value != null && !checkEqual(value, table.getColumnData(data, "audit_comment"))) {
 				tableDiffer = true; return true;

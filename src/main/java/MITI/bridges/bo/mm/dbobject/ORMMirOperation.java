@@ -425,6 +425,11 @@ public final class ORMMirOperation extends ConfigurationObject {
                 this.tableDiffer = true;
                 return true;
             }
+            value = getCheckpointId();
+            if (value != null && !checkEqual(value, table.getColumnData(td, "checkpoint_id"))) {
+                this.tableDiffer = true;
+                return true;
+            }
             value = getAuditComment();
             if (value != null && !checkEqual(value, table.getColumnData(td, "audit_comment"))) {
                 this.tableDiffer = true;

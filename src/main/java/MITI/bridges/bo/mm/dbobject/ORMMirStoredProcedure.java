@@ -523,6 +523,13 @@ public final class ORMMirStoredProcedure extends ConfigurationObject
                 return true;
             }
 
+            value =  getCheckpointId();
+            if (value != null && !checkEqual(value, myTable.getColumnData(thread,"checkpoint_id")))
+            {
+                tableDiffer = true;
+                return true;
+            }
+
             value =  getAuditComment();
             if (value != null && !checkEqual(value, myTable.getColumnData(thread,"audit_comment")))
             {

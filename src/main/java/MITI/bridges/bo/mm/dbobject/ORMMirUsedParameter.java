@@ -299,6 +299,11 @@ public final class ORMMirUsedParameter extends ConfigurationObject
                 this.tableDiffer = true;
                 return true;
             }
+            value = this.getCheckpointId();
+            if (value != null && !checkEqual(value, table.getColumnData(data, "checkpoint_id"))) {
+                this.tableDiffer = true;
+                return true;
+            }
             value = this.getAuditComment();
             if (value != null && !checkEqual(value, table.getColumnData(data, "audit_comment"))) {
                 this.tableDiffer = true;
