@@ -387,6 +387,8 @@ public final class ORMMirFixedWidthFileDescriptor extends ConfigurationObject
             if (tocheck != null && !checkEqual(tocheck, table.getColumnData(threadData, "create_actor_id"))) { this.tableDiffer = true; return true; }
             tocheck = getUpdateActorId();
             if (tocheck != null && !checkEqual(tocheck, table.getColumnData(threadData, "update_actor_id"))) { this.tableDiffer = true; return true; }
+            tocheck = getCheckpointId();
+            if (tocheck != null && !checkEqual(tocheck, table.getColumnData(threadData, "checkpoint_id"))) { this.tableDiffer = true; return true; }
             tocheck = getAuditComment();
             if (tocheck != null && !checkEqual(tocheck, table.getColumnData(threadData, "audit_comment"))) { this.tableDiffer = true; return true; }
             tocheck = getPropertyBag();
