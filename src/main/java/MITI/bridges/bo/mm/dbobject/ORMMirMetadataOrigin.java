@@ -475,6 +475,13 @@ public final class ORMMirMetadataOrigin extends ConfigurationObject
                    return true;
             }
 
+            value = getCheckpointId();
+            if (value != null && !checkEqual(value, table.getColumnData(td, "checkpoint_id")))
+            {
+                   tableDiffer = true;
+                   return true;
+            }
+
             value = getAuditComment();    
             if (value != null && !checkEqual(value, table.getColumnData(td, "audit_comment")))
             {
