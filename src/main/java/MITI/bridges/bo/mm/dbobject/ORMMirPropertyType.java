@@ -346,6 +346,11 @@ public final class ORMMirPropertyType extends ConfigurationObject {
                 this.tableDiffer = true;
                 return true;
             }
+            String checkpoint = getCheckpointId();
+            if (checkpoint != null && !checkEqual(checkpoint, table.getColumnData(tdata, "checkpoint_id"))) {
+                this.tableDiffer = true;
+                return true;
+            }
             String comment = getAuditComment();
             if (comment != null && !checkEqual(comment, table.getColumnData(tdata, "audit_comment"))) {
                 this.tableDiffer = true;
