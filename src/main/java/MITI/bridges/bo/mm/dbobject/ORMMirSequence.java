@@ -361,8 +361,13 @@ public final class ORMMirSequence extends ConfigurationObject {
                     return true;
                 } 
             }
-            // checkpoint_id has no step in this sequence, so a change confined to it does not make
-            // the row differ.
+            String newCheckpointId = this.getCheckpointId();
+            if (newCheckpointId != null) {
+                if (!checkEqual(newCheckpointId, t.getColumnData(threadData, "checkpoint_id"))){
+                    tableDiffer = true;
+                    return true;
+                } 
+            }
             String newAuditComment = this.getAuditComment();
             if (newAuditComment != null) {
                 if (!checkEqual(newAuditComment, t.getColumnData(threadData, "audit_comment"))){
