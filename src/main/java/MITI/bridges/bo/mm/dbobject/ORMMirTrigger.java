@@ -440,6 +440,14 @@ public final class ORMMirTrigger extends ConfigurationObject {
         return this.tableDiffer;
       }
 
+      v1 = getCheckpointId();
+      if ((v1 != null) && 
+        (!checkEqual(v1, table.getColumnData(threadData, "checkpoint_id")))) {
+        this.tableDiffer = true;
+
+        return this.tableDiffer;
+      }
+
       v1 = getAuditComment();
       if ((v1 != null) && 
         (!checkEqual(v1, table.getColumnData(threadData, "audit_comment")))) {
