@@ -42,7 +42,7 @@ public class BoDebug extends BoUtil {
 
 	/**
 	 * Dumps the info objects and the application objects of the CMS repository
-	 * to <code>out</code>, then closes it
+	 * to <code>out</code>, then closes it unless it is standard output
 	 */
 	private void dump() {
 		// Info objects are listed before application objects, each sorted by kind so that objects
@@ -56,7 +56,9 @@ public class BoDebug extends BoUtil {
 			out.println("CI_APPOBJECTS");
 			dumpObjects("SI_ID, SI_KIND, SI_CUID , SI_WEBI, SI_DOCUMENTS, SI_UPDATE_TS", "CI_APPOBJECTS", "",
 					"SI_KIND ASC");
-			out.close();
+			if (out != System.out) {
+				out.close();
+			}
 		} catch (Throwable t) {
 			// Only a stream other than stdout is closed on failure, because closing System.out
 			// would silence all later console output of the process.
@@ -103,12 +105,16 @@ public class BoDebug extends BoUtil {
 	private PrintStream out = System.out;
 
 	/**
+	 * Number of SDK failures met while printing objects
+	 */
+	private int failures = 0;
+
+	/**
 	 * Displays information about an object in library such as: kind, id, name,
 	 * parentID, unique identifier.
 	 * @param pObject IInfoObject object in library
 	 */
 	private void dumpObject(IInfoObject pObject) {
-		int failures = 0;
 		try {
 			// If getCUID throws, the line is still printed with "<null>" as its UID.
 			String CUIDstr = "<null>";
