@@ -2313,6 +2313,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 		boolean loggedIn = login(loginServer, loginUser, loginPassword, loginAuthentication);
 		if (!loggedIn) {
 			MBI_BOREP.ERR_LOGIN_FAILED.log(logger, new Object[] {loginUser, loginServer});
+			logout();
 			testOK = false;
 		}
 		else {
