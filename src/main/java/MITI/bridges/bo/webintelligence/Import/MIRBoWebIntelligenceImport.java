@@ -309,6 +309,7 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 		}
 		catch (SDKException e)
 		{
+			logout();
 			MBI_BOWEB.ERR_LOGIN_ERROR.log(e, e.getMessage());
 			throw new MIRException(MBI_BOWEB.ERR_LOGIN_FAILED.getMessage(user, repository), e);
 		}
