@@ -242,7 +242,7 @@ public class DataProvider
 			// result object's id.
 			if( isEmpty(resultObject.getName()) )
 			{
-				if( !isEmpty(dictionnaryExpression.getName()) )
+				if( dictionnaryExpression != null && !isEmpty(dictionnaryExpression.getName()) )
 				{
 					resultObject.setName(dictionnaryExpression.getName());
 				}
@@ -361,10 +361,13 @@ public class DataProvider
 		System.out.printf("id= '%s', name = '%s'\n", id, name);
 		System.out.printf("dataSourceId: '%s'\n", dataSourceId);
 		System.out.printf("dataSourceType: '%s'\n\n", dataSourceType);
-		for( BoQuery boquery : boQueries )
+		if( boQueries != null )
 		{
-			boquery.print();
-			System.out.println("");
+			for( BoQuery boquery : boQueries )
+			{
+				boquery.print();
+				System.out.println("");
+			}
 		}
 	}
 
