@@ -39,7 +39,7 @@ public class BackupStorage {
 			try (InputStream in = Files.newInputStream(indexFile.toPath())) {
 				index.load(in);
 			} catch (IOException e) {
-				BLIB.DBG_DEBUG.log(this.log, e, indexFile.getPath());
+				BLIB.ERR_OPERATION_FAILED.log(this.log, e, indexFile.getPath() + ": " + e);
 			}
 		}
 	}
