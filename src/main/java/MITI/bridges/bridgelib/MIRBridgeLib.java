@@ -483,6 +483,7 @@ public final class MIRBridgeLib {
 						}
 					}
 				}
+				seen.remove(mirClass);
 			}
 			return depth;
 		}
