@@ -106,7 +106,8 @@ public final class MIRGraphicsLib {
 			for (MIRAssociationRole role : mirClass.getAssociationRoles()) {
 				MIRAssociationRole reverse = MIRBridgeLib.findReverseRole(role);
 				if (reverse != null && classes.contains(reverse.getAssociatedClass())
-						&& MIRBridgeLib.getPresentationElement(role, diagram) == null) {
+						&& MIRBridgeLib.getPresentationElement(role, diagram) == null
+						&& MIRBridgeLib.getPresentationElement(reverse, diagram) == null) {
 					addLine(diagram, role, mirClass, reverse.getAssociatedClass());
 				}
 			}
