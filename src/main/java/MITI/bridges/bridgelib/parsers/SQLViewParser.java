@@ -167,6 +167,11 @@ public class SQLViewParser extends ParserBase {
 			BLIB.DBG_DEBUG.log(getLog(), "The statement of the view " + sqlView.getPath() + " is not read entirely.");
 		}
 		if (params.rebuildAssociations(sqlView)) {
+			for (MIRSQLViewAssociation old : new ArrayList<MIRSQLViewAssociation>(sqlView.getDestinationOfSQLViewAssociations())) {
+				if (!map.getSourceClassifiers().contains(old.getSourceClassifier())) {
+					old.delete();
+				}
+			}
 			for (MIRClassifier source : map.getSourceClassifiers()) {
 				boolean found = false;
 				for (MIRSQLViewAssociation association : sqlView.getDestinationOfSQLViewAssociations()) {
