@@ -287,6 +287,7 @@ public class Erwin8ModelExport
     
     private TreeMap<MIRObject, ObjectUserData> ouds = new TreeMap<MIRObject, ObjectUserData>();
     private int modelShapeCounter = 1;
+    private int nextOrdinality = 0;
     private ArrayList<MIRIndex> temporaryIndices = new ArrayList<MIRIndex>();
     private int version;
     private int designLevel;
@@ -4470,7 +4471,10 @@ public class Erwin8ModelExport
 
       public int compare(MIRShape a, MIRShape b)
       {
-        return a.getZ() - b.getZ();
+        int dz = a.getZ() - b.getZ();
+        if (dz != 0)
+          return dz;
+        return a.compareTo(b);
       }
     });
 
@@ -5015,8 +5019,8 @@ public class Erwin8ModelExport
     {
         String                   areaName = "";
         String                   areaID = "";
-        // Integer is immutable, so the print methods cannot change this variable. Each call in
-        // both loops receives the value 0.
+        // Integer is immutable, so the print methods hand the next index back through
+        // nextOrdinality, which the loops copy into this variable after each call.
         Integer                  counter = new Integer(0);
 
         // Only write user defined packages
@@ -5084,16 +5088,22 @@ public class Erwin8ModelExport
         // Print auto attached (relationship) objects array
         printXmlElementStart(MD.e_EMX_Auto_Attached_Objects_Array);
         for (int i = 0 ; i < autoAttachedObjects.size() ; i++)
+        {
             printPackageRelationshipReference(autoAttachedObjects.get(i),
                 counter);
+            counter = nextOrdinality;
+        }
         printXmlElementEnd(MD.e_EMX_Auto_Attached_Objects_Array);
 
         // Print user attached (data) objects array
         counter = 0;
         printXmlElementStart(MD.e_EMX_User_Attached_Objects_Array);
         for (int i = 0 ; i < userAttachedObjects.size() ; i++)
+        {
             printPackageEntityReference(userAttachedObjects.get(i),
                 counter);
+            counter = nextOrdinality;
+        }
         printXmlElementEnd(MD.e_EMX_User_Attached_Objects_Array);
         userAttachedObjects.clear();
         autoAttachedObjects.clear();
@@ -8558,7 +8568,7 @@ public class Erwin8ModelExport
 			|| (modelObject.getElementType() == 25
 				&& isExportableSQLViewEntity((MIRSQLViewEntity)modelObject))) {
 			// Integer is immutable, so ordinality++ only numbers entries written within this call.
-			// The caller's counter does not change.
+			// The next index is handed back to the caller through nextOrdinality.
 			printXmlElement(MD.e_EMX_User_Attached_Objects,
 					buildXMLID(getXMLID(modelObject)),
 					MD.a_index,
@@ -8578,6 +8588,7 @@ public class Erwin8ModelExport
 				}
 			}
 		}
+		nextOrdinality = ordinality;
 	}
 
 	/*
@@ -8632,6 +8643,7 @@ public class Erwin8ModelExport
 					MD.a_index,
 					Integer.toString(ordinality++));
 		}
+		nextOrdinality = ordinality;
 	}
 
 	/*********************************************************************
