@@ -1002,6 +1002,12 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
       modelInst.model = (MIRStoreModel) MIRMIXImport.load(mixFile);
     } catch (MIRException ex) {
       MBI_ER9MM.COULD_NOT_IMPORT_MODEL.log(log, ex, modelInst.nativeId, ex.getMessage());
+      modelInst.content.delete();
+      modelInst.content = null;
+      if (mustBeAvailable) {
+        throw new MIRException(MBI_ER9MM.COULD_NOT_IMPORT_MODEL.
+            getMessage(modelInst.nativeId, ex.getMessage()), ex);
+      }
     }
 
     // The dates from the Mart listing override those stored in the loaded model.
@@ -1090,8 +1096,7 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
         throw new MIRException(MBI_ER9MM.NO_MODEL.getMessage());
       }
 
-      // With mustBeAvailable set, a conversion failure throws. A failure to load the XMI is only
-      // logged, so the returned model can be null.
+      // With mustBeAvailable set, a conversion failure or a failure to load the XMI throws.
       importModel(modelInst, true);
       
       return modelInst.model;
