@@ -92,6 +92,7 @@ public abstract class DatabaseImporter implements CassandraStreamingLoader {
 		}
 
 		Cluster.Builder builder = null;
+		boolean done = false;
 		try {
 			builder = Cluster.builder();
 			builder.addContactPoints(url);
@@ -115,8 +116,15 @@ public abstract class DatabaseImporter implements CassandraStreamingLoader {
 			
 			setLogWriter();
 			loadProperties(this.metadata);
+			done = true;
 		} catch (TransportException | NoHostAvailableException e) {
 			handleLoadingDbObjectException(e, MBI_APCHCASS.MSG_TRANSPORT_INIT_TE.getMessage(e.getMessage()));
+			done = true;
+		} finally {
+			if (!done && cluster != null) {
+				cluster.close();
+				cluster = null;
+			}
 		}
 
 		MBI_APCHCASS.DBG_CONNECTED.log();
@@ -242,23 +250,25 @@ public abstract class DatabaseImporter implements CassandraStreamingLoader {
 	/**
 	 * The order matters: time properties and schemas load before the objects that belong to them.
 	 * After the last step the cluster is closed and set to null, so the collected lists are all
-	 * that remain. If a step throws, closeConnection is not reached.
+	 * that remain. If a step throws, the connection is still closed.
 	 */
 	public final void loadMetadata(KeyspacesLoadingType loadingType) throws MIRException {
 	
 		MBI_APCHCASS.MSG_LOADING_METADATA_FROM_DBMS.log(getProductName());
 
-		loadTimeProperties();
-		loadSchemas(this.metadata, loadingType);
+		try {
+			loadTimeProperties();
+			loadSchemas(this.metadata, loadingType);
 
-		MBI_APCHCASS.MSG_LOADING_CLASSIFIERS.log();
-		loadClassifiers(this.metadata);
-		loadFeatures(this.metadata);
-		loadKeyColumns(this.metadata);
-		loadIndexMembers(this.metadata);
-		loadSqlTexts(this.metadata);
-
-		closeConnection();
+			MBI_APCHCASS.MSG_LOADING_CLASSIFIERS.log();
+			loadClassifiers(this.metadata);
+			loadFeatures(this.metadata);
+			loadKeyColumns(this.metadata);
+			loadIndexMembers(this.metadata);
+			loadSqlTexts(this.metadata);
+		} finally {
+			closeConnection();
+		}
 	}
 
 	protected abstract void loadProperties(Metadata metadata) throws MIRException;
