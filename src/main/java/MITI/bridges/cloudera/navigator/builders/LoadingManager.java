@@ -249,6 +249,10 @@ public class LoadingManager {
 				continue;
 			}
 			
+			if (!alreadyProcessedNodesIds.add((String) node.get("id"))) {
+				continue;
+			}
+			
 			currentBuilder = createBuilder(sourceType);
 			
 			if (processNode(node, originalName)) {
@@ -258,9 +262,14 @@ public class LoadingManager {
 		return counter;
 	}
 
+	private HashSet<String> builtPhysicalIds = new HashSet<String>();
+
 	private void buildPhysicals() {
 
 		for (JSONObject table : tables.values()) {
+			if (!builtPhysicalIds.add((String) table.get("id"))) {
+				continue;
+			}
 			JSONObject entity;
 			entity = (JSONObject) table.get("entity");
 			String name = GenericUtils.toStringOrDefault(entity.get("originalName"), "undefined");
