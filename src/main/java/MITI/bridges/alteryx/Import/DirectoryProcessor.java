@@ -335,7 +335,7 @@ public class DirectoryProcessor
 			String result = super.findParameter(fullName, position);
 			// Strips one enclosing pair of '#', for example "#Name#" becomes "Name", or a leading
 			// '@', so "@Var" becomes "Var". Other results are returned unchanged.
-			if (result.startsWith("#") && result.endsWith("#"))
+			if (result.length() > 1 && result.startsWith("#") && result.endsWith("#"))
 			{
 				result = result.substring(1, result.length() - 1);
 			}

@@ -19,7 +19,7 @@ public class ClouderaNavigatorSimpleParameterFinder extends MIRSimpleParameterFi
 			  MIRParameterFinder.Positions positions)
 	{
 		String result = super.findParameter(parameterString, positions);
-		if (result.startsWith("#") && result.endsWith("#")) {
+		if (result.length() > 1 && result.startsWith("#") && result.endsWith("#")) {
 			result = result.substring(1, result.length() - 1);
 		}
 		else if (result.startsWith("@")) {
