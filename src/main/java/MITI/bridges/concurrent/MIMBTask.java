@@ -124,6 +124,7 @@ public abstract class MIMBTask extends Task {
 				response = MimbExecutable.executeRequest(request, logger, mimblibFile);
 			} catch (MIRException ex) {
 				BLIB.DBG_DEBUG.log(logger, ex, "MIMB failed with error code: " + ex.getMessage());
+				this.exception = ex;
 				success = false;
 			}
 			if (response == null) {
