@@ -204,6 +204,7 @@ public class MIRThreadPoolManager extends SimpleThreadPool {
             invokeAll(tasks);
         } catch (InterruptedException e) {
             BLIB.DBG_DEBUG.log(mainLogger, e, "Parallel execution was interrupted!");
+            Thread.currentThread().interrupt();
         }
     }
 
