@@ -38,10 +38,10 @@ public class CosmosDbImporter extends JsonNoSqlDbDocumentsLoader
 	private Set<String> validatedContainers;
 	
 	/**
-	 * Matches a string key without '$' or ':', then " : ", then a string value; group 1 keeps the
-	 * key part and group 2 the closing quote.
+	 * Matches a string key without '$' or ':', then a colon with optional spaces, then a string
+	 * value; group 1 keeps the key part and group 2 the closing quote.
 	 */
-	private static String textualValues = "(\"[^$\":]*\"\\s:\\s\")[^\"]*(\")";
+	private static String textualValues = "(\"[^$\":]*\"\\s*:\\s*\")[^\"]*(\")";
 	/**
 	 * Matches from an opening ["] up to the last ] before any further [.
 	 */
@@ -49,7 +49,7 @@ public class CosmosDbImporter extends JsonNoSqlDbDocumentsLoader
 	/**
 	 * Matches an object { "$date" : n } where n has exactly 13 digits.
 	 */
-	private static String dateValues = "(\\{\\s\"\\$date\"\\s:\\s)\\d{13}(\\s\\})";
+	private static String dateValues = "(\\{\\s*\"\\$date\"\\s*:\\s*)\\d{13}(\\s*\\})";
 
 	private static Pattern textualValuesPattern = Pattern.compile(textualValues);
 	private static Pattern arrayTextualValuesPattern = Pattern.compile(arrayTextualValues);
@@ -189,8 +189,9 @@ public class CosmosDbImporter extends JsonNoSqlDbDocumentsLoader
 					query = container.queryItems(
 							"SELECT * FROM c OFFSET " + index + " LIMIT 1", new CosmosQueryRequestOptions(), JsonNode.class);
 
-					if (query.iterator().hasNext() && appendDocument(printWriter, query.iterator().next()))
+					if (query.iterator().hasNext())
 					{
+						appendDocument(printWriter, query.iterator().next());
 						if (count != limitCount)
 							printWriter.println(", ");
 
@@ -209,7 +210,7 @@ public class CosmosDbImporter extends JsonNoSqlDbDocumentsLoader
 				{
 					document = iterator.next();
 
-					if(appendDocument(printWriter, document))
+					appendDocument(printWriter, document);
 					{
 						// size counts down the documents still expected, so no comma follows the
 						// last one.
@@ -233,7 +234,7 @@ public class CosmosDbImporter extends JsonNoSqlDbDocumentsLoader
 				{
 					ObjectMapper mapper = new ObjectMapper();
 					JsonNode root = mapper.readTree(ex.getMessage());
-					if (root != null)
+					if (root != null && root.has("innerErrorMessage"))
 						message = mapper.readTree(root.get("innerErrorMessage").asText()).get("message").asText();
 				}
 				catch(JsonProcessingException ex2)

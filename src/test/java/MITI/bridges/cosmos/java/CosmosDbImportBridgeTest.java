@@ -26,6 +26,7 @@ import MITI.standin.cosmos.CosmosServer;
 import MITI.util.log.BufferedLogger;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -94,6 +95,15 @@ class CosmosDbImportBridgeTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	void masksTheTextAndDateValuesOfACompactDocument() throws Exception {
+		// the documents as the client gives them (JsonNode.toString): no spaces around the colons
+		Method mask = CosmosDbImporter.class.getDeclaredMethod("maskJsonValues", String.class);
+		mask.setAccessible(true);
+		assertEquals("{\"name\":\".\",\"total\":3,\"born\":{\"$date\":\".\"}}",
+				mask.invoke(null, "{\"name\":\"Ann\",\"total\":3,\"born\":{\"$date\":1600000000000}}"));
 	}
 
 	@Test
