@@ -102,6 +102,7 @@ public abstract class MIRDdlScriptExportBase extends JavaBridge implements
             fileStream = new FileOutputStream(file);
             writer = new OutputStreamWriter(fileStream, this.misc_charset);            
             process(writer);
+            writer.close();
         }
         catch (Throwable e) {
             MIRSDK.EXCEPTION.log(e, e.toString());
