@@ -79,7 +79,7 @@ public abstract class MIRDdlScriptExportInterfaceBase implements BridgeInterface
 	}
 
 	/**
-	 * Passes only when the target path exists and is not a directory.
+	 * Passes only when the target path is not a directory.
 	 */
 	public boolean test(String bridgeSpecificationName, MimbOptions options, BridgeEnvironment bridgeEnvironment,
 			MIRLogger messageHandler) throws MIRException {
@@ -87,7 +87,7 @@ public abstract class MIRDdlScriptExportInterfaceBase implements BridgeInterface
 		String name = options.getOption(MBI_DDLEX.BP_DDL_FILE.getParameterId()).getValue();
 		File file = new File(name);
 
-		if (file.isDirectory() || !file.exists()) {
+		if (file.isDirectory()) {
 			MBI_DDLEX.ERR_MISSING_REQUIRED_FILE.log(messageHandler, name);
 			return false;
 		}

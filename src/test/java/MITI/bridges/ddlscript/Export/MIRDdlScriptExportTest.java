@@ -8,6 +8,7 @@ import MITI.MIRException;
 import MITI.bridges.datatypelib.MIRDataStoreVersion;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.messages.MIRDdlScript.MBI_DDLEX;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
@@ -16,6 +17,7 @@ import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRStoreModel;
+import MITI.util.log.BufferedLogger;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -147,6 +149,16 @@ class MIRDdlScriptExportTest {
 		String script = export(new MIRDdlScriptPostgreSqlExport(), model, null);
 		assertTrue(script.contains("\tcustomer_id INTEGER\n);"), script);
 		assertFalse(script.contains("FOREIGN KEY"), script);
+	}
+
+	@Test
+	void theTestOfTheLauncherPassesANewFileAndRefusesADirectory() throws Exception {
+		MIRDdlScriptPostgreSqlExportInterface launcher = new MIRDdlScriptPostgreSqlExportInterface();
+		MimbOptions options = new MimbOptions(launcher.getParameters());
+		options.addOption(MBI_DDLEX.BP_DDL_FILE.getParameterId(), dir.resolve("new.sql").toString(), "");
+		assertTrue(launcher.test(null, options, null, new BufferedLogger()), "the export creates the file");
+		options.addOption(MBI_DDLEX.BP_DDL_FILE.getParameterId(), dir.toString(), "");
+		assertFalse(launcher.test(null, options, null, new BufferedLogger()));
 	}
 
 	@Test
