@@ -67,10 +67,10 @@ public class DiOperationParser extends DiParser {
 	private Map<String, MIRClassType> tableTypes = new HashMap<String, MIRClassType>();
 	
 	/**
-	 * Static, so every parser instance in the same class loader shares these entries. Keys are the
+	 * Held per parser instance, like fullyDefinedTables, so entries are not shared. Keys are the
 	 * synonym node names exactly as written, and each value is the table the synonym points to.
 	 */
-	private static Map<String, MIRQueryTable> synonyms = new HashMap<String, MIRQueryTable>();
+	private Map<String, MIRQueryTable> synonyms = new HashMap<String, MIRQueryTable>();
 
 	private static final String OUTPUT = "Output_";
 
