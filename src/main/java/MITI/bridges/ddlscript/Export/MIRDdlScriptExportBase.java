@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -153,10 +154,15 @@ public abstract class MIRDdlScriptExportBase extends JavaBridge implements
     		String k = kv[0].trim();
     		if ("e".equals(k)) {
     			String encname = kv[1].trim();
-				if (Charset.isSupported(encname))
-					this.misc_charset = encname;
-				else
-					MBI_DDLEX.WRN_UNSUPPORTED_ENCODING.log(encname);
+				try {
+					if (Charset.isSupported(encname)) {
+						this.misc_charset = encname;
+						continue;
+					}
+				} catch (IllegalCharsetNameException e) {
+					// treated as unsupported below
+				}
+				MBI_DDLEX.WRN_UNSUPPORTED_ENCODING.log(encname);
     		}
     	}
     }

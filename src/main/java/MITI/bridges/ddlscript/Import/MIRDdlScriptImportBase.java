@@ -49,11 +49,13 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -203,9 +205,10 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
         scriptFile = MIRBridgeLib.makeTempFile(name, ext);
         String cooked = processShellParameters(
             new String(scriptBytes, misc_charset));
-        BufferedWriter writer = new BufferedWriter(new FileWriter(scriptFile));
-        writer.write(cooked);
-        writer.close();
+        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+            new FileOutputStream(scriptFile), misc_charset))) {
+          writer.write(cooked);
+        }
         // From here on the parser reads the substituted copy, not the user's file.
         file = scriptFile;
       } catch (final IOException e) {
@@ -342,9 +345,13 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
       String exceptionCharset = params.getValue("-e");
       if (exceptionCharset == null)
         break;
-      if (Charset.isSupported(exceptionCharset)) {
-        misc_charset = exceptionCharset;
-        break;
+      try {
+        if (Charset.isSupported(exceptionCharset)) {
+          misc_charset = exceptionCharset;
+          break;
+        }
+      } catch (IllegalCharsetNameException e) {
+        // treated as unsupported below
       }
       MBI_DDLSC.WRN_UNSUPPORTED_ENCODING.log(exceptionCharset);
     } while (false);
