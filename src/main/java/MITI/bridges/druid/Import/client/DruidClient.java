@@ -100,6 +100,9 @@ public class DruidClient implements IDruidClient
 					); 
 				// A non-OK status makes login return null.
 				client = null;
+				response.close();
+				rsClient.close();
+				return client;
 			}
 
 			String jsonStr = response.readEntity(String.class);
@@ -127,7 +130,8 @@ public class DruidClient implements IDruidClient
 				
 				Gson gson = new GsonBuilder().create();
 				DruidStatus status = gson.fromJson(jsonStr, DruidStatus.class);
-				druidVersion = status.getVersion();
+				if(status != null)
+					druidVersion = status.getVersion();
 			}
 		} 
 		else
@@ -150,6 +154,8 @@ public class DruidClient implements IDruidClient
 						Integer.toString(response.getStatusInfo().getStatusCode()), 
 						response.getStatusInfo().getReasonPhrase()
 					); 
+				response.close();
+				rsClient.close();
 			}
 			else
 			{
@@ -208,6 +214,7 @@ public class DruidClient implements IDruidClient
 					Integer.toString(response.getStatusInfo().getStatusCode()), 
 					response.getStatusInfo().getReasonPhrase()
 				); 
+			response.close();
 		}
 		else
 		{
@@ -319,6 +326,7 @@ public class DruidClient implements IDruidClient
 					Integer.toString(response.getStatusInfo().getStatusCode()), 
 					response.getStatusInfo().getReasonPhrase()
 				); 
+			response.close();
 		}
 		else
 		{
