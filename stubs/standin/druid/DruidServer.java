@@ -201,7 +201,7 @@ public class DruidServer
 			{
 				if (dimension.isJsonObject())
 					columns.add(dimension.getAsJsonObject().get("name").getAsString(),
-							column(dimension.getAsJsonObject().get("type").getAsString().toUpperCase(), true));
+							column(dimension.getAsJsonObject().has("type") ? dimension.getAsJsonObject().get("type").getAsString().toUpperCase() : "STRING", true));
 				else
 					columns.add(dimension.getAsString(), column("STRING", true));
 			}

@@ -47,12 +47,14 @@ public class DimensionsSpec {
 			for (JsonElement element : json.getAsJsonArray()) {
 				Dimension dim = new Dimension();
 				if (element.isJsonObject()) {
-					// An object entry must carry both "name" and "type". A missing one fails on
-					// get(...).getAsString().
+					// An object entry must carry "name"; a missing one fails on
+					// get(...).getAsString(). A missing "type" leaves the type unset.
 					String name = element.getAsJsonObject().get("name").getAsString();
-					String type = element.getAsJsonObject().get("type").getAsString();
 					dim.setName(name);
-					dim.setType(type);
+					if (element.getAsJsonObject().has("type")) {
+						String type = element.getAsJsonObject().get("type").getAsString();
+						dim.setType(type);
+					}
 				} else {
 					// A bare name leaves the type unset.
 					dim.setName(element.getAsString());
