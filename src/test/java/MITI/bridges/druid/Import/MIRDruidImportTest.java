@@ -19,6 +19,7 @@ import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.TreeMap;
@@ -96,6 +97,32 @@ class MIRDruidImportTest {
 		assertEquals("lang", sources.get("language"));
 		assertEquals("added", sources.get("sum_added"));
 		assertEquals("", sources.get("count"));
+	}
+
+	@Test
+	void readsAnUntypedDimensionObjectAndAFilterWithAnExtractionFunction(@TempDir Path temp) throws Exception {
+		File data = temp.resolve("server/edits").toFile();
+		data.mkdirs();
+		Files.writeString(new File(data, "task.json").toPath(), "{\"task\": \"index_edits_1\", \"payload\": {\"type\": \"index\", \"id\": \"index_edits_1\","
+				+ " \"groupId\": \"index_edits_1\", \"dataSource\": \"edits\", \"spec\": {\"dataSchema\": {\"dataSource\": \"edits\","
+				+ " \"timestampSpec\": {\"column\": \"ts\"}, \"dimensionsSpec\": {\"dimensions\": [\"page\", {\"name\": \"user\"}]},"
+				+ " \"transformSpec\": {\"filter\": {\"type\": \"selector\", \"dimension\": \"page\", \"value\": \"main\", \"extractionFn\": {\"type\": \"lower\"}}}},"
+				+ " \"ioConfig\": {\"type\": \"index\", \"inputSource\": {\"type\": \"local\", \"baseDir\": \"/data/edits\", \"filter\": \"*.csv\"}}}}}");
+		DruidServer edits = new DruidServer(0, data.getParentFile());
+		edits.start();
+		try {
+			File output = temp.resolve("out").toFile();
+			output.mkdirs();
+			MIRMixManager mix = new MIRMixManager(output);
+			mix.saveDirectoryStructure(new MIRDruidImport().run(options("http://127.0.0.1:" + edits.getPort(), ""), mix));
+			MIRMixManager reader = new MIRMixManager(output);
+			MIRDirectoryStructureModel directory = reader.loadDirectoryStructure();
+			Map<String, String> sources = sources((MIRDiModel) reader.loadModel((MIRContent) directory.getFolderContent("index edits")));
+			assertEquals("page", sources.get("page"));
+			assertEquals("user", sources.get("user"), "a dimension object without a type is a string dimension");
+		} finally {
+			edits.stop();
+		}
 	}
 
 	@Test

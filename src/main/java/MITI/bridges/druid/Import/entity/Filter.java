@@ -19,10 +19,10 @@ public class Filter {
 	private String value;
 
 	/**
-	 * Read as a string, so an object value here will not map.
+	 * Not read from the payload, since the server sends an object here.
 	 */
 	@SerializedName("extractionFn")
-	String extractionFn;
+	transient String extractionFn;
 
 	public String getType() {
 		return type;
