@@ -100,7 +100,7 @@ public class IoConfig extends BaseIoConfig{
 					if (files.isJsonArray()) {
 						Type listType = new TypeToken<List<String>>() {
 						}.getType();
-						inputSource.urls = context.deserialize(files, listType);
+						inputSource.files = context.deserialize(files, listType);
 					}
 				}
 			}
