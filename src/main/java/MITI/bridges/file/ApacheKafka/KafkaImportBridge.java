@@ -965,7 +965,7 @@ public class KafkaImportBridge extends ImportBridge {
             MBI_KAFKA.MSG_DBG.log("Temporary directory: " + tmp_dir);
             Object mirrootpath = null;
             TreeMap<String, MappedTopic> mappedTopics = null;
-            if (dataProcessing == false) {
+            if (dataProcessing == false && schemaRegistryClient != null) {
                 MBI_KAFKA.MSG_INFO_PROCESSING_BY_SCHEMA_REGISTRY.log((Object[]) null);
                 mappedTopics = retrieveSchemas(schemaRegistryClient, tmp_dir, topicsPattern, (Path) mirrootpath, null);
             } else {
