@@ -210,6 +210,8 @@ public class KafkaImportBridgeInterface extends ImportBridgeInterface
 
     String tryApiVersion(File tmpDir, String bootstrapServers, String version, File slf4DirFile) throws Exception {
         ClassLoader oldTCL = Thread.currentThread().getContextClassLoader();
+        URLClassLoader urlcl = null;
+        Object kcon = null;
         try {
             File kafkaClientsDirFile = downloadMavenFileToTmp(tmpDir,"org/apache/kafka/kafka-clients/"+version, "kafka-clients-"+version+".jar");
 
@@ -231,7 +233,7 @@ public class KafkaImportBridgeInterface extends ImportBridgeInterface
 
             URL[] urlArr = {new URL("jar:file:" + kafkaClientsDirFile.getPath() + "!/"), new URL("jar:file:" + slf4DirFile.getPath() + "!/")};
 
-            URLClassLoader urlcl = URLClassLoader.newInstance(
+            urlcl = URLClassLoader.newInstance(
                     urlArr, oldTCL);
 
             Thread.currentThread().setContextClassLoader(urlcl);
@@ -239,10 +241,22 @@ public class KafkaImportBridgeInterface extends ImportBridgeInterface
             // The consumer is loaded reflectively from the downloaded kafka-clients jar
             Class<?> kclazz = urlcl.loadClass(KAFKA_CONSUMER_CLASS);
             Constructor<?> conConstructor = kclazz.getConstructor(Properties.class);
-            Object kcon = conConstructor.newInstance(kconsumer);
+            kcon = conConstructor.newInstance(kconsumer);
             Method lt = kclazz.getMethod("listTopics");
             lt.invoke(kcon);
         } finally {
+            if (kcon != null) {
+                try {
+                    kcon.getClass().getMethod("close").invoke(kcon);
+                } catch (Exception ignore) {
+                }
+            }
+            if (urlcl != null) {
+                try {
+                    urlcl.close();
+                } catch (Exception ignore) {
+                }
+            }
             if (oldTCL != null) {
                 if (Thread.currentThread().getContextClassLoader() != oldTCL) {
                     Thread.currentThread().setContextClassLoader(oldTCL);
