@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,24 +65,39 @@ public class DataReader implements HierarchicalDataReader, PartialHierarchicalDa
 		Type fieldType = avroField.schema().getType();
 		if(fieldType.equals(Type.RECORD)) {
 			GenericRecord nestedDBFObject = (GenericRecord) record.get(avroField.name());
+			child = JsonNodeFactory.instance.objectNode();
+			if(jsonNode instanceof ObjectNode) ((ObjectNode) jsonNode).set(avroField.name(), child);
+			if(jsonNode instanceof ArrayNode) ((ArrayNode) jsonNode).add(child);
 			for(Field subField : avroField.schema().getFields()) {
-				child = JsonNodeFactory.instance.objectNode();
-				if(jsonNode instanceof ObjectNode) ((ObjectNode) jsonNode).set(avroField.name(), child);
-				if(jsonNode instanceof ArrayNode) ((ArrayNode) jsonNode).add(child);
 				readRowDataRecursive(subField, nestedDBFObject, CommonUtils.appendToNewList(path, subField.name()), map, child);
 			}
 		}
 		else if(fieldType.equals(Type.ARRAY)) {
-			GenericRecord nestedDBFObject = (GenericRecord) record.get(avroField.name());
-			for(Field subField : avroField.schema().getFields()) {
-				subNode = JsonNodeFactory.instance.arrayNode();
-				if(jsonNode instanceof ObjectNode) ((ObjectNode) jsonNode).set(avroField.name(), subNode);
-				if(jsonNode instanceof ArrayNode) ((ArrayNode) jsonNode).add(subNode);
-				readRowDataRecursive(subField, nestedDBFObject, CommonUtils.appendToNewList(path, subField.name()), map, subNode);
+			Object arrayValue = record.get(avroField.name());
+			subNode = JsonNodeFactory.instance.arrayNode();
+			if(jsonNode instanceof ObjectNode) ((ObjectNode) jsonNode).set(avroField.name(), subNode);
+			if(jsonNode instanceof ArrayNode) ((ArrayNode) jsonNode).add(subNode);
+			if(arrayValue != null) for(Object element : (Collection<?>) arrayValue) {
+				if(element instanceof GenericRecord) {
+					GenericRecord nestedDBFObject = (GenericRecord) element;
+					child = JsonNodeFactory.instance.objectNode();
+					subNode.add(child);
+					for(Field subField : nestedDBFObject.getSchema().getFields()) {
+						readRowDataRecursive(subField, nestedDBFObject, CommonUtils.appendToNewList(path, subField.name()), map, child);
+					}
+				}
+				else if(element != null) {
+					String value = ProfilingDataReader.prepareDataValue(element.toString());
+					if(value!=null) {
+						map.put(CommonUtils.toArray(path), value);
+						subNode.add(value);
+					}
+				}
 			}
 		}
 		else {
-			String value = ProfilingDataReader.prepareDataValue(record.get(avroField.name()).toString());
+			Object fieldValue = record.get(avroField.name());
+			String value = fieldValue == null ? null : ProfilingDataReader.prepareDataValue(fieldValue.toString());
 			if(value!=null) {
 				map.put(CommonUtils.toArray(path), value);
 				((ObjectNode) jsonNode).put(avroField.name(), value);
@@ -99,7 +115,12 @@ public class DataReader implements HierarchicalDataReader, PartialHierarchicalDa
 		Logger.getRootLogger().setLevel(Level.OFF);
 		InputStream stream = MetadataReader.getStream(fileSystem, targetFile);
 		GenericDatumReader<GenericRecord> reader = new GenericDatumReader<GenericRecord>();
-		this.stream = new DataFileStream<GenericRecord>(stream, reader);
+		try {
+			this.stream = new DataFileStream<GenericRecord>(stream, reader);
+		} catch(Exception e) {
+			stream.close();
+			throw e;
+		}
 		schema = this.stream.getSchema();
 	}
 	
