@@ -95,7 +95,7 @@ public class ImportOptions implements Serializable {
 		String normalized = normalize(path);
 		for (String[] substitute : substitutes) {
 			String readPath = substitute[1];
-			int index = readPath.isEmpty() ? -1 : normalized.indexOf(readPath);
+			int index = readPath.isEmpty() || !normalized.startsWith(readPath) ? -1 : 0;
 			if (index >= 0) {
 				return substitute[0] + normalized.substring(index + readPath.length());
 			}
