@@ -48,4 +48,9 @@ public class BZipInputCompressionStream extends InputStream {
     public int available() throws IOException {
         return stream.available();
     }
+
+    @Override
+    public void close() throws IOException {
+        stream.close();
+    }
 }
