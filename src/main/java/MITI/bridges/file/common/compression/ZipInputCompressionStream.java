@@ -38,4 +38,9 @@ public class ZipInputCompressionStream extends InputStream {
     public int available() throws IOException {
         return stream.available();
     }
+
+    @Override
+    public void close() throws IOException {
+        stream.close();
+    }
 }
