@@ -83,12 +83,15 @@ public class CommonDriverManager {
 
 	private static void extractFile(ZipInputStream zipIn, File filePath) throws IOException {
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-		// 64 KiB copy buffer. An existing file at filePath is overwritten.
-		byte[] bytesIn = new byte[64*1024];
-		int read = 0;
-		while ((read = zipIn.read(bytesIn)) != -1) {
-			bos.write(bytesIn, 0, read);
+		try {
+			// 64 KiB copy buffer. An existing file at filePath is overwritten.
+			byte[] bytesIn = new byte[64*1024];
+			int read = 0;
+			while ((read = zipIn.read(bytesIn)) != -1) {
+				bos.write(bytesIn, 0, read);
+			}
+		} finally {
+			bos.close();
 		}
-		bos.close();
 	}
 }
