@@ -17,7 +17,7 @@ public abstract class FileFormatRecognizer {
    * name, so PDF gives ".pdf" and LOG_GZ gives ".log.gz".
    */
   public enum SupportedExtensions {
-    PDF, DOC, RTF, HTML, CSS, JS, JAVA, PHP, JPEG, GIF, JPG, ICO, PNG, DWG, DOCX, PPT, PPTX, LOG, LOG_GZ("LOG.GZ"), LOG_ZIP("LOG.GZ"), LOG_SZ("LOG.GZ"), LOG_LZ4("LOG.GZ"), LOG_BZ2("LOG.GZ"), MP3, JSON, AVRO, PARQUET, XLSX, XML, TXT, CFD, ORC, FIXED_WIDTH_FILE_DEFINITION, CSV, PSV, TSV, SSV;
+    PDF, DOC, RTF, HTML, CSS, JS, JAVA, PHP, JPEG, GIF, JPG, ICO, PNG, DWG, DOCX, PPT, PPTX, LOG, LOG_GZ("LOG.GZ"), LOG_ZIP("LOG.ZIP"), LOG_SZ("LOG.SZ"), LOG_LZ4("LOG.LZ4"), LOG_BZ2("LOG.BZ2"), MP3, JSON, AVRO, PARQUET, XLSX, XML, TXT, CFD, ORC, FIXED_WIDTH_FILE_DEFINITION, CSV, PSV, TSV, SSV;
 
     String alias;
 
