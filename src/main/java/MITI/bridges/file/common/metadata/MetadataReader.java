@@ -57,7 +57,7 @@ public class MetadataReader {
    * This method is responsible for returning the array of the first bytes in a file or stream
    * 
    * @param maxBytesCount is an integer literal used to get the bytes array limiting size
-   * @return An {@code Array} of bytes read in whole buffers until the limiting number is reached
+   * @return An {@code Array} of the bytes read, buffer by buffer, until the limiting number is reached
    */
   public byte[] readFirstBytes(int maxBytesCount) {
     int bufferSize = 256;
@@ -66,8 +66,9 @@ public class MetadataReader {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     try (BufferedInputStream inputStream = new BufferedInputStream(getStream(fileSystem, targetFilePath))) {
       // read runs before the size check, so one extra block is consumed but not written.
-      while (inputStream.read(buffer) != -1 && baos.size() < readSampleSize) {
-        baos.write(buffer);
+      int bytesRead;
+      while ((bytesRead = inputStream.read(buffer)) != -1 && baos.size() < readSampleSize) {
+        baos.write(buffer, 0, bytesRead);
       }
     } catch (IOException e) {
       BLIB.DBG_DEBUG.log(e, new Object[]{"Failed to read data from " + targetFilePath});
@@ -114,7 +115,6 @@ public class MetadataReader {
           if (bufferedString.length() > 300000) {
             stringList.add(bufferedString.toString());
             bufferedString = new StringBuilder();
-            break;
           }
           // Empty segments are dropped, so "\r\n" yields a single break. The last index of the
           // final, all-NUL buffer flushes a trailing line that has no newline.
