@@ -374,8 +374,8 @@ public class ColumnDataType {
 		}
 		if ((this.fieldType == FieldType.INTEGER) || (this.fieldType == FieldType.DOUBLE) || (this.fieldType == FieldType.DATE)) {
 			if (!isFluke(booleanCount, numValues)) {
-				this.fieldType = FieldType.DATE;
-				this.typeFamily = TypeFamily.DATE;
+				this.fieldType = FieldType.BOOLEAN;
+				this.typeFamily = TypeFamily.BOOLEAN;
 			}
 		}
 
