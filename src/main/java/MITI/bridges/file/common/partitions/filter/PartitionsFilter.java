@@ -79,6 +79,8 @@ public class PartitionsFilter {
 				out.append("\\/");
 				break;
 			default:
+				if ("^$|+(){}".indexOf(c) >= 0)
+					out.append('\\');
 				out.append(c);
 			}
 		}
