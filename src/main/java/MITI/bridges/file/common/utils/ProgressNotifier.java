@@ -16,7 +16,7 @@ public class ProgressNotifier
 	private int    id;
 	private int    secondsWait;	
 	private volatile IProgressNotifier subscriber = null;	
-	private SimpleThreadPool exec = null;
+	private volatile SimpleThreadPool exec = null;
 	
 	MIRLogger mainLogger;
 		
@@ -59,8 +59,10 @@ public class ProgressNotifier
 				try { 
 					TimeUnit.SECONDS.sleep(secondsWait); 
 					updateSubscriber();
-					if( null != subscriber )
-						tick(); 
+					synchronized( ProgressNotifier.this ) {
+						if( null != subscriber && null != exec )
+							tick(); 
+					}
 				} catch (InterruptedException e) {
 					BLIB.DBG_DEBUG.log( e, e.getMessage() );
 				}
@@ -77,10 +79,14 @@ public class ProgressNotifier
 		// Requires a subscriber and sends one last update. Clearing it ends the resubmission
 		// chain.
 		subscriber.updateLog(this.id);
-		subscriber = null;
-		if( null != exec ) {
-			exec.shutdown();
+		SimpleThreadPool pool;
+		synchronized( this ) {
+			subscriber = null;
+			pool = exec;
 			exec = null;
+		}
+		if( null != pool ) {
+			pool.shutdown();
 		}
 	}	
 	
