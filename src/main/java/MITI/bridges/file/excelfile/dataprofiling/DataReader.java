@@ -21,8 +21,8 @@ public class DataReader implements TabularDataReader{
 	XSSFWorkbook workbook;
 	Sheet sheet;
 	/**
-	 * The counter is pre-incremented before each read, so row 0 is left to getHeaders and records
-	 * start at row 1.
+	 * The counter is pre-incremented before each read, so the first row of the sheet is left to
+	 * getHeaders and records start at the row after it.
 	 */
 	int currentRowNumer=0;
 	@Override
@@ -30,7 +30,9 @@ public class DataReader implements TabularDataReader{
 		// The column count is recomputed over every row of the sheet on each call.
 		int columnsCount = ExcelReader.getColumnsCount(sheet, 0, sheet.getLastRowNum());
 		Row row = sheet.getRow(++currentRowNumer);
-		// The first missing row ends the records, even when rows with data follow it.
+		while(row == null && currentRowNumer < sheet.getLastRowNum())
+			row = sheet.getRow(++currentRowNumer);
+		// Missing rows are skipped; the records end after the last row of the sheet.
 		if(row ==null)
 			return null;
 		ArrayList<String> currentRow = new ArrayList<String>();
@@ -49,7 +51,7 @@ public class DataReader implements TabularDataReader{
 
 	@Override
 	public String[] getHeaders() throws IOException, MIRException {
-		List<String> values = ExcelReader.extractHeadersNames(sheet, ExcelReader.getColumnsCount(sheet, 0, sheet.getLastRowNum()), 0);
+		List<String> values = ExcelReader.extractHeadersNames(sheet, ExcelReader.getColumnsCount(sheet, 0, sheet.getLastRowNum()), sheet.getFirstRowNum());
 		return values.toArray(new String[values.size()]);
 	}
 
@@ -64,6 +66,7 @@ public class DataReader implements TabularDataReader{
 		{
 			throw new MIRException("Can't open " + sheetName +" sheet in " + path.getParent());
 		}
+		currentRowNumer = sheet.getFirstRowNum();
 	}
 
 	@Override
