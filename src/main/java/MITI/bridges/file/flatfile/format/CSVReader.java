@@ -189,11 +189,16 @@ public class CSVReader {
 		if (dataReader.read() != '\uFEFF') {
 			dataReader.reset();
 		}
-		int skipped = Math.max(0, format.getTopRowsToSkip()) + (realColumnNames ? 1 : 0);
-		for (int i = 0; i < skipped; i++) {
-			if (readNextRow() == null) {
-				break;
+		// empty lines are not rows, as in the lines that analyze reads
+		int skipped = Math.max(0, format.getTopRowsToSkip());
+		String line;
+		while (skipped > 0 && (line = dataReader.readLine()) != null) {
+			if (!line.isEmpty()) {
+				skipped--;
 			}
+		}
+		if (realColumnNames) {
+			readNextRow();
 		}
 	}
 
