@@ -95,6 +95,16 @@ public class FileProcessorOrc extends FileProcessorAbstract {
             BLIB.DBG_DEBUG.log(String.format("The file '%s' was not imported. Error: %s", targetFile.toString(), e.getMessage()));
             return false;
         }
+        finally {
+            if (rows != null) {
+                try {
+                    rows.close();
+                } catch (IOException e) {
+                    BLIB.DBG_DEBUG.log(String.format("The file '%s' could not be closed. Error: %s", targetFile.toString(), e.getMessage()));
+                }
+                rows = null;
+            }
+        }
 
         return true;
     }
