@@ -2,8 +2,11 @@ package MITI.bridges.file.orc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import MITI.bridges.file.common.bridge.ImportOptions;
+import MITI.bridges.file.orc.dataprofiling.DataReader;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRFileMetadataCommon.MBI_FILEMCOM;
 import MITI.sdk.MIRClassifier;
@@ -19,6 +22,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.hive.ql.exec.vector.BytesColumnVector;
 import org.apache.hadoop.hive.ql.exec.vector.LongColumnVector;
 import org.apache.hadoop.hive.ql.exec.vector.StructColumnVector;
@@ -78,6 +82,25 @@ class ImportBridgeTest {
 		assertEquals("SQL_VARCHAR", fields.get("people.orc.addr/city"));
 		assertEquals("SQL_INTEGER", fields.get("people.orc.addr/zip"));
 		assertEquals(5, fields.size());
+	}
+
+	/**
+	 * The data of the file as profiling reads it: the row, with the fields of a struct under its
+	 * name, then the end of the data.
+	 */
+	@Test
+	void readsTheRowsOfAnOrcFile(@TempDir File temp) throws Exception {
+		File file = new File(temp, "people.orc");
+		writeOrc(file);
+
+		DataReader reader = new DataReader();
+		org.apache.hadoop.fs.Path path = new org.apache.hadoop.fs.Path(file.toURI());
+		reader.onDataReadStart(FileSystem.getLocal(new Configuration()), path, 0, new ImportOptions());
+		assertEquals(4, reader.getNextHierarchicalRecord().size());
+		assertEquals("{\"id\":\"1\",\"name\":\"\\\"Ann\\\"\",\"addr\":{\"city\":\"\\\"Paris\\\"\",\"zip\":\"75001\"}}",
+				reader.getNextHierarchicalSample(0).toString());
+		assertNull(reader.getNextHierarchicalRecord());
+		reader.onDataReadEnd();
 	}
 
 	@Test

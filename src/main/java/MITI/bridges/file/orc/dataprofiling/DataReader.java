@@ -54,7 +54,10 @@ public class DataReader implements HierarchicalDataReader, PartialHierarchicalDa
         Map<String[], String> currentRowMap = new HashMap();
 
         // The batch holds one row, so each call consumes exactly one record.
-        recordReader.nextBatch(rowBatch);
+        if (!recordReader.nextBatch(rowBatch)) {
+            currentSampleNode = null;
+            return null;
+        }
 
         currentSampleNode = JsonNodeFactory.instance.objectNode();
         // Batch columns are matched to top-level field names by index.
@@ -75,11 +78,11 @@ public class DataReader implements HierarchicalDataReader, PartialHierarchicalDa
                                               Map<String[], String> currentRowMap,
                                               List<String> path, ObjectNode parentNode) {
         if (col instanceof StructColumnVector) {
+            ObjectNode newParentNode = JsonNodeFactory.instance.objectNode();
+            parentNode.set(path.get(path.size() - 1), newParentNode);
             int i = 0;
             for (ColumnVector childVector : ((StructColumnVector) col).fields) {
                 String fieldName = typeDescription.getFieldNames().get(i);
-                ObjectNode newParentNode = JsonNodeFactory.instance.objectNode();
-                parentNode.set(fieldName, newParentNode);
                 processColumnVectorRecursive(childVector, typeDescription.findSubtype(fieldName),
                         currentRowMap, CommonUtils.appendToNewList(path, fieldName), newParentNode);
                 i++;
