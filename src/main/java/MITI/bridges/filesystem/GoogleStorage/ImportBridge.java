@@ -40,6 +40,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.Path;
@@ -53,10 +54,10 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
     private static final String GS_PREFIX = "gs://";
 
     /**
-     * Static and rebuilt by every listBuckets call. listDirectories tasks read it, so it must be
+     * Rebuilt by every listBuckets call. listDirectories tasks read it, so it must be
      * built before any listing task is submitted.
      */
-    private static Storage storage;
+    private Storage storage;
     private static Collection<String> scopes = new ArrayList<>();
 
     static {
@@ -168,6 +169,8 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
 
     private ConcurrentLinkedQueue<String> listingResult = new ConcurrentLinkedQueue<>();
 
+    private final AtomicInteger pendingTasks = new AtomicInteger();
+
     /**
      * This pool uses importOptions' default thread count. It is created at construction, before
      * any options are parsed, and relies on importOptions being initialised first in declaration
@@ -194,11 +197,16 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
             if (parentPrefix != null)
                 listObjects.setPrefix(parentPrefix);
 
-            Objects objects = listObjects.execute();
-
-            List<String> directories = objects.getPrefixes();
-            // Null means no subfolders, so this branch is a leaf.
-            if (directories == null)
+            List<String> directories = new ArrayList<>();
+            String pageToken = null;
+            do {
+                Objects objects = listObjects.setPageToken(pageToken).execute();
+                if (objects.getPrefixes() != null)
+                    directories.addAll(objects.getPrefixes());
+                pageToken = objects.getNextPageToken();
+            } while (pageToken != null);
+            // Empty means no subfolders, so this branch is a leaf.
+            if (directories.isEmpty())
                 return false;
 
             for (String directory : directories) {
@@ -206,10 +214,15 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
 
                 final String prefix = directory;
                 final int fIndex = index + 1;
+                pendingTasks.incrementAndGet();
                 executorService.submit(new SimpleTask() {
                     @Override
                     public Boolean internalCall() {
-                        return listDirectories(prefix, bucket, fIndex, executorService);
+                        try {
+                            return listDirectories(prefix, bucket, fIndex, executorService);
+                        } finally {
+                            pendingTasks.decrementAndGet();
+                        }
                     }
 
                 });
@@ -242,7 +255,7 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         try {
             Storage.Buckets.List listBuckets = bucketsApi.list(projectId);
             Buckets buckets = listBuckets.execute();
-            return buckets.getItems();
+            return buckets.getItems() != null ? buckets.getItems() : new ArrayList<Bucket>();
         } catch(Exception e) {
             throw new MIRException(e.getMessage());
         }
@@ -290,22 +303,27 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         List<Bucket> buckets = listBuckets();
         for (final Bucket b : buckets) {
             listingResult.add(GS_PREFIX + b.getName() + "/");
+            pendingTasks.incrementAndGet();
             executorService.submit(new SimpleTask() {
 
                 @Override
                 public Boolean internalCall() {
-                    return listDirectories(null, b, 0, ImportBridge.this.executorService);
+                    try {
+                        return listDirectories(null, b, 0, ImportBridge.this.executorService);
+                    } finally {
+                        pendingTasks.decrementAndGet();
+                    }
                 }
 
             });
         }
 
-        // Children are submitted inside a task before that task returns, so they are queued before
-        // their parent stops counting as active. Waiting until active plus queued is zero
+        // Each task is counted from before it is submitted until it returns, and children are
+        // counted before their parent returns. Waiting until the count is zero
         // therefore covers every level.
         do {
             try { Thread.sleep(100); } catch (InterruptedException e) {};
-        } while (executorService.getActiveCount() + executorService.getQueue().size() != 0);
+        } while (pendingTasks.get() != 0);
         executorService.close();
 
         MIRDirectoryStructureModel model = new MIRDirectoryStructureModel();
