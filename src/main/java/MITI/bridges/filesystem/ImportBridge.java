@@ -239,7 +239,7 @@ public class ImportBridge extends JavaBridge implements MultiModelImport, Browse
 	private static boolean isPartitionDuplicate(MIRStoreContent content) {
 		String nativeId = content.getNativeId();
 		String baseName = content.getName().substring(0, content.getName().lastIndexOf('_'));
-		return !nativeId.endsWith("/" + baseName);
+		return !nativeId.endsWith("/" + baseName) && !nativeId.endsWith("/" + content.getName());
 	}
 
 	@Override
