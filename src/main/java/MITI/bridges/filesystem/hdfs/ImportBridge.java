@@ -146,7 +146,7 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         HdfsConnectionConfigurator connectionConfigurator = new HdfsConnectionConfigurator();
         String keyTab = options.getKeyTabFile();
         connectionConfigurator.setServerUrl(options.getHadoopServer())
-                .setKeyTabFile(new File(keyTab)).setPrincipalName(options.getUser())
+                .setKeyTabFile(keyTab != null ? new File(keyTab) : null).setPrincipalName(options.getUser())
                 .setUserProxy(options.getUserProxy());
         FileSystem fileSystem = connectionConfigurator.build();
         
