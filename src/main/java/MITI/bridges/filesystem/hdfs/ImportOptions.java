@@ -22,7 +22,7 @@ public class ImportOptions extends MITI.bridges.filesystem.ImportOptions {
 	public ImportOptions(String hadoopServer) {
 		// The normalized form is stored for later joins. The root element name keeps the raw
 		// string.
-		this.hadoopServer = new Path(hadoopServer).toString();
+		this.hadoopServer = hadoopServer == null ? null : new Path(hadoopServer).toString();
 		setRootElementName(hadoopServer);
 	}
 
@@ -95,7 +95,7 @@ public class ImportOptions extends MITI.bridges.filesystem.ImportOptions {
      * The root is appended to the normalized server string without adding a separator.
      */
     public void setFolderRootPath(String rootFolderPath) {
-        this.rootFolderPath = new Path(hadoopServer + rootFolderPath).toString();
+        this.rootFolderPath = new Path((hadoopServer == null ? "" : hadoopServer) + rootFolderPath).toString();
     }
 
 }
