@@ -112,7 +112,7 @@ public class CacheManager {
 				// When the cache file is written -> reuse cached model
 				// If cache clearing was set -> ignore cache and save the model again
 				if (options.isCacheClearSet() || !isObjectInCache(cacheObject)) {	// cache is cleared or not written yet
-					newModelsCount++;
+					synchronized (CacheManager.class) { newModelsCount++; }
 					manager.saveModel(content, xml_file);
 					BLIB.DBG_DEBUG.log(String.format("Saved Model '%s' as %s", content.getModel().getName(), xml_file.getAbsolutePath()));
 					// The file is marked written only after saveModel returns. A save that throws
@@ -120,7 +120,7 @@ public class CacheManager {
 					resourceFile.setWritten();
 					manager.copyModel(content, resourceFile.getFile());
 				} else {	// Cache file is written and cache clearing is not set: reuse cached model
-					cachedModelsCount++;
+					synchronized (CacheManager.class) { cachedModelsCount++; }
 					manager.copyModel(content, xml_file);
 					BLIB.DBG_DEBUG.log(String.format("Loaded '%s (%s)' model from cache '%s'.", content.getPath(false), content.getModelKey(), xml_file.getAbsolutePath()));
 				}
@@ -142,7 +142,9 @@ public class CacheManager {
 	public static void printStatistic(MIRDirectoryStructureModel root) {
 		// The counters are static, so these totals cover every CacheManager instance in the
 		// process.
-		BLIB.DBG_DEBUG.log(String.format("Imported %d new models. Reused %d cached models.", newModelsCount, cachedModelsCount));
+		synchronized (CacheManager.class) {
+			BLIB.DBG_DEBUG.log(String.format("Imported %d new models. Reused %d cached models.", newModelsCount, cachedModelsCount));
+		}
 
 		if (root != null) {
 			BLIB.DBG_DEBUG.log("Saved contents:");
