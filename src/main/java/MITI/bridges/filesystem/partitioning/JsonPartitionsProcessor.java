@@ -124,8 +124,9 @@ public class JsonPartitionsProcessor {
 		BLIB.DBG_DEBUG.log("Merging files in "+partitionFolder+ " to "+destFile);
 
 		FileOutputStream stream =new FileOutputStream(destFile);
-		// Characters that US-ASCII cannot encode are written as '?'.
-		OutputStreamWriter writer = new OutputStreamWriter(stream,"US-ASCII");
+		// The merged JSON is written as UTF-8 so that all characters are preserved.
+		OutputStreamWriter writer = new OutputStreamWriter(stream,"UTF-8");
+		try {
 
 		ObjectMapper mapper = new ObjectMapper();
 
@@ -148,9 +149,11 @@ public class JsonPartitionsProcessor {
 		}
 
 		writer.write(result.toString());
+		} finally {
 		// Closing the writer flushes the buffered JSON before the underlying stream is closed.
 		writer.close();
 		stream.close();
+		}
 
 		filePathsList.add(new Path(destFile.getPath()).toString());
 		return true;
