@@ -19,9 +19,12 @@ import MITI.util.log.MIRLogger;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 import org.apache.hadoop.conf.Configuration;
@@ -37,6 +40,7 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 	protected final IFileBridgeCallBack bridgeCallBack;
 	protected CacheManager cacheManager;
 	ImportBridgeCommon[] customBridges;
+	private final Map<ImportBridgeCommon, Object> appliedSubstitutes = Collections.synchronizedMap(new IdentityHashMap<>());
 
 	public FileSystemProcessor(String serverName,String misc,MIRLogger logger,IFileBridgeCallBack bridgeCallBack) {
 		this.serverName=serverName;
@@ -95,7 +99,7 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 	 */
 	protected Optional<MIRContent> processFile(MimbCacheObject object, short resultType, ImportBridgeCommon importBridge)
 			throws MIRException {
-		if (this.substitute != null) {
+		if (this.substitute != null && needsSubstitute(importBridge)) {
 			importBridge.getOptions().getMiscParams().addValue("-subst", this.substitute);
 			importBridge.getOptions().calculateSubstitutes();
 		}
@@ -180,6 +184,16 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 		}
 		return processFile(object, resultType,
 				bridgeFactory.newInstance(ModelNativeType.NON_STRUCTURAL, object.getResourceId()));
+	}
+
+	/**
+	 * Shared custom bridges receive a given substitute only once.
+	 */
+	private boolean needsSubstitute(ImportBridgeCommon importBridge) {
+		if (this.customBridges == null || !Arrays.asList(this.customBridges).contains(importBridge)) {
+			return true;
+		}
+		return !this.substitute.equals(appliedSubstitutes.put(importBridge, this.substitute));
 	}
 
 	protected Optional<MIRContent> loadContentFromCache(MimbCacheObject object, short resultType) throws MIRException {
