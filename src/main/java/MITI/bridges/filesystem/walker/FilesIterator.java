@@ -369,11 +369,17 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier, FilePr
             ProgressNotifier folderNotifier = new ProgressNotifier(FileSystemObjects.Folders.getInteger(), LISTED_DIRS_NOTIFICATION_TIME, this);
 			folderNotifier.start();
 			
-			if (startFolderStatus.isFile()) {
-				iterateOverFile(startPath);
-			}
-			else {
-				iterateOverFoldersRecursive(startPath, pool);
+			try {
+				if (startFolderStatus.isFile()) {
+					iterateOverFile(startPath);
+				}
+				else {
+					iterateOverFoldersRecursive(startPath, pool);
+				}
+			} catch (Exception e) {
+				folderNotifier.stop();
+				pool.close();
+				throw e;
 			}
 			
 			// Listing must finish before partition grouping and processing, because both read the
