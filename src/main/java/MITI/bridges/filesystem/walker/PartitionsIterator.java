@@ -102,8 +102,8 @@ public class PartitionsIterator {
 	    				// A Hive-style name such as "region=eu" gives column "region" with value
 	    				// "eu".
 	    				if (partitionedItemValue.contains(HIVE_PARTITIONED_COLUMN_DATA_DELIMITER)) {
-							parttionedLevelName = partitionedItemValue.split(HIVE_PARTITIONED_COLUMN_DATA_DELIMITER)[0];
-							partitionedItemValue = partitionedItemValue.split(HIVE_PARTITIONED_COLUMN_DATA_DELIMITER)[1];				
+							parttionedLevelName = partitionedItemValue.split(HIVE_PARTITIONED_COLUMN_DATA_DELIMITER, -1)[0];
+							partitionedItemValue = partitionedItemValue.split(HIVE_PARTITIONED_COLUMN_DATA_DELIMITER, -1)[1];				
 	    				}
 	    				getOrAddParttionedFeatureDataValues(partitionDataValues,parttionedLevelName).add(partitionedItemValue); 
     				} 
@@ -154,8 +154,8 @@ public class PartitionsIterator {
     				getOrAddParttionedFeatureDataValues(partitionDataValues, entry.getKey()).add(entry.getValue());
     			}
     			// The check runs after the current file is added and i is incremented. With a
-    			// limit of 1, three files are parsed before the break.
-    			if (i++ > dataProfilingLimit) { //collect only dataProfilingLimit items per distinct partition
+    			// limit of 1, one file is parsed before the break.
+    			if (++i >= dataProfilingLimit) { //collect only dataProfilingLimit items per distinct partition
     				break;
     			}
     		}
