@@ -30,6 +30,8 @@ import com.amazonaws.services.s3.AmazonS3URI;
 import com.amazonaws.services.s3.model.S3ObjectInputStream;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,12 +78,20 @@ public class MIRAwsGlueClient
 	{
 		// first load the JobName's
 		GetJobsRequest request = new GetJobsRequest();
-		// One request with default settings; the jobs in this single response become the cache.
+		// Requests are repeated with each next token; the jobs of all pages become the cache.
 		GetJobsResult result = bridgeClient.getJobs(request);
+		List<Job> jobs = new ArrayList<>();
+		while (isResultOk(result) && result.getNextToken() != null)
+		{
+			jobs.addAll(result.getJobs());
+			request.setNextToken(result.getNextToken());
+			result = bridgeClient.getJobs(request);
+		}
 		
 		if (isResultOk(result))
 		{
-			jobList = result.getJobs();
+			jobs.addAll(result.getJobs());
+			jobList = jobs;
 			return true;
 		}
 		else
@@ -162,13 +172,15 @@ public class MIRAwsGlueClient
 			int c;
 			
 
-			// Each byte read becomes one char of the result.
-			while ((c = contentStream.read()) != -1)
+			// Each character decoded as UTF-8 becomes one char of the result.
+			InputStreamReader reader = new InputStreamReader(contentStream, StandardCharsets.UTF_8);
+			while ((c = reader.read()) != -1)
 			        builder.append((char) c); 
 		} catch (IOException e)
 		{
-			// A read error is logged, and the text read up to that point is returned.
+			// A read error is logged, and null is returned.
 			BLIB.DBG_DEBUG.log(e, e.getMessage());
+			return null;
 		}
 		return builder.toString();
 	}
@@ -231,8 +243,8 @@ public class MIRAwsGlueClient
 	}
 
 	/**
-	 * Builds its own S3 client fixed to us-west-2, independent of any instance's region. Reading
-	 * and error handling match loadScript.
+	 * Builds its own S3 client fixed to us-west-2, independent of any instance's region. Error
+	 * handling matches loadScript.
 	 */
 	public static String readFile(String path, AWSStaticCredentialsProvider provider)
 	{
@@ -255,6 +267,10 @@ public class MIRAwsGlueClient
 		} catch (IOException e)
 		{
 			BLIB.DBG_DEBUG.log(e, e.getMessage());
+			return null;
+		} finally
+		{
+			s3Client.shutdown();
 		}
 		return builder.toString();
 	}
