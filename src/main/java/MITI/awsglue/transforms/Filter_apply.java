@@ -40,6 +40,8 @@ public class Filter_apply extends AbstractTransformImport {
         ArgumentAdapter adapter = new ArgumentAdapter(atoms);
         
         Collection<MIRClassifier> classifiers = new HashSet<MIRClassifier>();
+        if (adapter.getArgumentAttachment("frame") == null)
+            return result;
         classifiers.add((MIRClassifier) adapter.getArgumentAttachment("frame"));
         
         result.add(convert(adapter, classifiers, (MIRDiModel)model));

@@ -87,6 +87,8 @@ public class SelectFields_apply extends AbstractTransformImport
 
 		// Holds a single element, and convert reads only the first one anyway.
 		Collection<MIRClassifier> metaData = new HashSet<MIRClassifier>();
+		if (provider.getArgumentAttachment("frame") == null)
+			return result;
 		metaData.add((MIRClassifier) provider.getArgumentAttachment("frame"));
 		result.add(convert(provider, metaData, (MIRDiModel) model));
 

@@ -63,9 +63,11 @@ public class GenericImport extends AbstractTransformImport
 		List<MIRObject> list = new ArrayList<>();
 		ArgumentAdapter arguments = new ArgumentAdapter(parents);
 		Collection<MIRClassifier> ins	= new HashSet<MIRClassifier>();
-		// The input comes from the attachment of the argument named "frame"; a missing one puts
-		// null into the set.
+		// The input comes from the attachment of the argument named "frame"; without one nothing
+		// is converted and the list stays empty.
 		MIRClassifier inputClassifier = (MIRClassifier) arguments.getArgumentAttachment("frame");
+		if (inputClassifier == null)
+			return list;
 		ins.add(inputClassifier);
 		
 		list.add(convert(arguments, ins, (MIRDiModel)repository));
