@@ -20,7 +20,7 @@ public abstract class ArgumentValue {
 		List<ArgumentValue> lst = getValueList();
 
 		if (lst != null) {
-			Optional<ArgumentValue> match = lst.stream().filter(v -> name.equals(v.getName())).findFirst();
+			Optional<ArgumentValue> match = lst.stream().filter(v -> v != null && name.equals(v.getName())).findFirst();
 
 			if (match.isPresent()) {
 				return match.get();
