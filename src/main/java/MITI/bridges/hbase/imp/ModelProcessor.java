@@ -109,6 +109,7 @@ public class ModelProcessor {
     mirDerivedType.setName(mirType);
     mirDerivedType.setLength(length);
     mirDerivedType.setScale(scale);
+    mirDerivedType.setNativeDataType(hTypeName);
     // Every column type is modelled as a char-derived type; only name, length and scale vary.
     mirDerivedType.setDataType("char");
     //
