@@ -100,6 +100,7 @@ public class MetadataLoader extends AbstractMetadataLoader {
                 } 
             } finally {
                 scanner.close();
+                table.close();
                 
             }
         } catch (IOException e) {
@@ -133,7 +134,9 @@ public class MetadataLoader extends AbstractMetadataLoader {
      */
     @Override
     public boolean test() {
-        if(createConnection() != null)
+        Connection connection = createConnection();
+        closeConnection(connection);
+        if(connection != null)
             return true;
         
         return false;
@@ -148,6 +151,8 @@ public class MetadataLoader extends AbstractMetadataLoader {
         Connection connection = null;
         try {
             connection = createConnection();
+            if (connection == null)
+                return;
             // With a limit of 0 no rows are read. A negative limit never equals the counter, so
             // every row is read.
             int RECORDS_SAMPLES = options.getRecordsSamplesLimit();
@@ -182,6 +187,8 @@ public class MetadataLoader extends AbstractMetadataLoader {
                     }
                     sampleCounter++;
                 } 
+                scanner.close();
+                table.close();
                 tablesCount++;
                 if(stopped)
                     BLIB.DBG_DEBUG.log("Loaded metadata for '"+tabName+"'. Analyzed "+sampleCounter+" records only.");
