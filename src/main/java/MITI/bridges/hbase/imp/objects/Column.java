@@ -36,8 +36,12 @@ public class Column extends ImportObject {
 
 	@Override
 	public int hashCode() {
-		// All four parts must be non-null here, or this throws NullPointerException.
-		return namespace.hashCode() + table.hashCode() + family.hashCode() + name.hashCode();
+		// Hashes the full name with the same per-character case folding that equals uses.
+		String key = getFullName();
+		int h = 0;
+		for (int i = 0; i < key.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
+		return h;
 	}
 
 	public String getFamily() {
