@@ -493,21 +493,26 @@ public class MIRHyperionEssbaseImport extends JavaBridge implements ModelImport,
 
          if (cubeOutline != null)
          {
-            Date modificationDate = cubeOutline.getUpdateTime();
-            MIRDate mirDate = convertDate(modificationDate);
-            model.setModificationTime(mirDate);
-
-            IEssIterator dimIter = cubeOutline.getDimensions();
-            int numDims = dimIter.getCount();
-
-            // Gets each dimension and imports them to the model.
-            for (int iDim = 0; iDim < numDims; iDim++)
+            try
             {
-               IEssDimension dimension = (IEssDimension) dimIter.getAt(iDim);
-               importDimension(cube, dimension);
-            }  // end for each dimension
+               Date modificationDate = cubeOutline.getUpdateTime();
+               MIRDate mirDate = convertDate(modificationDate);
+               model.setModificationTime(mirDate);
 
-            cubeOutline.close();
+               IEssIterator dimIter = cubeOutline.getDimensions();
+               int numDims = dimIter.getCount();
+
+               // Gets each dimension and imports them to the model.
+               for (int iDim = 0; iDim < numDims; iDim++)
+               {
+                  IEssDimension dimension = (IEssDimension) dimIter.getAt(iDim);
+                  importDimension(cube, dimension);
+               }  // end for each dimension
+            }
+            finally
+            {
+               cubeOutline.close();
+            }
          }
       }
       catch (EssException e)
@@ -529,16 +534,23 @@ public class MIRHyperionEssbaseImport extends JavaBridge implements ModelImport,
       decodeOptions(options);
       connect();
 
-      // 1. locate the database and 2. import its outline
-      IEssOlapApplication app = getApplication();
-      // Both lookups throw MIRException on an Essbase error instead of returning null for the
-      // caller to check.
-      IEssCube db = getDatabase(app);
+      try
+      {
+         // 1. locate the database and 2. import its outline
+         IEssOlapApplication app = getApplication();
+         // Both lookups throw MIRException on an Essbase error instead of returning null for the
+         // caller to check.
+         IEssCube db = getDatabase(app);
 
-      model = importCube(db);
+         model = importCube(db);
 
-      // 3. return the store model
-      return model;
+         // 3. return the store model
+         return model;
+      }
+      finally
+      {
+         disconnect();
+      }
    }
 
    
@@ -549,22 +561,29 @@ public class MIRHyperionEssbaseImport extends JavaBridge implements ModelImport,
       decodeOptions(options);
       connect();
 
-      // A null id is handled like an unknown one, and the connection is still made first.
-      if (parameterID != null)
+      try
       {
-         if (parameterID.equals(MBI_HESS.BP_APPLICATION.getParameterId()))
+         // A null id is handled like an unknown one, and the connection is still made first.
+         if (parameterID != null)
          {
-            return browseApplications();
+            if (parameterID.equals(MBI_HESS.BP_APPLICATION.getParameterId()))
+            {
+               return browseApplications();
+            }
+
+            if (parameterID.equals(MBI_HESS.BP_DATABASE.getParameterId()))
+            {
+               return browseDatabases();
+            }
          }
 
-         if (parameterID.equals(MBI_HESS.BP_DATABASE.getParameterId()))
-         {
-            return browseDatabases();
-         }
+         // don't return anything if the parameter ID is unknown
+         return null;
       }
-
-      // don't return anything if the parameter ID is unknown
-      return null;
+      finally
+      {
+         disconnect();
+      }
    }
 
    
@@ -574,17 +593,24 @@ public class MIRHyperionEssbaseImport extends JavaBridge implements ModelImport,
       decodeOptions(options);
       connect();
      
-      // beyond connecting, only check that the application and database can be found
-      if (s_application != null && s_application.length() > 0)
+      try
       {
-         IEssOlapApplication oApp = getApplication();
-         
-         if (oApp != null && s_database != null && s_database.length() > 0)
+         // beyond connecting, only check that the application and database can be found
+         if (s_application != null && s_application.length() > 0)
          {
-            // just try it to see if it throws an error
-            getDatabase(oApp);
+            IEssOlapApplication oApp = getApplication();
+            
+            if (oApp != null && s_database != null && s_database.length() > 0)
+            {
+               // just try it to see if it throws an error
+               getDatabase(oApp);
+            }
          }
+         return true;
       }
-      return true;
+      finally
+      {
+         disconnect();
+      }
    }
 }
