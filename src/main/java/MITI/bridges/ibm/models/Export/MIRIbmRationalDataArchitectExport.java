@@ -347,7 +347,9 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 			cls = "IntegerDataType";
 		else if (dataType.matches("SQL_(FLOAT|DOUBLE|REAL)"))
 			cls = "ApproximateNumericDataType";
-		else if (dataType.matches("SQL_(DATE|TIME|TIMESTAMP).*"))
+		else if (dataType.matches("SQL_(TIME|TIMESTAMP).*"))
+			cls = "TimeDataType";
+		else if (dataType.matches("SQL_DATE.*"))
 			cls = "DateDataType";
 		else if (dataType.equals("SQL_BOOLEAN"))
 			cls = "BooleanDataType";
