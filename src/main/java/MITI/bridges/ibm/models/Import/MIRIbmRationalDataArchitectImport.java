@@ -88,7 +88,8 @@ public class MIRIbmRationalDataArchitectImport extends JavaBridge implements Mod
 				readPackage(root, model, null);
 		}
 		for (EObject key : keys)
-			readKey(resource, key);
+			if (!objects.containsKey(key))
+				readKey(resource, key);
 		MIRTypeLib.factorizeTypes(model);
 		return model;
 	}

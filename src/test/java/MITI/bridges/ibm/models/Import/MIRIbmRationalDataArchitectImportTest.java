@@ -109,6 +109,23 @@ class MIRIbmRationalDataArchitectImportTest {
 	}
 
 	@Test
+	void aForeignKeyBeforeTheKeyItRefersToPointsAtTheTablesOnlyKey(@TempDir Path work) throws Exception {
+		// the ORDERS table, with its foreign key, comes before CUSTOMER and its primary key
+		String customer = DBM.substring(DBM.indexOf("  <tables xsi:type=\"SQLTables:PersistentTable\" xmi:id=\"_c\""), DBM.indexOf("  <tables xsi:type=\"SQLTables:PersistentTable\" xmi:id=\"_o\""));
+		Path file = work.resolve("shop.dbm");
+		Files.writeString(file, DBM.replace(customer, "").replace(" </SQLSchema:Schema>", customer + " </SQLSchema:Schema>"));
+		RequestRunner runner = new RequestRunner(work.resolve("home"));
+		Action action = run(runner, file, work);
+		assertEquals(MIMBReturnCode.SUCCESS, action.getResult(), runner.events.getEvents().toString());
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(action.getDirectory()));
+		MIRDataPackage sales = model.getDataPackages().first();
+		MIRClass table = (MIRClass) sales.getNamespaceElement("CUSTOMER");
+		assertEquals(1, table.getKeys().size());
+		MIRForeignKey foreign = (MIRForeignKey) ((MIRClass) sales.getNamespaceElement("ORDERS")).getKeys().first();
+		assertEquals(table.getPrimaryCandidateKey(), foreign.getCandidateKey());
+	}
+
+	@Test
 	void importsTheEntitiesOfALogicalModel(@TempDir Path work) throws Exception {
 		Path file = work.resolve("shop.ldm");
 		Files.writeString(file, LDM);
