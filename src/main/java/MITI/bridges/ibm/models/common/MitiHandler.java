@@ -35,7 +35,7 @@ public class MitiHandler extends SAXXMIHandler {
       // backslash is copied literally instead of starting an escape.
       i = c;
       c = value.charAt(x++);
-      if (c == '\\' && i != '\\') {
+      if (c == '\\' && i != '\\' && x < length) {
         c = value.charAt(x++);
         if (c == 'u') {
           boolean isUnicode = true;

@@ -126,6 +126,17 @@ class MIRIbmRationalDataArchitectImportTest {
 	}
 
 	@Test
+	void aDescriptionWithAnEscapeEndingInABackslashIsRead(@TempDir Path work) throws Exception {
+		Path file = work.resolve("shop.dbm");
+		Files.writeString(file, DBM.replace("Caf\\u00e9 clients", "Caf\\u00e9 clients in C:\\"));
+		RequestRunner runner = new RequestRunner(work.resolve("home"));
+		Action action = run(runner, file, work);
+		assertEquals(MIMBReturnCode.SUCCESS, action.getResult(), runner.events.getEvents().toString());
+		MIRStoreModel model = (MIRStoreModel) new MIRMixManager().readFile(MIRMixManager.getModelFile(action.getDirectory()));
+		assertEquals("Caf\u00e9 clients in C:\\", model.getDataPackages().first().getNamespaceElement("CUSTOMER").getDescription());
+	}
+
+	@Test
 	void importsTheEntitiesOfALogicalModel(@TempDir Path work) throws Exception {
 		Path file = work.resolve("shop.ldm");
 		Files.writeString(file, LDM);
