@@ -443,6 +443,8 @@ public abstract class IgcExporter
 			}
 			catch (IOException e)
 			{
+				if (status / 100 == 2)
+					throw new MIRException(MBC_IBMOPNIGC.ERR_IGC_CONNECT.getMessage(baseUrl, e.toString()));
 				answer = e.getMessage();
 			}
 			if (status / 100 != 2)
