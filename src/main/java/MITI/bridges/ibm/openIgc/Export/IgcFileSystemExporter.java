@@ -184,8 +184,8 @@ class IgcFileSystemExporter extends IgcExporter
 					// and cached.
 					diAsset_className = "$MitiFileSystem_v_1_0" + '-'
 						+ MIRIbmOpenIgcExport.smvSrcToolShortNames[MIRIbmOpenIgcExport.eSrcTool.estMitiFileSystem.ordinal()];
-					Element	fileSystemAsset = makeDiAsset(newParentDiAsset, diAsset_name,
-							diAsset_className, mitiFileSystemAssetName,
+					Element	fileSystemAsset = makeDiAsset(newParentDiAsset, mitiFileSystemAssetName,
+							diAsset_className, diAsset_arrayof,
 							null,
 							diAsset_value, diAsset_defaultvalue, diAsset_descr, diAsset_singlevalue, diAsset_multinvalues,
 							null, false, false, false);
