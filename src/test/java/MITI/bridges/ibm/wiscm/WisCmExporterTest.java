@@ -21,10 +21,12 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRMetadataOrigin;
+import MITI.sdk.MIRReport;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
@@ -142,6 +144,26 @@ class WisCmExporterTest {
 		assertEquals("customer_pk", foreign.getCandidateKey().getName());
 		assertEquals("customer", foreign.getCandidateKey().getPrimaryOfClass().getName());
 		assertEquals("customer_id", foreign.getAttributes().first().getName());
+	}
+
+	@Test
+	void reportsOfTheSameNameInTwoModelsAreBothWritten(@TempDir Path work) throws Exception {
+		File file = work.resolve("reports.xml").toFile();
+		WisCmExporter exporter = new WisCmExporter(file, new WisCmExporter.Options());
+		for (String name : new String[] { "east", "west" }) {
+			MIRStoreModel model = new MIRStoreModel();
+			model.setName(name);
+			MIRDesignPackage folder = new MIRDesignPackage();
+			folder.setName("Reports");
+			model.addDesignPackage(folder);
+			MIRReport report = new MIRReport();
+			report.setName("Sales");
+			folder.addNamespaceElement(report);
+			exporter.export(model);
+		}
+		exporter.save();
+		String xml = Files.readString(file.toPath());
+		assertEquals(3, xml.split("ReportDef ").length, xml);
 	}
 
 	@Test

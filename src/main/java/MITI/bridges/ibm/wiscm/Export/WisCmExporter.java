@@ -114,6 +114,8 @@ public class WisCmExporter
 	private final Map<String, HostSystem> hosts = new LinkedHashMap<String, HostSystem>();
 	private final List<OLAPModel> olapModels = new ArrayList<OLAPModel>();
 	private final Map<String, ReportDef> reports = new LinkedHashMap<String, ReportDef>();
+	/** Every exported report definition, including those whose names repeat */
+	private final List<ReportDef> reportDefs = new ArrayList<ReportDef>();
 
 	/** The exported features whose sources are linked once every model is exported */
 	private final List<MIRFeature> members = new ArrayList<MIRFeature>();
@@ -145,7 +147,7 @@ public class WisCmExporter
 	/** Exports a model: its databases, its BI model and its reports. */
 	public void export(MIRStoreModel model)
 	{
-		int before = tableCount + collectionCount + reports.size();
+		int before = tableCount + collectionCount + reportDefs.size();
 		MIRDataStoreVersion dataStore = MIRDataTypeLib.getDataStore(model);
 		MIRDataTypeConverter converter = new MIRDataTypeConverter(dataStore != null && dataStore.isValid() ? dataStore : null);
 		List<MIRClassifier> olap = new ArrayList<MIRClassifier>();
@@ -171,7 +173,7 @@ public class WisCmExporter
 		for (MIRReport report : collector.collect(model))
 			exportReport(report);
 
-		if (tableCount + collectionCount + reports.size() == before)
+		if (tableCount + collectionCount + reportDefs.size() == before)
 			MBC_IBMCM.WRN_NOTHING_TO_EXPORT.log(model.getName());
 	}
 
@@ -479,6 +481,7 @@ public class WisCmExporter
 		ReportDef def = util.getBiFactory().createReportDef();
 		util.processNewObject(report, def, true);
 		reports.put(report.getName(), def);
+		reportDefs.add(def);
 		for (MIRClassifier classifier : report.getClassifiers())
 		{
 			ReportDataSet dataSet = util.getBiFactory().createReportDataSet();
@@ -617,7 +620,7 @@ public class WisCmExporter
 			ReportFieldLinksProcessor.getInstance().postProcessLinks(field, reportsMap);
 		util.getResource().getContents().addAll(hosts.values());
 		util.getResource().getContents().addAll(olapModels);
-		util.getResource().getContents().addAll(reports.values());
+		util.getResource().getContents().addAll(reportDefs);
 		int databases = 0;
 		for (HostSystem host : hosts.values())
 			databases += host.getContains_Database().size();
@@ -633,6 +636,6 @@ public class WisCmExporter
 			throw new MIRException(MBC_IBMCM.ERR_WRITING_FILE.getMessage(file.getPath(), e.getMessage()));
 		}
 		MBC_IBMCM.MSG_EXPORTED.log(Integer.toString(databases), Integer.toString(tableCount), Integer.toString(collectionCount),
-				Integer.toString(reports.size()));
+				Integer.toString(reportDefs.size()));
 	}
 }
