@@ -44,6 +44,7 @@ import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.Pair;
+import MITI.util.XmlUtil;
 import MITI.util.log.MIRLogger;
 
 import com.google.gson.GsonBuilder;
@@ -389,14 +390,14 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 		// Otherwise the user name and password are sent.
 		if (null != PATName && !PATName.isEmpty() && null != PATValue && !PATValue.isEmpty() )
 		{
-			url1 = String.format(SIGN_IN_XML_PAT, escapeXml(PATName), escapeXml(PATValue), contentUrl);
+			url1 = String.format(SIGN_IN_XML_PAT, XmlUtil.escapeXml(PATName), XmlUtil.escapeXml(PATValue), contentUrl);
 			// The secret's text is replaced before the request body is logged.
-			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(escapeXml(PATValue), "******"));
+			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(XmlUtil.escapeXml(PATValue), "******"));
 		}
 			else {
-			String url2 = String.format(SIGN_IN_XML_PASSWORD, escapeXml(name), escapeXml(password), contentUrl);
+			String url2 = String.format(SIGN_IN_XML_PASSWORD, XmlUtil.escapeXml(name), XmlUtil.escapeXml(password), contentUrl);
 			url1=url2;
-			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(escapeXml(password), "******"));
+			BLIB.DBG_DEBUG.log("Sign in to Taleau server using URL:'" + url + "' and credentials: " + url1.replace(XmlUtil.escapeXml(password), "******"));
 		}
 		
 		String response = execRequest(url, url1, new Pair<String,String>("Content-Type", "text/xml"));
@@ -405,13 +406,6 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
         
 		// Get token and user information
 		return extractToken(response);
-	}
-	
-	private static String escapeXml(String text)
-	{
-		if (null == text)
-			return text;
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	
 	

@@ -12,6 +12,7 @@ import MITI.messages.MIRModelBridge.BLIB;
 
 import flexjson.JSONDeserializer;
 import flexjson.JSONSerializer;
+import org.json.simple.JSONValue;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -132,23 +133,6 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
         return "AuthSession".equalsIgnoreCase(name) || "Set-Cookie".equalsIgnoreCase(name) ? "***" : header.getValue();
     }
 
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder();
-        for (char c : value.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
-
     private void outputRequestLog(HttpRequestBase request, String body) {
 
         StringBuilder sb = new StringBuilder();
@@ -244,14 +228,14 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
             HttpPost httpPost = getHttpPost(REQUEST.POST_SESSION.getRequest(options.getConnectionString()));
 
             String json = String.format("{\"username\":\"%1$s\", \"password\":\"%2$s\"}",
-                    escapeJson(options.getUser()),
-                    escapeJson(options.getPassword()));
+                    JSONValue.escape(options.getUser()),
+                    JSONValue.escape(options.getPassword()));
 
             httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 
             // Every occurrence of the password text is replaced by the same number of '*' before
             // logging.
-            outputRequestLog(httpPost, json.replace(escapeJson(options.getPassword()), new String(new char[options.getPassword().length()]).replace('\0', '*')));
+            outputRequestLog(httpPost, json.replace(JSONValue.escape(options.getPassword()), new String(new char[options.getPassword().length()]).replace('\0', '*')));
             CallResult result = http.submit(httpPost).get();
             outputResponseLog(result);
             if (result.isFailed() || !result.isPositive()) {
@@ -357,7 +341,7 @@ public class CouchDbImporter extends JsonNoSqlDbDocumentsLoader {
 
                     Optional<CallResult> result = request(REQUEST.POST_ALLDOCS, dbName,
                             String.format("{ \"selector\": {}, \"limit\": %s, \"skip\": %s , \"include_docs\":true, \"start_key\": \"%s\" }",
-                                    limit, skip, escapeJson(startKey)));
+                                    limit, skip, JSONValue.escape(startKey)));
 
                     if (result.isPresent()) {
                         ArrayList<DocumentDesign> rows = new JSONDeserializer<DatabaseAllDocuments>()

@@ -149,19 +149,8 @@ class MIRBoAnalyticImportTest
 	@Test
 	void importsTheQueryOfTheDocumentWithItsLineageToTheUniverse() throws Exception
 	{
-		// the import, then the MIR XML export, as the program runs them (behind its licence check)
-		RequestRunner runner = new RequestRunner(work.resolve("runner"));
 		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge(ID, false);
-		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
-		request.setImportRequest(request(ID, options(launcher, "secret", "7004")));
-		Path file = work.resolve("Country Analysis.xml");
-		MimbOptions export = new MimbOptions();
-		export.addOption("File", file.toString(), "");
-		request.setExportRequest(request("MetaIntegrationXml", export));
-		String reply = runner.run(request, false);
-		assertEquals(MIMBReturnCode.SUCCESS, runner.code, reply + runner.events.getEvents());
-
-		MIRStoreModel model = (MIRStoreModel) MIRMIXImport.load(file.toFile());
+		MIRStoreModel model = importThroughExport(options(launcher, "secret", "7004"), "Country Analysis.xml");
 		assertEquals("Country Analysis", model.getName());
 		MIRClassifier query = (MIRClassifier) model.getDesignPackageIterator().next().getNamespaceElement("Query");
 		assertEquals("Measure", query.getFeature("Sales revenue").getNativeType());
@@ -172,6 +161,21 @@ class MIRBoAnalyticImportTest
 		MIRStoreConnection universe = model.getStoreConnection("eFashion");
 		assertEquals("5001", universe.getConnection());
 		assertEquals(3, universe.getConnectionPackage("").getNamespaceElementCount());
+	}
+
+	/** The import, then the MIR XML export to the named file, as the program runs them (behind its licence check). */
+	private MIRStoreModel importThroughExport(MimbOptions options, String fileName) throws Exception
+	{
+		RequestRunner runner = new RequestRunner(work.resolve("runner " + fileName));
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setImportRequest(request(ID, options));
+		Path file = work.resolve(fileName);
+		MimbOptions export = new MimbOptions();
+		export.addOption("File", file.toString(), "");
+		request.setExportRequest(request("MetaIntegrationXml", export));
+		String reply = runner.run(request, false);
+		assertEquals(MIMBReturnCode.SUCCESS, runner.code, reply + runner.events.getEvents());
+		return (MIRStoreModel) MIRMIXImport.load(file.toFile());
 	}
 
 	private static BridgeRunRequest request(String bridgeId, MimbOptions options)
@@ -189,20 +193,10 @@ class MIRBoAnalyticImportTest
 		MIRSemanticMappingModel mapping = new MIRSemanticMappingModel();
 		mapping.setName("eFashion");
 		new MIRMIXExport().run(others.resolve("5001.xml").toFile(), mapping);
-		RequestRunner runner = new RequestRunner(work.resolve("others runner"));
 		BridgeInterface launcher = new BridgeLoader(setup.getJavaDirectory()).loadBridge(ID, false);
 		MimbOptions options = options(launcher, "secret", "7004");
 		options.addOption(MBI_BOANLTC.BP_UNIVERSE_DIRECTORY.getParameterId(), others.toAbsolutePath().toString(), "");
-		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
-		request.setImportRequest(request(ID, options));
-		Path file = work.resolve("Without lineage.xml");
-		MimbOptions export = new MimbOptions();
-		export.addOption("File", file.toString(), "");
-		request.setExportRequest(request("MetaIntegrationXml", export));
-		String reply = runner.run(request, false);
-		assertEquals(MIMBReturnCode.SUCCESS, runner.code, reply + runner.events.getEvents());
-
-		MIRStoreModel model = (MIRStoreModel) MIRMIXImport.load(file.toFile());
+		MIRStoreModel model = importThroughExport(options, "Without lineage.xml");
 		MIRClassifier query = (MIRClassifier) model.getDesignPackageIterator().next().getNamespaceElement("Query");
 		assertEquals(Set.of(), sources(query.getFeature("Country")));
 		// the condition follows the query's objects
