@@ -298,7 +298,8 @@ public class WisCmImporter
 			MIRAttribute attribute = new MIRAttribute();
 			attribute.setName(field.getName());
 			description(field, attribute);
-			attribute.setPosition(field.getPosition().shortValue());
+			if (field.getPosition() != null)
+				attribute.setPosition(field.getPosition().shortValue());
 			attribute.setOptional(field.getAllowsNullValues());
 			if (field.getDefaultValue() != null)
 				attribute.setInitialValue(field.getDefaultValue());
