@@ -49,6 +49,7 @@ public class MIRIbmWisCm8ClassPath
         boolean iisValid = true;
         // iisLoc must not be null, since new File(null) throws NullPointerException.
         File iisLocDir = new File(iisLoc);
+        iisValid = new File(iisLocDir, "ASBNode").exists();
         // Each IIS_LIBS entry is appended to the install directory. The first entry is the conf
         // directory rather than a jar.
         classPath.addRelativePaths(iisLocDir, IIS_LIBS);
