@@ -275,9 +275,9 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         if ( ! ImwUtil.isEmpty( origin ) )
             description = "Originated in " + origin;
 
-        // This is an identity comparison. It holds for the constant that processSummaryMap
-        // substitutes when the map has no operation.
-        if ( function == FUNCTION_PASS_THROUGH )
+        // This compares by value. It holds for the constant that processSummaryMap
+        // substitutes when the map has no operation, and for a 'direct' operation from the model.
+        if ( FUNCTION_PASS_THROUGH.equals( function ) )
         {
             rule = RULE_PASS_THROUGH;
 
@@ -361,8 +361,8 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         String          function    = summaryMap.getOperation();
         boolean         firstFeature     = true;
 
-        // An empty operation is treated as pass-through. Function then holds the constant object
-        // itself, which the identity test in formatMapping depends on.
+        // An empty operation is treated as pass-through. Function then holds the constant,
+        // which formatMapping recognises by value.
         if ( function.isEmpty() )
             function = FUNCTION_PASS_THROUGH;
 
@@ -427,23 +427,28 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         FileWriter      fw     = new FileWriter( this.mappingsFileName );
         BufferedWriter  writer = new BufferedWriter( fw );
 
-        writeMappingFileHeader( writer );
-        writer.newLine();
-
-        for ( Object item: items ) {
-            writer.write( item.toString() );
-            writer.newLine();
-        }
-
-        items = null;
-        // Clearing means a later call writes only maps collected after this one.
-        this.mappings.clear();
-
-        // Clean up
         try {
-            writer.close();
+            writeMappingFileHeader( writer );
+            writer.newLine();
+
+            for ( Object item: items ) {
+                writer.write( item.toString() );
+                writer.newLine();
+            }
+
+            items = null;
+            // Clearing means a later call writes only maps collected after this one.
+            this.mappings.clear();
+
+            writer.flush();
         }
-        catch ( IOException ignore ) {}
+        finally {
+            // Clean up
+            try {
+                writer.close();
+            }
+            catch ( IOException ignore ) {}
+        }
     }
 
     /**

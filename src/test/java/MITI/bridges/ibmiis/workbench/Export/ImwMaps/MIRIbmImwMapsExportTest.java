@@ -90,7 +90,7 @@ class MIRIbmImwMapsExportTest {
 	 * A multi-model of a warehouse model and a lineage summary whose connection to it reads
 	 * public.orders.amount into public.totals.total.
 	 */
-	private static File lineageMultiModel(Path work) throws Exception {
+	private static File lineageMultiModel(Path work, String operation) throws Exception {
 		MIRStoreModel warehouse = new MIRStoreModel();
 		warehouse.setName("warehouse");
 		MIRDataPackage schema = new MIRDatabaseSchema();
@@ -125,7 +125,7 @@ class MIRIbmImwMapsExportTest {
 		MIRSummaryMap map = new MIRSummaryMap();
 		map.addDestinationFeature(columns[1]);
 		map.addSourceFeature(columns[0]);
-		map.setOperation("");
+		map.setOperation(operation);
 
 		File directory = work.resolve("multi").toFile();
 		MIRMixManager manager = new MIRMixManager(MIRMixManager.getMultiModelFile(directory));
@@ -158,7 +158,7 @@ class MIRIbmImwMapsExportTest {
 		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
 		request.setExportRequest(bridge("IbmImwMaps", "IIS Installation directory=" + work, "Mapping directory=" + mappings));
 		Action export = runner.actions(request).get(0);
-		export.setDirectory(lineageMultiModel(work));
+		export.setDirectory(lineageMultiModel(work, ""));
 		export.execute();
 		assertEquals(MIMBReturnCode.SUCCESS, export.getResult(), runner.events.getEvents().toString());
 		String csv = Files.readString(mappings.resolve("MetadataWorkBench-MappingExtensions.csv"));
@@ -177,6 +177,21 @@ class MIRIbmImwMapsExportTest {
 		assertEquals(MIMBReturnCode.SUCCESS, again.getResult(), runner.events.getEvents().toString());
 		csv = Files.readString(mappings.resolve("MetadataWorkBench-MappingExtensions.csv"));
 		assertTrue(csv.contains("\"dbserver.warehouse.public.orders.amount\",\"dbserver.warehouse.public.totals.total\""), csv);
+	}
+
+	/** A map whose operation in the model is 'direct' is a pass-through as well. */
+	@Test
+	void aDirectOperationIsAPassThrough(@TempDir Path work) throws Exception {
+		RequestRunner runner = new RequestRunner(work.resolve("home"));
+		Path mappings = work.resolve("maps");
+		RunMimbExtendedRequest request = new RunMimbExtendedRequest();
+		request.setExportRequest(bridge("IbmImwMaps", "IIS Installation directory=" + work, "Mapping directory=" + mappings));
+		Action export = runner.actions(request).get(0);
+		export.setDirectory(lineageMultiModel(work, "direct"));
+		export.execute();
+		assertEquals(MIMBReturnCode.SUCCESS, export.getResult(), runner.events.getEvents().toString());
+		String csv = Files.readString(mappings.resolve("MetadataWorkBench-MappingExtensions.csv"));
+		assertTrue(csv.contains(",\"pass through\",\"direct\","), csv);
 	}
 
 	@Test
