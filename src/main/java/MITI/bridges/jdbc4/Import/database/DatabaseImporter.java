@@ -38,6 +38,7 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -357,15 +358,17 @@ public abstract class DatabaseImporter
 
   private static boolean isDriverLoaded = false;
 
+  private static final Set<String> loadedDriverClassNames = Collections.synchronizedSet(new HashSet<>());
+
   /**
-   * The driver class is loaded at most once per JVM. The flag is set only after success, so a
+   * Each driver class is loaded at most once per JVM. The flag is set only after success, so a
    * failed load is retried next time. Load failures thrown inside the try are caught by the outer
    * catch and rethrown with the connection-failed message.
    */
   private DatabaseEnvironmentImporter createDatabaseEnvironment() throws MIRException {
     DatabaseEnvironmentImporter dbEnv = null;
     try {
-      if (!isDriverLoaded) {
+      if (!isDriverLoaded || !loadedDriverClassNames.contains(options.getDriverClassName())) {
         try {
           installDriver();
         } catch (ClassNotFoundException e) {
@@ -375,6 +378,7 @@ public abstract class DatabaseImporter
         }
         BLIB.DBG_DEBUG.log(String.format("Loaded JDBC driver (%s)", options.getDriverClassName()));
         isDriverLoaded = true;
+        loadedDriverClassNames.add(options.getDriverClassName());
       }
       dbEnv = getDatabaseEnvironmentImporterInstance();
     } catch (SQLException | MIRException e) {
