@@ -92,6 +92,7 @@ public abstract class ImportBridge extends JavaBridge implements DualModelImport
 	{
 		this.bridgeOptions = bridgeOptions;
 		isProvidedFullQualifiedURL = false;
+		backupWriter = null;
 		options = createOptions(bridgeOptions);
 	}
 
