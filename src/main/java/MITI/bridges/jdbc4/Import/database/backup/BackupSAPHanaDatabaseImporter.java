@@ -56,9 +56,10 @@ public class BackupSAPHanaDatabaseImporter extends SAPHanaDatabaseImporter
         backupDbEnv.setDatabaseMajorVersion(options.getDatabaseMajorVersion());
         backupDbEnv.setDatabaseMinorVersion(options.getDatabaseMinorVersion());
     }
-    catch (SQLException | MIRException e)
+    catch (SQLException e)
     {
-        // ignored; the environment keeps whatever was set so far
+        // the environment cannot be used without its version data
+        throw new MIRException("Unable to create the backup database environment", e);
     }
 	return backupDbEnv;
   }
