@@ -80,10 +80,9 @@ public class SapHanaMetadataProxy extends MetadataProxy
             f = new File(this.metadataPath, buildFileName(type));
         }
         
-        try
-        {    
-            FileOutputStream fileOut = new FileOutputStream(f.getAbsolutePath());
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+        try (FileOutputStream fileOut = new FileOutputStream(f.getAbsolutePath());
+             ObjectOutputStream out = new ObjectOutputStream(fileOut))
+        {
             // Write the Object to the disk
             for (Map.Entry<String, Set<TableFunctionColumn>> object : objects.entrySet())
             {
@@ -120,10 +119,9 @@ public class SapHanaMetadataProxy extends MetadataProxy
             f = new File(this.metadataPath, buildFileName(type));
         }
         
-        try
-        {    
-            FileOutputStream fileOut = new FileOutputStream(f.getAbsolutePath());
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+        try (FileOutputStream fileOut = new FileOutputStream(f.getAbsolutePath());
+             ObjectOutputStream out = new ObjectOutputStream(fileOut))
+        {
             // Write the Object to the disk
             for (Map.Entry<T1, T2> object : objects.entrySet())
             {
