@@ -67,7 +67,23 @@ public class DatabaseEnvironmentImporter
 		{
 			throw new SQLException(e.getMessage(), e);
 		}
-		loadProperties(dbConnection.getMetaData());
+		try
+		{
+			loadProperties(dbConnection.getMetaData());
+		}
+		catch (SQLException | RuntimeException | Error e)
+		{
+			try
+			{
+				dbConnection.close();
+			}
+			catch (SQLException closeError)
+			{
+				e.addSuppressed(closeError);
+			}
+			dbConnection = null;
+			throw e;
+		}
 	}
 
 	private void loadProperties(DatabaseMetaData meta) throws SQLException
@@ -90,7 +106,7 @@ public class DatabaseEnvironmentImporter
 			driverMajorVersion = meta.getDriverMajorVersion();
 			driverMinorVersion = meta.getDriverMinorVersion();
 		}
-		catch (RuntimeException | AbstractMethodError e)
+		catch (SQLException | RuntimeException | AbstractMethodError e)
 		{
 			supportedDriverVersion = false;
 		}
