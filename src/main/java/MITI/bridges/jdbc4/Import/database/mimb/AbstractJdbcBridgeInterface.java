@@ -139,12 +139,9 @@ public abstract class AbstractJdbcBridgeInterface implements BridgeInterface, Da
 		if (overridePath != null && !overridePath.isEmpty())
 		{
 			// user defined location (overrides all default setting)
-			if (new File(overridePath).exists()) {
-				// An override path that does not exist adds nothing and leaves jdbcDriverPath at
-				// its previous value.
-				appendJdbcDriverClassPath(classPath, overridePath, javaDir, log);
-				jdbcDriverPath = overridePath;
-			}
+			// An override path that does not exist is reported as an error.
+			appendJdbcDriverClassPath(classPath, overridePath, javaDir, log);
+			jdbcDriverPath = overridePath;
 		}
 		else if (defaultJarFolder != null && !defaultJarFolder.isEmpty())
 		{
@@ -187,8 +184,7 @@ public abstract class AbstractJdbcBridgeInterface implements BridgeInterface, Da
 					String[] driverDownloadUrl = getDriverDownloadUrls();
 					if (driverDownloadUrl != null) {
 						for (String url : driverDownloadUrl) {
-							// downloadFile also checks for an empty folder, so after the first URL
-							// adds a file, later URLs return true without downloading.
+							// downloadFile skips a URL whose file is already present in the folder.
 							if (!downloadFile(url, remote)) {
 								throw new MIRException("Can't download '" + url + "' into '" + remote.getAbsolutePath() + "'" );
 							}
@@ -263,8 +259,8 @@ public abstract class AbstractJdbcBridgeInterface implements BridgeInterface, Da
 		String jarName = stringParts[stringParts.length - 1];
 		boolean success = true;
 		
-		//Check if the folder contains files
-		if (targetDirFile.listFiles().length == 0)
+		//Check if the folder already contains this file
+		if (!new File(targetDirFile, jarName).exists())
 		{
 			try
 			{
