@@ -74,7 +74,7 @@ public class AuroraImportBridgeTest
 					+ " CONSTRAINT orders_customer_fk FOREIGN KEY (customer_id) REFERENCES " + SALES + ".customer (id))");
 			statement.execute("CREATE VIEW " + SALES + ".big_orders AS SELECT o.order_id, c.name FROM " + SALES + ".orders o"
 					+ " JOIN " + SALES + ".customer c ON c.id = o.customer_id WHERE o.amount > 100");
-			statement.execute("CREATE TABLE " + STAFF + ".employee (id INT PRIMARY KEY, manager_id INT, hired DATE,"
+			statement.execute("CREATE TABLE " + STAFF + ".employee (id INT PRIMARY KEY, manager_id INT, hired DATE, notes LONGTEXT,"
 					+ " CONSTRAINT employee_manager_fk FOREIGN KEY (manager_id) REFERENCES " + STAFF + ".employee (id))");
 		}
 		catch (SQLException e)
@@ -130,6 +130,8 @@ public class AuroraImportBridgeTest
 
 		MIRClass employee = (MIRClass) staff.getNamespaceElement("employee");
 		assertNotNull(employee.getKey("employee_manager_fk"));
+		// a LONGTEXT column, whose length (4294967295) is beyond an int
+		assertNotNull(employee.getFeature("notes"));
 	}
 
 	@Test

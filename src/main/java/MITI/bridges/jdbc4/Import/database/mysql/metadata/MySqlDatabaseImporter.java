@@ -90,7 +90,7 @@ public class MySqlDatabaseImporter extends JdbcDatabaseImporter
 					Feature feature = new Feature(schema.getCatalogName(), schema.getName(), result.getString(1), result.getString(2), null);
 					feature.setTypeName(result.getString(3));
 					feature.setTypeDisplayName(result.getString(4));
-					feature.setSize(result.getInt(5));
+					feature.setSize((int) Math.min(result.getLong(5), Integer.MAX_VALUE));
 					feature.setScale(result.getInt(6));
 					feature.setNullable("YES".equalsIgnoreCase(result.getString(7)));
 					feature.setComment(result.getString(8));
