@@ -89,12 +89,12 @@ public class NetezzaDatabaseImporter702 extends NetezzaDatabaseImporter {
 
 	@Override
 	protected String buildForeignKeyColumnsMetadataQuery() {
-		// The self-join finds the constraint name on the referenced side by matching its database,
-		// owner, relation and column. DEFERRABLE and DEFERRED are quoted because they are SQL
+		// The self-join finds the primary or unique key constraint name on the referenced side by matching its
+		// database, owner, relation and column. DEFERRABLE and DEFERRED are quoted because they are SQL
 		// keywords.
 		return "SELECT f.DATABASE, f.OWNER, f.RELATION, f.CONSTRAINTNAME, f.ATTNAME, f.PKDATABASE, f.PKOWNER, f.PKRELATION, p.CONSTRAINTNAME AS REFCONSTRNAME, f.PKATTNAME, f.CONSEQ, f.UPDT_TYPE, f.DEL_TYPE, f.\"DEFERRABLE\", f.\"DEFERRED\" "
 				+ "FROM _V_RELATION_KEYDATA f "
-				+ "INNER JOIN _V_RELATION_KEYDATA p ON (p.DATABASE=f.PKDATABASE AND p.OWNER=f.PKOWNER AND p.RELATION=f.PKRELATION AND p.ATTNAME=f.PKATTNAME) "
+				+ "INNER JOIN _V_RELATION_KEYDATA p ON (p.DATABASE=f.PKDATABASE AND p.OWNER=f.PKOWNER AND p.RELATION=f.PKRELATION AND p.ATTNAME=f.PKATTNAME AND p.CONTYPE IN ('p', 'u')) "
 				+ "WHERE f.DATABASE = '" + database + "' AND f.CONTYPE='f' " + buildSchemaCondition("f.OWNER");
 	}
 
