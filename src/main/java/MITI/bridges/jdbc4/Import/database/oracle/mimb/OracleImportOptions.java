@@ -67,7 +67,7 @@ public class OracleImportOptions extends JdbcImportOptions {
 	 * the next ")".
 	 */
 	private static final Pattern oracleHostPortPattern =
-			Pattern.compile("\\(host=(?<host>[^\\)]+)\\).*\\(port=(?<port>[^\\)]+)\\)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+			Pattern.compile("\\(\\s*host\\s*=\\s*(?<host>[^\\)]+?)\\s*\\).*\\(\\s*port\\s*=\\s*(?<port>[^\\)]+?)\\s*\\)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
 	
 	@Override
 	protected void parseConnectionString()
