@@ -58,6 +58,11 @@ public class RedShiftImportBridge extends PgSqlImportBridge implements DualModel
     redShiftOptions.setPassword(password);
 
     redShiftOptions.setDriverOptionDbName(DRIVER_OPTION_NAME);
+    if ((accessKeyId != null && !accessKeyId.isEmpty()) && (secretAccessKey != null && !secretAccessKey.isEmpty())
+        && !host.toUpperCase().startsWith("jdbc:".toUpperCase())) {
+      redShiftOptions.addDriverOption("AccessKeyID", accessKeyId);
+      redShiftOptions.addDriverOption("SecretAccessKey", secretAccessKey);
+    }
 
     // Sequences and triggers are never loaded for Redshift, whatever the common options say.
     redShiftOptions.setIsLoadSequences(false);
@@ -86,8 +91,8 @@ public class RedShiftImportBridge extends PgSqlImportBridge implements DualModel
       if (host.toUpperCase().startsWith("jdbc:".toUpperCase()))
         url = host;
       else {
-        url = "jdbc:redshift:iam://" + host + ":" + port  + "/" + encodeDatabaseName(database) +
-            "?AccessKeyID=" + accessKeyId + "&SecretAccessKey=" + secretAccessKey;
+        // the keys are passed as driver options in createOptions, not in the url
+        url = "jdbc:redshift:iam://" + host + ":" + port  + "/" + encodeDatabaseName(database);
       }
     } else {
       // create the base connection url

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridgeinterface.DataQualityOptions;
+import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
 import MITI.bridges.jdbc4.Import.database.redshift.backup.RedShiftRestoreManager;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.messages.MIRJdbcRedShift.MBI_JDBCREDS;
@@ -128,6 +129,21 @@ public class RedShiftImportBridgeTest
 	void importsSchemasTablesKeysAndView() throws Exception
 	{
 		checkModel(new RedShiftImportBridge().run(options("")));
+	}
+
+	/** With an access key, the key id and the secret go to the driver as options, not in the URL that is logged. */
+	@Test
+	void theAccessKeyIsADriverOptionNotInTheUrl() throws Exception
+	{
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_JDBCREDS.BP_HOST, "cluster.example");
+		options.addOption(MBI_JDBCREDS.BP_PORT, "5439");
+		options.addOption(MBI_JDBCREDS.BP_DATABASES, "dev");
+		options.addOption(MBI_JDBCREDS.BP_ACCESS_KEY_ID, "AKID");
+		options.addOption(MBI_JDBCREDS.BP_SECRET_ACCESS_KEY, "secret");
+		ImportOptions importOptions = new RedShiftImportBridge().createOptions(options);
+		assertEquals("jdbc:redshift:iam://cluster.example:5439/dev", importOptions.getConnectionString());
+		assertEquals("secret", importOptions.getDriverProperties().getProperty("SecretAccessKey"));
 	}
 
 	/** The data of the tables, read through the Redshift data quality connection (in a transaction, by pieces). */

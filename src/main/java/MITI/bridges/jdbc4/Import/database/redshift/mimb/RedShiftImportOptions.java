@@ -4,7 +4,7 @@ import MITI.bridges.jdbc4.Import.database.mimb.JdbcImportOptions;
 
 /**
  * The options of an Amazon Redshift import. With an access key (IAM authentication), the key id
- * and the secret travel in the URL that the bridge builds.
+ * and the secret travel as driver options, not in the URL that the bridge builds.
  */
 public class RedShiftImportOptions extends JdbcImportOptions
 {
