@@ -46,7 +46,7 @@ public class SapHanaMultiModelCatalogProcessor extends MultiModelCatalogProcesso
 		// A new delegate is made on every build, so getSharedDimensions reflects only the latest
 		// build.
 		sapHanaModelProcessor = new SapHanaModelProcessor(options, importer);
-		return sapHanaModelProcessor.buildMIRModel(bridge, importer);
+		return super.buildMIRModel(bridge, importer);
 	}
 
 	@Override protected MIRDataPackage createSchema(Schema schema)
