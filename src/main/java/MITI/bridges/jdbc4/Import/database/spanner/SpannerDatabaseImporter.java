@@ -198,12 +198,15 @@ public class SpannerDatabaseImporter extends DatabaseImporter
     {
         // Build query for importing foreign key columns
         final String keyColumnQuery =
-        "SELECT f.constraint_schema, f.table_name, r.unique_constraint_name, f.column_name, "
+        "SELECT f.constraint_schema, u.table_name, r.unique_constraint_name, u.column_name, "
         + "f.table_schema, f.table_name, f.constraint_name, f.column_name, f.ordinal_position, "
         + "r.update_rule, r.delete_rule "
         + "FROM information_schema.key_column_usage f \n"
         + "INNER JOIN information_schema.referential_constraints r \n"
         + "ON (f.constraint_schema=r.constraint_schema AND f.constraint_name=r.constraint_name) \n"
+        + "INNER JOIN information_schema.key_column_usage u \n"
+        + "ON (u.constraint_schema=r.unique_constraint_schema AND u.constraint_name=r.unique_constraint_name "
+        + "AND u.ordinal_position=f.position_in_unique_constraint) \n"
         + "WHERE f.position_in_unique_constraint IS NOT NULL ";
         // Keeping rows with position_in_unique_constraint set limits the usage rows to foreign key
         // columns.
@@ -213,10 +216,9 @@ public class SpannerDatabaseImporter extends DatabaseImporter
             {
                 // Create objects
                 String imvSourceSchemaName = imvDbName;
-                // Columns 2 and 6 both select f.table_name, and columns 4 and 8 both select
-                // f.column_name. Source and target therefore share table and column names. They
-                // differ only in constraint name (unique vs own constraint) and in schema
-                // (database name vs f.table_schema).
+                // Columns 2 and 4 come from the referenced key's usage row, and columns 6 and 8
+                // from the foreign key's own row. Source and target also differ in constraint
+                // name (unique vs own constraint) and in schema (database name vs f.table_schema).
                 String imvSourceTableName = imvQueryResults.getString(2);
                 String imvSourceCstName = imvQueryResults.getString(3);
                 String imvSourceColumnName = imvQueryResults.getString(4);
