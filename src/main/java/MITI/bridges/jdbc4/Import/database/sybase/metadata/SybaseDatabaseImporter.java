@@ -379,7 +379,7 @@ public class SybaseDatabaseImporter extends JdbcDatabaseImporter {
             		if (colName == null) break;
             		// Add Primary Keys
 	               	final KeyColumn keyCol = new KeyColumn(null, schemaName, objectName, keyName, colName);
-	               	keyCol.setPosition((short) (colPos + 1));
+	               	keyCol.setPosition((short) (colPos - primaryKeyColumnsStartIndex));
 	               	keyCol.setPrimary(keyType.equals("PK"));
 	               	keyCol.setUnique(keyType.equals("PK") || keyType.equals("UK"));
 	              	addCandidateKeyColumn(keyCol);
@@ -469,6 +469,7 @@ public class SybaseDatabaseImporter extends JdbcDatabaseImporter {
                      ArrayList<String> keysList = new ArrayList<String>(Arrays.asList(keysArray));
                      if (keysList.equals(pkList))
                     	 break;
+                     keyName = null;
                  }
              } catch (SQLException e) {
             	 if (e.getSQLState().equalsIgnoreCase("JZ0R2")){
