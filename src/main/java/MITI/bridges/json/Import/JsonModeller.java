@@ -34,6 +34,8 @@ public class JsonModeller {
 	/** The kind of values each column holds. */
 	private final Map<ColumnData, FieldType> kinds = new IdentityHashMap<ColumnData, FieldType>();
 	private final Map<ColumnData, Boolean> nulls = new IdentityHashMap<ColumnData, Boolean>();
+	/** The columns that are strings because their values are of several kinds. */
+	private final Map<ColumnData, Boolean> mixed = new IdentityHashMap<ColumnData, Boolean>();
 
 	/**
 	 * Merges one document into the columns of a file. A document that is not an object has no
@@ -65,7 +67,7 @@ public class JsonModeller {
 				type = new ColumnDataType("OBJECT", "OBJECT", kind);
 			} else if (kind == FieldType.ARRAY) {
 				type = new ColumnDataType("ARRAY", "ARRAY", kind);
-			} else if (kind == FieldType.STRING && !column.getDataRecords().isEmpty()) {
+			} else if (kind == FieldType.STRING && !mixed.containsKey(column) && !column.getDataRecords().isEmpty()) {
 				type = new ColumnDataType(kind);
 				type.setColumnDataType(column.getDataRecords(), true);
 			} else {
@@ -120,7 +122,12 @@ public class JsonModeller {
 			}
 		} else {
 			FieldType kind = kindOf(value);
-			kinds.put(column, merge(kinds.get(column), kind));
+			FieldType known = kinds.get(column);
+			FieldType merged = merge(known, kind);
+			kinds.put(column, merged);
+			if (merged == FieldType.STRING && (kind != merged || (known != null && known != FieldType.NULL && known != merged))) {
+				mixed.put(column, Boolean.TRUE);
+			}
 			if (kind == FieldType.STRING) {
 				column.addDataRecord(value.asText());
 			}

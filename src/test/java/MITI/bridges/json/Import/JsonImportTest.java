@@ -58,6 +58,14 @@ class JsonImportTest {
 	}
 
 	@Test
+	void aFieldOfDatesAndNumbersIsAPlainString() throws Exception {
+		FileData file = new FileData(null, "f.json");
+		addDocuments(new JsonModeller(), file, "{\"d\": 1}", "{\"d\": \"2020-01-01\"}", "{\"d\": \"2020-01-02\"}");
+
+		assertEquals(FieldType.STRING, file.getColumnByName("d").getType().getFieldType());
+	}
+
+	@Test
 	void aFolderOfDocumentsIsReadFileByFileWithTheSampleSize(@TempDir File temp) throws Exception {
 		File collection = new File(temp, "Database");
 		collection.mkdirs();
