@@ -154,13 +154,14 @@ public abstract class ImportBridge extends JsonDatabaseImportBridgeCommon
                 Path as = Paths.get(exportDir.getAbsolutePath(), fileCollectionName + ".json");
 
                 // This creates or truncates the file. A FileNotFoundException is an IOException,
-                // so it lands in the catch and that collection gets no file.
+                // so it lands in the catch and the export stops with an error.
                 out = new PrintWriter(as.toString(), "UTF-8");
                 mni.saveJsonDocumentsToFile(collectionName, out);
                 BLIB.DBG_DEBUG.log("loaded");
             }
             catch (IOException ex)
             {
+                throw new MIRException(BLIB.ERR_OPERATION_FAILED.getMessage(ex.getMessage()), ex);
             }
             finally
             {
