@@ -33,7 +33,7 @@ public class MarkLogicImportBridge extends ImportBridge
     @Override
     protected boolean testConnection()
     {
-        boolean bOK = false;
+        boolean bOK = dbImporter != null;
 
         if (dbImporter == null)
         {
