@@ -48,7 +48,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
         File multiModelFile = manager.getMultiModelFile();
         String charset = "UTF-8";
 
-        String apiKey;
+        String apiKey = null;
         HttpURLConnection conn = null;
         List<RestUtil.Parameter> parameters = new ArrayList<>();
         parameters.add(new RestUtil.Parameter("versionPath", versionPath));
@@ -104,6 +104,10 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
         }
         catch (IOException | GeneralSecurityException e)
         {
+            if (apiKey != null)
+            {
+                Util.logout(apiKey, mirURL);
+            }
             throw new MIRException(e.getMessage(), e);
         }
         finally
@@ -159,6 +163,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
             File file = new File(originalFile);
             if (!file.exists())
             {
+                Util.logout(apiKey, mirURL);
                 throw new MIRException(MBC_MIRAPI.ERR_CANT_FIND_ATTACHMENT_FILE.getMessage(file.getAbsolutePath()));
             }
             else
@@ -197,6 +202,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
             catch (IOException | GeneralSecurityException e)
             {
                 BLIB.DBG_DEBUG.log(e, e.getMessage());
+                Util.logout(apiKey, mirURL);
                 throw new MIRException(e.getMessage());
             }
             finally
@@ -249,6 +255,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
                 catch (IOException | GeneralSecurityException e)
                 {
                     BLIB.DBG_DEBUG.log(e, e.getMessage());
+                    Util.logout(apiKey, mirURL);
                     throw new MIRException(e.getMessage(), e);
                 }
                 finally
@@ -290,6 +297,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
             catch (IOException | GeneralSecurityException e)
             {
                 BLIB.DBG_DEBUG.log(e, e.getMessage());
+                Util.logout(apiKey, mirURL);
                 throw new MIRException(e.getMessage(), e);
             }
             finally
