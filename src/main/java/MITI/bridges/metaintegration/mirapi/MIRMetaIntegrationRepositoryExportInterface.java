@@ -134,7 +134,7 @@ public class MIRMetaIntegrationRepositoryExportInterface implements BridgeInterf
     public BridgeSpecification getSpecification(String providerName) throws MIRException
     {
         return MIRModelBridges.buildSpecification(providerName, true,
-                MBLST.BRIDGE_SPEC_METAINTEGRATIONREPOSITORY_IMPORT,
+                MBLST.BRIDGE_SPEC_METAINTEGRATIONREPOSITORY_EXPORT,
                 MBC_MIRAPI.prefix(),
                 this.getClass());
     }
