@@ -192,7 +192,10 @@ public class MIRNorbeviaRnFrameworkManager1Import extends JavaBridge implements 
 			
 			// The stream opens here; a missing or unreadable file raises IOException, which is
 			// wrapped as MIRException below.
-			saxParser.parse(new FileInputStream(fileInput), handler);
+			try (FileInputStream in = new FileInputStream(fileInput))
+			{
+				saxParser.parse(in, handler);
+			}
 			// Called only after the whole document has parsed without an exception.
 			handler.processStream();
 		}

@@ -223,7 +223,9 @@ public class MIRNorbeviaRnFrameworkManager2Import extends JavaBridge
                     folderOption, bo_packageOption, fmTableDesignLevel, ignoreUsage, log);
             // processStream is called only after parse returns normally, so it runs once the whole
             // document has been through the handler.
-            saxParser.parse(new FileInputStream(file), handler);
+            try (FileInputStream in = new FileInputStream(file)) {
+                saxParser.parse(in, handler);
+            }
             handler.processStream();
 
         } catch (IOException ex) {
