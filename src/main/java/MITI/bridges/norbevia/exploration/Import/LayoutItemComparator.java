@@ -16,7 +16,7 @@ public class LayoutItemComparator implements Comparator<LayoutItem> {
     Style s1 = o1.getStyle();
     Style s2 = o2.getStyle();
     if (s1 == null) {
-      return 1;
+      return s2 == null ? 0 : 1;
     } else if (s2 == null) {
       return -1;
     }
@@ -38,7 +38,7 @@ public class LayoutItemComparator implements Comparator<LayoutItem> {
    */
   private int compareValue(String v1, String v2) {
     if (v1 == null || v1.isEmpty()) {
-      return 1;
+      return (v2 == null || v2.isEmpty()) ? 0 : 1;
     }
     if (v2 == null || v2.isEmpty()) {
       return -1;
