@@ -845,7 +845,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 		}
 
 
-	/** find the feature in the store model or create it; the feature is named after its physical name */
+	/** find the feature in the store model or create it; the feature is named after its label, or its physical name when no label is given */
 	private MIRFeature getColumn (String katName, String columnName, MIRStoreConnection storeConnection)
 		{
 		String classifierName = null;
@@ -871,7 +871,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 
 		// Every feature goes into the connection package named "", so all classifiers of one
 		// connection share a single unnamed schema.
-		return getFeature(getClassifier(getSchema(storeConnection, ""), classifierName), featureName, null);
+		return getFeature(getClassifier(getSchema(storeConnection, ""), classifierName), featureName, columnName);
 		}
 	
 
