@@ -96,7 +96,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
         int size = npl.size();
 
         // too short? bad format
-        if (size < 2) {
+        if (size < 3) {
             return null;
         }
 
