@@ -4,6 +4,8 @@ import javax.xml.transform.TransformerException;
 
 import org.apache.axis.AxisFault;
 import org.apache.xpath.XPathAPI;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -24,11 +26,25 @@ class NorbeviaException {
 		return axisFault.getMessage();
 	}
 
+	private Node detailRoot() {
+		Element[] details = axisFault.getFaultDetails();
+		return (details == null || details.length == 0) ? null : details[0].getParentNode();
+	}
+
+	private static String nodeText(Node node) {
+		if (node == null || node.getFirstChild() == null)
+			return "";
+		return node.getFirstChild().getNodeValue();
+	}
+
 	String getSeverity() {
 		try {
 			// The "//" XPath searches the whole document of the first detail element. A missing
-			// node throws a NullPointerException, not "".
-			return XPathAPI.selectSingleNode(axisFault.getFaultDetails()[0].getParentNode(), "//severity").getFirstChild().getNodeValue();
+			// or empty node gives "".
+			Node root = detailRoot();
+			if (root == null)
+				return "";
+			return nodeText(XPathAPI.selectSingleNode(root, "//severity"));
 		} catch (TransformerException e) {
 			return "";
 		}
@@ -36,7 +52,10 @@ class NorbeviaException {
 
 	String getErrorCode() {
 		try {
-			return XPathAPI.selectSingleNode(axisFault.getFaultDetails()[0].getParentNode(), "//errorCode").getFirstChild().getNodeValue();
+			Node root = detailRoot();
+			if (root == null)
+				return "";
+			return nodeText(XPathAPI.selectSingleNode(root, "//errorCode"));
 		} catch (TransformerException e) {
 			return "";
 		}
@@ -44,13 +63,16 @@ class NorbeviaException {
 
 	String[] getDetails() {
 		try {
-			NodeList nl = XPathAPI.selectNodeList(axisFault.getFaultDetails()[0].getParentNode(), "//messageString");
+			Node root = detailRoot();
+			if (root == null)
+				return new String[] { "" };
+			NodeList nl = XPathAPI.selectNodeList(root, "//messageString");
 
 			// One entry for each messageString node, in document order.
 			String[] ret = new String[nl.getLength()];
 
 			for (int i = 0; i < nl.getLength(); i++) {
-				ret[i] = nl.item(i).getFirstChild().getNodeValue();
+				ret[i] = nodeText(nl.item(i));
 			}
 
 			return ret;

@@ -4,6 +4,8 @@ import javax.xml.transform.TransformerException;
 
 import org.apache.axis.AxisFault;
 import org.apache.xpath.XPathAPI;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /*
@@ -27,38 +29,42 @@ class NorbeviaException {
     String getMessage() {
         return axisFault.getMessage();
     }
+    private Node detailRoot() {
+        Element[] details = axisFault.getFaultDetails();
+        return (details == null || details.length == 0) ? null : details[0].getParentNode();
+    }
+    private static String nodeText(Node node) {
+        return (node == null || node.getFirstChild() == null) ? "" : node.getFirstChild().getNodeValue();
+    }
     String getSeverity() {
         try {
-            // This requires at least one fault detail element. "//severity" is an absolute path,
-            // so it returns the first severity anywhere in that detail's document.
-            return XPathAPI.selectSingleNode(axisFault.getFaultDetails()[0].getParentNode(),
-               "//severity"
-             ).getFirstChild().getNodeValue();
+            // Without a fault detail element this is "". "//severity" is an absolute path, so it
+            // returns the first severity anywhere in that detail's document.
+            return detailRoot() == null ? "" : nodeText(XPathAPI.selectSingleNode(detailRoot(), "//severity"));
         } catch (TransformerException e) {
-            // Only an XPath evaluation error maps to an empty string. The node and its text child
-            // must exist.
+            // An XPath evaluation error maps to an empty string, as a missing node or text does.
             return "";
         }
     }
     String getErrorCode() {
         try {
             // This takes the first errorCode in document order, searched the same way as severity.
-            return XPathAPI.selectSingleNode(axisFault.getFaultDetails()[0].getParentNode(),
-              "//errorCode"
-             ).getFirstChild().getNodeValue();
+            return detailRoot() == null ? "" : nodeText(XPathAPI.selectSingleNode(detailRoot(), "//errorCode"));
         } catch (TransformerException e) {
             return "";
         }
     }
     String[] getDetails() {
         try {
-            NodeList nl = XPathAPI.selectNodeList(axisFault.getFaultDetails()[0].getParentNode(),
+            if (detailRoot() == null)
+                return new String[]{ "" };
+            NodeList nl = XPathAPI.selectNodeList(detailRoot(),
               "//messageString"
              );
              // There is one entry per messageString element in the document, in document order.
              String[] ret = new String[nl.getLength()];
              for (int i = 0; i < nl.getLength() ; i++) {
-                 ret[i] = nl.item(i).getFirstChild().getNodeValue();
+                 ret[i] = nodeText(nl.item(i));
              }
              return ret;
         } catch (TransformerException e) {
