@@ -93,7 +93,7 @@ public class BiBusHeaderException {
             ret.append("\t").append(details[i]).append("\n");
         }
         ret.append("\nCaptions: \n");
-        String[] captions = getCaptions();
+        String[] captions = (camException.getPromptInfo() == null || getCaptions() == null) ? new String[0] : getCaptions();
         for (int i = 0; i < captions.length; ++i) {
             ret.append("\t").append(captions[i]).append("\n");
         }
