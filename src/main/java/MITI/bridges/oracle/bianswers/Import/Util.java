@@ -24,7 +24,7 @@ public class Util {
         // Only multiply has an arithmetic mapping; other arithmetic names go through the fallback.
         arithmeticOperators.put("multiply", "*");
 
-        comparisonOperators.put("notNull", "not null");
+        comparisonOperators.put("notNull", "is not null");
         comparisonOperators.put("null", "is null");
         comparisonOperators.put("notEqual", "!=");
         comparisonOperators.put("equal", "=");
