@@ -81,6 +81,7 @@ public class VariableProcessor {
                 if (newIndex == prevIndex) {
                     newIndex = originalText.indexOf("]", prevIndex + 1);
                     if (newIndex != -1) {
+                        variableSyntaxNode.format = originalText.substring(prevIndex + 1, newIndex);
                         variableSyntaxNode.endIndex = newIndex;
                         prevIndex = newIndex + 1;
                     }
