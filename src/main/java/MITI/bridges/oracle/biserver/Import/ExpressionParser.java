@@ -415,7 +415,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
              {
                 for (MIRFeature f : (SortedSet<MIRFeature>) (SortedSet) table.getFeatures())
                 {
-                   if (MIRBridgeLib.getPhysicalName(f).equalsIgnoreCase(name))
+                   if (foundFeature == null && MIRBridgeLib.getPhysicalName(f).equalsIgnoreCase(name))
                    {
                       foundFeature = f;
                       break;
