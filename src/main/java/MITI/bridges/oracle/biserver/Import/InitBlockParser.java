@@ -133,7 +133,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
     */
     public MIRClassifier findDBTable(String tableOwner, String tableName)
     {
-       if (obiDatabase == null)
+       if (obiDatabase == null || obiDatabase.mirObject == null)
        {
           return null;
        }
@@ -184,7 +184,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
        String dbSchemaName = "";
        String tableName = "";
        
-       // Counts other than 1 to 3 leave both names empty. For three parts, only the first and last
+       // Counts other than 1 to 3 leave both names empty. For three parts, only the second and last
        // parts are read.
        switch (nameParts.size())
        {
@@ -201,7 +201,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
           
        case 3:
           // catalog, schema and table
-          dbSchemaName = nameParts.get(0).getName();
+          dbSchemaName = nameParts.get(1).getName();
           tableName = nameParts.get(2).getName();
           break;
           
