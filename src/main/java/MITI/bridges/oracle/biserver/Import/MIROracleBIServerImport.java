@@ -648,7 +648,12 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 
 			// Parse the file. Set the content handler
 			MIROracleBIServerImportXmlParser contentHandler = new MIROracleBIServerImportXmlParser(new MIROracleBIServerImport(), parserResult, log);
-			saxParser.parse(new FileInputStream(theFile), contentHandler);
+			FileInputStream inputStream = new FileInputStream(theFile);
+			try {
+				saxParser.parse(inputStream, contentHandler);
+			} finally {
+				inputStream.close();
+			}
 			
 			// Only the handler's working collections are cleared; the parsed objects stay in
 			// parserResult for the import steps.
@@ -2721,8 +2726,9 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 			if (mirColumn==null) continue;
 
 			// The foreign key's columns pair with the referenced key's columns by position. The
-			// key's columns list is filled by importLogicalKey, so it must have at least as many
-			// entries as obilfk.columns.
+			// key's columns list is filled by importLogicalKey; columns beyond its length are
+			// skipped.
+			if (i >= obiKey.columns.size()) continue;
 			OBILogicalColumn obiPKColumn = obiKey.columns.get(i);
 			MIRFeature mirPKColumn = (MIRFeature)obiPKColumn.mirObject;
 			if (mirPKColumn==null) continue;
@@ -3855,7 +3861,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
             int nx = lt.columns.size();
             for (int ix = 0; ix < nx; ix++) {
                 OBILogicalColumn lc = lt.columns.get(ix);
-                if (!lc.expression.isEmpty() || lc.mirObject != null) {
+                if (lc.mirObject != null) {
                     MIRFeature mirColumn = (MIRFeature) lc.mirObject;
                     // clean the existing expression tree
                     MIRFeatureMap feature = MIRBridgeLib.getDestinationOfFeatureMap(mirColumn, true);

@@ -91,6 +91,17 @@ class MIROracleBIServerImportTest {
 	}
 
 	@Test
+	void aLogicalForeignKeyWithMoreColumnsThanItsKeyJoinsThePairedColumns(@TempDir Path temp) throws Exception {
+		Path xml = Files.writeString(temp.resolve("keys.xml"), Files.readString(Path.of(REPOSITORY)).replace("</DECLARE>",
+				"<LogicalKey name=\"Customers_Key\" id=\"2008:30\" parentId=\"2035:13\" isPrimary=\"true\"><RefColumns><RefLogicalColumn id=\"2006:14\"/></RefColumns></LogicalKey>\n"
+				+ "<LogicalForeignKey name=\"FACTS_FK\" id=\"2009:31\" parentId=\"2035:16\"><RefColumns><RefLogicalColumn id=\"2006:17\"/>"
+				+ "<RefLogicalColumn id=\"2006:18\"/></RefColumns><RefCounterpartKey id=\"2008:30\"/></LogicalForeignKey>\n</DECLARE>"));
+		MIRStoreModel model = importFile(xml.toString());
+
+		assertEquals(Set.of("Customers.Customer", "Facts.Revenue"), sources(table(model, "Business Layer", "Sales", "FACTS_FK").getFeature("condition")));
+	}
+
+	@Test
 	void readsTheUdmlFormOfARepository(@TempDir Path temp) throws Exception {
 		Path udml = Files.writeString(temp.resolve("sales.udml"), "DECLARE DATABASE \"orcl\" AS \"orcl\" TYPE \"Oracle11g\";\n"
 				+ "DECLARE SCHEMA \"orcl\"..\"SH\" AS \"SH\";\n"
