@@ -433,7 +433,8 @@ public class OfsaaImport
 		{
 			BaseOfsaaObject other = contentObjects.get(taken);
 			MBI_OFSAA.WARN_DUPLICATE_OBJECT_NAME.log(other == null ? "" : other.getId(), object.getId(),
-					other == null ? "" : other.getSourceOfsaaFile().getFile().getPath(), object.getSourceOfsaaFile().getFile().getPath());
+					other == null || other.getSourceOfsaaFile() == null ? "" : other.getSourceOfsaaFile().getFile().getPath(),
+					object.getSourceOfsaaFile() == null ? "" : object.getSourceOfsaaFile().getFile().getPath());
 			folder = nativeType.equals(CLASSIFICATION_RULE_TYPE) ? MIROracleFSAAImport.getDebugDuplicateClassificationRulesFolder()
 					: MIROracleFSAAImport.getDebugDuplicateMappingsFolder();
 			content.setName(name + " [" + object.getId() + "]");
