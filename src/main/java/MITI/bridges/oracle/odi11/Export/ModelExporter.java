@@ -593,7 +593,7 @@ public class ModelExporter extends AbstractExporter
 		BridgeUtils.debugMsg("Created Index '" + odiIndex.getName() + "'");
 		
 	    }
-		String odiColumnName = BridgeUtils.getObjectPhysicalName(mirAttribute);
+		String odiColumnName = uniqueNamesManager.getExportedName(mirAttribute);
 		
 		try
 	    {
