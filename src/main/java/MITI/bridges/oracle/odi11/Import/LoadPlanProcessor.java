@@ -51,7 +51,8 @@ public class LoadPlanProcessor extends LoadPlanRuntimeActivity {
 	public MIRDiDesignContent importLoadPlan(IOdiEntityManager odiConnection, OdiLoadPlan entity)
 	{
 		MIRDiDesignContent content = (MIRDiDesignContent) getContent(entity);
-		createLoadPlanModel(entity, content, odiConnection);
+		if (content != null)
+			createLoadPlanModel(entity, content, odiConnection);
 		return content;
 	}
 
@@ -203,11 +204,17 @@ public class LoadPlanProcessor extends LoadPlanRuntimeActivity {
 			if (odiCaseElse != null)
 			{
 				MIRContainerStep activityStep = new MIRContainerStep();
-				addStep(model, internalID, odiCaseElse.getName(), OdiCaseElse.class.getSimpleName(), baseContainerActivityStep, caseElse,
+				addStep(model, internalID, odiCaseElse.getName(), OdiCaseElse.class.getSimpleName(), baseContainerActivityStep, baseContainerActivityStep,
 					activityStep, null, condition, 0);
 
 				OdiLoadPlanStep odiCaseElseStep = odiCaseElse.getRootStep();
-				processLoadPlanSteps(scenarioFinder, model, odiLoadPlan, odiCaseElseStep, activityStep, caseElse, "case-else");
+				if (odiCaseElseStep instanceof OdiLoadPlanStepSerial)
+				{
+					for (OdiLoadPlanStep loadPlanStep : (List<OdiLoadPlanStep>) (List) ((OdiLoadPlanStepSerial) odiCaseElseStep).getChildrenSteps())
+						processLoadPlanSteps(scenarioFinder, model, odiLoadPlan, loadPlanStep, activityStep, activityStep, "case-else");
+				}
+				else
+					processLoadPlanSteps(scenarioFinder, model, odiLoadPlan, odiCaseElseStep, activityStep, activityStep, "case-else");
 			}
 		}
 		else if (odiLoadPlanStep instanceof OdiLoadPlanStepSerial)

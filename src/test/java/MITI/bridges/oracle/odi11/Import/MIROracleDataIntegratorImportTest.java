@@ -19,6 +19,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
+import MITI.sdk.MIRContainerStep;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiEmbedding;
@@ -148,6 +149,27 @@ class MIROracleDataIntegratorImportTest {
 			if (embedding.getName().equals(name))
 				return embedding;
 		throw new AssertionError("No link " + name + " of " + client.getName());
+	}
+
+	@Test
+	void theElseBranchOfACaseStepHoldsItsStepsAndFollowsTheCase(@TempDir Path temp) throws Exception {
+		String url = OdiRepository.create("odi_case_else");
+		try (Connection connection = DriverManager.getConnection(url, OdiRepository.USER, OdiRepository.PASSWORD);
+				Statement statement = connection.createStatement()) {
+			statement.execute("INSERT INTO SNP_LP_STEP VALUES (3, 1, 1, 'Mode', 'CS', 2, NULL, NULL, 'LOAD_MODE', NULL);"
+					+ " INSERT INTO SNP_LP_STEP VALUES (4, 1, 3, 'Otherwise', 'CE', 1, NULL, NULL, NULL, NULL);"
+					+ " INSERT INTO SNP_LP_STEP VALUES (5, 1, 4, 'Run anyway', 'RS', 1, 'PKG_LOAD_SALES', '-1', NULL, NULL)");
+		}
+		MIRMixManager mix = new MIRMixManager(temp.resolve("main.xml").toFile());
+		MIRDirectoryStructureModel model = new MIROracleDataIntegratorImport().run(options(url, "Global", "LP_1"), mix);
+
+		MIRDiModel loadPlan = (MIRDiModel) mix.loadModel((MIRContent) folder(model, "Load Plans and Scenarios", "Nightly").getFolderContent("LP_NIGHTLY"));
+		MIRContainerStep caseStep = (MIRContainerStep) ((MIRContainerStep) loadPlan.getActivityStep("root")).getActivityStep("Mode");
+		MIRContainerStep otherwise = (MIRContainerStep) caseStep.getActivityStep("Otherwise");
+		assertEquals(caseStep, otherwise.getSuccessorOfStepReferences().first().getPredecessorStepElement());
+		MIRActivityStep run = otherwise.getActivityStep("Run anyway");
+		assertNotNull(run, otherwise.getActivitySteps().toString());
+		assertEquals(otherwise, run.getSuccessorOfStepReferences().first().getPredecessorStepElement());
 	}
 
 	@Test
