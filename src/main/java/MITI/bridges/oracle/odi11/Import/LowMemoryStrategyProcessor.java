@@ -93,6 +93,8 @@ public class LowMemoryStrategyProcessor extends AbstractMetadataImporter
 					: directoryProcessor.getProjectPackagesFolder(odiPackage).getFolderContent(odiPackage.getName());
 			return content instanceof MIRDiDesignContent ? (MIRDiDesignContent) content : null;
 		}
+		if (scenario.getSourceComponentClass() != OdiInterface.class)
+			return null;
 		OdiInterface odiInterface = entityManager.findById(OdiInterface.class, scenario.getSourceComponentId());
 		return odiInterface == null ? null : directoryProcessor.getInterfaceDesignContent(odiInterface);
 	}
