@@ -99,7 +99,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
         if (odi == null)
             throw new MIRException("Can't connect to ODI repository.");
 
-        // Computed once per process and reused by every later connection. It is only stored when a
+        // Computed once per init() and reused by every later connection. It is only stored when a
         // work repository is attached; without one it stays null and the next call tries again.
         if (MIROracleDataIntegratorImport.repositoryUniqueId == null)
         {
@@ -154,6 +154,8 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
         // Must come before parsing the miscellaneous option, because getMiscOptionValue() reads
         // importOptions.
         MIROracleDataIntegratorImport.importOptions = options;
+        MIROracleDataIntegratorImport.repositoryUniqueId = null;
+        IsWorkRepositoryBrowseMode = false;
         BridgeUtils.parseMiscelaneousOption(getMiscOptionValue());
     }
 
@@ -374,7 +376,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
     }
 
     /**
-     * Static, so once set it affects every later createOdiInstance() call, not only this browse.
+     * Static, so once set it affects every later createOdiInstance() call until init() clears it.
      */
     static boolean IsWorkRepositoryBrowseMode = false;
     /**
@@ -435,9 +437,9 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             String masterPassword = importOptions.getValue(MBI_ODI.BP_PASSWORD_MASTER, false);
             BLIB.DBG_DEBUG.log("Connecting to " + jdbcUrl + "...");
 
+            Connection connectionToMasterRepository = null;
             try
             {
-                Connection connectionToMasterRepository = null;
                 connectionToMasterRepository = DriverManager.getConnection(jdbcUrl, masterUser, masterPassword);
                 BLIB.DBG_DEBUG.log("Connected");
                 Statement s = null;
@@ -501,6 +503,16 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             } catch (SQLException sqlEx)
             {
                 throw new MIRException(sqlEx.getMessage(), sqlEx);
+            }
+            finally
+            {
+                if (connectionToMasterRepository != null)
+                    try
+                    {
+                        connectionToMasterRepository.close();
+                    } catch (SQLException ignored)
+                    {
+                    }
             }
 
             // This tree is tagged with a different profile than the ODI browse trees.
@@ -713,6 +725,8 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
      */
     private MIRDirectoryStructureModel buildContextsList() throws MIRException
     {
+        try
+        {
         IOdiEntityManager entityManager = createOdiInstance().createEntityManager();
         if (entityManager == null)
             return null;
@@ -734,6 +748,11 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
         MIRDirectoryStructureModel model = directoryProcessor.getDirectoryStructure();
         model.getMetadataOrigin().setProfileId(ProfileIds.ORACLE_DATA_INTEGRATOR__REPOSITORY_BROWSE_CONTEXT);
         return model;
+        }
+        finally
+        {
+            BridgeUtils.closeOdiInstance();
+        }
     }
 
     /**
