@@ -64,6 +64,8 @@ public class PackagesProcessor extends AbstractEntityProcessor {
 		MBI_ODI.DBG_PACKAGES_IMPORTING.log(fullPath);
 		
 		MIRDiDesignContent packageDesignContent = (MIRDiDesignContent) getContent(pkg);
+		if(packageDesignContent == null)
+			return null;
 		
 		// The model copies its name, times, type and description from the content it is attached
 		// to.
