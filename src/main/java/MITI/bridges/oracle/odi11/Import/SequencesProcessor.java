@@ -49,9 +49,8 @@ public class SequencesProcessor extends VariablesProcessor {
 			
 			if(firstDateSeq != null)
 			{
-				// The first sequence's date seeds the latest date even if the project check below
-				// then skips that sequence.
-				Date lastModificationDate = firstDateSeq.getLastDate(); 
+				// The latest date is taken only from sequences kept by the project check below.
+				Date lastModificationDate = null; 
 				for (OdiSequence seq : sequences)
 				{
 					OdiProject sequenceProject = seq.getProject();
@@ -70,11 +69,12 @@ public class SequencesProcessor extends VariablesProcessor {
 					}
 					
 					// Update the model modification date
-					if(seq.getLastDate().after(lastModificationDate))
+					if(lastModificationDate == null || seq.getLastDate().after(lastModificationDate))
 						lastModificationDate = seq.getLastDate();
 				}
 				
-				parentDesignModel.setModificationTime(new MIRDate(lastModificationDate));
+				if(lastModificationDate != null)
+					parentDesignModel.setModificationTime(new MIRDate(lastModificationDate));
 			}
 		}
 		
