@@ -36,7 +36,7 @@ public class VariablesProcessor extends AbstractParameterProcessor {
         if (!foundVariables.iterator().hasNext()) {
             model.setModificationTime(new MIRDate());
         } else {
-            Date modificationDate = foundVariables.iterator().next().getLastDate();
+            Date modificationDate = null;
             for (OdiVariable var : foundVariables) {
                 if (var.getProject() != project) {
                     if (!var.isGlobal()) continue;
@@ -48,9 +48,9 @@ public class VariablesProcessor extends AbstractParameterProcessor {
 
                     addModelVariable(model, var.getProject(), var, "Variable");
                 }
-                if (var.getLastDate().after(modificationDate)) modificationDate = var.getLastDate();
+                if (modificationDate == null || var.getLastDate().after(modificationDate)) modificationDate = var.getLastDate();
             }
-            model.setModificationTime(new MIRDate(modificationDate));
+            model.setModificationTime(modificationDate == null ? new MIRDate() : new MIRDate(modificationDate));
         }
 
         return postProcessModel(model);
