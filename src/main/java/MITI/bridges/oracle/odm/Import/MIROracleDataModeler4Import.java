@@ -640,6 +640,8 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
    private MIRStoreModel createPhysicalModel(MIRDOMElement modelToken, String modelName) throws MIRException {
       // Physical model files live under rel/<modelName>/. The header is rel/<modelName>.xml, and a
       // missing header means no model.
+      currentModelFiles.clear();
+      currentModelFiles.add(getFile(theDirectory, "rel" + SEPARATOR + modelName + SEPARATOR + "Objects.local"));
       MIRDOMElement docPhysicalModel = parseFile(getFile(theDirectory, "rel" + SEPARATOR + addXMLExtension(modelName)));
       
       if (docPhysicalModel == null)
