@@ -67,7 +67,7 @@ public class MIROracleWarehouseBuilderOmbExport extends JavaBridge implements Mo
 	    	// If the project exists and Override is off, the run stops here before anything is
 	    	// deleted or written. With Override on, the existing project is deleted and then
 	    	// rebuilt from the model.
-	    	if ( ! imvOptions.imvValOverride) { throw new MIRException("The project: "+lvProjectObj.getSrcOwbPhysicalName()+" does exist in OWB. Set option Override if you are shure that the project must be override."); }
+	    	if ( ! imvOptions.imvValOverride) { imvEngine.disconnectFromOwbRps(); throw new MIRException("The project: "+lvProjectObj.getSrcOwbPhysicalName()+" does exist in OWB. Set option Override if you are shure that the project must be override."); }
 	        imvEngine.deleteProject(lvProjectObj.getSrcOwbPhysicalName());
 	    }
 	  
