@@ -22,7 +22,11 @@ public class OwbDesignTreeProcessor extends DesignTreeProcessor {
                                   MIRMixManager        pcpMixManager, 
                                   MIRDirectoryStructureModel pcpDirectoryStructure) {
         // Call ancestor
-        super(pcpBridge, pcpLogger, pcpMixManager, null, 0, pcpDirectoryStructure);
+        super(pcpBridge, pcpLogger, pcpMixManager, createParameterFinders(), 0, pcpDirectoryStructure);
+    }
+
+    // Build the parameter finders passed to the ancestor
+    private static ArrayList<Object> createParameterFinders() {
         //
         // Create predefined parameters        
         //
@@ -60,6 +64,7 @@ public class OwbDesignTreeProcessor extends DesignTreeProcessor {
         pParameterFinders.add(svlSimpleParamFinder1);
         pParameterFinders.add(svlSimpleParamFinder2);
         pParameterFinders.add(svlSimpleParamFinder3);
+        return pParameterFinders;
     }
 
     // Override method
