@@ -348,8 +348,8 @@ public abstract class Util {
 		if (pcpGeneralization.getSupertypeGeneralizationRoleCount() != 1)
 			return false;
 		// Check classes
-		MIRGeneralizationRole pFirstSubTypeGeneralizationRole = (MIRGeneralizationRole)pcpGeneralization.getSubtypeGeneralizationRoleIterator().next();
-		if (Util.isExportableClassifier(pFirstSubTypeGeneralizationRole.getAssociatedClass()) == false)
+		MIRGeneralizationRole pSuperTypeGeneralizationRole = (MIRGeneralizationRole)pcpGeneralization.getSupertypeGeneralizationRoleIterator().next();
+		if (Util.isExportableClassifier(pSuperTypeGeneralizationRole.getAssociatedClass()) == false)
 			return false;
 		//
 		boolean vlHasExportableClassifier=false;
