@@ -178,7 +178,8 @@ public class OwbEngine
     {
         if (imvProcess == null)
             throw new MIRException(MBC_OWB.MSG_ID_CANNOT_EXEC_OMB_COMMAND.getMessage(command));
-        MBC_OWB.DEBUG_MSG.log(new Object[] {command.startsWith("OMBCONNECT") ? "OMBCONNECT" : command});
+        String shown = command.startsWith("OMBCONNECT") ? "OMBCONNECT" : command;
+        MBC_OWB.DEBUG_MSG.log(new Object[] {shown});
         try
         {
             imvWriter.write(command + "\n");
@@ -186,9 +187,9 @@ public class OwbEngine
         }
         catch (IOException e)
         {
-            throw new MIRException(MBC_OWB.MSG_ID_CANNOT_EXEC_OMB_COMMAND.getMessage(command), e);
+            throw new MIRException(MBC_OWB.MSG_ID_CANNOT_EXEC_OMB_COMMAND.getMessage(shown), e);
         }
-        return readAnswer(command);
+        return readAnswer(shown);
     }
 
     /**
