@@ -781,6 +781,7 @@ public abstract class OwbObject
             String newName = Util.makeNameUnique(dataObjs, imvName, smcMaxPhysicalNameLen);
             if(newName.compareTo(imvName) != 0)
                 MBC_OWB.MSG_ID_NAME_NOT_UNIQUE.log(new Object[]{imvName, newName});
+            imvName = newName;
         }
         
         for(int index = 0; index < imvChild.size(); ++index)
@@ -1236,8 +1237,8 @@ public abstract class OwbObject
      */
     public void execEmbedClearBranch()
     {
-        // Only this node is cleared. clearEmbedBranch is what also walks the children.
-        clearEmbedNode();
+        // This node is cleared and clearEmbedBranch also walks the children.
+        clearEmbedBranch();
     }
     
     /**
