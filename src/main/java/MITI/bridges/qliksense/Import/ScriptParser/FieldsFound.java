@@ -15,7 +15,7 @@ public class FieldsFound {
 		if( text.toLowerCase().endsWith("lines fetched") || text.toLowerCase().endsWith("строки выбраны")) {
 			// The text may end with a "lines fetched" part, e.g.:
 			//			500 fields found: A, B, C, ..., ZZZ, 10540 lines fetched
-			// Cut it off at the last comma, or at the last line break if that comes earlier.
+			// Cut it off at the last line break, or at the last comma when there is none.
 			int lastComma = text.lastIndexOf(",");
 			// Try "\r\n" first, then "\n", then "\r".
 			int lastNewline = text.lastIndexOf("\r\n");
@@ -23,8 +23,8 @@ public class FieldsFound {
 				lastNewline = text.lastIndexOf("\n");
 			if( lastNewline == -1 )
 				lastNewline = text.lastIndexOf("\r");
-			// Cut at whichever comes earlier, the last comma or the last line break.
-			if( lastNewline != -1 && lastNewline < lastComma )
+			// The line count may hold a comma (1,234 lines fetched), so a line break wins.
+			if( lastNewline != -1 )
 				lastComma = lastNewline;
 			text = text.substring(0, lastComma).trim();
 		}

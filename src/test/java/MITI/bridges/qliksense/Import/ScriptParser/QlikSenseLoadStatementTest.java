@@ -21,4 +21,13 @@ class QlikSenseLoadStatementTest {
 		load.setFieldsFound("");
 		assertEquals(3, load.getFieldsFound().fieldsCount);
 	}
+
+	@Test
+	void keepsTheLastFieldBeforeTheFetchedLines() {
+		QlikSenseLoadStatement load = new QlikSenseLoadStatement();
+		load.setFieldsFound("2 fields found: Id, Name\r\n 1,042 lines fetched");
+		assertEquals(Arrays.asList(" Id", " Name"), load.getFieldsFound().fields);
+		load.setFieldsFound("1 fields found: Id\n 42 lines fetched");
+		assertEquals(Arrays.asList(" Id"), load.getFieldsFound().fields);
+	}
 }
