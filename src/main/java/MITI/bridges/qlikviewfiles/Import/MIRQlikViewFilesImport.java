@@ -438,7 +438,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
      */
     private Document lookupDocument(File file) throws MIRException {
         // The lookup is case-insensitive. It compares the canonical form of the given file with
-        // the stored path of each document. It returns null for a file that does not exist, and
+        // the canonical path of each document. It returns null for a file that does not exist, and
         // wraps IOException in MIRException.
         Document result = null;
         String name = null;
@@ -451,9 +451,13 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
             return null;
         }
         for (Document doc : documents) {
-            if (doc.file.getPath().toLowerCase().equals(name)) {
-                result = doc;
-                break;
+            try {
+                if (doc.file.getCanonicalPath().toLowerCase().equals(name)) {
+                    result = doc;
+                    break;
+                }
+            } catch (IOException e) {
+                throw new MIRException(e);
             }
         }
 
@@ -527,7 +531,10 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
         // backup directory.
         if (backup != null && !backup.isEmpty()) {
             try {
-                String xmlPath = file.getCanonicalPath().substring(bo_directoryPath.length());
+                String canonicalPath = file.getCanonicalPath();
+                String canonicalRoot = new File(bo_directoryPath).getCanonicalPath();
+                String xmlPath = canonicalPath.startsWith(canonicalRoot)
+                        ? canonicalPath.substring(canonicalRoot.length()) : file.getName();
                 File xmlFile = new File(backup, xmlPath);
                 xmlFile.getParentFile().mkdirs();
             } catch (IOException e) {
