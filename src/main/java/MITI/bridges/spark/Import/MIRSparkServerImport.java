@@ -297,38 +297,67 @@ public class MIRSparkServerImport extends JavaBridge implements MultiModelImport
 
 		private List<WorkspaceEntry> listModels() throws MIRException {
 			List<WorkspaceEntry> list = new ArrayList<>();
-			String url = getUrl(RESOURCE_MLFLOW_MODELS_LIST);
-			// Check if the file has been already downloaded
-			File file = getFile("mlflow_models", "mlflow_models", ".json");
-			if (!file.exists() || file.length() == 0) {
-				HttpURLConnection connection = openConnection(url);
-				connection.setRequestProperty("Authorization", "Bearer " + authenticationToken);
-				InputStream is = null;
-				try {
-					is = RestUtil.callRestApi(connection, GET, "application/json", null, null);
-					int responseCode = connection.getResponseCode();
-					if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_NO_CONTENT) {
-						String message = connection.getResponseMessage();
-						String error = "";
-						InputStream es = connection.getErrorStream();
-						if (es != null) {
-							error = RestUtil.readStream(es, CHARSET);
+			String pageToken = null;
+			int page = 0;
+			do {
+				String url = getUrl(RESOURCE_MLFLOW_MODELS_LIST);
+				// Check if the file has been already downloaded
+				String name = page == 0 ? "mlflow_models" : "mlflow_models_" + page;
+				File file = getFile(name, name, ".json");
+				if (!file.exists() || file.length() == 0) {
+					if (pageToken != null)
+						url = url + "?" + "page_token=" + RestUtil.encodeUrlParameter(pageToken);
+					HttpURLConnection connection = openConnection(url);
+					connection.setRequestProperty("Authorization", "Bearer " + authenticationToken);
+					InputStream is = null;
+					try {
+						is = RestUtil.callRestApi(connection, GET, "application/json", null, null);
+						int responseCode = connection.getResponseCode();
+						if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_NO_CONTENT) {
+							String message = connection.getResponseMessage();
+							String error = "";
+							InputStream es = connection.getErrorStream();
+							if (es != null) {
+								error = RestUtil.readStream(es, CHARSET);
+							}
+							throw new MIRException(MBI_SPRK.ERROR_CONNECTING_TO_URL.getMessage(url, String.valueOf(responseCode), message + ": " + error));
 						}
-						throw new MIRException(MBI_SPRK.ERROR_CONNECTING_TO_URL.getMessage(url, String.valueOf(responseCode), message + ": " + error));
+						RestUtil.downloadFile(is, file);
+					} catch (IOException e) {
+						throw new MIRException(MBI_SPRK.ERROR_CONNECTING_TO_URL.getMessage(url, "", e.getMessage()), e);
 					}
-					RestUtil.downloadFile(is, file);
-				} catch (IOException e) {
-					throw new MIRException(MBI_SPRK.ERROR_CONNECTING_TO_URL.getMessage(url, "", e.getMessage()), e);
 				}
-			}
-			JSONArray objects = parseJsonArrayTemporaryFile(file, url);
-			if (objects != null) {
-				for (Object object : objects) {
-					MlFlowModel entry = new MlFlowModel((JSONObject) object);
-					list.add(entry);
+				JSONArray objects = parseJsonArrayTemporaryFile(file, url);
+				pageToken = null;
+				if (objects == null && file.exists() && file.length() > 0) {
+					JSONObject response = parseJsonObjectFile(file, url);
+					if (response != null) {
+						for (Object value : response.values())
+							if (value instanceof JSONArray)
+								objects = (JSONArray) value;
+						Object token = response.get("next_page_token");
+						if (token != null && !String.valueOf(token).isEmpty())
+							pageToken = String.valueOf(token);
+					}
 				}
-			}
+				if (objects != null) {
+					for (Object object : objects) {
+						MlFlowModel entry = new MlFlowModel((JSONObject) object);
+						list.add(entry);
+					}
+				}
+				page++;
+			} while (pageToken != null);
 			return list;
+		}
+
+		private static JSONObject parseJsonObjectFile(File filePath, String url) throws MIRException {
+			try (FileReader reader = new FileReader(filePath)) {
+				Object objectContent = new JSONParser().parse(reader);
+				return objectContent instanceof JSONObject ? (JSONObject) objectContent : null;
+			} catch (IOException | ParseException e) {
+				throw new MIRException(MBI_SPRK.ERROR_PARSING_RESPONSE_FROM_URL.getMessage(url, e.getMessage()), e);
+			}
 		}
 
 		private HttpURLConnection openConnection(String urlString) throws MIRException {
