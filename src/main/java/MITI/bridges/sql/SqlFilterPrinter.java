@@ -1,7 +1,7 @@
 package MITI.bridges.sql;
 
 /**
- * Prints a name filter as a SQL condition on a column: " AND (col LIKE 'A%' OR col = 'B')", or ""
+ * Prints a name filter as a SQL condition on a column: " AND (col LIKE 'A%' ESCAPE '!' OR col = 'B')", or ""
  * for an empty filter. Quotes in the names are doubled.
  */
 public class SqlFilterPrinter
@@ -45,7 +45,7 @@ public class SqlFilterPrinter
 			String value = name.replace("'", "''");
 			if (SqlFilterParser.hasWildcards(name))
 			{
-				sql.append(columnName).append(" LIKE '").append(value.replace('*', '%').replace('?', '_')).append("'");
+				sql.append(columnName).append(" LIKE '").append(value.replace("!", "!!").replace("%", "!%").replace("_", "!_").replace('*', '%').replace('?', '_')).append("' ESCAPE '!'");
 			}
 			else
 			{
