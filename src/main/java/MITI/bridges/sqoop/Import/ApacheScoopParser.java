@@ -523,8 +523,8 @@ public class ApacheScoopParser {
 		// Example: "sqoop-import" gives "import". "/usr/bin/sqoop" gives "sqoop", which has no
 		// '-', so null is returned and the next token is read as the tool.
 		String sqoopTool = token.substring(token.lastIndexOf("sqoop"));
-		sqoopTool.replaceFirst("'", "");
-		sqoopTool.replaceFirst("\"", "");
+		sqoopTool = sqoopTool.replaceFirst("'", "");
+		sqoopTool = sqoopTool.replaceFirst("\"", "");
 		int pos = sqoopTool.indexOf("-");
 		if (pos != -1) {
 			return sqoopTool.substring(pos + 1);
@@ -1059,7 +1059,7 @@ public class ApacheScoopParser {
 		{
 			importTarget = sqoopCommand.targetDirectory;
 			if (!sqoopCommand.warehouseDirectory.isEmpty()) {
-				if (importTarget.indexOf("/") == -1 || importTarget.indexOf("\\") == -1) {
+				if (importTarget.indexOf("/") == -1 && importTarget.indexOf("\\") == -1) {
 					String pathSeperator = getPathSeparator(sqoopCommand.warehouseDirectory);
 					importTarget = sqoopCommand.warehouseDirectory +  pathSeperator + importTarget;
 				}

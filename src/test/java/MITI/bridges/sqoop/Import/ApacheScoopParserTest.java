@@ -1,6 +1,7 @@
 package MITI.bridges.sqoop.Import;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,6 +52,14 @@ class ApacheScoopParserTest {
 		assertEquals(Map.of("id", "id", "total", "total", "SQL CONDITION", "total > 10"), lineage);
 		assertEquals("orders", map.getDestinationClassifier().getName());
 		assertEquals("HIVE", model.getStoreConnection("Hive Hadoop").getSystemType());
+	}
+
+	@Test
+	void aQuotedSqoopToolIsRead() throws Exception {
+		MIRDiModel model = new MIRDiModel();
+		model.setName("load.sh");
+		new ApacheScoopParser(model, "  \"/opt/sqoop/bin/sqoop-import\" --connect jdbc:mysql://db:3306/shop --table orders --hive-import\n", null).parse();
+		assertNotNull(model.getTransformation("sqoop-import"));
 	}
 
 	@Test
