@@ -47,8 +47,10 @@ public class ApacheSqoopWhereParser extends MIRExpressionAnalyzer {
 				classifier.addFeature(feature);
 				featureMap.addSourceFeature(feature);
 				matches.add(feature);
-			} else if (featureMap.getSourceFeature(name) == null) {
-				featureMap.addSourceFeature(feature);
+			} else {
+				if (featureMap.getSourceFeature(name) == null) {
+					featureMap.addSourceFeature(feature);
+				}
 				matches.add(feature);
 			}
 
