@@ -69,6 +69,8 @@ public abstract class ParserBase {
     Map<String, TransformationHandlerBase> registeredHandlers = new HashMap<>();
     NamespaceReader nmReader;
     Set<String> defaultDriverFunctions = new HashSet<>();
+    // first top-level node after overrideFunctions, which may replace it
+    private Node overrideRoot;
 
     void addExecutionEntry(CompilationEntry entry) {
         executionEntries.put(entry.getId(), entry);
@@ -115,7 +117,9 @@ public abstract class ParserBase {
             }
             // Overrides are applied before the CompilationEntry is built and scanned, so the
             // scanner sees the replacement bodies.
+            overrideRoot = root;
             overrideFunctions(params, root);
+            root = overrideRoot;
             final CompilationEntry entry = new CompilationEntry(path, root, tmpDir, bmlCache);
 
             // Scanning execution root (i.e scanning all functions) to gather all compilation units and bootstrap
@@ -185,20 +189,21 @@ public abstract class ParserBase {
                     // predecessor is found and relinked as predecessor -> newFunc -> oldFunc's
                     // former next. oldFunc's link is then cleared to detach it.
                     if (root != oldFunc) {
-                        while (root != null) {
-                            if (root.getSibling() == oldFunc) {
+                        for (Node prev = root; prev != null; prev = prev.getSibling()) {
+                            if (prev.getSibling() == oldFunc) {
                                 newFunc.setSibling(oldFunc.getSibling());
                                 oldFunc.setSibling(null);
-                                root.setSibling(newFunc);
+                                prev.setSibling(newFunc);
                                 break;
                             }
-                            root = root.getSibling();
                         }
                     }
                     else {
                         // root is oldFunc
                         newFunc.setSibling(oldFunc.getSibling());
                         oldFunc.setSibling(null);
+                        root = newFunc;
+                        overrideRoot = newFunc;
                     }
                 }
                 changed = true;

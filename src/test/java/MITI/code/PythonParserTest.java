@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -96,5 +97,19 @@ class PythonParserTest {
 		parser.parse(script.toString(), "UTF-8", null);
 		List<String> codes = events.getEvents().stream().map(LogEvent::getCode).toList();
 		assertTrue(codes.contains("CODELIB_W0003"), codes.toString());
+	}
+
+	@Test
+	void overriddenFunctionsKeepTheOtherStatements(@TempDir Path temp) throws Exception {
+		Path script = temp.resolve("job.py");
+		Files.writeString(script, "def f():\n    pass\nx = 0\ndef b():\n    pass\ndef a():\n    pass\n");
+		PythonParser parser = new PythonParser(temp.toFile(), "UTF-8");
+		parser.parse(script.toString(), "UTF-8", Set.of(new FunctionParameters("f", "def f():\n    return 1\n"),
+				new FunctionParameters("a", "def a():\n    return 1\n"), new FunctionParameters("b", "def b():\n    return 1\n")));
+		List<Node> statements = statements(parser.getExecutionEntry(script.toString()).getRoot());
+		assertEquals(4, statements.size());
+		// the overrides are parsed from their own text, so their positions are reset
+		for (int i : new int[] { 0, 2, 3 })
+			assertEquals(0, statements.get(i).getStopIndex());
 	}
 }
