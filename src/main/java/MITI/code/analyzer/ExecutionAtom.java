@@ -271,6 +271,12 @@ public class ExecutionAtom {
             result.type = other.type;
         if (b.type == ExecutionAtomType.COMPLEX || b.type == ExecutionAtomType.NAMESPACE)
             result.type = b.type == ExecutionAtomType.NAMESPACE ? ExecutionAtomType.NAMESPACE : ExecutionAtomType.COMPLEX;
+        if (result.memberOf != null && result.originalType != null
+                && (result.type == ExecutionAtomType.COMPLEX || result.type == ExecutionAtomType.NAMESPACE)) {
+            String parentType = result.memberOf.getFullType();
+            if (parentType != null && !parentType.isEmpty() && result.originalType.startsWith(parentType + "."))
+                result.originalType = result.originalType.substring(parentType.length() + 1);
+        }
         if (result.value == null)
             result.value = other.value;
         if (result.operation == null || result.operation.isEmpty())
