@@ -97,17 +97,18 @@ public abstract class ExtensionModuleLoader extends ModuleLoader {
 
         // Checks if already loaded module
         boolean toBeReloaded = true;
+        String loadedKey = module;
         // A member import proceeds if at least one "module.alias" key is new. The loop stops at
         // the first new key, so keys later in the map's iteration order are not recorded by this
         // call. The keys are built from the map values (aliases), not the member names.
         if(!members.isEmpty())
         {
             for(Map.Entry<String, String> member : members.entrySet())
-                if(toBeReloaded = loadedModules.add(module + "." + member.getValue()))
+                if(toBeReloaded = loadedModules.add(loadedKey = module + "." + member.getValue()))
                     break;
         }
         else
-            toBeReloaded = loadedModules.add(module);
+            toBeReloaded = loadedModules.add(loadedKey);
 
         // A repeat load counts as success and leaves the symbol table untouched.
         if(!toBeReloaded)
@@ -130,6 +131,7 @@ public abstract class ExtensionModuleLoader extends ModuleLoader {
         if(moduleFile == null)
         {
             CODELIB.DBG_CANNOT_LOAD_MODULE.log(module);
+            loadedModules.remove(loadedKey);
             return false;
         }
 
@@ -186,7 +188,7 @@ public abstract class ExtensionModuleLoader extends ModuleLoader {
                 if(file.isFile())
                 {
                     String filename = file.getName();
-                    int dot = filename.lastIndexOf('.');
+                    int dot = filename.lastIndexOf('.') < 0 ? filename.length() : filename.lastIndexOf('.');
                     if(modulesToRegister.isEmpty() || (
                             modulesToRegister.get("*") != null ||
                                     modulesToRegister.get(modulePath + "." + filename.substring(0, dot)) != null))
@@ -236,6 +238,7 @@ public abstract class ExtensionModuleLoader extends ModuleLoader {
             catch(ParserConfigurationException | SAXException | IOException e)
             {
                 CODELIB.ERR_CANNOT_REGISTER_MODULE.log(modulePath);
+                loadedModules.remove(loadedKey);
                 return false;
             }
 

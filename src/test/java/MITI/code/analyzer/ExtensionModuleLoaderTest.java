@@ -78,5 +78,7 @@ class ExtensionModuleLoaderTest {
 		assertTrue(loader.dynamicLoad("pkg.mod.Writer", analyzer));
 		assertNotNull(item("pkg.mod.Writer"));
 		assertFalse(loader.load("pkg.none", null, Collections.emptyMap(), analyzer));
+		// a failed load is not recorded as loaded
+		assertFalse(loader.load("pkg.none", null, Collections.emptyMap(), analyzer));
 	}
 }
