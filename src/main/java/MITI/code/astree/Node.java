@@ -78,8 +78,11 @@ public abstract class Node implements Serializable, Positional {
         // Takes node and every node in its sibling chain, inserting them in order from pos onward.
         while (node != null) {
             // Move if it already is a child.
-            if (node.parent != null)
+            if (node.parent != null) {
+                if (node.parent == this && children.indexOf(node) < pos)
+                    pos--;
                 node.parent.children.remove(node);
+            }
 
             children.add(pos++, node);
 
@@ -226,7 +229,7 @@ public abstract class Node implements Serializable, Positional {
         result.append("}");
 
         Node sibling = this.getSibling();
-        while (sibling != null) {
+        if (sibling != null) {
             result.append(", ");
             result.append(sibling.toString());
 
