@@ -24,7 +24,7 @@ public class StringInterpreter {
             arg0 = ((Pair)arg0).getRight();
 
         String text, regex;
-        if (target == null || arguments.size() == 0 || (text = target.getValue()) == null || (regex = arg0.getValue()) == null)
+        if (target == null || arguments.size() == 0 || arg0 == null || (text = target.getValue()) == null || (regex = arg0.getValue()) == null)
             return result;
 
         // Pattern.quote makes the separator literal, so "a.b" split on "." gives "a" and "b".
