@@ -20,7 +20,7 @@ class ArrayInterpreter {
             String key = firstArg.getValue();
             newValue = target.getValue(key);
             if (newValue == null)
-                newValue = target.getName() + (key.isEmpty() ? "" : "_" + key);
+                newValue = target.getName() + (key == null || key.isEmpty() ? "" : "_" + key);
         } else
             newValue = target.getName();
 
