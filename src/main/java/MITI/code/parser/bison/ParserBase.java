@@ -315,7 +315,7 @@ public abstract class ParserBase {
         Token statementToken = root;
         // lastTop already at or past root's end means root was consumed, so skipping starts with
         // the next token.
-        if (lastTop.line >= root.getLineEndPos() && lastTop.column >= root.getColumnEndPos()) {
+        if (lastTop.line > root.getLineEndPos() || (lastTop.line == root.getLineEndPos() && lastTop.column >= root.getColumnEndPos())) {
             statementToken = getNextToken();
         } else  {
             if (stop.contains(root.code)) {
