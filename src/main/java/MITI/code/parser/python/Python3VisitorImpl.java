@@ -278,8 +278,10 @@ public class Python3VisitorImpl extends Python3BaseVisitor<Node> {
         NodeStatement statement = new NodeStatement(NodeStatementTypes.COMPOUND, position(ctx));
         List<Python3Parser.SuiteContext> suites = ctx.suite();
         statement.addChild(branch("try", null, suites.get(0), ctx));
+        boolean hasFinally = ctx.getChildCount() >= 3 && ctx.getChild(ctx.getChildCount() - 3).getText().equals("finally");
         for (int i = 1; i < suites.size(); i++)
-            statement.addChild(branch(i <= ctx.except_clause().size() ? "except" : "else", null, suites.get(i), ctx));
+            statement.addChild(branch(i <= ctx.except_clause().size() ? "except"
+                    : hasFinally && i == suites.size() - 1 ? "finally" : "else", null, suites.get(i), ctx));
         return statement;
     }
 
