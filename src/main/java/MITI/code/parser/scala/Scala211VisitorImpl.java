@@ -161,7 +161,8 @@ public class Scala211VisitorImpl extends Scala211BaseVisitor<Node> {
         NodeCompound compound = new NodeCompound(ctx.Id().getText(), position(ctx));
         for (Scala211Parser.ParamClauseContext clause : ctx.paramClause())
             for (Scala211Parser.ParamContext param : clause.param()) {
-                Node node = name(param.Id().getSymbol(), (param.getText().contains("*") ? "*" : "") + param.Id().getText());
+                String declared = param.getText().substring(0, param.getText().length() - (param.expr() != null ? param.expr().getText().length() : 0));
+                Node node = name(param.Id().getSymbol(), (declared.contains("*") ? "*" : "") + param.Id().getText());
                 if (param.expr() != null) {
                     NodeOperator assign = new NodeOperator("=", position(param));
                     assign.addChild(node);
