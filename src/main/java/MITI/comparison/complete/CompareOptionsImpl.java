@@ -72,6 +72,12 @@ public class CompareOptionsImpl extends CompareOptions {
 	 */
 	public CompareOptionsImpl(CompareOptions options) {
 		super(options);
+		if (options instanceof CompareOptionsImpl) {
+			CompareOptionsImpl impl = (CompareOptionsImpl) options;
+			sourceModelId = impl.sourceModelId;
+			destinationModelId = impl.destinationModelId;
+			dataPackagingLinksOnly = impl.dataPackagingLinksOnly;
+		}
 	}
 
 	/**
