@@ -92,7 +92,7 @@ public class ModelBackupReader extends BackupReader<Exception> implements Callab
         // In business mode, an entity of major type 6 with no business profile falls back to its
         // technical profile.
         if (profile == 0 && majorPm == 6 && this.useBusinessProfile){
-            profile = technical;
+            profile = getProfileId(technical, technical);
         }
 
         // Entities with no profile in the chosen mode are not added, so their attributes and
