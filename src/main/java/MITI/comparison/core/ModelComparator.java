@@ -422,7 +422,7 @@ public abstract class ModelComparator
 		for(int i = 0; i < srcRoot.getControlObjectCount(); i++) 
 		{
 			ComparableModelObject obj = srcRoot.getControlObject(i);
-			ComparedObjects cmp = srcObjs.get(obj.getObject().getId());
+			ComparedObjects cmp = obj == null ? null : srcObjs.get(obj.getObject().getId());
 
 			if(cmp != null) 
 			{
@@ -438,7 +438,7 @@ public abstract class ModelComparator
 		for(int i = 0; i < dstRoot.getControlObjectCount(); i++) 
 		{
 			ComparableModelObject obj = dstRoot.getControlObject(i);
-			ComparedObjects cmp = dstObjs.get(obj.getObject().getId());
+			ComparedObjects cmp = obj == null ? null : dstObjs.get(obj.getObject().getId());
 
 			if(cmp != null) 
 			{

@@ -160,6 +160,6 @@ public class ModelObject implements ComparableModelObject, Comparable<ModelObjec
 	public ComparableModelObject getControlObject(int index) {
 		ObjectIdentifier id = ctrlLinks.get(index).getSourceId();
 		MIRObject obj = cache.getMirObject(id);
-		return new ModelObject(obj, cache, links);
+		return obj == null ? null : new ModelObject(obj, cache, links);
 	}
 }
