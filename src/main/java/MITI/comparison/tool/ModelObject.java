@@ -99,7 +99,7 @@ public class ModelObject implements ComparableModelObject, Comparable<ModelObjec
 	
 	@Override
 	public boolean equals(Object obj) {
-		return object.equals(obj);
+		return obj instanceof ModelObject && object.equals(((ModelObject) obj).object);
 	}
 	
 	@Override
