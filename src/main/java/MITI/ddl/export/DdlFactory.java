@@ -94,7 +94,9 @@ public abstract class DdlFactory {
 		if (hasConstraints()) {
 			for (MIRClass table : tables) {
 				for (MIRKey key : table.getKeys()) {
-					if (key instanceof MIRForeignKey && ((MIRForeignKey) key).getGenerate()) {
+					if (key instanceof MIRForeignKey && ((MIRForeignKey) key).getGenerate()
+							&& ((MIRForeignKey) key).getCandidateKey() != null
+							&& tables.contains(((MIRForeignKey) key).getCandidateKey().getAssociatedClass())) {
 						writeForeignKey(table, (MIRForeignKey) key);
 					}
 				}
