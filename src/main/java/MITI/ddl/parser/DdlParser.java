@@ -146,7 +146,8 @@ public class DdlParser {
 			if (c == '\'' || c == '"' || (c == '[' && databaseType == DatabaseType.SQLSERVER) || c == '`') {
 				char close = c == '[' ? ']' : c;
 				while (end < n && script.charAt(end) != close)
-					end++;
+					end += script.charAt(end) == '\\' && (c == '\'' || c == '"')
+							&& (databaseType == DatabaseType.MYSQL || databaseType == DatabaseType.HIVE) ? 2 : 1;
 				end = Math.min(end + 1, n);
 			} else if (c == '-' && i + 1 < n && script.charAt(i + 1) == '-') {
 				end = script.indexOf('\n', i);
@@ -203,8 +204,9 @@ public class DdlParser {
 			piece = new Piece(text, piece.line, piece.column);
 		}
 		try {
-			// SQL Server names may be quoted in brackets
-			statement = CCJSqlParserUtil.parse(piece.text, parser -> parser.withSquareBracketQuotation(databaseType == DatabaseType.SQLSERVER));
+			// SQL Server names may be quoted in brackets; MySQL and Hive strings escape with a backslash
+			statement = CCJSqlParserUtil.parse(piece.text, parser -> parser.withSquareBracketQuotation(databaseType == DatabaseType.SQLSERVER)
+					.withBackslashEscapeCharacter(databaseType == DatabaseType.MYSQL || databaseType == DatabaseType.HIVE));
 		} catch (JSQLParserException e) {
 			reportError(piece, e);
 			return;
