@@ -261,6 +261,7 @@ public class DdlParserObserver extends ParserObserverBase {
 	public void notify(StatementType type, String name, String text) {
 		counter++;
 		currentStatement = text;
+		currentPackage = null;
 		if (counter % 300 == 0)
 			MBI_DDL.STS_PROCESSED_STATEMENTS.log(new Object[] { String.valueOf(counter) });
 		if (type == StatementType.USE && name != null)
@@ -497,7 +498,7 @@ public class DdlParserObserver extends ParserObserverBase {
 		if (primary && table.getPrimaryCandidateKey() == null)
 			key.addPrimaryOfClass(table);
 		for (String column : columns(message, ElementType.COLUMN)) {
-			MIRFeature attribute = table.getFeature(column);
+			MIRFeature attribute = getFeature(column, table);
 			if (attribute instanceof MIRAttribute)
 				key.addAttribute((MIRAttribute) attribute);
 		}
@@ -525,7 +526,7 @@ public class DdlParserObserver extends ParserObserverBase {
 			key.addCandidateKey(parentKey);
 		boolean optional = true;
 		for (String column : columns(message, ElementType.COLUMN)) {
-			MIRFeature attribute = child.getFeature(column);
+			MIRFeature attribute = getFeature(column, child);
 			if (attribute instanceof MIRAttribute) {
 				key.addAttribute((MIRAttribute) attribute);
 				optional &= ((MIRAttribute) attribute).getOptional();
@@ -560,7 +561,7 @@ public class DdlParserObserver extends ParserObserverBase {
 		table.addIndex(index);
 		short position = 1;
 		for (String column : columns(message, ElementType.COLUMN)) {
-			MIRFeature attribute = table.getFeature(column);
+			MIRFeature attribute = getFeature(column, table);
 			if (!(attribute instanceof MIRAttribute))
 				continue;
 			MIRIndexMember member = new MIRIndexMember();
