@@ -142,7 +142,7 @@ public class DdlParserObserverMultiModel extends DdlParserObserver {
 
 	
 	/**
-	 * Steps run in order, and a failed trigger returns early, skipping every step after it.
+	 * Steps run in order; a trigger that cannot be added is deleted and skipped.
 	 */
 	public void postprocess(MIRStoreModel destStoreModel) throws MIRException {
 		
@@ -179,6 +179,10 @@ public class DdlParserObserverMultiModel extends DdlParserObserver {
 				syn = new MIRSynonym(syn);
 				
 				MIRModelObject refObj = getOrCreateRefObject(refObjName, refObjSchemaName, dblinkName, null);
+				if (refObj == null) {
+					MBI_DDL.MSG_OBJECT_DOESNT_EXIST.log(new Object[]{refObjName, syn.getName()});
+					continue;
+				}
 				refObj.addSynonym(syn);
 
 				refSynonym(destDataPackage, syn);
@@ -209,11 +213,10 @@ public class DdlParserObserverMultiModel extends DdlParserObserver {
 			
 			for (MIRTrigger trig : publicTriggers) {
 				boolean result = addTriggerToDataPackage(schema, trig);
-				// The first trigger that cannot be added is deleted, and all remaining work is
-				// abandoned.
+				// A trigger that cannot be added is deleted, and the remaining work goes on.
 				if (!result) {
 					trig.delete();
-					return;
+					continue;
 				}
 			}
 		}
