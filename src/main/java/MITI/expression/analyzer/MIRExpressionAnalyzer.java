@@ -672,6 +672,7 @@ public class MIRExpressionAnalyzer {
 				return;
 			}
 			List<Token> names = nameParts(i, nameEnd);
+			String nameText = text(i, nameEnd);
 			i = nameEnd;
 			List<String> columnNames = new ArrayList<String>();
 			if (is(i, to, "(") && !isQuery(i + 1, to)) {
@@ -693,7 +694,7 @@ public class MIRExpressionAnalyzer {
 			for (int c = 0; c < columnNames.size() && c < relation.columns.size(); c++) {
 				relation.columns.get(c).name = columnNames.get(c);
 			}
-			MIRClassifierMap output = getOutput(node(NODE_CLASSIFIER, names, text(from, nameEnd), 0), Collections.<MIRClassifier>emptyList(),
+			MIRClassifierMap output = getOutput(node(NODE_CLASSIFIER, names, nameText, 0), Collections.<MIRClassifier>emptyList(),
 					outputType);
 			write(relation, output == null ? cm : output);
 		}
@@ -777,6 +778,7 @@ public class MIRExpressionAnalyzer {
 			int start = i;
 			List<Integer> cuts = split(i, to, operators);
 			cuts.add(to);
+			String operator = "UNION";
 			for (int cut : cuts) {
 				// EXCEPT right after a star is a column exclusion, not a set operator
 				if (cut < to && tokens.get(cut).is("EXCEPT") && cut > 0 && tokens.get(cut - 1).is("*")) {
@@ -790,10 +792,13 @@ public class MIRExpressionAnalyzer {
 						Column column = result.columns.get(c);
 						column.sources.addAll(part.columns.get(c).sources);
 						column.passThrough = false;
-						column.expression = column.expression + "\nUNION\n" + part.columns.get(c).expression;
+						column.expression = column.expression + "\n" + operator + "\n" + part.columns.get(c).expression;
 					}
 					result.absorb(part);
 					result.starTables.addAll(part.starTables);
+				}
+				if (cut < to) {
+					operator = tokens.get(cut).text.toUpperCase(Locale.ROOT);
 				}
 				start = cut + 1;
 				while (start < to && (tokens.get(start).is("ALL") || tokens.get(start).is("DISTINCT"))) {
@@ -835,6 +840,14 @@ public class MIRExpressionAnalyzer {
 			Set<String> clauses = new HashSet<String>(Arrays.asList("FROM", "WHERE", "GROUP", "HAVING", "QUALIFY", "WINDOW",
 					"ORDER", "LIMIT", "OFFSET", "FETCH", "INTO"));
 			List<Integer> cuts = split(from + 1, to, clauses);
+			for (int c = cuts.size() - 1; c >= 0; c--) {
+				int at = cuts.get(c);
+				// IS [NOT] DISTINCT FROM and WITHIN GROUP belong to an expression
+				if (tokens.get(at).is("FROM") && tokens.get(at - 1).is("DISTINCT")
+						|| tokens.get(at).is("GROUP") && tokens.get(at - 1).is("WITHIN")) {
+					cuts.remove(c);
+				}
+			}
 			cuts.add(to);
 			int itemsEnd = cuts.get(0);
 			// FROM first, so that the columns can be resolved

@@ -167,6 +167,13 @@ class MIRExpressionAnalyzerTest {
 	}
 
 	@Test
+	void clauseWordsInsideAnExpressionStayInIt() throws Exception {
+		MIRClassifierMap map = new Analyzer("a").run("select x, y is distinct from z as changed from a");
+		assertEquals(Set.of("a.x"), sources(map, "x"));
+		assertEquals(Set.of("a.y", "a.z"), sources(map, "changed"));
+	}
+
+	@Test
 	void readsUnionsStarsAndStatements() throws Exception {
 		Analyzer analyzer = new Analyzer("a", "b");
 		MIRAttribute known = new MIRAttribute();
