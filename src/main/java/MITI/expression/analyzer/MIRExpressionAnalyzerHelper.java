@@ -37,14 +37,14 @@ public final class MIRExpressionAnalyzerHelper {
 		case MIRParserOptions.SNOWFLAKE:
 		case MIRParserOptions.SAP_HANA:
 		case MIRParserOptions.NETEZZA:
-			return name.toUpperCase();
+			return name.toUpperCase(Locale.ROOT);
 		case MIRParserOptions.POSTGRESQL:
 		case MIRParserOptions.GREENPLUM:
 		case MIRParserOptions.REDSHIFT:
 		case MIRParserOptions.VERTICA:
 		case MIRParserOptions.HIVE:
 		case MIRParserOptions.IMPALA:
-			return name.toLowerCase();
+			return name.toLowerCase(Locale.ROOT);
 		default:
 			return name;
 		}
