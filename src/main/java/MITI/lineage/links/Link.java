@@ -73,7 +73,8 @@ public class Link implements Comparable<Link>
     public static boolean isControlFlow(int type) {
     	return type == ROW_CONTROL_FLOW ||
     			type == COLUMN_CONTROL_FLOW ||
-    			type == SUMMARY_ROW_CONTROL_FLOW;
+    			type == SUMMARY_ROW_CONTROL_FLOW ||
+    			type == SUMMARY_COLUMN_CONTROL_FLOW;
     }
     
     public static boolean isStitchingFlow(int lt) {
