@@ -80,7 +80,7 @@ public class CouchDbImportLiterals extends TextLiteralCollection
 	 * databases.
 	 */
 	public static final TextLiteral BP_DATABASE_DESC = COLLECTION.new TextLiteral("bp_database_desc", "Specify a list of databases to import.\nWhen the list is empty all available databases are imported.\nThe list can have one or more database names separated by semicolons, e.g.\ndatabase1; database2");
-	public static final TextLiteral BP_DATABASE_DEFAULT = COLLECTION.new TextLiteral("bp_database_default", "default");
+	public static final TextLiteral BP_DATABASE_DEFAULT = COLLECTION.new TextLiteral("bp_database_default", "");
 	
 	public static final TextLiteral BP_TABLES_NAME = COLLECTION.new TextLiteral("bp_tables_name", "like");
 	public static final TextLiteral BP_TABLES_DESC = COLLECTION.new TextLiteral("bp_tables_desc", "Hive tables like option");

@@ -141,6 +141,21 @@ class CouchDbImportBridgeTest {
 	}
 
 	@Test
+	void withoutADatabaseListAllTheDatabasesAreImported() throws Exception {
+		File output = Files.createDirectories(work.resolve("unset")).toFile();
+		MimbOptions options = new MimbOptions(launcher.getParameters());
+		options.addOption(MBI_JSONCOM.BP_URL.getParameterId(), "http://127.0.0.1:" + server.getAddress().getPort(), "");
+		options.addOption(MBI_JSONCOM.BP_USER.getParameterId(), "admin", "");
+		options.addOption(MBI_JSONCOM.BP_PASSWORD.getParameterId(), "secret", "");
+		BufferedLogger logger = new BufferedLogger();
+		launcher.run(ID, output, options, environment, logger);
+
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		contents.process(new MIRMixManager(MIRMixManager.getMultiModelFile(output)).loadDirectoryStructure());
+		assertEquals(2, contents.getObjects().size(), logger.getEvents().toString());
+	}
+
+	@Test
 	void aLargerDatabaseIsSampledPageByPage() throws Exception {
 		Path data = work.resolve("large");
 		for (int i = 10; i < 40; i++)
