@@ -50,7 +50,7 @@ public class MMConfigurationLiterals extends TextLiteralCollection
 					"Oracle Metadata Management for Oracle Business Intelligence includes the following metadata management features:<br/>\n" +
 					"- Metadata Harvesting from Oracle technologies<br/>\n" +
 					"- Metadata Configuration and Stitching<br/>\n" +
-					"- Metadata Browsing, Search and Reporting<br/\n" +
+					"- Metadata Browsing, Search and Reporting<br/>\n" +
 					"- Metadata Collaboration (external URL, tagging, comments and review)<br/>\n" +
 					"- Data Flow Lineage & Impact Analysis<br/>\n" +
 					"- Metadata Explorer (simplified metadata user interface for business users)<br/>\n" +
