@@ -87,8 +87,8 @@ public class OracleBIAnswersImportLiterals extends TextLiteralCollection
 	public static final TextLiteral BP_MISCELLANEOUS_DESC   = COLLECTION.new TextLiteral("bp_miscellaneous_desc",
 			   "${BridgeLib.bp_misc_common_import_options}\n"
 			   +"\nORACLE BUSINESS INTELLIGENCE ANSWERS, KPI AND PROMPT REPORTS OPTIONS\n"
-			   + "-r\nRemove the report pages and their graphical structure.\n"
-			   + "bp_miscellaneous_default: \"\"");
+			   + "-r\nRemove the report pages and their graphical structure.\n");
+	public static final TextLiteral BP_MISCELLANEOUS_DEFAULT  = COLLECTION.new TextLiteral("bp_miscellaneous_default","");
 	
 	// errors / warnings
 	public static final TextLiteral UNABLE_TO_OPEN_INPUT_FILE = COLLECTION.new TextLiteral("unable_to_open_input_file","Unable to open Input file : '{0}'");

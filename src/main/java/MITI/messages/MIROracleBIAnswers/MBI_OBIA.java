@@ -52,6 +52,6 @@ public class MBI_OBIA
 	public static final MessageLiteral CROSS_REPORT_DEPENDENCY = new MessageLiteral("MBI_OBIA_W0017", OracleBIAnswersImportLiterals.CROSS_REPORT_DEPENDENCY, WARNING);
 	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral(BridgeOptionLiteral.Type.FILE, OracleBIAnswersImportLiterals.BP_FILE_NAME, OracleBIAnswersImportLiterals.BP_FILE_DESC, OracleBIAnswersImportLiterals.BP_FILE_DEFAULT);
 	public static final BridgeOptionLiteral BP_REPORT_NAME = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleBIAnswersImportLiterals.BP_REPORT_NAME_NAME, OracleBIAnswersImportLiterals.BP_REPORT_NAME_DESC, OracleBIAnswersImportLiterals.BP_REPORT_NAME_DEFAULT);
-	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleBIAnswersImportLiterals.BP_MISCELLANEOUS_NAME, OracleBIAnswersImportLiterals.BP_MISCELLANEOUS_DESC, null);
+	public static final BridgeOptionLiteral BP_MISCELLANEOUS = new BridgeOptionLiteral(BridgeOptionLiteral.Type.STRING, OracleBIAnswersImportLiterals.BP_MISCELLANEOUS_NAME, OracleBIAnswersImportLiterals.BP_MISCELLANEOUS_DESC, OracleBIAnswersImportLiterals.BP_MISCELLANEOUS_DEFAULT);
 
 }
