@@ -124,7 +124,7 @@ public class OracleBIPublisherImportLiterals extends TextLiteralCollection
     */
    public static final TextLiteral DATASOURCES_FILE_NOT_SPECIFIED = COLLECTION.new TextLiteral("datasources_file_not_specified", "The '{0}' parameter is not specified.");
    public static final TextLiteral DATASOURCE_NOT_FOUND = COLLECTION.new TextLiteral("datasource_not_found", "DataSource '{0}' could not be found.");
-   public static final TextLiteral UNKNOWN_JDBC_DRIVER = COLLECTION.new TextLiteral("unknown_jdbc_driver", "Unknown jdbc driver '{0}' ({2})");
+   public static final TextLiteral UNKNOWN_JDBC_DRIVER = COLLECTION.new TextLiteral("unknown_jdbc_driver", "Unknown jdbc driver '{0}' ({1})");
    /**
     * The first argument is the group name and the second is the data set it refers to. Callers
     * must pass them in that order.
