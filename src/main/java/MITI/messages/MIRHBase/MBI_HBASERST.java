@@ -16,7 +16,7 @@ public class MBI_HBASERST
 	/**
 	 * Prefix for MBI_HBASERST: the name of the collection of its texts
 	 */
-	private static final String PREFIX = "HBaseJavaImport";
+	private static final String PREFIX = "HBaseRESTImport";
 
 	/**
 	 * prefix
