@@ -47,6 +47,11 @@ public class BridgeConfiguration
         this.areFilesLocal = areFilesLocal;
     }
 
+    public boolean getAreFilesLocal()
+    {
+        return areFilesLocal;
+    }
+
     /**
      * The display name the run logs for the bridge; null for the bridge's own.
      */
