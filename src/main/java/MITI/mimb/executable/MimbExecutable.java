@@ -453,7 +453,9 @@ public class MimbExecutable {
             int tmp = option.indexOf("=");
             if (tmp < 1)
             {
-                throw new IllegalArgumentException(MBCM.INVALID_PARAM_FORMAT.getMessage(option));
+                MIMB.GENERAL_ERROR.log(log, MBCM.INVALID_PARAM_FORMAT.getMessage(option));
+                ++errors;
+                continue;
             }
 
             // Add as a user option, so that it takes precedence over the defaults
@@ -473,7 +475,9 @@ public class MimbExecutable {
             int tmp = option.indexOf("=");
             if (tmp < 1)
             {
-                throw new IllegalArgumentException(MBCM.INVALID_PARAM_FORMAT.getMessage(option));
+                MIMB.GENERAL_ERROR.log(log, MBCM.INVALID_PARAM_FORMAT.getMessage(option));
+                ++errors;
+                continue;
             }
 
             String optionName = option.substring(0, tmp).trim();
@@ -689,7 +693,13 @@ public class MimbExecutable {
             conversation = new Conversation(setup);
             conversation.logRequest(request);
 
-            reply = executeRequest(generateRequestActions(request, setup, log, oemCode), setup, log, homeDir, oemCode);
+            List<Action> actions = generateRequestActions(request, setup, log, oemCode);
+            String scriptFile = request instanceof RunMimbExtendedRequest ? ((RunMimbExtendedRequest) request).getCommandLineFile() : null;
+            if (scriptFile != null && !scriptFile.isEmpty()) {
+                reply = new RunMimbResponse(printCommandLineToFile(actions, scriptFile));
+            } else {
+                reply = executeRequest(actions, setup, log, homeDir, oemCode);
+            }
         }
         finally {
 	        if (conversation != null) {
@@ -722,13 +732,6 @@ public class MimbExecutable {
         // Print the information banner
         if (OEM.isDebugOem()) {
             printJavaInfo();
-        }
-
-        // If we are generating the command line, do it
-        if (!MimbExecutable.commandLineFile.isEmpty()) {
-            MIMBReturnCode returnCode = printCommandLineToFile(actions, MimbExecutable.commandLineFile);
-            reply = new RunMimbResponse(returnCode);
-            return reply;
         }
 
         VersionInfo versionPatch = VersionInfo.loadPatch(setup.getHomeDirectory(), "MIMB-OEM");
@@ -899,8 +902,6 @@ public class MimbExecutable {
                 RunMimbExtendedRequest     command = (RunMimbExtendedRequest) request;
                 BridgeRunRequest           importRequest = null;
                 BridgeRunRequest           exportRequest = null;
-
-                commandLineFile = command.getCommandLineFile();
 
                 String logLevel = command.getLogLevel();
                 processLogLevelRequestAttribute(logLevel, log);
@@ -1311,8 +1312,11 @@ public class MimbExecutable {
 	                // Download the appropriate driver versions
 	                for (MimbOptions options : classPathOptions) {
                 		bridge = loader.loadBridge( library.getBridgeId(), isExport );
-    	                bridge.configureClassPath(new ClassPath(environment, log, options), options, environment, MIRLogger.getLogger());
-	                	loader.unloadBridge(bridge);
+                		try {
+    	                    bridge.configureClassPath(new ClassPath(environment, log, options), options, environment, MIRLogger.getLogger());
+                		} finally {
+	                	    loader.unloadBridge(bridge);
+                		}
 	                }
         		} catch(MIRException exc) {
     	            MIMB.TOOL_FAILED.log(exc.getMessage());

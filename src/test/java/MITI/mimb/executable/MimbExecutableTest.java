@@ -57,6 +57,13 @@ class MimbExecutableTest
 	}
 
 	@Test
+	void aBridgeOptionWithoutNameIsAUsageError() throws Exception
+	{
+		assertEquals(MIMBReturnCode.ERROR_USAGE.getValue(), run("-i", "DbtFile", "-o", "Colour"));
+		assertTrue(err.contains("Colour"), out + err);
+	}
+
+	@Test
 	void withoutLicenceARunIsRefusedAndTheLogGoesToTheLogFile() throws Exception
 	{
 		RequestRunner.copyHome(home);
