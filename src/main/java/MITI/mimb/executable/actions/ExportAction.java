@@ -201,7 +201,10 @@ public class ExportAction extends Action {
           }
           File newMdxDir = new File(dirParam.getValue());
           if (!FileUtil.move(dir, newMdxDir)) {
-            BLIB.DBG_ERROR_COPYING_FILE.log(logger, dir.getPath(), newMdxDir.getPath());
+            MIMB.GENERAL_ERROR.log(logger, BLIB.DBG_ERROR_COPYING_FILE.getMessage(dir.getPath(), newMdxDir.getPath()));
+            result = MIMBReturnCode.ERROR_EXPORT;
+            response = new ErrorResponse(result);
+            return;
           }
           dir = newMdxDir;
         } else {
@@ -223,7 +226,10 @@ public class ExportAction extends Action {
           File newFile = new File(fileParam.getValue());
           MIMB.DBG_MOVING_FILES.log(logger, oldFile.getPath(), newFile.getPath());
           if (!FileUtil.move(oldFile, newFile)) {
-            BLIB.DBG_ERROR_COPYING_FILE.log(logger, oldFile.getPath(), newFile.getPath());
+            MIMB.GENERAL_ERROR.log(logger, BLIB.DBG_ERROR_COPYING_FILE.getMessage(oldFile.getPath(), newFile.getPath()));
+            result = MIMBReturnCode.ERROR_EXPORT;
+            response = new ErrorResponse(result);
+            return;
           }
         }
         result = MIMBReturnCode.SUCCESS;

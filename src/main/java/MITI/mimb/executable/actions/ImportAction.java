@@ -230,7 +230,13 @@ public class ImportAction extends Action
                     final File fileOptionValue = new File(fileOption.getValue());
                     final File destFile = MIRMixManager.getModelFile(dir);
                     MIMB.DBG_MOVING_FILES.log(logger, fileOptionValue.getPath(), destFile.getPath());
-                    FileUtil.copy(fileOptionValue, destFile);
+                    if (!FileUtil.copy(fileOptionValue, destFile))
+                    {
+                        MIMB.GENERAL_ERROR.log(logger, BLIB.DBG_ERROR_COPYING_FILE.getMessage(fileOptionValue.getPath(), destFile.getPath()));
+                        result = MimbExecutable.MIMBReturnCode.ERROR_IMPORT;
+                        response = new ErrorResponse(MimbExecutable.MIMBReturnCode.ERROR_IMPORT);
+                        return;
+                    }
                     result = MimbExecutable.MIMBReturnCode.SUCCESS;
                     return;
                 }
@@ -241,7 +247,13 @@ public class ImportAction extends Action
                 {
                     final File dirOptionValue = new File(dirOption.getValue());
                     MIMB.DBG_MOVING_FILES.log(logger, dirOptionValue.getPath(), dir.getPath());
-                    FileUtil.copy(dirOptionValue, dir);
+                    if (!FileUtil.copy(dirOptionValue, dir))
+                    {
+                        MIMB.GENERAL_ERROR.log(logger, BLIB.DBG_ERROR_COPYING_FILE.getMessage(dirOptionValue.getPath(), dir.getPath()));
+                        result = MimbExecutable.MIMBReturnCode.ERROR_IMPORT;
+                        response = new ErrorResponse(MimbExecutable.MIMBReturnCode.ERROR_IMPORT);
+                        return;
+                    }
                     result = MimbExecutable.MIMBReturnCode.SUCCESS;
                     return;
                 }
