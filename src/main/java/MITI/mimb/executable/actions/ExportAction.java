@@ -145,6 +145,7 @@ public class ExportAction extends Action {
           exportRequest.setBridgeId(bridgeId);
           exportRequest.setBridgeDisplayName(bridgeDisplayName);
           exportRequest.setUserOptions(userOptions);
+          exportRequest.setVaultOptions(vaultOptions);
           exportRequest.setDisableLog(disableLog);
 
           RunMimbExtendedRequest converterRequest = new RunMimbExtendedRequest();

@@ -153,6 +153,7 @@ public class ImportAction extends Action
                     importRequest.setBridgeId(bridgeId);
                     importRequest.setBridgeDisplayName(bridgeDisplayName);
                     importRequest.setUserOptions(userOptions);
+                    importRequest.setVaultOptions(vaultOptions);
                     importRequest.setDisableLog(disableLog);
 
                     // Pipe results from the import bridge to the MIMB Intermediate Step bridge, which then exports to
