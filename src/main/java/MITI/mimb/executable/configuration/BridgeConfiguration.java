@@ -74,8 +74,8 @@ public class BridgeConfiguration extends Configuration {
 		} else {
 			// clear element's children
 			NodeList nodeList = savedValueElement.getChildNodes();
-			for (int i = 0; nodeList != null && i < nodeList.getLength(); i++) {
-				savedValueElement.removeChild(nodeList.item(i));
+			while (nodeList != null && nodeList.getLength() > 0) {
+				savedValueElement.removeChild(nodeList.item(0));
 			}
 			savedValueElement.appendChild(doc.createTextNode(value));
 		}
@@ -136,7 +136,7 @@ public class BridgeConfiguration extends Configuration {
 		if (elements != null) {
 			for (int i = 0; i < elements.size(); ++i) {
 				Element element = elements.get(i);
-				if (i > MAX_HISTORICAL_VALUES) {
+				if (i >= MAX_HISTORICAL_VALUES) {
 					bridgeParameterElement.removeChild(element);
 				}
 			}
@@ -164,7 +164,7 @@ public class BridgeConfiguration extends Configuration {
 			if (nextNode == null) {
 				break;
 			}
-			if (nextNode.getNodeType() != Node.TEXT_NODE) {
+			if (!isTextIndentationNode(nextNode)) {
 				break;
 			}
 		}
