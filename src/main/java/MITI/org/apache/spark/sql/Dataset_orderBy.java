@@ -40,10 +40,13 @@ public class Dataset_orderBy extends TransformationHandlerBase {
 				tds = (MIRClassifier) a;
 		}
 		List<String> attributes = new LinkedList<String>();
-		// sortExprs must resolve to a Sequence. Its element values become the sort keys in order,
+		// sortExprs, when present, must resolve to a Sequence. Its element values become the sort keys in order,
 		// and null values are kept.
-		for (ExecutionAtom val : ((Sequence) SparkUtil.getArgument(arguments, "sortExprs")).getValues()) {
-			attributes.add(val.getValue());
+		Sequence sortExprs = (Sequence) SparkUtil.getArgument(arguments, "sortExprs");
+		if (sortExprs != null) {
+			for (ExecutionAtom val : sortExprs.getValues()) {
+				attributes.add(val.getValue());
+			}
 		}
 		TransformationBuilder consumer = getTransformationBuilder(transformationName);
 		return Transformations.sort(attributes, tds, (MIRDiModel) diSolution, consumer);
