@@ -8,6 +8,7 @@ import MITI.sdk.MIRConnectionDataAttribute;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -18,11 +19,13 @@ public class Expressions_windowSpec_orderBy extends TransformationHandlerBase {
 		// Each order column becomes one connection attribute named after the string argument.
 		// Without a string, the list is empty.
 		List<MIRObject> result = new LinkedList<MIRObject>();
-		String fieldName = SparkUtil.getStringArgument(left, null);
-		if (fieldName != null) {
-			MIRConnectionDataAttribute feature = new MIRConnectionDataAttribute();
-			result.add(feature);
-			feature.setName(fieldName);
+		for (ExecutionAtom arg : left) {
+			String fieldName = SparkUtil.getStringArgument(Collections.singletonList(arg), null);
+			if (fieldName != null) {
+				MIRConnectionDataAttribute feature = new MIRConnectionDataAttribute();
+				result.add(feature);
+				feature.setName(fieldName);
+			}
 		}
 		return result;
 	}
