@@ -41,7 +41,7 @@ public class Expressions_window_partitionBy extends TransformationHandlerBase{
 			Sequence conditionElement = new Sequence(input.getName());
 			conditionElement.setValue(input.getValue());
 			conditionElement.setOriginalType(input.getFullType());
-			conditionElement.getAttachments().forEach(obj -> {
+			input.getAttachments().forEach(obj -> {
 				conditionElement.addAttachment(obj);
 			});
 			conditionElement.setCondition(input);
