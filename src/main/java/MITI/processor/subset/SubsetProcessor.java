@@ -279,7 +279,8 @@ public class SubsetProcessor extends Processor {
 		if (mea instanceof MIRSQLViewAttribute) {
 			MIRSQLViewAttribute sqla = (MIRSQLViewAttribute) mea;
 			// A view attribute keeps its source feature only when that feature's class is in dp.
-			if (sqla.getSourceFeature().getClassifier().getNamespace() != dp) {
+			if (sqla.getSourceFeature() != null
+					&& sqla.getSourceFeature().getClassifier().getNamespace() != dp) {
 				sqla.removeSourceFeature();
 			}
 		}
