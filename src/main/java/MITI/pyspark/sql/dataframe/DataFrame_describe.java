@@ -18,6 +18,7 @@ import MITI.sdk.MIRTransformationDataAttribute;
 import MITI.sdk.MIRTransformationDataSet;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.SortedSet;
 
@@ -39,6 +40,9 @@ public class DataFrame_describe extends TransformationHandlerBase {
 			if (out instanceof MIRTransformationDataSet) {
 				classifier = (MIRClassifier) out;
 			}
+		}
+		if (classifier == null) {
+			return Collections.emptyList();
 		}
 		// The last attached dataset is converted into the aggregation input. The original
 		// classifier stays outside the transformation and is linked to it by a classifier map.
