@@ -181,8 +181,9 @@ public class BrowseSample {
     private static List<String> browseParameter(MimbDriver driver, BridgeConfiguration config, String browsingBridgeParameterId, RequestOptions requestConfig, MimbLog log) throws IOException, MIRException, DriverError {
 
         // createTempFile creates the file on disk before browse writes to it. The file is deleted
-        // only after its contents have been loaded and printed.
+        // after its contents have been loaded and printed, or otherwise when the process exits.
         File xmlFile = File.createTempFile("browse", ".xml");
+        xmlFile.deleteOnExit();
 
         boolean browseStatus = driver.browse(config, browsingBridgeParameterId, xmlFile, requestConfig, log);
         if (!browseStatus) {
