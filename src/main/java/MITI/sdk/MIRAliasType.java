@@ -2,8 +2,11 @@ package MITI.sdk;
 
 import MITI.messages.MIR.MIRSDK;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.SortedSet;
 
 /** MIR Object
@@ -255,9 +258,14 @@ public class MIRAliasType extends MIRType
         MIRType currentType = getAliasOfType();
         // Follows one alias link per step. 0x06 is this class's own element type, so only alias
         // types are followed further. addAliasOfType rejects only a direct link to itself, so a
-        // chain must end at a non-alias type.
-        if ( (currentType != null) && (currentType.getElementType() == 0x06) ) {
-            currentType = currentType.getActualType();
+        // chain that loops back to an alias already seen resolves to null.
+        Set<MIRType> visited = Collections.newSetFromMap(new IdentityHashMap<MIRType, Boolean>());
+        visited.add(this);
+        while ( (currentType != null) && (currentType.getElementType() == 0x06) ) {
+            if (!visited.add(currentType)) {
+                return null;
+            }
+            currentType = ((MIRAliasType) currentType).getAliasOfType();
         }
 
         return currentType;

@@ -157,4 +157,15 @@ class ModelRulesTest {
 		assertEquals(List.of("Sales", "INTEGER", "/INTEGER", "Design", "Customer!", "/Customer", "Order!", "/Order",
 				"places", "Customer", "/Customer", "Order", "/Order", "/places", "/Design", "/Sales"), visited);
 	}
+
+	/** A chain of alias types that loops back resolves to no actual type. */
+	@Test
+	void aliasTypeLoop() {
+		MIRAliasType a = new MIRAliasType();
+		MIRAliasType b = new MIRAliasType();
+		a.addAliasOfType(b);
+		b.addAliasOfType(a);
+		assertNull(a.getActualType());
+		assertEquals(0, a.getTypeValueCount());
+	}
 }
