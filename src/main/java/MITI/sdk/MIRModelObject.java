@@ -123,12 +123,13 @@ public abstract class MIRModelObject
         // Setting the current value again does nothing, so no check or rename takes place.
         if (!(aPhysicalName.equals(value))) {
             // Control uniqueness
+            String previousValue=aPhysicalName;
             String oldValue=(aPhysicalName.isEmpty())?aName:aPhysicalName;
             // The new value is stored before _isValidName runs, so the check sees the name the
             // object would have.
             aPhysicalName=value;
             if (!(_isValidName())) {
-                aPhysicalName=oldValue;
+                aPhysicalName=previousValue;
                 throw new IllegalArgumentException(MIRSDK.CANNOT_RENAME.getMessage(new Object[]{"PhysicalName", getPath(), oldValue, value}));
             }
             // Linked collections keyed by the old name are re-keyed through _rename.

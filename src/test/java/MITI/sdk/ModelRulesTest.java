@@ -168,4 +168,18 @@ class ModelRulesTest {
 		assertNull(a.getActualType());
 		assertEquals(0, a.getTypeValueCount());
 	}
+
+	/** A refused physical name leaves the physical name as it was. */
+	@Test
+	void refusedPhysicalName() {
+		MIRDatabaseSchema schema = new MIRDatabaseSchema();
+		MIRClass a = new MIRClass();
+		a.setName("A");
+		MIRClass b = new MIRClass();
+		b.setName("B");
+		schema.addNamespaceElement(a);
+		schema.addNamespaceElement(b);
+		assertThrows(IllegalArgumentException.class, () -> a.setPhysicalName("B"));
+		assertEquals("", a.getPhysicalName());
+	}
 }
