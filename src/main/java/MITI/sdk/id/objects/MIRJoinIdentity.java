@@ -41,6 +41,6 @@ public class MIRJoinIdentity extends MIRObjectIdentity {
 				rightRole = joinRole;
 			}
 		}
-		return join.getName()+","+MIRJoinRoleIdentity.getName(leftRole)+","+MIRJoinRoleIdentity.getName(rightRole);
+		return join.getName()+","+(leftRole != null ? MIRJoinRoleIdentity.getName(leftRole) : "")+","+(rightRole != null ? MIRJoinRoleIdentity.getName(rightRole) : "");
 	}
 }
