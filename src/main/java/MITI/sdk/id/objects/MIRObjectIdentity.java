@@ -76,12 +76,15 @@ public class MIRObjectIdentity
 		try
 		{
 			// The reflective call reaches the protected constructor only because subclasses live
-			// in this package and take exactly one MIRObject. Any reflection failure leaves the
-			// result null.
+			// in this package and take exactly one MIRObject. Runtime errors raised by the
+			// constructor propagate; any other reflection failure leaves the result null.
 			identity = getIdentityClass(object).getDeclaredConstructor(MIRObject.class).newInstance(object);
 		}
 		catch (IllegalAccessException|IllegalArgumentException|InstantiationException|InvocationTargetException|NoSuchMethodException|SecurityException e)
-		{ }
+		{
+			if (e instanceof InvocationTargetException && e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+			if (e instanceof InvocationTargetException && e.getCause() instanceof Error) throw (Error) e.getCause();
+		}
 		return identity;
 	}
 
