@@ -92,10 +92,10 @@ public class MIRXmlStreamWriter {
         writer.write(localName);
         currentElementState = ELEMENT_STATE_STARTED;
 
-        // A prefix that differs from the parent's writes a default xmlns with the URI recorded by
-        // writeNamespace. Recorded URIs stay after the declaring element ends.
+        // A prefix that differs from the parent's writes a default xmlns with the URI already recorded by
+        // writeNamespace, if any. Recorded URIs stay after the declaring element ends.
         if (!prefixesStack.isEmpty()) {
-            if (!prefix.equals(prefixesStack.peek())){
+            if (!prefix.equals(prefixesStack.peek()) && prefixToUri.get(prefix) != null){
                 writeAttribute("xmlns", prefixToUri.get(prefix));
             }
         }
