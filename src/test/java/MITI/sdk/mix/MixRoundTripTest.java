@@ -14,6 +14,8 @@ import MITI.sdk.MIRKey;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.TestModels;
+import MITI.sdk.mix.ids.ModelObjectCache;
+import MITI.server.services.common.mir.ObjectIdentifier;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -76,5 +78,17 @@ class MixRoundTripTest {
 		// the key (link 156) refers to its attribute: point it to an object that is not there
 		Files.writeString(file.toPath(), xml.replaceFirst("(<_156 [^>]*xmi:idref=\")_\\d+", "$1_99"), StandardCharsets.UTF_8);
 		assertThrows(MIRException.class, () -> MIRMIXImport.load(file));
+	}
+
+	/** Objects added to a cache that already holds objects get new ids and keep the others. */
+	@Test
+	void addedObjectsGetNewIds() {
+		ModelObjectCache cache = new ModelObjectCache(1);
+		MIRClass first = new MIRClass();
+		cache.put(new ObjectIdentifier(1, 1), first);
+		MIRClass added = new MIRClass();
+		cache.add(added);
+		assertSame(first, cache.getMirObject(new ObjectIdentifier(1, 1)));
+		assertEquals(2, added.getObjectId());
 	}
 }

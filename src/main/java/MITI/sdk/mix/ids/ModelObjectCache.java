@@ -114,7 +114,7 @@ public class ModelObjectCache implements MIRObjectCache
      */
     private class PopulateIds
     {
-        int maxAssignedId = 0;
+        int maxAssignedId = ModelObjectCache.this.maxId;
         int countNoId = 0;
 
         public void run(MIRObject object)
