@@ -105,6 +105,9 @@ public class Parser {
                 }
                 // set by id
                 else {
+                    if (attributeName.length() == 0) {
+                        return null;
+                    }
                     // The first letter is capitalized to form the meta-attribute name, for example
                     // "name" becomes "Name".
                     String fullName = attributeName.substring(0, 1).toUpperCase() + attributeName.substring(1);
@@ -237,6 +240,10 @@ public class Parser {
                 if ((condition != null) && (condition.length() != 0)) {
                     // The condition is parsed against the closest class that is a superclass of
                     // all candidates. That way attributes shared by every candidate resolve.
+                    if (metaClasses.length == 0) {
+                        MIRSDK.CONDITION_NOT_VALID.log(condition);
+                        return null;
+                    }
                     MIRMetaClass mci = getCommonParentMetaClass(metaClasses);
                     Condition cond = parseCondition(mci.getElementType(), condition);
                     if (cond == null) {
