@@ -81,13 +81,14 @@ public class DirectoryContentIterator extends QueuedIterators {
 		linkIterator = null;
 		multiModelIterator.getStitcher().unload(dirContent);
 		multiModelIterator.getProfiler().unload(dirContent);
+		isLoaded = false;
     }
 
 	public void load()  throws MIRException {
-		// If the content is already loaded, only the existing link iterator is queued again and
-		// nothing is reloaded.
+		// If the content is already loaded, only the existing link iterator is queued again, while
+		// its stitching results are still held, and nothing is reloaded.
 		if (isLoaded) {
-			if (linkIterator != null) {
+			if (linkIterator != null && stitchingResults != null) {
 				super.addIterator(linkIterator);
 			}
 			return;
@@ -96,6 +97,8 @@ public class DirectoryContentIterator extends QueuedIterators {
 		// call tries again.
 		isLoaded = multiModelIterator.getProfiler().load(dirContent);
 		if (!isLoaded) return;
+		if (stitchingResults == null)
+			stitchingResults = new HashMap<String, StitchingResults>();
 		
 		Iterator<MIRConnection> iterator = dirContent.getClientOfConnectionIterator();
 		while (iterator.hasNext()) {
