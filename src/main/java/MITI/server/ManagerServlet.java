@@ -237,7 +237,7 @@ public class ManagerServlet extends HttpServlet implements ContainerServlet {
 									if (shouldPatch && exists) {
 										// .. only replace existing files when the archived timestamp differs enough
 										long minutes = (time - target.lastModified()) / 1000;
-										shouldPatch &= ((minutes > 0) && ((minutes % 15 * 60) != 0) && ((minutes / 15 * 60) > 4));
+										shouldPatch &= ((minutes > 0) && ((minutes % (15 * 60)) != 0) && ((minutes / (15 * 60)) > 4));
 									}
 								}
 								break;
@@ -278,7 +278,8 @@ public class ManagerServlet extends HttpServlet implements ContainerServlet {
 				}
 			}
 		} catch (Throwable t) {
-			t.printStackTrace();
+			t.printStackTrace(out);
+			return;
 		}
 		// Update patch file
 		if (maxModified > lastPatched) {
