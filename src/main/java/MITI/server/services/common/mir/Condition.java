@@ -100,6 +100,8 @@ public boolean match(AttributeValue[] attributes)
 {
 if(attributes == null)
 	return false;
+if(values == null)
+	return true;
 
 // No precedence: A AND B OR C evaluates as (A and B) or C. A NONE operator acts as AND.
 boolean result = true;
@@ -138,7 +140,7 @@ return toMPath();
 public String toMPath()
 {
 StringBuffer mpath = new StringBuffer();
-for(int i = 0; i < values.length; i++){
+for(int i = 0; values != null && i < values.length; i++){
 	if(i != 0)
 		mpath.append(" ");
 	mpath.append(values[i].toMPath());
