@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * This abstraction of a SUMBSUMPTION STITCHING RULE
@@ -301,12 +302,16 @@ public class StitchingRule implements Comparable<StitchingRule> {
 
 			if ((diff = mappedSchemas.size() - rightRule.mappedSchemas.size()) == 0) {
 			
-				for (Entry<String, String> entry : mappedSchemas.entrySet()) {
+				Iterator<Entry<String, String>> rightIter = new TreeMap<String, String>(rightRule.mappedSchemas).entrySet().iterator();
 				
-					if (!rightRule.mappedSchemas.containsKey(entry.getKey()))
-						return 1;
+				for (Entry<String, String> entry : new TreeMap<String, String>(mappedSchemas).entrySet()) {
+				
+					Entry<String, String> rightEntry = rightIter.next();
+					
+					if ((diff = entry.getKey().compareTo(rightEntry.getKey())) != 0)
+						return diff;
 
-					if ((diff = entry.getValue().compareTo(rightRule.mappedSchemas.get(entry.getKey()))) != 0)		
+					if ((diff = entry.getValue().compareTo(rightEntry.getValue())) != 0)		
 						return diff;
 				}
 			}
