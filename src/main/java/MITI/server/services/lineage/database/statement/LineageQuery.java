@@ -173,8 +173,8 @@ public abstract class LineageQuery extends Query <LineageRecord> {
 
 		// build lineage map
 		for (LineageRecord record : results) {
-			// Rows without a source, such as the package name rows, carry no link.
-			if (record.getSrcId () == null) {
+			// Rows without a source or destination, such as the package name rows, carry no link.
+			if ((record.getSrcId () == null) || (record.getDstId () == null)) {
 				continue;
 			}
 
