@@ -320,6 +320,7 @@ public class LineageImpl extends LineageTracer
                         throw new ServiceException(LNGTRC.ERR_ENTITY_DOES_NOT_EXIST.getMessage(new Object[] { fromId.toString() }));
                     }
                     
+                    boolean hasChildren = false;
                     if (traceParameters.isRecursive())
                     {
                         // Children are sought at system type 2 when the starting entity is of
@@ -333,13 +334,15 @@ public class LineageImpl extends LineageTracer
                             targetSystemType = 2;
                         }
                         
-                        profiledEntities.addAll(getProfiledChildren(sessionHandle, entity, targetSystemType, traceParameters));
+                        Collection<ObjectIdentifier> children = getProfiledChildren(sessionHandle, entity, targetSystemType, traceParameters);
+                        hasChildren = !children.isEmpty();
+                        profiledEntities.addAll(children);
                     }
                     
-                    // profiledEntities is shared across all ids, so the emptiness test also sees
-                    // what earlier ids added. Join-relationship and related-report traces always
+                    // The entity's own resolution is added when no profiled children were found
+                    // for this id. Join-relationship and related-report traces always
                     // add the entity's own resolution.
-                    if(profiledEntities.isEmpty() ||
+                    if(!hasChildren ||
                        ((traceParameters.getTraceType() == TraceType.JOIN_RELATIONSHIPS) || 
                         (traceParameters.getTraceType() == TraceType.RELATED_REPORTS)))
                     {
