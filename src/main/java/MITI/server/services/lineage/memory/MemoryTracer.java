@@ -405,12 +405,12 @@ public class MemoryTracer extends LineageTracer {
 
 		// Get the links to set the hierarchy parent references
 		Links links = lineage.getLinks();
-		// Every traced node must have a hierarchy parent in the links, or the trace fails with
-		// IllegalArgumentException.
+		// Traced nodes without a hierarchy parent in the links, such as parentless starting
+		// objects, are left unattached.
 		for (EditableLineageNode node : traceNodes) {
 			ObjectIdentifier parentId = links.getParentId(node);
 			if (parentId == null) {
-				throw new IllegalArgumentException();
+				continue;
 			}
 			if (models.contains(cache.getMirObject(parentId).getRootModel())) {
 				// The parent is attached only when it lies in a traced model. Missing ancestors
@@ -873,7 +873,7 @@ public class MemoryTracer extends LineageTracer {
 						// classifier, so the lookup below finds it for that classifier's features.
 						if (classifierParent == null) {
 							classifierParent = buildNode(object.getParent(), objectCache);
-							String physicalName = ((MIRModelObject) object).getPhysicalName();
+							String physicalName = ((MIRModelObject) object.getParent()).getPhysicalName();
 							if (!physicalName.isEmpty()) {
 								classifierParent.setPhysicalName(physicalName);
 							}
