@@ -191,6 +191,7 @@ public abstract class GraphCleanser {
 				((EditableLineageLink)pTransformationNode.getSourceOfLinkIterator().next()).disconnect();
 			while (pTransformationNode.getDestinationOfLinkCount()>0)
 				((EditableLineageLink)pTransformationNode.getDestinationOfLinkIterator().next()).disconnect();
+			xRootNode.removeChildNode(pTransformationNode);
 		}
 		else {
 			for (Iterator pItr = xRootNode.getChildNodeIterator();pItr.hasNext();)
