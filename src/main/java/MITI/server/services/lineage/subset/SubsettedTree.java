@@ -518,6 +518,26 @@ public class SubsettedTree extends DerivedLineageTree
     }
 
     /**
+     * Adds, for each summarized node on the current chain, the path from it onward along the
+     * current links and then the given tail.
+     */
+    private static void recordPaths(Map<LineageNode, List<LinkedList<LineageLink>>> _pending, Stack<LineageNode> _forward_nodes, Stack<LineageLink> _subject_path, List<LineageLink> _tail)
+    {
+        for (int i = 1; i < _forward_nodes.size(); i++)
+        {
+            LinkedList<LineageLink> _path = new LinkedList<LineageLink>(_subject_path.subList(i, _subject_path.size()));
+            _path.addAll(_tail);
+            List<LinkedList<LineageLink>> _paths = _pending.get(_forward_nodes.get(i));
+            if (_paths == null)
+            {
+                _paths = new ArrayList<LinkedList<LineageLink>>();
+                _pending.put(_forward_nodes.get(i), _paths);
+            }
+            _paths.add(_path);
+        }
+    }
+
+    /**
      * Summarizes nodes specified in list
      *
      * @param _nodes2summarize
@@ -623,6 +643,7 @@ public class SubsettedTree extends DerivedLineageTree
                 _summary_links.put(_source_node.getIndex(), _node2link);
             }
             Map<LineageNode, List<LinkedList<LineageLink>>> node2paths = new TreeMap<LineageNode, List<LinkedList<LineageLink>>>();
+            Map<LineageNode, List<LinkedList<LineageLink>>> _pending_paths = new TreeMap<LineageNode, List<LinkedList<LineageLink>>>();
             Stack<List<LineageLink>> _all_paths = new Stack<List<LineageLink>>();
             Stack<LineageNode> _forward_nodes = new Stack<LineageNode>();
             Stack<LineageLink> _subject_path = new Stack<LineageLink>();
@@ -638,21 +659,16 @@ public class SubsettedTree extends DerivedLineageTree
                     _all_paths.pop();
                     LineageNode _closing_node = _forward_nodes.pop();
 
-                    // A summarized node whose links are all explored keeps its recorded paths in
-                    // node2paths, each extended at the front by the link that reached it.
+                    // A summarized node whose links are all explored keeps in node2paths the
+                    // paths found from it onward to kept nodes.
                     if (_closing_node != _source_node)
                     {
-                        List<LinkedList<LineageLink>> _further_paths = node2paths.get(_closing_node);
+                        List<LinkedList<LineageLink>> _further_paths = _pending_paths.remove(_closing_node);
                         if (_further_paths == null)
                         {
                             _further_paths = new ArrayList<LinkedList<LineageLink>>();
-                            _further_paths.add(new LinkedList<LineageLink>());
-                            node2paths.put(_closing_node, _further_paths);
                         }
-                        for (LinkedList<LineageLink> _further_path : _further_paths)
-                        {
-                            _further_path.addFirst(_subject_path.peek());
-                        }
+                        node2paths.put(_closing_node, _further_paths);
                     }
                     // Closing the start node leaves an empty link path, so nothing is popped then.
                     if (!_subject_path.isEmpty())
@@ -677,6 +693,7 @@ public class SubsettedTree extends DerivedLineageTree
                         {
                             LineageLink _final_link = _further_path.get(_further_path.size() - 1);
                             SummaryLink newLink = new SummaryLink(_subject_path, _further_path);
+                            recordPaths(_pending_paths, _forward_nodes, _subject_path, _further_path);
                             SummaryLink summLink = _node2link.get(_final_link.getDestinationNodeIndex());
 
                             if (summLink == null)
@@ -696,6 +713,7 @@ public class SubsettedTree extends DerivedLineageTree
                         if (!_nodes2summarize.contains(_destination_node))
                         {
                             SummaryLink newLink = new SummaryLink(_subject_path);
+                            recordPaths(_pending_paths, _forward_nodes, _subject_path, Collections.<LineageLink> emptyList());
                             SummaryLink summLink = _node2link.get(link.getDestinationNodeIndex());
                             if (summLink == null)
                             {
