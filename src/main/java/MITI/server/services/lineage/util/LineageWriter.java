@@ -18,6 +18,7 @@ public class LineageWriter {
   {
       // Gathers the outgoing and then the incoming links of every node as strings, walking the
       // tree depth-first from the root.
+      sLinks.clear();
       processNode(tree._getRoot());
       // Sorting makes the line order independent of the traversal order.
       sortLinks();
