@@ -43,6 +43,7 @@ public class TraceSummaryReport {
 
         // This is true only when there is exactly one start node and it is at feature level (level
         // 1).
+        isSingleStart = false;
         if(startingNodes.size() == 1) {
             LineageNode startNode = startingNodes.iterator().next();
             isSingleStart = (startNode._getLevel() == 1);
@@ -50,6 +51,7 @@ public class TraceSummaryReport {
 
         // determine if the first node of the tree has any "destination of link" nodes
         // if so, all leaf nodes should be traced from the "originating" node. That is, it's lineage
+        isLineage = false;
         for(LineageNode start : startingNodes) {
             // The direction is set by the first start node that has links in one direction only.
             // Nodes with no links or with both kinds are skipped. If no node qualifies, isLineage
