@@ -60,12 +60,13 @@ public class LineageMemoryCache {
 	 * supplier-to-client link for each pair of matched objects.
 	 */
 	public void matchModels(MIRContent client, MIRConnection connection, MIRStoreContent supplier) throws MIRException {
-		if (!matchedConnections.add(connection)) {
+		if (matchedConnections.contains(connection)) {
 			return;
 		}
 		loadModel(client);
 		loadModel(supplier);
 		Stitching stitching = StitchingUtil.matchModels(cache, client, connection, supplier);
+		matchedConnections.add(connection);
 		for (StitchingLink link : stitching.getLinks()) {
 			ObjectIdentifier clientId = link.getClientObject().getObjectId();
 			ObjectIdentifier supplierId = link.getSupplierObject().getObjectId();
