@@ -142,6 +142,7 @@ public class MemorySearch extends SearchInternal {
 			if (model == null) {
 				throw new ServiceException(SVCC.ERR_SPECIFIED_PATH_DOES_NOT_EXIST.getMessage(new Object[] { String.valueOf(modelOid) }));
 			}
+			writer.deleteDocuments(modelQuery(model.getModelId()));
 			for (MIRObject child : new ObjectCollector<MIRObject>(null).collect(model)) {
 				addDocument(child);
 			}
@@ -372,7 +373,7 @@ public class MemorySearch extends SearchInternal {
 	public int count(Query query, boolean business, Collection<ObjectIdentifier> models, boolean continuos)
 			throws AuthenticationException, AuthorizationException, ServiceException {
 		BooleanQuery.Builder inModels = new BooleanQuery.Builder();
-		for (ObjectIdentifier model : models) {
+		for (ObjectIdentifier model : models != null ? models : new ArrayList<ObjectIdentifier>()) {
 			inModels.add(modelQuery(model.getModelId()), Occur.SHOULD);
 		}
 		Query counted = models == null || models.isEmpty() ? query : and(query, inModels.build());

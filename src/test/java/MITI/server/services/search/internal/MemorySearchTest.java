@@ -100,6 +100,16 @@ class MemorySearchTest {
 	}
 
 	@Test
+	void aModelAddedAgainIsIndexedOnce() throws Exception {
+		int amounts = search.countTechnicalEntities(null, null, null, null, new SearchText("amount"), null);
+		for (ObjectIdentifier content : contents) {
+			search.addModel(content);
+		}
+		assertEquals(amounts, search.countTechnicalEntities(null, null, null, null, new SearchText("amount"), null));
+		assertEquals(amounts, search.count(MemorySearch.nameQuery("amount"), false, null, false));
+	}
+
+	@Test
 	void aModelThatIsNotInTheCacheCannotBeAdded() throws Exception {
 		ObjectIdentifier missing = new ObjectIdentifier(999, 1);
 		assertThrows(ServiceException.class, () -> search.addModel(missing));
