@@ -9,6 +9,10 @@ public class StartMimbResponse {
 
 	private String mimbProcessId;
 
+	public String getLogFileHandle() {
+		return logFileHandle;
+	}
+
 	public void setLogFileHandle(String logFileHandle) {
 		this.logFileHandle = logFileHandle;
 	}
