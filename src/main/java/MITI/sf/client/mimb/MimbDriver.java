@@ -393,6 +393,7 @@ public abstract class MimbDriver
 			// the import source of phase 2.
 			localParameters.put(paramName, mirFile.getAbsolutePath());
 			// executing phase 1
+			try {
 			importDriver.setWaitTimeout(waitTimeout);
 			// Phase 1: the import driver writes to the intermediate bridge, using export-side
 			// bridge info obtained from the export driver. Intermediate content is always sent as
@@ -407,9 +408,11 @@ public abstract class MimbDriver
 				success = exportDriver.executeImportExport(bridgeInfo.getBridgeIdentifier(), bridgeInfo, localParameters, true, exportBridgeIdentifier, exportBridgeInfo, exportParameters,
 						exportContentAsAttachment, validationLevel, log);
 			}
+			} finally {
 			// Removes the intermediate file or directory tree whether the phases reported success
 			// or failure.
 			deleteFile(mirFile);
+			}
 		} else {
 			importDriver.setWaitTimeout(waitTimeout);
 			success = importDriver.executeImportExport(importBridgeIdentifier, importBridgeInfo, importParameters, importContentAsAttachment, exportBridgeIdentifier, exportBridgeInfo,
