@@ -139,7 +139,7 @@ public class RemoteFileProcessor {
             if (TypeType.FILE.equals(parameterType)) {
                 SFCL.DOWNLOADING_FILE.log(localData);
                 try {
-                    MimbUtil.downloadFile(mimbClient, parameter.getClientSpecifiedText(), this.handle, this.compress);
+                    MimbUtil.downloadFile(mimbClient, localData, this.handle, this.compress);
                     SFCL.DOWNLOADING_COMPLETED.log();
                 } catch (RemoteException e) {
                     // When throwDownloadError is false, the failure is only logged and the remote
@@ -153,7 +153,7 @@ public class RemoteFileProcessor {
             } else if (TypeType.DIRECTORY.equals(parameterType)) {
                 SFCL.DOWNLOADING_DIRECTORY.log(localData);
                 try {
-                    MimbUtil.downloadDirectory(mimbClient, parameter.getClientSpecifiedText(), this.handle, this.compress);
+                    MimbUtil.downloadDirectory(mimbClient, localData, this.handle, this.compress);
                     SFCL.DOWNLOADING_COMPLETED.log();
                 } catch (RemoteException e) {
                     if (throwDownloadError) {
