@@ -693,6 +693,7 @@ public class RemoteMimbDriver extends MimbDriver {
             } catch (DriverError e) {
                 MimbDriverUtil.handleDriverError(e);
             }
+            return;
         }
 
         try {
