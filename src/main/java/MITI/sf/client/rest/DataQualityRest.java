@@ -38,7 +38,7 @@ public class DataQualityRest implements DataQuality
     {
         // Any other root leaves response untouched; on a match, response must be an
         // ExportSemanticTypesResponse or the cast fails.
-        if (XmlUtil.isElementNode(rootNode, SoapUtil.NS_FILEACCESS, "ExportSemanticTypesResponse"))
+        if (XmlUtil.isElementNode(rootNode, SoapUtil.NS_DATAQUALITY, "ExportSemanticTypesResponse"))
             parseExportSemanticTypesResponse(rootNode, (ExportSemanticTypesResponse)response);
     }
 
