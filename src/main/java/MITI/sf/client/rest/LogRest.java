@@ -537,7 +537,7 @@ public class LogRest implements Log
 		String req=createRequestXml(request);
 		Element e=MimbRestUtil.callRestXmlApi(url, req).getDocumentElement();
 		
-		if(XmlUtil.isElementNode(e,SoapUtil.NS_LOG,"purgeLogEventsResponse"))
+		if(XmlUtil.isElementNode(e,SoapUtil.NS_LOG,"PurgeLogEventsResponse"))
 		{
 			PurgeLogEventsResponse response=new PurgeLogEventsResponse();
 			parsePurgeLogEventsResponse(e,response);
@@ -602,7 +602,7 @@ public class LogRest implements Log
 		String req=createRequestXml(request);
 		Element e=MimbRestUtil.callRestXmlApi(url, req).getDocumentElement();
 		
-		if(XmlUtil.isElementNode(e,SoapUtil.NS_LOG,"logEventsResponse"))
+		if(XmlUtil.isElementNode(e,SoapUtil.NS_LOG,"LogEventsResponse"))
 		{
 			LogEventsResponse response=new LogEventsResponse();
 			parseLogEventsResponse(e,response);
