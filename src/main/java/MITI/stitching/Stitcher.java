@@ -74,6 +74,7 @@ public abstract class Stitcher<T extends StitchingObject<T>, E extends Exception
         // Each call starts a new Stitching, so a result returned by an earlier call is not
         // modified afterwards.
         this.stitching = new Stitching();
+        this.hasWarnings = false;
         this.stitchChildren(clientObject, supplierObject);
         return stitching;
     }
