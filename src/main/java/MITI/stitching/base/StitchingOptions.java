@@ -137,7 +137,7 @@ public class StitchingOptions
             }
             else if (supplierObject.isCaseSensitive())
             {
-                return MatchCase.DEFAULT;
+                return MatchCase.SENSITIVE;
             }
             return MatchCase.INSENSITIVE;
     	}
