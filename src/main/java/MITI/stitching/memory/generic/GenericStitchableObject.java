@@ -26,12 +26,12 @@ public class GenericStitchableObject extends MirStitchableObject<GenericStitchab
     }
 
     /**
-     * Same traversal as the memory stitcher's listChildren: destinations of type 7 links, resolved
-     * through the cache.
+     * Same traversal as the memory stitcher's listChildren: destinations of links of the given type,
+     * resolved through the cache.
      */
     public List<GenericStitchableObject> getChildren(MIRObjectCache cache, Links links, short linkType) {
         List<GenericStitchableObject> children = new ArrayList<GenericStitchableObject>();
-        for (Link link : links.getLinksFromSourceObject(cache.getObjectIdentifier(this.object), Collections.singleton(7))) {
+        for (Link link : links.getLinksFromSourceObject(cache.getObjectIdentifier(this.object), Collections.singleton((int) linkType))) {
             children.add(new GenericStitchableObject(cache.getMirObject(link.getDestinationId())));
         }
         return children;
