@@ -156,7 +156,7 @@ public class EtlSummarizer extends Summarizer {
 			return;
 		}
 		Set<MIRFeature> found = new LinkedHashSet<MIRFeature>();
-		trace(control, found, controls, seen);
+		trace(control, found, controls, new HashSet<MIRFeature>(seen));
 		controls.addAll(found);
 	}
 
