@@ -322,9 +322,10 @@ public class ConfigCmd {
                 keyStore.save("changeit");
             }
         } catch (IOException e) {
-            // Only I/O failures are caught. After the stack trace, main returns normally, and any
+            // Only I/O failures are caught. After the stack trace, main exits with status 1, and any
             // settings saved before the failure stay saved.
             e.printStackTrace();
+            System.exit(1);
         }
     }
 }
