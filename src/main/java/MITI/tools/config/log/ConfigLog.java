@@ -23,8 +23,8 @@ public class ConfigLog {
     }
 
     /**
-     * Blocks until end of stream. A read error sets tmp to non-null, so reading continues; only a
-     * null line ends the loop.
+     * Blocks until end of stream. A read error sets tmp to null, so reading stops; a null line or a
+     * read error ends the loop.
      */
     private static void logStream(InputStream is) {
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -36,7 +36,7 @@ public class ConfigLog {
                     log(tmp, 5, null);
                 }
             } catch (IOException e) {
-                tmp = "";
+                tmp = null;
             }
         } while (tmp != null);
     }
