@@ -73,12 +73,24 @@ public class Filter extends DocumentFilter {
 
 	@Override
 	public void remove(FilterBypass fp, int offset, int length) throws BadLocationException {
-		// Only deleting the entire content is blocked. Partial deletions are not range-checked, so
-		// removing the '1' from "10" leaves "0".
+		// Deleting the entire content is blocked when validateEmpty is set. Partial deletions are
+		// range-checked, so removing the '1' from "10" is refused when 0 is out of range.
 		if (validateEmpty && fp.getDocument().getLength() == length)
+			Toolkit.getDefaultToolkit().beep();
+		else if (fp.getDocument().getLength() != length && !inRangeAfterRemove(fp.getDocument(), offset, length))
 			Toolkit.getDefaultToolkit().beep();
 		else
 			super.remove(fp, offset, length);
+	}
+
+	private boolean inRangeAfterRemove(Document doc, int offset, int length) throws BadLocationException {
+		String text = doc.getText(0, offset) + doc.getText(offset + length, doc.getLength() - offset - length);
+		try {
+			int value = Integer.parseInt(text);
+			return min <= value && value <= max;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }

@@ -11,6 +11,7 @@ import java.awt.HeadlessException;
 import java.io.File;
 
 import javax.swing.JTextField;
+import javax.swing.text.PlainDocument;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -60,5 +61,15 @@ class ServerPanelTest
 		field(panel, "8080").setText("9191");
 		assertThrows(HeadlessException.class, panel::Configure);
 		assertEquals(9191, MMConfiguration.get().getTomcatServer().getConnectorPort());
+	}
+
+	@Test
+	void aPortCannotBeCutDownToZero() throws Exception
+	{
+		PlainDocument port = new PlainDocument();
+		port.setDocumentFilter(new Filter(1, 65535));
+		port.insertString(0, "10", null);
+		port.remove(0, 1);
+		assertEquals("10", port.getText(0, port.getLength()));
 	}
 }
