@@ -186,7 +186,7 @@ class ServerPanel implements TabComponentInterface
 		txtPortNumber = new JTextField();
 		txtPortNumber.setFont(labelFont);
 		txtPortNumber.setBounds(210, 190 + offset, 230, 20);
-		((AbstractDocument) txtPortNumber.getDocument()).setDocumentFilter(new Filter(1, 65538));
+		((AbstractDocument) txtPortNumber.getDocument()).setDocumentFilter(new Filter(1, 65535));
 		serverPanel.add(txtPortNumber);
 		
 		// add ssl control

@@ -64,6 +64,17 @@ class ServerPanelTest
 	}
 
 	@Test
+	void thePortStaysAValidPort(@TempDir File home) throws Exception
+	{
+		assumeTrue(GraphicsEnvironment.isHeadless());
+		assertTrue(FileUtil.copy(new File("sample-installation"), home));
+		MimbConfiguration.setMimbHome(home.getPath());
+		JTextField port = field(new ServerPanel(MMConfiguration.get().getTomcatServer()), "8080");
+		port.setText("65536");
+		assertEquals("8080", port.getText());
+	}
+
+	@Test
 	void aPortCannotBeCutDownToZero() throws Exception
 	{
 		PlainDocument port = new PlainDocument();
