@@ -22,11 +22,19 @@ public class SimpleCsvReader implements Closeable
 	{
 		this.options = options;
 		this.reader = Files.newBufferedReader(file.toPath(), options.getCharset());
-		this.next = reader.read();
-		// a byte order mark, as Excel writes, is not part of the first field
-		if (next == '\uFEFF')
+		try
 		{
-			next = reader.read();
+			this.next = reader.read();
+			// a byte order mark, as Excel writes, is not part of the first field
+			if (next == '\uFEFF')
+			{
+				next = reader.read();
+			}
+		}
+		catch (IOException e)
+		{
+			reader.close();
+			throw e;
 		}
 	}
 
