@@ -356,19 +356,17 @@ public abstract class DatabaseImporter
     return driverInfo;
   }
 
-  private static boolean isDriverLoaded = false;
-
   private static final Set<String> loadedDriverClassNames = Collections.synchronizedSet(new HashSet<>());
 
   /**
-   * Each driver class is loaded at most once per JVM. The flag is set only after success, so a
+   * Each driver class is loaded at most once per JVM. The name is added only after success, so a
    * failed load is retried next time. Load failures thrown inside the try are caught by the outer
    * catch and rethrown with the connection-failed message.
    */
   private DatabaseEnvironmentImporter createDatabaseEnvironment() throws MIRException {
     DatabaseEnvironmentImporter dbEnv = null;
     try {
-      if (!isDriverLoaded || !loadedDriverClassNames.contains(options.getDriverClassName())) {
+      if (!loadedDriverClassNames.contains(options.getDriverClassName())) {
         try {
           installDriver();
         } catch (ClassNotFoundException e) {
@@ -377,7 +375,6 @@ public abstract class DatabaseImporter
           throw new MIRException(MBI_JDBC4.MSG_LOAD_DRIVER_FAILED.getMessage(options.getDriverClassName()));
         }
         BLIB.DBG_DEBUG.log(String.format("Loaded JDBC driver (%s)", options.getDriverClassName()));
-        isDriverLoaded = true;
         loadedDriverClassNames.add(options.getDriverClassName());
       }
       dbEnv = getDatabaseEnvironmentImporterInstance();
