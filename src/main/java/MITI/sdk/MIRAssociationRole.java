@@ -350,7 +350,7 @@ public class MIRAssociationRole extends MIRModelObject {
   }
   public final MIRGrouping getGrouping(String aIdentifier) {
     if (groupings != null) {
-      return (MIRGrouping)groupings.get(aIdentifier);
+      return groupings.get(aIdentifier);
     } else {
       return null;
     }
@@ -475,7 +475,7 @@ public class MIRAssociationRole extends MIRModelObject {
   }
   public final MIRAttribute getQualifierAttribute(String aIdentifier) {
     if (qualifierAttributes != null) {
-      return (MIRAttribute)qualifierAttributes.get(aIdentifier);
+      return qualifierAttributes.get(aIdentifier);
     } else {
       return null;
     }

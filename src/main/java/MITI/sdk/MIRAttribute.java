@@ -264,7 +264,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 			// removeDestinationOfAssociationRoleNameMap. That method would change the collection
 			// under the running iterator.
 			for (final Iterator<MIRAssociationRoleNameMap> iter = destinationOfAssociationRoleNameMaps.iterator(); iter.hasNext();) {
-				final MIRAssociationRoleNameMap link = (MIRAssociationRoleNameMap) iter.next();
+				final MIRAssociationRoleNameMap link = iter.next();
 				link.hasDestinationAttribute = null;
 			}
 			destinationOfAssociationRoleNameMaps = null;
@@ -333,7 +333,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 	public final void removeDiscriminatorOfGeneralizations() {
 		if (discriminatorOfGeneralizations != null) {
 			for (final Iterator<MIRGeneralization> iter = discriminatorOfGeneralizations.iterator(); iter.hasNext();) {
-				final MIRGeneralization link = (MIRGeneralization) iter.next();
+				final MIRGeneralization link = iter.next();
 				// Prunes only the generalization's side. This collection is dropped as a whole
 				// after the loop.
 				link.discriminatorAttributes.remove(this);
@@ -403,7 +403,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 		if (groupings != null) {
 			// Clears back-references without removing entries during iteration.
 			for (final Iterator<MIRGrouping> iter = groupings.iterator(); iter.hasNext();) {
-				final MIRGrouping link = (MIRGrouping) iter.next();
+				final MIRGrouping link = iter.next();
 				link.hasLeafAttribute = null;
 			}
 			groupings = null;
@@ -469,7 +469,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 		if (indexMembers != null) {
 			// Clears back-references without removing entries during iteration.
 			for (final Iterator<MIRIndexMember> iter = indexMembers.iterator(); iter.hasNext();) {
-				final MIRIndexMember link = (MIRIndexMember) iter.next();
+				final MIRIndexMember link = iter.next();
 				link.hasAttribute = null;
 			}
 			indexMembers = null;
@@ -536,7 +536,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 	public final void removeKeys() {
 		if (keys != null) {
 			for (final Iterator<MIRKey> iter = keys.iterator(); iter.hasNext();) {
-				final MIRKey link = (MIRKey) iter.next();
+				final MIRKey link = iter.next();
 				// Prunes only the key's side. This collection is dropped as a whole after the
 				// loop.
 				link.attributes.remove(this);
@@ -652,7 +652,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 		if (sourceOfAssociationRoleNameMaps != null) {
 			// Clears back-references without removing entries during iteration.
 			for (final Iterator<MIRAssociationRoleNameMap> iter = sourceOfAssociationRoleNameMaps.iterator(); iter.hasNext();) {
-				final MIRAssociationRoleNameMap link = (MIRAssociationRoleNameMap) iter.next();
+				final MIRAssociationRoleNameMap link = iter.next();
 				link.hasSourceAttribute = null;
 			}
 			sourceOfAssociationRoleNameMaps = null;
@@ -706,14 +706,14 @@ public class MIRAttribute extends MIRStructuralFeature {
 		// already in step.
 		if (discriminatorOfGeneralizations != null) {
 			for (final Iterator<MIRGeneralization> iter = discriminatorOfGeneralizations.iterator(); iter.hasNext();) {
-				final MIRGeneralization link = (MIRGeneralization) iter.next();
+				final MIRGeneralization link = iter.next();
 				link.discriminatorAttributes.rename(this, name);
 			}
 		}
 
 		if (keys != null) {
 			for (final Iterator<MIRKey> iter = keys.iterator(); iter.hasNext();) {
-				final MIRKey link = (MIRKey) iter.next();
+				final MIRKey link = iter.next();
 				link.attributes.rename(this, name);
 			}
 		}

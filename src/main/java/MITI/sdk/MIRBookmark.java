@@ -185,7 +185,7 @@ public class MIRBookmark extends MIRObject
         if (hasUser != null) {
             // This removes the bookmark from the user's side first, so both ends of the relation
             // stay in step.
-            hasUser.bookmarks.remove((MIRBookmark)this);
+            hasUser.bookmarks.remove(this);
             // The user's list is dropped when it becomes empty, so the field may be null. addUser
             // goes through getBookmarkCollection rather than the field.
             if ((hasUser.bookmarks.isEmpty()) == true)
@@ -251,7 +251,7 @@ public class MIRBookmark extends MIRObject
         * update owner's list
         */
         if (hasUser != null)
-            hasUser.bookmarks.rename((MIRBookmark)this, newName);
+            hasUser.bookmarks.rename(this, newName);
         /*
         * this object itself
         */

@@ -250,7 +250,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRJoinRole> i = associatedJoinRoles.iterator();
             while (i.hasNext())
             {
-            	MIRJoinRole that = (MIRJoinRole) i.next();
+            	MIRJoinRole that = i.next();
             	that.hasClassifier = null;
             }
             associatedJoinRoles = null;
@@ -570,7 +570,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRClassifierMap> i = controlOfClassifierMaps.iterator();
             while (i.hasNext())
             {
-            	MIRClassifierMap that = (MIRClassifierMap) i.next();
+            	MIRClassifierMap that = i.next();
                 // This classifier is taken out of each map's collection, which is set to null when
                 // it empties. Afterwards this side is dropped as a whole.
                 that.controlClassifiers.remove(this);
@@ -727,7 +727,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRClassifierMap> i = destinationOfClassifierMaps.iterator();
             while (i.hasNext())
             {
-            	MIRClassifierMap that = (MIRClassifierMap) i.next();
+            	MIRClassifierMap that = i.next();
             	// Only the maps' destination pointers are cleared. The collection itself is
             	// dropped after the loop.
             	that.hasDestinationClassifier = null;
@@ -988,7 +988,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRFeature> i = features.iterator();
             while (i.hasNext())
             {
-            	MIRFeature that = (MIRFeature) i.next();
+            	MIRFeature that = i.next();
             	that.hasClassifier = null;
             }
             features = null;
@@ -1137,7 +1137,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRJoinRelationship> i = leftOfJoinRelationships.iterator();
             while (i.hasNext())
             {
-            	MIRJoinRelationship that = (MIRJoinRelationship) i.next();
+            	MIRJoinRelationship that = i.next();
                 that.hasLeftClassifier = null;
             }
             leftOfJoinRelationships = null;
@@ -1368,7 +1368,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRJoinRelationship> i = rightOfJoinRelationships.iterator();
             while (i.hasNext())
             {
-            	MIRJoinRelationship that = (MIRJoinRelationship) i.next();
+            	MIRJoinRelationship that = i.next();
                 that.hasRightClassifier = null;
             }
             rightOfJoinRelationships = null;
@@ -1519,7 +1519,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRClassifierMap> i = sourceOfClassifierMaps.iterator();
             while (i.hasNext())
             {
-            	MIRClassifierMap that = (MIRClassifierMap) i.next();
+            	MIRClassifierMap that = i.next();
                 // This classifier is taken out of each map's collection, which is set to null when
                 // it empties. Afterwards this side is dropped as a whole.
                 that.sourceClassifiers.remove(this);
@@ -1674,7 +1674,7 @@ public abstract class MIRClassifier extends MIRModelElement
         	Iterator<MIRSQLViewAssociation> i = sourceOfSQLViewAssociations.iterator();
             while (i.hasNext())
             {
-            	MIRSQLViewAssociation that = (MIRSQLViewAssociation) i.next();
+            	MIRSQLViewAssociation that = i.next();
             	that.hasSourceClassifier = null;
             }
             sourceOfSQLViewAssociations = null;

@@ -566,7 +566,7 @@ public class MIRDerivedType extends MIRConcreteType
 	{
 		MIRTypeValue result = null;
 		if (typeValues != null)
-			result = (MIRTypeValue)typeValues.get(name);
+			result = typeValues.get(name);
 		return result;
 	}
 

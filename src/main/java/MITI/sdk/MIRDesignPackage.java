@@ -206,7 +206,7 @@ public class MIRDesignPackage extends MIRPackage
 	}
 	public final MIRDiagram getDiagram(String name)
 	{
-		return (diagrams != null ? (MIRDiagram)diagrams.get(name) : null);
+		return (diagrams != null ? diagrams.get(name) : null);
 	}
 	public final java.util.Iterator<MIRDiagram> getDiagramIterator()
 	{
@@ -234,7 +234,7 @@ public class MIRDesignPackage extends MIRPackage
 			// default-diagram link is kept in its own field.
 			for (java.util.Iterator<MIRDiagram> iter = diagrams.iterator(); iter.hasNext();)
 			{
-				((MIRDiagram)iter.next()).hasDesignPackage = null;
+				iter.next().hasDesignPackage = null;
 			}
 			diagrams = null;
 		}

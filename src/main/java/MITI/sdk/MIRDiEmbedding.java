@@ -139,7 +139,7 @@ public class MIRDiEmbedding extends MIRElement
 	}
 	public final MIRDiDesignContent getParameterDiDesignContent(String name)
 	{
-		return (parameterDiDesignContents != null ? (MIRDiDesignContent)parameterDiDesignContents.get(name) : null);
+		return (parameterDiDesignContents != null ? parameterDiDesignContents.get(name) : null);
 	}
 	public final java.util.Iterator<MIRDiDesignContent> getParameterDiDesignContentIterator()
 	{
@@ -172,7 +172,7 @@ public class MIRDiEmbedding extends MIRElement
 			// side's collection is dropped.
 			for (java.util.Iterator<MIRDiDesignContent> iter = parameterDiDesignContents.iterator(); iter.hasNext();)
 			{
-				MIRDiDesignContent childObject = (MIRDiDesignContent)iter.next();
+				MIRDiDesignContent childObject = iter.next();
 				childObject.parameterOfDiEmbeddings.remove(this);
 				if (childObject.parameterOfDiEmbeddings.isEmpty())
 				{
@@ -270,7 +270,7 @@ public class MIRDiEmbedding extends MIRElement
 		{
 			for (java.util.Iterator<MIRDiDesignContent> iter = parameterDiDesignContents.iterator(); iter.hasNext();)
 			{
-				((MIRDiDesignContent)iter.next()).parameterOfDiEmbeddings.rename(this, newName);
+				iter.next().parameterOfDiEmbeddings.rename(this, newName);
 			}
 		}
 		if (hasSupplierDiDesignContent != null)

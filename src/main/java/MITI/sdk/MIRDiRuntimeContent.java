@@ -268,7 +268,7 @@ public class MIRDiRuntimeContent extends MIRContent {
 			// The iterator's remove is never used. Each inverse collection is cleaned instead, and
 			// the whole set is dropped once the loop ends.
 			for (Iterator<MIRDiDesignContent> iterator = executedByDiDesignContents.iterator(); iterator.hasNext();) {
-				element = (MIRDiDesignContent) iterator.next();
+				element = iterator.next();
 				element.executedDiRuntimeContents.remove(this);
 				// If empty, set collection to null
 				if (element.executedDiRuntimeContents.isEmpty()) {
@@ -321,7 +321,7 @@ public class MIRDiRuntimeContent extends MIRContent {
 	   	}
 	 		if(executedByDiDesignContents != null) {
 			for(Iterator<MIRDiDesignContent> iterator = executedByDiDesignContents.iterator(); iterator.hasNext();) {
-				((MIRDiDesignContent) iterator.next()).executedDiRuntimeContents.rename(this, newName);
+				iterator.next().executedDiRuntimeContents.rename(this, newName);
 			}
 	   	}
 		super._rename(newName);

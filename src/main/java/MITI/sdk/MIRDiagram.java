@@ -398,7 +398,7 @@ public abstract class MIRDiagram extends MIRModelObject {
 			// The collection being iterated is never modified during the loop. It is discarded as
 			// a whole afterwards.
 			for (Iterator<MIRModelElement> iterator = modelElements.iterator(); iterator.hasNext();) {
-				element = (MIRModelElement) iterator.next();
+				element = iterator.next();
 				element.diagrams.remove(this);
 				// If empty, set collection to null
 				if (element.diagrams.isEmpty()) {
@@ -539,7 +539,7 @@ public abstract class MIRDiagram extends MIRModelObject {
 			// Every child's back pointer is cleared before the collection is dropped. Otherwise
 			// children would still report this diagram.
 			for (Iterator<MIRPresentationElement> iterator = presentationElements.iterator(); iterator.hasNext();) {
-				((MIRPresentationElement) iterator.next()).hasDiagram = null;
+				iterator.next().hasDiagram = null;
 			}
 			presentationElements = null;
 		}
@@ -604,7 +604,7 @@ public abstract class MIRDiagram extends MIRModelObject {
 	   	}
 	 		if(modelElements != null) {
 			for(Iterator<MIRModelElement> iterator = modelElements.iterator(); iterator.hasNext();) {
-				((MIRModelElement) iterator.next()).diagrams.rename(this, newName);
+				iterator.next().diagrams.rename(this, newName);
 			}
 	   	}
 		super._rename(newName);

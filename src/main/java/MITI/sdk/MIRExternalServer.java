@@ -451,7 +451,7 @@ public class MIRExternalServer extends MIRRepositoryObject {
             // The default must stay equal to the aType initializer so that metadata and new
             // instances agree.
             new MIRMetaAttribute(metaClass, (short) 512,
-                "Type", "java.lang.Byte", MIRExternalServerType.class, (byte)MIRExternalServerType.MIMB);
+                "Type", "java.lang.Byte", MIRExternalServerType.class, MIRExternalServerType.MIMB);
             new MIRMetaAttribute(metaClass, (short) 513,
                 "Default", "java.lang.Boolean", null, false);
             new MIRMetaAttribute(metaClass, (short) 514,

@@ -148,7 +148,7 @@ public class MIRFilter
 			 */
 			public final MIRCube getCube (String name) {
 				if (cubes != null) {
-					return (MIRCube) cubes.get (name);
+					return cubes.get (name);
 				} else {
 					return null;
 				}
@@ -188,7 +188,7 @@ public class MIRFilter
 				  Iterator<MIRCube> i = cubes.iterator();
 				  MIRCube client;
 				  while (i.hasNext()) {
-					 client = (MIRCube) i.next();
+					 client = i.next();
 					 client.filters.remove (this);
 					  if (client.filters.isEmpty()) {
 						client.filters = null;
@@ -242,7 +242,7 @@ public class MIRFilter
 			Iterator<MIRCube> i = cubes.iterator();
 			MIRCube child;
 			while (i.hasNext()) {
-				child = (MIRCube) i.next();
+				child = i.next();
 				child.filters.rename (this, name);
 			}
 		}

@@ -376,7 +376,7 @@ public class MIRFilteringTransformation
 	@Override
     public final MIRTransformationDataSet getOutputTransformationDataSet (String name) {
 		if (outputTransformationDataSets != null) {
-			return (MIRTransformationDataSet) outputTransformationDataSets.get (name);
+			return outputTransformationDataSets.get (name);
 		} else {
 			return null;
 		}

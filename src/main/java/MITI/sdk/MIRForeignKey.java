@@ -114,7 +114,7 @@ public class MIRForeignKey extends MIRKey
      */
     protected MIRObjectCollection<MIRAssociationRoleNameMap> getAssociationRoleNameMapCollection()
     {
-        associationRoleNameMaps = ( MIRObjectCollection<MIRAssociationRoleNameMap> ) MIRObjectCollections.get( associationRoleNameMaps, MIRSdkCollection.Type.OBJECT );
+        associationRoleNameMaps = MIRObjectCollections.get( associationRoleNameMaps, MIRSdkCollection.Type.OBJECT );
         return( associationRoleNameMaps );
     }
 

@@ -223,7 +223,7 @@ public class MIRGeneralizationRole
         hasAssociatedClass = associatedClass;
         // This keeps the class's generalization-role collection in step with this single
         // reference.
-        hasAssociatedClass.getGeneralizationRoleCollection().add((MIRGeneralizationRole)this);
+        hasAssociatedClass.getGeneralizationRoleCollection().add(this);
     }
 
     /**
@@ -244,7 +244,7 @@ public class MIRGeneralizationRole
         // Returns false when nothing is linked, and then changes nothing.
         if (hasAssociatedClass != null)
         {
-            hasAssociatedClass.generalizationRoles.remove((MIRGeneralizationRole)this);
+            hasAssociatedClass.generalizationRoles.remove(this);
             // An emptied collection is dropped to null rather than kept empty.
             if (hasAssociatedClass.generalizationRoles.isEmpty())
             {
@@ -299,7 +299,7 @@ public class MIRGeneralizationRole
         }
         // Both ends are set together; removeForeignKey clears both.
         hasForeignKey = foreignKey;
-        hasForeignKey.hasGeneralizationRole = (MIRGeneralizationRole)this;
+        hasForeignKey.hasGeneralizationRole = this;
     }
 
     /**
@@ -363,7 +363,7 @@ public class MIRGeneralizationRole
             throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage(new Object[] {"GeneralizationRole","SubtypeOfGeneralization"}));
         }
         hasSubtypeOfGeneralization = subtypeOfGeneralization;
-        hasSubtypeOfGeneralization.getSubtypeGeneralizationRoleCollection().add((MIRGeneralizationRole)this);
+        hasSubtypeOfGeneralization.getSubtypeGeneralizationRoleCollection().add(this);
     }
 
     /**
@@ -385,7 +385,7 @@ public class MIRGeneralizationRole
         {
             // Mirrors removeAssociatedClass against the subtype-role collection, including the
             // drop to null when it empties.
-            hasSubtypeOfGeneralization.subtypeGeneralizationRoles.remove((MIRGeneralizationRole)this);
+            hasSubtypeOfGeneralization.subtypeGeneralizationRoles.remove(this);
             if (hasSubtypeOfGeneralization.subtypeGeneralizationRoles.isEmpty())
             {
                 hasSubtypeOfGeneralization.subtypeGeneralizationRoles = null;
@@ -431,7 +431,7 @@ public class MIRGeneralizationRole
             throw new IllegalArgumentException(MIRSDK.ALREADY_LINKED.getMessage(new Object[] {"GeneralizationRole","SupertypeOfGeneralization"}));
         }
         hasSupertypeOfGeneralization = supertypeOfGeneralization;
-        hasSupertypeOfGeneralization.getSupertypeGeneralizationRoleCollection().add((MIRGeneralizationRole)this);
+        hasSupertypeOfGeneralization.getSupertypeGeneralizationRoleCollection().add(this);
     }
 
     /**
@@ -452,7 +452,7 @@ public class MIRGeneralizationRole
         if (hasSupertypeOfGeneralization != null)
         {
             // Mirrors removeSubtypeOfGeneralization against the supertype-role collection.
-            hasSupertypeOfGeneralization.supertypeGeneralizationRoles.remove((MIRGeneralizationRole)this);
+            hasSupertypeOfGeneralization.supertypeGeneralizationRoles.remove(this);
             if (hasSupertypeOfGeneralization.supertypeGeneralizationRoles.isEmpty())
             {
                 hasSupertypeOfGeneralization.supertypeGeneralizationRoles = null;
@@ -510,15 +510,15 @@ public class MIRGeneralizationRole
         // foreign key link is a single reference and has no collection to update.
         if (hasAssociatedClass != null)
         {
-            hasAssociatedClass.generalizationRoles.rename((MIRGeneralizationRole)this, name);
+            hasAssociatedClass.generalizationRoles.rename(this, name);
         }
         if (hasSubtypeOfGeneralization != null)
         {
-            hasSubtypeOfGeneralization.subtypeGeneralizationRoles.rename((MIRGeneralizationRole)this, name);
+            hasSubtypeOfGeneralization.subtypeGeneralizationRoles.rename(this, name);
         }
         if (hasSupertypeOfGeneralization != null)
         {
-            hasSupertypeOfGeneralization.supertypeGeneralizationRoles.rename((MIRGeneralizationRole)this, name);
+            hasSupertypeOfGeneralization.supertypeGeneralizationRoles.rename(this, name);
         }
         super._rename(name);
     }

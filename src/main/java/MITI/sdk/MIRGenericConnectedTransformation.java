@@ -121,7 +121,7 @@ public class MIRGenericConnectedTransformation
         // The data set is added to the set and given its back reference in the same call, so the
         // set and the data set's field agree.
         getInputTransformationDataSetCollection().add(inputTransformationDataSet);
-        inputTransformationDataSet.hasInputOfGenericConnectedTransformation = (MIRGenericConnectedTransformation)this;
+        inputTransformationDataSet.hasInputOfGenericConnectedTransformation = this;
     }
 
     /**
@@ -182,7 +182,7 @@ public class MIRGenericConnectedTransformation
             }
         }
         getInputTransformationDataSetCollection().add(inputTransformationDataSet);
-        inputTransformationDataSet.hasInputOfGenericConnectedTransformation = (MIRGenericConnectedTransformation)this;
+        inputTransformationDataSet.hasInputOfGenericConnectedTransformation = this;
         // True only when the name had to be changed. It is false for the first entry or for a name
         // that was already free.
         return rename;
@@ -359,7 +359,7 @@ public class MIRGenericConnectedTransformation
         }
         // The set and the data set's output back reference are updated together.
         getOutputTransformationDataSetCollection().add(outputTransformationDataSet);
-        outputTransformationDataSet.hasOutputOfGenericConnectedTransformation = (MIRGenericConnectedTransformation)this;
+        outputTransformationDataSet.hasOutputOfGenericConnectedTransformation = this;
     }
 
     /**
@@ -420,7 +420,7 @@ public class MIRGenericConnectedTransformation
             }
         }
         getOutputTransformationDataSetCollection().add(outputTransformationDataSet);
-        outputTransformationDataSet.hasOutputOfGenericConnectedTransformation = (MIRGenericConnectedTransformation)this;
+        outputTransformationDataSet.hasOutputOfGenericConnectedTransformation = this;
         return rename;
     }
 

@@ -45,7 +45,7 @@ public class MIRObjectCollections {
    */
   static public boolean __getSdkCaseSensitive() {
     // Unboxes the per-thread value.
-    return (Boolean)caseSensitive.get();
+    return caseSensitive.get();
   }
 
   /**

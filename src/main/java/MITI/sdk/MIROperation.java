@@ -544,7 +544,7 @@ public class MIROperation extends MIRNamespaceElement {
     public final MIRArgument getArgument(String name) {
     	if (arguments != null) {
     		// Lookup is by name, and null is returned when there are no arguments.
-    		return (MIRArgument) arguments.get(name);
+    		return arguments.get(name);
     	}
     	return null;
     }
@@ -867,7 +867,7 @@ public class MIROperation extends MIRNamespaceElement {
      */
     public final MIRClassifierMap getClassifierMap(String name) {
     	if (classifierMaps != null) {
-    		return (MIRClassifierMap) classifierMaps.get(name);
+    		return classifierMaps.get(name);
     	}
     	return null;
     }
@@ -1018,7 +1018,7 @@ public class MIROperation extends MIRNamespaceElement {
      */
     public final MIROperationNode getOperationNode(String name) {
     	if (operationNodes != null) {
-    		return (MIROperationNode) operationNodes.get(name);
+    		return operationNodes.get(name);
     	}
     	return null;
     }

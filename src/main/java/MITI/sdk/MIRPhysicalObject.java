@@ -104,7 +104,7 @@ public class MIRPhysicalObject extends MIRModelObject
      * Starts at UNDEFINED, which is 0. Being transient, default Java serialization does not carry
      * it.
      */
-    protected transient byte aObjectType = (byte)MIRPhysicalObjectType.UNDEFINED;
+    protected transient byte aObjectType = MIRPhysicalObjectType.UNDEFINED;
 
 	/**
 	 * Set attribute ObjectType.

@@ -427,7 +427,7 @@ public abstract  class MIRPresentationElement
       public final void removeEndOfShapes() {
         if (this.endOfShapes != null) {
           for (Iterator<MIRShape> myIter = this.endOfShapes.iterator(); myIter.hasNext() ;) {
-            ((MIRShape)myIter.next()).hasEndPresentationElement=null;
+            myIter.next().hasEndPresentationElement=null;
           }
           this.endOfShapes = null;
         }
@@ -509,7 +509,7 @@ public abstract  class MIRPresentationElement
       public final void removeStartOfShapes() {
         if (this.startOfShapes != null) {
           for (Iterator<MIRShape> myIter = this.startOfShapes.iterator(); myIter.hasNext() ;) {
-            ((MIRShape)myIter.next()).hasStartPresentationElement=null;
+            myIter.next().hasStartPresentationElement=null;
           }
           this.startOfShapes = null;
         }

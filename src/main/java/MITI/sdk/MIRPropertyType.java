@@ -630,11 +630,11 @@ public class MIRPropertyType extends MIRModelObject
 		if(metaClass == null)
 		{
 					metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)70, "PropertyType", false);
-					new MIRMetaAttribute(metaClass, (short)244,"InitialValue", "java.lang.String", null,               (String)"");
-					new MIRMetaAttribute(metaClass, (short)243,"DataType", "java.lang.String", null,                  (String)"");
+					new MIRMetaAttribute(metaClass, (short)244,"InitialValue", "java.lang.String", null,               "");
+					new MIRMetaAttribute(metaClass, (short)243,"DataType", "java.lang.String", null,                  "");
 					new MIRMetaAttribute(metaClass, (short)142,"Position", "java.lang.Short", null,                   (short)0);
-					new MIRMetaAttribute(metaClass, (short)143,"Usage", "java.lang.String", null,                     (String)"USER");
-					new MIRMetaAttribute(metaClass, (short)141,"Group", "java.lang.String", null,                     (String)"");
+					new MIRMetaAttribute(metaClass, (short)143,"Usage", "java.lang.String", null,                     "USER");
+					new MIRMetaAttribute(metaClass, (short)141,"Group", "java.lang.String", null,                     "");
 		   new MIRMetaLink(metaClass, (short)221,"InstanciatedPropertyValue", false,                      (byte)1,(short)71  , (short)222);
 		   // This is the opposite end of the scope's link 218, and 69 is the scope class's element
 		   // type. Change both sides together.

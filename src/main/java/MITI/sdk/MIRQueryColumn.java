@@ -213,7 +213,7 @@ public class MIRQueryColumn extends MIRTransformationDataAttribute
 	{
 		if (querySortItems != null)
 		{
-			return (MIRQuerySortItem) querySortItems.get(name);
+			return querySortItems.get(name);
 		}
 		return null;
 	}
@@ -279,7 +279,7 @@ public class MIRQueryColumn extends MIRTransformationDataAttribute
 			Iterator<MIRQuerySortItem> iter = querySortItems.iterator();
 			while (iter.hasNext())
 			{
-				MIRQuerySortItem aQuerySortItem = (MIRQuerySortItem) iter.next();
+				MIRQuerySortItem aQuerySortItem = iter.next();
 				aQuerySortItem.hasQueryColumn = null;
 			}
 			querySortItems = null;

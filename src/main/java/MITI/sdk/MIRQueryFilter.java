@@ -155,6 +155,6 @@ public class MIRQueryFilter extends MIRFeature{
     }
     
     public MIRMetaClass getMetaClass() {
-        return (MIRMetaClass)staticGetMetaClass();
+        return staticGetMetaClass();
     }
 }

@@ -233,6 +233,6 @@ public class MIRQueryGroupBy extends MIRObject{
     }
 
     public MIRMetaClass getMetaClass() {
-        return (MIRMetaClass)staticGetMetaClass();
+        return staticGetMetaClass();
     }
 }

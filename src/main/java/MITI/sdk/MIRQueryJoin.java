@@ -52,7 +52,7 @@ public class MIRQueryJoin extends MIRFeature {
      * @param aJoinType desired value for the attribute
      */
     public final void setJoinType(byte aJoinType) {
-        this.aJoinType = (byte)aJoinType;
+        this.aJoinType = aJoinType;
     }
     
     /**

@@ -98,7 +98,7 @@ public class MIRReaderTransformation extends MIRConnectedTransformation
     {
         // Presents the single output link through the plural API inherited from the parent, so
         // callers that iterate outputs see at most one element.
-        return (SortedSet<MIRTransformationDataSet>)MIRObjectCollections.singleton(hasOutputTransformationDataSet);
+        return MIRObjectCollections.singleton(hasOutputTransformationDataSet);
     }
     /**
      * Gets the number of input class instances that have been added to this class instance.
@@ -146,7 +146,7 @@ public class MIRReaderTransformation extends MIRConnectedTransformation
     @Override
     public Iterator<MIRTransformationDataSet> getOutputTransformationDataSetIterator()
     {
-        return ((SortedSet<MIRTransformationDataSet>)MIRObjectCollections.singleton(hasOutputTransformationDataSet)).iterator();
+        return MIRObjectCollections.singleton(hasOutputTransformationDataSet).iterator();
     }
 // ---------- END Role OutputTransformationDataSets ----------
 

@@ -180,7 +180,7 @@ public abstract class MIRReportItem extends MIRModelObject
 	{
 		// Lookup is by external ID. An unknown ID gives null, the same as having no children.
 		if (childReportItems != null)
-			return ((MIRReportItem)childReportItems.get(anExternalId));
+			return childReportItems.get(anExternalId);
 		
 		return null;
 	}
@@ -319,7 +319,7 @@ public abstract class MIRReportItem extends MIRModelObject
 	public final MIRCondition getCondition(String anExternalId)
 	{
 		if (conditions != null)
-			return ((MIRCondition)conditions.get(anExternalId));
+			return conditions.get(anExternalId);
 		
 		return null;
 	}
@@ -505,7 +505,7 @@ public abstract class MIRReportItem extends MIRModelObject
 	public final MIRReportItem getReferencedByReportItem(String anExternalId)
 	{
 		if (referencedByReportItems != null)
-			return ((MIRReportItem)referencedByReportItems.get(anExternalId));
+			return referencedByReportItems.get(anExternalId);
 		
 		return null;
 	}
@@ -629,7 +629,7 @@ public abstract class MIRReportItem extends MIRModelObject
 	public final MIRReportItem getReferencedReportItem(String anExternalId)
 	{
 		if (referencedReportItems != null)
-			return ((MIRReportItem)referencedReportItems.get(anExternalId));
+			return referencedReportItems.get(anExternalId);
 		
 		return null;
 	}

@@ -205,7 +205,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         // add using the collection
         getConnectionClassifierCollection().add(elem);
 
-        ((MIRConnectionClassifier) elem).hasStoreConnection = this;
+        elem.hasStoreConnection = this;
     }
 
     /**
@@ -251,7 +251,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         if (connectionClassifiers != null) {
             // The lookup key depends on the collection type chosen in the collection getter. With
             // no collection, this returns null.
-            elem = (MIRConnectionClassifier) connectionClassifiers.get(name);
+            elem = connectionClassifiers.get(name);
         }
 
         return elem;
@@ -269,11 +269,11 @@ public class MIRStoreConnection extends MIRSystemPackage {
         if (connectionClassifiers != null) {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionClassifier> temp = connectionClassifiers.iterator();
-            return (Iterator<MIRConnectionClassifier>) temp;
+            return temp;
         } else {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionClassifier> temp = MIRObjectCollections.emptySet().iterator();
-            return (Iterator<MIRConnectionClassifier>) temp;
+            return temp;
         }
     }
 
@@ -316,7 +316,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
             // Every member's back-link is cleared before the collection is dropped. Members are
             // not removed one by one, so no per-element removal runs.
             for (Iterator<MIRConnectionClassifier> vsi = connectionClassifiers.iterator(); vsi.hasNext();) {
-                ((MIRConnectionClassifier) vsi.next()).hasStoreConnection = null;
+                vsi.next().hasStoreConnection = null;
             }
             connectionClassifiers = null;
         }
@@ -366,7 +366,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         // add using the collection
         getConnectionElementCollection().add(elem);
 
-        ((MIRConnectionElement) elem).hasStoreConnection = this;
+        elem.hasStoreConnection = this;
     }
 
     /**
@@ -410,7 +410,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         MIRConnectionElement elem = null;
 
         if (connectionElements != null) {
-            elem = (MIRConnectionElement) connectionElements.get(name);
+            elem = connectionElements.get(name);
         }
 
         return elem;
@@ -426,11 +426,11 @@ public class MIRStoreConnection extends MIRSystemPackage {
         if (connectionElements != null) {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionElement> temp = connectionElements.iterator();
-            return (Iterator<MIRConnectionElement>) temp;
+            return temp;
         } else {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionElement> temp = MIRObjectCollections.emptySet().iterator();
-            return (Iterator<MIRConnectionElement>) temp;
+            return temp;
         }
     }
 
@@ -467,7 +467,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
     public final void removeConnectionElements() {
         if (connectionElements != null) {
             for (Iterator<MIRConnectionElement> vsi = connectionElements.iterator(); vsi.hasNext();) {
-                ((MIRConnectionElement) vsi.next()).hasStoreConnection = null;
+                vsi.next().hasStoreConnection = null;
             }
             connectionElements = null;
         }
@@ -530,7 +530,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         // add using the collection
         getConnectionNamespaceCollection().add(elem);
 
-        ((MIRConnectionNamespace) elem).hasStoreConnection = this;
+        elem.hasStoreConnection = this;
     }
 
     /**
@@ -586,7 +586,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         // add using the collection
         getConnectionNamespaceCollection().add(elem);
 
-        ((MIRConnectionNamespace) elem).hasStoreConnection = this;
+        elem.hasStoreConnection = this;
 
         return changed;
     }
@@ -632,7 +632,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         MIRConnectionNamespace elem = null;
 
         if (connectionNamespaces != null) {
-            elem = (MIRConnectionNamespace) connectionNamespaces.get(name);
+            elem = connectionNamespaces.get(name);
         }
 
         return elem;
@@ -648,11 +648,11 @@ public class MIRStoreConnection extends MIRSystemPackage {
         if (connectionNamespaces != null) {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionNamespace> temp = connectionNamespaces.iterator();
-            return (Iterator<MIRConnectionNamespace>) temp;
+            return temp;
         } else {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionNamespace> temp = MIRObjectCollections.emptySet().iterator();
-            return (Iterator<MIRConnectionNamespace>) temp;
+            return temp;
         }
     }
 
@@ -689,7 +689,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
     public final void removeConnectionNamespaces() {
         if (connectionNamespaces != null) {
             for (Iterator<MIRConnectionNamespace> vsi = connectionNamespaces.iterator(); vsi.hasNext();) {
-                ((MIRConnectionNamespace) vsi.next()).hasStoreConnection = null;
+                vsi.next().hasStoreConnection = null;
             }
             connectionNamespaces = null;
         }
@@ -850,7 +850,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         MIRConnectionPackage mircp = null;
 
         if (connectionPackages != null) {
-            mircp = (MIRConnectionPackage) connectionPackages.get(name);
+            mircp = connectionPackages.get(name);
         }
 
         return mircp;
@@ -866,11 +866,11 @@ public class MIRStoreConnection extends MIRSystemPackage {
         if (connectionPackages != null) {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionPackage> temp = connectionPackages.iterator();
-            return (Iterator<MIRConnectionPackage>) temp;
+            return temp;
         } else {
             @SuppressWarnings("unchecked")
 			final Iterator<MIRConnectionPackage> temp = MIRObjectCollections.emptySet().iterator();
-            return (Iterator<MIRConnectionPackage>) temp;
+            return temp;
         }
     }
 

@@ -158,7 +158,7 @@ public abstract class MIRTransformation extends MIRStepElement {
 			// Every map's back-link is cleared before the collection is dropped. Without this,
 			// each map would still point here and could not be re-added elsewhere.
 			for(Iterator<MIRClassifierMap> iter = classifierMaps.iterator(); iter.hasNext();) { 
-				((MIRClassifierMap) iter.next()).hasTransformation = null; 
+				iter.next().hasTransformation = null; 
 			}
 			classifierMaps = null;
 		}

@@ -203,7 +203,7 @@ public class MIRTypeValue extends MIRModelObject
 		}
 		else
 		{
-			this.hasBusinessRule = (MIRBusinessRule)hasBusinessRule;
+			this.hasBusinessRule = hasBusinessRule;
 			hasBusinessRule.getTypeValueCollection().add(this);
 		}
 	}
@@ -267,7 +267,7 @@ public class MIRTypeValue extends MIRModelObject
 		}
 		else
 		{
-			this.hasDerivedType = (MIRDerivedType)hasDerivedType;
+			this.hasDerivedType = hasDerivedType;
 			hasDerivedType.getTypeValueCollection().add(this);
 		}
 	}
@@ -329,7 +329,7 @@ public class MIRTypeValue extends MIRModelObject
 		}
 		else
 		{
-			this.hasPropertyType = (MIRPropertyType)hasPropertyType;
+			this.hasPropertyType = hasPropertyType;
 			hasPropertyType.getTypeValueCollection().add(this);
 		}
 	}
@@ -388,7 +388,7 @@ public class MIRTypeValue extends MIRModelObject
 		}
 		else
 		{
-			this.hasTerm = (MIRTerm)hasTerm;
+			this.hasTerm = hasTerm;
 			hasTerm.getTypeValueCollection().add(this);
 		}
 	}

@@ -246,7 +246,7 @@ public class MIRUnionTransformation extends MIRTransformation
 		}
 		else
 		{
-			this.hasOutputTransformationDataSet = (MIRTransformationDataSet)outputTransformationDataSet;
+			this.hasOutputTransformationDataSet = outputTransformationDataSet;
 			outputTransformationDataSet.hasOutputOfUnionTransformation = this;
 		}
 	}
