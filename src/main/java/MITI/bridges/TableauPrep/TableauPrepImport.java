@@ -780,12 +780,12 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 								// Repeated parents are ignored. The parent table is recorded as a
 								// source classifier only once, even when several of its columns
 								// feed the dataset.
-								if (!featureMap.containsSourceFeature((MIRFeature) inputColumn))
+								if (!featureMap.containsSourceFeature(inputColumn))
 								{
 									MIRClassifier parent = (MIRClassifier) ((MIRNamespaceElement) inputColumn.getParent());
 									if (parent != null && !featureMap.getClassifierMap().containsSourceClassifier(parent))
 										featureMap.getClassifierMap().addSourceClassifier(parent);
-									featureMap.addSourceFeature((MIRFeature) inputColumn);
+									featureMap.addSourceFeature(inputColumn);
 								}
 							}
 						}
@@ -1007,7 +1007,7 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 					for (GraphQlResponse.Data.Flow flow : flows)
 					{
 						// Search or create folder based on project name
-						MIRFolder project = (MIRFolder) gitIdToProject.get(flow.projectName);
+						MIRFolder project = gitIdToProject.get(flow.projectName);
 						if (project == null) {
 							project = new MIRFolder();
 							project.setName(flow.projectName);

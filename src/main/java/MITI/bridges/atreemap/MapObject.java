@@ -157,7 +157,7 @@ public class MapObject
 
     public MapObject getChild(int index)
     {
-      return (MapObject)objects.get(index);
+      return objects.get(index);
     }
 
     public int getIndex(MapObject child)

@@ -124,7 +124,7 @@ public class ManifestRestApiCreator {
 		HashMap<Long, String> projectsTemp = getHashMapObjectsByUrl(
 				(startUrl + accountId + "/projects/"), DEFAULT_LIMIT, "projects");
 
-		Object responceObject = (Object) getDbtObjectsByUrlOrOfflineDirectory(
+		Object responceObject = getDbtObjectsByUrlOrOfflineDirectory(
 				(startUrl + accountId + "/environments/"), DEFAULT_LIMIT, "environments");
 
 		HashMap<Long, String> result = new HashMap<>();

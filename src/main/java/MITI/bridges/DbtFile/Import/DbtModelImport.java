@@ -319,7 +319,7 @@ public class DbtModelImport {
         collector.collect(directoryStructure);
 
         //store the content and its modifier in a Map
-        Map<String, MIRDiRuntimeContent> map = ((Set<MIRDiRuntimeContent>) (Set) collector.getObjects()).stream()
+        Map<String, MIRDiRuntimeContent> map = ((Set<MIRDiRuntimeContent>) collector.getObjects()).stream()
                 .filter(x -> !x.getModifier().isEmpty())
                 .collect(Collectors.toMap(MIRDiRuntimeContent::getModifier, x -> x));
 
@@ -353,14 +353,14 @@ public class DbtModelImport {
         folderContentCollector.collect(directoryStructure);
 
         // iterate through collected folder content and all client connections
-        for (MIRStoreContent clientStoreContent : (Set<MIRStoreContent>) (Set) folderContentCollector.getObjects()) {
+        for (MIRStoreContent clientStoreContent : (Set<MIRStoreContent>) folderContentCollector.getObjects()) {
             // Copied to an array so the loop does not run over the live collection while
             // connections are deleted below.
-            for (MIRConnection mirConnection : (MIRConnection[]) clientStoreContent.getClientOfConnections().toArray(new MIRConnection[clientStoreContent.getClientOfConnectionCount()])) {
+            for (MIRConnection mirConnection : clientStoreContent.getClientOfConnections().toArray(new MIRConnection[clientStoreContent.getClientOfConnectionCount()])) {
                 // if null -> no supplier store content specified, the supplier is in rules (but not the final one)
                 if (null == mirConnection.getSupplierStoreContent()) {
                     // find the correct folder content by native id in collected objects
-                    MIRFolderContent supplierStoreContent = ((Set<MIRFolderContent>) (Set) folderContentCollector.getObjects()).stream()
+                    MIRFolderContent supplierStoreContent = ((Set<MIRFolderContent>) folderContentCollector.getObjects()).stream()
                             .filter(o -> o.getNativeId().equals(mirConnection.getRules()))
                             .findFirst()
                             .orElse(null);

@@ -238,7 +238,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 				String linkName = storeConnection.getName();
 				// The link name is matched to a database folder ignoring case, and the folder's
 				// own spelling is used as the storage name.
-				MIRFolderContent folderContent = (MIRFolderContent) MIRExpressionAnalyzerHelper.getItem(linkName, false,
+				MIRFolderContent folderContent = MIRExpressionAnalyzerHelper.getItem(linkName, false,
 						directoryStructure.getFolderContents(), CollationMode.CaseInsensitive);
 
 				String storageName = folderContent == null ? linkName : folderContent.getName();

@@ -363,7 +363,7 @@ public class DsvReader
         if (cls != null && cls.getDestinationOfClassifierMapCount() > 0 && !(cls instanceof MIRClass))
         {
             MIRClassifierMap cm = cls.getDestinationOfClassifierMaps().first();
-            cls = cm.getSourceClassifierCount() == 1 ? (MIRClassifier) cm.getSourceClassifiers().first() : null;
+            cls = cm.getSourceClassifierCount() == 1 ? cm.getSourceClassifiers().first() : null;
         }
         return cls instanceof MIRClass ? (MIRClass) cls : null;
     }
@@ -380,7 +380,7 @@ public class DsvReader
                 if (table == viewTable)
                     return f;
                 MIRFeatureMap fm = MIRBridgeLib.getDestinationOfFeatureMap(f, false);
-                return fm != null && fm.getSourceFeatureCount() == 1 ? (MIRFeature) fm.getSourceFeatures().first() : null;
+                return fm != null && fm.getSourceFeatureCount() == 1 ? fm.getSourceFeatures().first() : null;
             }
         return null;
     }

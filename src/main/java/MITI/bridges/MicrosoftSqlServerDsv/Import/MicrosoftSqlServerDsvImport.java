@@ -164,7 +164,7 @@ public class MicrosoftSqlServerDsvImport extends JavaBridge implements ModelImpo
         objectCollector.collect(model);
         // The cast through a raw Set assumes every collected object is a MIRElement; any other
         // object would throw ClassCastException during the loop.
-        for (MIRElement element : (Set<MIRElement>) (Set) objectCollector.getObjects()) {
+        for (MIRElement element : (Set<MIRElement>) objectCollector.getObjects()) {
             element.setNativeId("");
         }
 

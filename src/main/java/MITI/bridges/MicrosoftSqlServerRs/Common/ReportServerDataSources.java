@@ -195,7 +195,7 @@ public class ReportServerDataSources {
 		MIRDOMElement root = (new MIRDOM(MIRLogger.getLogger())).parseFile(file);
 		MIRDOMElement mainEle = root.getFirstElement(DATASOURCES);
 		if (mainEle != null) {
-			for (MIRDOMElement ele : (List<MIRDOMElement>) mainEle.getElements(DATASOURCE)) {
+			for (MIRDOMElement ele : mainEle.getElements(DATASOURCE)) {
 				ReportServerDataSource obj = new ReportServerDataSource();
 				loadFromFile(obj, ele);
 				dataSources.add(obj);
@@ -203,7 +203,7 @@ public class ReportServerDataSources {
 		}
 		mainEle = root.getFirstElement(DATASETS);
 		if (mainEle != null) {
-			for (MIRDOMElement ele : (List<MIRDOMElement>) mainEle.getElements(DATASET)) {
+			for (MIRDOMElement ele : mainEle.getElements(DATASET)) {
 				ReportServerDataSet obj = new ReportServerDataSet();
 				loadFromFile(obj, ele);
 				dataSets.add(obj);
@@ -211,7 +211,7 @@ public class ReportServerDataSources {
 		}
 		mainEle = root.getFirstElement(REPORTS);
 		if (mainEle != null) {
-			for (MIRDOMElement ele : (List<MIRDOMElement>) mainEle.getElements(REPORT)) {
+			for (MIRDOMElement ele : mainEle.getElements(REPORT)) {
 				ReportServerReport obj = new ReportServerReport();
 				loadFromFile(obj, ele);
 				reports.add(obj);

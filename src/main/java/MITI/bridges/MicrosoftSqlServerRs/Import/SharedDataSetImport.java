@@ -173,7 +173,7 @@ public class SharedDataSetImport {
     private MIRBaseType getBaseType(String dataType, MIRStoreModel sm) {
         // An existing base type of that name is reused, so repeated calls return the same
         // instance.
-        MIRType bt = (MIRType)MIRTypeLib.getType(sm, dataType, (short) 4);
+        MIRType bt = MIRTypeLib.getType(sm, dataType, (short) 4);
         if (bt == null) {
             bt = (MIRType)MIRTypeLib.createBaseType(dataType);
             sm.addType((MIRBaseType)bt);

@@ -406,7 +406,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
             srcClassifier = connectionClass;
          }
          if (srcClassifier != null){
-            results.add((MIRClassifier) srcClassifier);
+            results.add(srcClassifier);
          }
       }
 

@@ -165,7 +165,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 						if (level != null) {
 							MIRLevelKey levelKey = level.getLevelKey();
 							if (levelKey != null && levelKey.getLevelAttributeCount() > 0) {
-								MIRLevelAttribute f = (MIRLevelAttribute) levelKey.getLevelAttributes().first();
+								MIRLevelAttribute f = levelKey.getLevelAttributes().first();
 								MIRDimensionAttribute fsrc = f.getDimensionAttribute();
 								if (fsrc != null)
 									srcsInStore.add(fsrc);
@@ -177,7 +177,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 					if (level != null) {
 						MIRLevelKey levelKey = level.getLevelKey();
 						if (levelKey != null && levelKey.getLevelAttributeCount() > 0) {
-							MIRLevelAttribute f = (MIRLevelAttribute) levelKey.getLevelAttributes().first();
+							MIRLevelAttribute f = levelKey.getLevelAttributes().first();
 							MIRDimensionAttribute fsrc = f.getDimensionAttribute();
 							if (fsrc != null)
 								srcsInStore.add(fsrc);
@@ -187,7 +187,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 			} else {
 				// When p1 is not a hierarchy, it is read as an attribute of the dimension. This
 				// hit also goes into elements, which level hits never do.
-				MIRElement el = ((MIRClassifier) cls).getFeature(p1);
+				MIRElement el = cls.getFeature(p1);
 				if (el != null) {
 					srcsInStore.add(el);
 					elements.add(el);
@@ -322,7 +322,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 		String tname = options.getName();
 
 		Collection<MIRClassifier> scopes = new ArrayList<MIRClassifier>();
-		scopes.add((MIRClassifier) srcscope);
+		scopes.add(srcscope);
 
 		// Get List of DstFeatures
 		Collection<MIRElement> elements = new ArrayList<MIRElement>();

@@ -317,7 +317,7 @@ public class PreparationImport {
 				}
 				// use the feature that is the source of the final feature's map, i.e. upstream in the lineage
 				MIRFeatureMap dfm = dstFeature.getDestinationOfFeatureMap();
-				MIRFeature sourceFeature = (MIRFeature) dfm.getSourceFeatures().first();
+				MIRFeature sourceFeature = dfm.getSourceFeatures().first();
 				featureMap.addSourceFeature(sourceFeature);
 				if (!currentClassifierMap.containsSourceClassifier(sourceFeature.getClassifier())) {
 					currentClassifierMap.addSourceClassifier(sourceFeature.getClassifier());

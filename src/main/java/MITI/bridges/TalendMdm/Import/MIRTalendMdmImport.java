@@ -322,7 +322,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			// Root types are collected by name before any entity is built, because createEntity
 			// and createClass look up field types in this map.
 			while (ctIt.hasNext()) {
-				ComplexTypeMetadata complexType = (ComplexTypeMetadata)ctIt.next();
+				ComplexTypeMetadata complexType = ctIt.next();
 				xsdRootComplexTypes.put(complexType.getName(), complexType);
 			}
 			
@@ -447,7 +447,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 
 		Iterator<FieldMetadata> fieldIt = complexType.getFields().iterator();
 		while (fieldIt.hasNext()) {
-			FieldMetadata fieldMetadata = (FieldMetadata)fieldIt.next();
+			FieldMetadata fieldMetadata = fieldIt.next();
 			MIRClass complexRef = null;
 			
 			// complex reference
@@ -571,7 +571,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		
 		Iterator<FieldMetadata> fieldIt = complexType.getFields().iterator();
 		while (fieldIt.hasNext()) {
-			FieldMetadata fieldMetadata = (FieldMetadata)fieldIt.next();
+			FieldMetadata fieldMetadata = fieldIt.next();
 			TypeMetadata type = fieldMetadata.getType();
 			ComplexTypeMetadata rootComplexType = xsdRootComplexTypes.get(type.getName());
 			// Fields typed with a root or anonymous complex type become associations instead of
@@ -675,7 +675,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 					// A key created after the first copies the fields of the first key in the
 					// list, which by then include this attribute.
 					if (refList.size() > 0) {
-						foreignKey.fields.putAll(((TalendForeignKey)refList.get(0)).fields);
+						foreignKey.fields.putAll(refList.get(0).fields);
 					} else {
 						foreignKey.fields.put(mirAttribute, referencedFieldMetadata);					
 					}
@@ -720,7 +720,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			// created are skipped.
 			Iterator<ComplexTypeMetadata> itEntyties = xsdEntitys.iterator();
 			while (itEntyties.hasNext()) {
-				ComplexTypeMetadata fromComplexType = (ComplexTypeMetadata)itEntyties.next();
+				ComplexTypeMetadata fromComplexType = itEntyties.next();
 				MIRClass mirClassFrom = (MIRClass)mappingMDMtoMIR.get(fromComplexType);
 				if (mirClassFrom == null) {
 					continue;
@@ -732,9 +732,9 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				// For each Association of this class
 				Iterator<Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>>> it = oudFrom.talendForeignKeysAssociations.entrySet().iterator();
 				while (it.hasNext()) {    
-					Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>> pairs = (Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>>)it.next();
-					ComplexTypeMetadata toComplexType = ((ComplexTypeMetadata)pairs.getKey());				
-					ArrayList<TalendForeignKey> talendForeignKeys = (ArrayList<TalendForeignKey>)pairs.getValue();	
+					Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>> pairs = it.next();
+					ComplexTypeMetadata toComplexType = pairs.getKey();				
+					ArrayList<TalendForeignKey> talendForeignKeys = pairs.getValue();	
 					MIRClass mirClassTo = (MIRClass)mappingMDMtoMIR.get(toComplexType);
 					if (mirClassTo == null) {
 						continue;
@@ -744,7 +744,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 					// For all keys of this association create a foreign keys
 					Iterator<TalendForeignKey> itForeignKeys = talendForeignKeys.iterator();
 					while (itForeignKeys.hasNext()) {
-						TalendForeignKey talendForeignKey = (TalendForeignKey)itForeignKeys.next();				
+						TalendForeignKey talendForeignKey = itForeignKeys.next();				
 						createForeignKey(talendForeignKey, mirClassReferenced, mirClassOwner);
 					}
 				}
@@ -754,7 +754,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			// complex-typed fields, and foreign keys backing generalizations.
 			Iterator<ComplexTypeMetadata> itEntyties = xsdEntitys.iterator();
 			while (itEntyties.hasNext()) {
-				ComplexTypeMetadata fromComplexType = (ComplexTypeMetadata)itEntyties.next();
+				ComplexTypeMetadata fromComplexType = itEntyties.next();
 				MIRClass mirClassFrom = (MIRClass)mappingMDMtoMIR.get(fromComplexType);
 				if (mirClassFrom == null) {
 					continue;
@@ -766,9 +766,9 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				// For each Association of this class
 				Iterator<Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>>> it = oudFrom.talendForeignKeysAssociations.entrySet().iterator();
 				while (it.hasNext()) {    
-					Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>> pairs = (Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>>)it.next();
-					ComplexTypeMetadata toComplexType = ((ComplexTypeMetadata)pairs.getKey());				
-					ArrayList<TalendForeignKey> talendForeignKeys = (ArrayList<TalendForeignKey>)pairs.getValue();	
+					Map.Entry<ComplexTypeMetadata, ArrayList<TalendForeignKey>> pairs = it.next();
+					ComplexTypeMetadata toComplexType = pairs.getKey();				
+					ArrayList<TalendForeignKey> talendForeignKeys = pairs.getValue();	
 					MIRClass mirClassTo = (MIRClass)mappingMDMtoMIR.get(toComplexType);
 					if (mirClassTo == null) {
 						continue;
@@ -776,7 +776,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 					// For all keys of this association create a foreign keys
 					Iterator<TalendForeignKey> itForeignKeys = talendForeignKeys.iterator();
 					while (itForeignKeys.hasNext()) {
-						TalendForeignKey talendForeignKey = (TalendForeignKey)itForeignKeys.next();				
+						TalendForeignKey talendForeignKey = itForeignKeys.next();				
 						createForeignKey(talendForeignKey, mirClassTo, mirClassFrom);
 					}
 				}
@@ -784,7 +784,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			// Create all complex type association (complex and list)
 			Iterator<ComplexTypeMetadata> itComplexPeer = xsdEntitys.iterator();
 			while (itComplexPeer.hasNext()) {
-				ComplexTypeMetadata peerComplexType = (ComplexTypeMetadata)itComplexPeer.next();			
+				ComplexTypeMetadata peerComplexType = itComplexPeer.next();			
 				MIRClass mirClassPeerlex = (MIRClass)mappingMDMtoMIR.get(peerComplexType);
 				if (mirClassPeerlex == null) {
 					continue;
@@ -798,9 +798,9 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				// For each Association of this peer complex type
 				Iterator<Map.Entry<ComplexTypeMetadata, FieldMetadata>> it = oudPeer.complexTypeTalendForeignKeysAssociations.entrySet().iterator();
 				while (it.hasNext()) {    
-					Map.Entry<ComplexTypeMetadata, FieldMetadata> pairs = (Map.Entry<ComplexTypeMetadata, FieldMetadata>)it.next();
-					ComplexTypeMetadata toComplexType = ((ComplexTypeMetadata)pairs.getKey());
-					FieldMetadata talendForeignKey = (FieldMetadata)pairs.getValue();	
+					Map.Entry<ComplexTypeMetadata, FieldMetadata> pairs = it.next();
+					ComplexTypeMetadata toComplexType = pairs.getKey();
+					FieldMetadata talendForeignKey = pairs.getValue();	
 					MIRClass mirClassTo = (MIRClass)mappingMDMtoMIR.get(toComplexType);
 					if (mirClassTo == null) {
 						continue;
@@ -819,7 +819,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			// Create all inner complex type generalisation
 			Iterator<ComplexTypeMetadata> itNestedComplexPeer = xsdEntitys.iterator();
 			while (itNestedComplexPeer.hasNext()) {
-				ComplexTypeMetadata peerNestedComplexType = (ComplexTypeMetadata)itNestedComplexPeer.next();			
+				ComplexTypeMetadata peerNestedComplexType = itNestedComplexPeer.next();			
 				MIRClass mirClassNestedPeerlex = (MIRClass)mappingMDMtoMIR.get(peerNestedComplexType);
 				if (mirClassNestedPeerlex == null) {
 					continue;
@@ -833,9 +833,9 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				// For each Generalisation of this peer complex type
 				Iterator<Map.Entry<ComplexTypeMetadata, TalendForeignKey>> it = oudNestedPeer.talendForeignKeyGeneralization.entrySet().iterator();
 				while (it.hasNext()) {    
-					Map.Entry<ComplexTypeMetadata, TalendForeignKey> pairs = (Map.Entry<ComplexTypeMetadata, TalendForeignKey>)it.next();
-					ComplexTypeMetadata toComplexType = ((ComplexTypeMetadata)pairs.getKey());
-					TalendForeignKey talendForeignKey = (TalendForeignKey)pairs.getValue();	
+					Map.Entry<ComplexTypeMetadata, TalendForeignKey> pairs = it.next();
+					ComplexTypeMetadata toComplexType = pairs.getKey();
+					TalendForeignKey talendForeignKey = pairs.getValue();	
 					MIRClass mirClassTo = (MIRClass)mappingMDMtoMIR.get(toComplexType);
 					if (mirClassTo == null) {
 						continue;
@@ -865,10 +865,10 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 
 		Iterator<Map.Entry<MIRAttribute, FieldMetadata>> itFields = talendForeignKey.fields.entrySet().iterator();
 		while (itFields.hasNext()) {
-			Map.Entry<MIRAttribute, FieldMetadata> mapFields = (Map.Entry<MIRAttribute, FieldMetadata>)itFields.next();
-			FieldMetadata fieldMetadata = (FieldMetadata)mapFields.getValue();
+			Map.Entry<MIRAttribute, FieldMetadata> mapFields = itFields.next();
+			FieldMetadata fieldMetadata = mapFields.getValue();
 			referencedAttribute = (MIRAttribute)mappingMDMtoMIR.get(fieldMetadata);
-			ownerAttribute = (MIRAttribute)mapFields.getKey();
+			ownerAttribute = mapFields.getKey();
 			if (referencedAttribute == null || ownerAttribute == null) {
 				continue;
 			}
@@ -879,7 +879,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			if (candidateKey == null) {
 				Iterator<MIRKey> itk = referencedAttribute.getKeyIterator();
 				while (itk.hasNext()) {
-					MIRKey key = (MIRKey)itk.next();
+					MIRKey key = itk.next();
 					// candidate key element type
 					if (key.getElementType() == 21) {
 						candidateKey = (MIRCandidateKey)key;
@@ -950,7 +950,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		} else {
 			Iterator<MIRAttribute> attIt = referencedPrimaryCandKey.getAttributeIterator();
 			while (attIt.hasNext()) {
-				sourceAttribute = (MIRAttribute)attIt.next();				
+				sourceAttribute = attIt.next();				
 				if (mirForeignKey.getName().isEmpty()) {
 					mirForeignKey.setName(referencedMIRClass.getName()  + "/" + sourceAttribute.getName());
 				}
@@ -1125,8 +1125,8 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 			return;
 		}
 		MIRGeneralization mirGeneralization = new MIRGeneralization();
-		ComplexTypeMetadata superEntity = (ComplexTypeMetadata)getObjectUserData(supertype).complexType;
-		ComplexTypeMetadata subEntity = (ComplexTypeMetadata)getObjectUserData(subtype).complexType;
+		ComplexTypeMetadata superEntity = getObjectUserData(supertype).complexType;
+		ComplexTypeMetadata subEntity = getObjectUserData(subtype).complexType;
 		if (superEntity != null && subEntity != null ) {
 			// Named "sub:super" only when both types carry a non-empty complex type name;
 			// otherwise the generalization keeps no name.
@@ -1159,7 +1159,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		Iterator<MIRModelElement> mdlElts = diagram.getModelElements().iterator();
 
 		while (mdlElts.hasNext()) {
-			MIRModelElement mdlElt = (MIRModelElement)mdlElts.next();
+			MIRModelElement mdlElt = mdlElts.next();
 			// element types: 13 = class, 16 = generalization, 17 = association
 			if (mdlElt.getElementType() == 13) {
 				MIRProjection gp = new MIRProjection();
@@ -1174,7 +1174,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				Iterator<MIRGeneralizationRole> rit = gen.getSupertypeGeneralizationRoleIterator();
 				while (rit.hasNext()) {
 					rp = new MIRRelationshipProjection();
-					MIRGeneralizationRole role = (MIRGeneralizationRole)rit.next();
+					MIRGeneralizationRole role = rit.next();
 					diagram.addPresentationElement(rp);
 					role.addPresentationPresentationElement(rp);
 				}
@@ -1182,7 +1182,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				rit = gen.getSubtypeGeneralizationRoleIterator();
 				while (rit.hasNext()) {
 					rp = new MIRRelationshipProjection();
-					MIRGeneralizationRole role = (MIRGeneralizationRole)rit.next();
+					MIRGeneralizationRole role = rit.next();
 					diagram.addPresentationElement(rp);
 					role.addPresentationPresentationElement(rp);
 				}
@@ -1247,7 +1247,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		MIRDerivedType derivedType = null;
 		// retreive domain from typeName
         if (!typeName.isEmpty()) {
-            derivedType = (MIRDerivedType)domains.get(typeName);
+            derivedType = domains.get(typeName);
             if (derivedType != null) {
                 return derivedType;
             }
@@ -1349,8 +1349,8 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		// parents first through recursion.
 		Iterator<Map.Entry<String, MIRDerivedType>> iteratorDomains = domains.entrySet().iterator();
 		while (iteratorDomains.hasNext()) {
-			Map.Entry<String, MIRDerivedType> domainPair = (Map.Entry<String, MIRDerivedType>)iteratorDomains.next();
-			MIRDerivedType domain = (MIRDerivedType)domainPair.getValue();			
+			Map.Entry<String, MIRDerivedType> domainPair = iteratorDomains.next();
+			MIRDerivedType domain = domainPair.getValue();			
 			// A processed domain is recognized by having a concrete parent type, which keeps each
 			// domain from being attached twice.
 			if (domain.getDerivedFromConcreteType() != null ) continue;

@@ -1348,7 +1348,7 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 			String source = "";
 			// Only the first domain is used as the association end.
 			if (owlObjectProperty.getDomains().size() > 0) {
-				source = (String) owlObjectProperty.getDomains().get(0);
+				source = owlObjectProperty.getDomains().get(0);
 			}
 			if (target.isEmpty() || source.isEmpty()) {
 				continue;

@@ -1191,7 +1191,7 @@ public class MimbIntegrator extends Integrator{
 			throw new MimbIntegratorException(profiler, mirClassifier, "Cannot create BOMM relational table object for MIR flat file!");
 		}
 
-		short elementType = (short)mirClassifier.getElementType();
+		short elementType = mirClassifier.getElementType();
 		String typeString = "";
 
 		// Element type 25 becomes a view carrying its SQL text. Every other classifier becomes a
@@ -1371,7 +1371,7 @@ public class MimbIntegrator extends Integrator{
 	 * @throws Exception  - any errors
 	 */
 	private static RelationshipType getUserDefinedRelationship(String relName, String description) throws Exception{
-		List<RelationshipType> lst = (List<RelationshipType>)RelationshipType.getUserDefinedTypes(false);
+		List<RelationshipType> lst = RelationshipType.getUserDefinedTypes(false);
 		// Technical names are matched exactly and case-sensitively. When none matches, a type is
 		// obtained under "RELA" with this name.
 		for(RelationshipType rt : lst )
@@ -1591,7 +1591,7 @@ public class MimbIntegrator extends Integrator{
 		log(Level.INFO, "Processing stitching links...");
 		ProfileLink pl;
 		while( iterator.hasNext() ){
-			pl = (ProfileLink)iterator.next();
+			pl = iterator.next();
 			// Synonyms are registered only for stitching links whose ends are exportable.
 			if( pl.getLinkType() == LINK_TYPE.STITCHING && isExportable(profiler, pl) ){
 				source = pl.getSourceNode();
@@ -2476,7 +2476,7 @@ public class MimbIntegrator extends Integrator{
 			ArrayList<MIRAttribute> lst = new ArrayList<MIRAttribute>();
 			MIRIndex ix = pk.getIndex();
 			if( ix != null && ix.getIndexMemberCount() == pk.getAttributeCount() ) {
-				for(MIRIndexMember mim : (List<MIRIndexMember>)ix.getIndexMemberByPosition() ){
+				for(MIRIndexMember mim : ix.getIndexMemberByPosition() ){
 					lst.add( mim.getAttribute() );
 				}
 			}

@@ -266,7 +266,7 @@ public class ModelProcessor {
         catch (IllegalArgumentException e) {
             // A column the loader marks as duplicate is dropped quietly. Any other name clash
             // aborts the import.
-            MIRFeature orig = (MIRFeature)classifier.getFeature(feature.getName());
+            MIRFeature orig = classifier.getFeature(feature.getName());
             if (dbFeature.isDuplicate()) {
                 feature.delete();
                 feature = null;
@@ -360,7 +360,7 @@ public class ModelProcessor {
 
                 // An index whose name matches an existing key of the class is attached to that
                 // key. Line 491 may undo this later.
-                MIRKey key = (MIRKey)classifier.getKey(index.getName());
+                MIRKey key = classifier.getKey(index.getName());
                 if (key != null) {
                     key.addIndex(index);
                 }

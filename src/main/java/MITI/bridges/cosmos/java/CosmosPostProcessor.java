@@ -38,14 +38,14 @@ public class CosmosPostProcessor
 
 	private void normalizeNames()
 	{
-		MIRDataPackage dataPackage = (MIRDataPackage)model.getDataPackages().first();
+		MIRDataPackage dataPackage = model.getDataPackages().first();
 		// Fixed at time 0, so the model carries the same modification time on every run.
 		model.setModificationTime(new MIRDate(0L));
 		
 		if(dataPackage != null && dataPackage instanceof MIRFileDirectory)
 		{
 			dataPackage.setName(null);
-			MIRNamespaceElement namespaceElement = (MIRNamespaceElement)dataPackage.getImportedNamespaceElements().first();
+			MIRNamespaceElement namespaceElement = dataPackage.getImportedNamespaceElements().first();
 			if (namespaceElement != null)
 			{
 				String newName = FileNameParser.parse(filePath).getFileName();
@@ -75,7 +75,7 @@ public class CosmosPostProcessor
 
 		// collects all objects of type id 66 (class types)
 		ObjectCollector collector = new ObjectCollector(new short[]{66});
-		Set<MIRClassType> classTypes = (Set<MIRClassType>)(Set)collector.collect(model);
+		Set<MIRClassType> classTypes = (Set<MIRClassType>)collector.collect(model);
 		
 		for(MIRClassType classType : classTypes)
 			removeExtension(classType);

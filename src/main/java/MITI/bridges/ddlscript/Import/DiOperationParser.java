@@ -84,7 +84,7 @@ public class DiOperationParser extends DiParser {
 		if (theStatement.getStatementType() == 30 && getDatabaseType() == 11) {
 			MIRDelimiterNode delimiterNode = (MIRDelimiterNode)theStatement.getExpressionNodeByPosition().get(0);
 			MIRElementNode schemaNameElement = (MIRElementNode)delimiterNode.getExpressionNodeByPosition().get(0);
-			MIRElementNamePart enp = (MIRElementNamePart)schemaNameElement.getElementNamePartByPosition().get(schemaNameElement.getElementNamePartCount() - 1);
+			MIRElementNamePart enp = schemaNameElement.getElementNamePartByPosition().get(schemaNameElement.getElementNamePartCount() - 1);
 			String schemaName = enp.getName(); 
 			// The last name part is taken as the schema, e.g. "DB.SCH" gives "SCH". This replaces
 			// defaultSchema for the statements that follow.
@@ -282,7 +282,7 @@ public class DiOperationParser extends DiParser {
 							classifier.addFeature(feature);
 						}
 						else {
-							feature = (MIRFeature)list.get(0);
+							feature = list.get(0);
 						}
 					}
 					
@@ -336,7 +336,7 @@ public class DiOperationParser extends DiParser {
 				String schemaName = stageNameParts[1];
 				String tableName = stageNameParts[2];
 				
-				MIRDataPackage dataPackage = (MIRDataPackage) getDataPackage(catalogName , schemaName, false, true);
+				MIRDataPackage dataPackage = getDataPackage(catalogName , schemaName, false, true);
 				
 				MIRElement item = getClassifier(tableName, options.isQuoted(), dataPackage);
 
@@ -383,7 +383,7 @@ public class DiOperationParser extends DiParser {
 				// Called for its side effect: the file's store connection is registered as a
 				// flat-file source before the file element is looked up.
 				getFileConnection(MIRBridgeLib.getStoreConnection(nameSpace).getName());
-				MIRNamespaceElement item = (MIRNamespaceElement) nameSpace.getNamespaceElement(name);
+				MIRNamespaceElement item = nameSpace.getNamespaceElement(name);
 				
 				if (item == null) {
 					MIRFlatTextFile file = new MIRFlatTextFile();
@@ -550,7 +550,7 @@ public class DiOperationParser extends DiParser {
 	}
 
 	private MIRStoreConnection getFileConnection(String name) {
-		MIRStoreConnection storeConnection = (MIRStoreConnection)model.getStoreConnection(name);
+		MIRStoreConnection storeConnection = model.getStoreConnection(name);
 		if (storeConnection == null) {
 			storeConnection = new MIRStoreConnection();
 			storeConnection.setName(name);
@@ -574,7 +574,7 @@ public class DiOperationParser extends DiParser {
 	 * position in this class sets 512.
 	 */
 	private MIRFeature getFeatureByPosition(MIRClassifier classifier, int position) {
-		for (MIRFeature feature : (SortedSet<MIRFeature>) classifier.getFeatures()) {
+		for (MIRFeature feature : classifier.getFeatures()) {
 			
 			if (feature.hasLineageOption(512)) {
 				if (feature.getPosition() == position) {
@@ -597,7 +597,7 @@ public class DiOperationParser extends DiParser {
 				newFeatureName = "*";
 			}
 			
-			for (MIRFeature feat : (SortedSet<MIRFeature>) classifier.getFeatures()) {
+			for (MIRFeature feat : classifier.getFeatures()) {
 				// Only a star feature at position 0 is reused, and otherwise a new one is created.
 				// It is named "*" unless the options carry a name.
 				if (feat.getPosition() == position && feat.hasLineageOption(256)) {
@@ -621,7 +621,7 @@ public class DiOperationParser extends DiParser {
 			}
 			else {
 				newFeatureName = MIRExpressionAnalyzerHelper.getCanonicalName(options.getName(), options.isQuoted(), getDatabaseType());
-				feature = (MIRFeature) getItem(newFeatureName, options.isQuoted(), classifier.getFeatures());
+				feature = getItem(newFeatureName, options.isQuoted(), classifier.getFeatures());
 			}
 		}
 		
@@ -778,7 +778,7 @@ public class DiOperationParser extends DiParser {
 				String schemaName = stageNameParts[1];
 				String tableName = stageNameParts[2];
 				
-				MIRDataPackage dataPackage = (MIRDataPackage) getDataPackage(catalogName , schemaName, false, true);				
+				MIRDataPackage dataPackage = getDataPackage(catalogName , schemaName, false, true);				
 				
 				// The stage table is attached only when the package is a connection package.
 				// Otherwise the table is returned without a namespace.
@@ -904,9 +904,9 @@ public class DiOperationParser extends DiParser {
 	}
 
 	private MIRNamespaceElement getItem(MIRConnectionPackage connectionPackage, String normalizedName, boolean isQuoted) {
-		MIRNamespaceElement namespaceElement = (MIRNamespaceElement) getItem(normalizedName, isQuoted, connectionPackage.getNamespaceElements());
+		MIRNamespaceElement namespaceElement = getItem(normalizedName, isQuoted, connectionPackage.getNamespaceElements());
 		if (namespaceElement == null) {
-			namespaceElement = (MIRNamespaceElement) getItem(normalizedName, isQuoted, connectionPackage.getImportedNamespaceElements());
+			namespaceElement = getItem(normalizedName, isQuoted, connectionPackage.getImportedNamespaceElements());
 		}
 		if (namespaceElement == null) {
 			namespaceElement = (MIRNamespaceElement) getItem(normalizedName, isQuoted, connectionPackage.getClassifiers());
@@ -915,7 +915,7 @@ public class DiOperationParser extends DiParser {
 	}
 
 	private void copyFeatures(MIRClassifier from, MIRClassifier to) {
-		for (MIRFeature feature : (SortedSet<MIRFeature>) from.getFeatures()) {
+		for (MIRFeature feature : from.getFeatures()) {
 			// Every feature of 'from' must be a MIRQueryColumn, or this cast throws
 			// ClassCastException. Copies are flagged 512 and 1024 like the other temporary and
 			// positional columns.
@@ -975,7 +975,7 @@ public class DiOperationParser extends DiParser {
 			// same-named classifier with positioned features supplies the column list.
 			List<MIRClassifier> items = getItems(src.getName(), src.hasLineageOption(4096), namespace.getClassifiers());
 			outer: for (MIRClassifier item : items) {
-				for (MIRFeature feature : (SortedSet<MIRFeature>) item.getFeatures()) {
+				for (MIRFeature feature : item.getFeatures()) {
 					if (feature.getPosition() > 0) {
 						hasDefinedFeatures = true;
 						features.add(feature);
@@ -988,7 +988,7 @@ public class DiOperationParser extends DiParser {
 			// With no positioned columns, src is reduced to a single star feature, creating one if
 			// none exists.
 			if (!hasDefinedFeatures) {
-				for (MIRFeature feature : (List<MIRFeature>) src.getFeatureByPosition()) {
+				for (MIRFeature feature : src.getFeatureByPosition()) {
 					//attempt to capture features having the star lineage option
 					 if (feature.hasLineageOption(256)) {
 						features.add(feature);
@@ -1012,7 +1012,7 @@ public class DiOperationParser extends DiParser {
 						sourceFeature = getFeatureByPosition(src, existing.getPosition());
 					}
 					else {
-						sourceFeature = (MIRFeature) getItem(existing.getName(), existing.hasLineageOption(4096), src.getFeatures());
+						sourceFeature = getItem(existing.getName(), existing.hasLineageOption(4096), src.getFeatures());
 					}
 					if (sourceFeature == null) {
 						sourceFeature = createFeature(src);
@@ -1044,7 +1044,7 @@ public class DiOperationParser extends DiParser {
 					map.setBulk(true);
 				}
 
-				MIRBridgeLib.addSourceFeature(map, (MIRFeature)sourceFeature);
+				MIRBridgeLib.addSourceFeature(map, sourceFeature);
 			}
 		}
 		

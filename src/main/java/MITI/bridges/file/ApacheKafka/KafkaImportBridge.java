@@ -767,7 +767,7 @@ public class KafkaImportBridge extends ImportBridge {
         public FileSystemProtobufImportBridge(MIRMixManager manager, DirectoryStructureBuilder builder) {
             super();
             this.options = new MITI.bridges.file.common.bridge.ImportOptions();
-            ((MITI.bridges.file.common.bridge.ImportOptions) options).setFilePath("d:\\tmp\t");
+            options.setFilePath("d:\\tmp\t");
             this.manager = manager;
             this.builder = builder;
         }
@@ -835,7 +835,7 @@ public class KafkaImportBridge extends ImportBridge {
         // directory structure is saved.
         ObjectCollector collector1 = new ObjectCollector(new short[]{295});
         directory.depthTraversal(collector1);
-        for (MIRStoreContent content : (Set<MIRStoreContent>) (Set) collector1.getObjects()) {
+        for (MIRStoreContent content : (Set<MIRStoreContent>) collector1.getObjects()) {
             if (content.getModel() != null) {
                 MIRModel model = content.getModel();
                 if (model != null) {

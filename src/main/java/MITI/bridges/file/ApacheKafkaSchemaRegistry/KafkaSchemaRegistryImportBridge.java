@@ -415,7 +415,7 @@ public class KafkaSchemaRegistryImportBridge extends ImportBridge
 			// collect store content objects
 			ObjectCollector collector = new ObjectCollector(new short[] { 295 });
 			directoryStructure.depthTraversal(collector);
-			Set<MIRStoreContent> hsStoreContent = (Set<MIRStoreContent>) (Set) collector.getObjects();
+			Set<MIRStoreContent> hsStoreContent = (Set<MIRStoreContent>) collector.getObjects();
 
 			for (MIRStoreContent smc : hsStoreContent)
 			{

@@ -104,7 +104,7 @@ public class FileProcessorCsv extends FileProcessorAbstract {
 			ColumnData col = new ColumnData(colName);
 			ColumnDataType colDataType = dataTypesMap.get(colName);
 			if (colDataType == null && headerDataTypesMap != null) {
-				colDataType = (ColumnDataType) headerDataTypesMap.get(colName);
+				colDataType = headerDataTypesMap.get(colName);
 			}
 			if (!reader.hasRealColumnNames()) {
 				col.setName(reader.getDummyFeatureName(pos));

@@ -131,7 +131,7 @@ public class BridgeInterface extends ImportBridgeInterfaceCommon {
 
 		classPath.addRelativePaths(envSettings.getJavaDirectory(), FileImportBridgeInterfaceCommon.fileTypeBridgesJars);
 
-		classPath.addArtifacts((ArtifactId[]) CommonUtils.concatArrays(
+		classPath.addArtifacts(CommonUtils.concatArrays(
 				hdfsNativeDependencies, FileImportBridgeInterfaceCommon.commonThirdPartyDependencies,
 				FileImportBridgeInterfaceCommon.commonHadoopDependencies));
 

@@ -432,7 +432,7 @@ public class PartitionsDetector {
 		// Each pick is removed from files, so no file is chosen twice. The caller passes only
 		// lists larger than the sample size, so a file is always left to pick.
 		for (int i=0 ;i<options.getSampleSize(); i++) {
-			String rndFile = (String) CommonUtils.getRandomItemFromArrayList(files);
+			String rndFile = CommonUtils.getRandomItemFromArrayList(files);
 			samplePartitionedFiles.add(rndFile);
 			files.remove(rndFile);
 		}

@@ -116,7 +116,7 @@ public class AWSGlueImportBridge extends JavaBridge implements MultiModelImport,
 		ObjectCollector subModelCollector = new ObjectCollector(new short[] { 2, 258 });
 		// Every model found under the folder is saved as a partial model before its content is
 		// detached below.
-		for (MIRModel model : (Set<MIRModel>) (Set) subModelCollector.collect(DirectoryStructureModel)) {
+		for (MIRModel model : (Set<MIRModel>) subModelCollector.collect(DirectoryStructureModel)) {
 			mix.savePartialModel(model.getContent());
 		}
 
@@ -129,7 +129,7 @@ public class AWSGlueImportBridge extends JavaBridge implements MultiModelImport,
 		ObjectCollector contentsCollector = new ObjectCollector(new short[] { 159 });
 		DirectoryStructureModel.depthTraversal(contentsCollector);
 
-		for (MIRContent content: (Set<MIRContent>) (Set) contentsCollector.getObjects()) {
+		for (MIRContent content: (Set<MIRContent>) contentsCollector.getObjects()) {
 			if (content.getLastModificationTime().isNull()) {
 				content.setLastModificationTime(DirectoryStructureModel.getModificationTime());
 			}

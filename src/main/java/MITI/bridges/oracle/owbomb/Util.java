@@ -348,7 +348,7 @@ public abstract class Util {
 		if (pcpGeneralization.getSupertypeGeneralizationRoleCount() != 1)
 			return false;
 		// Check classes
-		MIRGeneralizationRole pSuperTypeGeneralizationRole = (MIRGeneralizationRole)pcpGeneralization.getSupertypeGeneralizationRoleIterator().next();
+		MIRGeneralizationRole pSuperTypeGeneralizationRole = pcpGeneralization.getSupertypeGeneralizationRoleIterator().next();
 		if (Util.isExportableClassifier(pSuperTypeGeneralizationRole.getAssociatedClass()) == false)
 			return false;
 		//

@@ -671,7 +671,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
         this.repository.depthTraversal(collector);
         // Each collected store content whose XMI file does not exist is deleted together with its
         // supplier connections.
-        for (MIRStoreContent content : (Set<MIRStoreContent>) (Set) collector.getObjects()) {
+        for (MIRStoreContent content : (Set<MIRStoreContent>) collector.getObjects()) {
             File xmiFile = xmf.getFile(content);
             if (!xmiFile.exists()) {
                 deleteContent(content);

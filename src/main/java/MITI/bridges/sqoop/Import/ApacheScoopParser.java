@@ -1029,7 +1029,7 @@ public class ApacheScoopParser {
 					table.addFeatureUniqueName(feature, '_');
 						
 		            // Places the filter after every numbered column.
-		            feature.setPosition((short)Short.MAX_VALUE);
+		            feature.setPosition(Short.MAX_VALUE);
 					featureMap.addDestinationFeature(feature);		
 					
 		        	classifierMap.setOperation(sqoopCommand.where);
@@ -1267,7 +1267,7 @@ public class ApacheScoopParser {
 			}				
 		}
 	    
-		classifierMap.addSourceClassifier((MIRClassifier) sourceTable);		
+		classifierMap.addSourceClassifier(sourceTable);		
 		
 		// Create query column for Hive table
 		if (sqoopCommand.dbTableColumns != null) {
@@ -1298,7 +1298,7 @@ public class ApacheScoopParser {
 		while (iterator.hasNext()) {
 			MIRFeature feature = iterator.next();
 			
-			MIRFeature sourceFeature = ((MIRClassifier) sourceTable).getFeature(feature.getName());
+			MIRFeature sourceFeature = sourceTable.getFeature(feature.getName());
 	    		
         	MIRFeatureMap featureMap = new MIRFeatureMap();        							
 			featureMap.addSourceFeature(sourceFeature);

@@ -41,7 +41,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 		super(logger, null, 21, 0);
 		// Every package, data set and column created by this parser is attached to this one
 		// connection.
-		this.srcConnection = (MIRStoreConnection) model.getSourceStoreConnections().first();
+		this.srcConnection = model.getSourceStoreConnections().first();
 		this.model = model;
 
 		if (MIRDataTypeLib.getDataStore(this.srcConnection).isValid()) { // NOSONAR
@@ -51,7 +51,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 	@Override
 	public MIRConnectionPackage getConnectionPackage(String packageName, boolean canCreate) {
 		// The name is matched as unquoted.
-		MIRConnectionPackage ret = (MIRConnectionPackage) getItem(packageName, false, srcConnection.getConnectionPackages());
+		MIRConnectionPackage ret = getItem(packageName, false, srcConnection.getConnectionPackages());
 
 		if (canCreate && ret == null) {
 			ret = new MIRConnectionPackage();
@@ -228,7 +228,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 			ret = getFeatureByPosition(dstClassifier, pos);
 		} else {
 			name = MIRExpressionAnalyzerHelper.getCanonicalName(options.getName(), options.isQuoted(), getDatabaseType());
-			ret = (MIRFeature) getItem(name, options.isQuoted(), dstClassifier.getFeatures());
+			ret = getItem(name, options.isQuoted(), dstClassifier.getFeatures());
 		}
 
 		if (ret == null) {

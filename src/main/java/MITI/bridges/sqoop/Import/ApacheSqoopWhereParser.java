@@ -33,7 +33,7 @@ public class ApacheSqoopWhereParser extends MIRExpressionAnalyzer {
 		MIRFeature feature = null;
 
 		// Only the first source classifier is consulted.
-		MIRClassifier classifier = (MIRClassifier) cm.getSourceClassifierIterator().next();
+		MIRClassifier classifier = cm.getSourceClassifierIterator().next();
 		if (namePart.getDestinationElementType() == 77) {
 
 			feature = classifier.getFeature(name);

@@ -40,14 +40,14 @@ public class JdbcDriver
                 String queryStartTime = "";
                 String queryId = "";
                 while ((line = reader.getNextLine()) != null) {
-                    userName = (String)line.get(0);
-                    rowsProduced = (String)line.get(1);
-                    queryText = (String)line.get(2);
-                    queryType = (String)line.get(3);
-                    directObjects = (String)line.get(4);
-                    modifiedObject = (String)line.get(5);
-                    queryStartTime = (String)line.get(6);
-                    queryId = (String)line.get(7);
+                    userName = line.get(0);
+                    rowsProduced = line.get(1);
+                    queryText = line.get(2);
+                    queryType = line.get(3);
+                    directObjects = line.get(4);
+                    modifiedObject = line.get(5);
+                    queryStartTime = line.get(6);
+                    queryId = line.get(7);
                     AccessHistory ah = processAH(options, userName, rowsProduced, queryText, queryType, directObjects, modifiedObject, queryStartTime, queryId);
                     if(ah != null)
                         ahList.add(ah);

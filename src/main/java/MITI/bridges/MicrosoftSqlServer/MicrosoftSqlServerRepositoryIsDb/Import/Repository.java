@@ -638,15 +638,15 @@ public class Repository {
 				while(paramRs.next())
 				{
 					int col = 1;//Column is 1 based
-					String objectType = (String) paramRs.getString(col++);
-					String objectName = (String) paramRs.getString(col++);
-					String parameterName = (String) paramRs.getString(col++);
+					String objectType = paramRs.getString(col++);
+					String objectName = paramRs.getString(col++);
+					String parameterName = paramRs.getString(col++);
 					col++;//ignore data type
-					String parameterDesc = (String) paramRs.getString(col++);
-					String designValue = (String) paramRs.getString(col++);
-					String defaultValue = (String) paramRs.getString(col++);
-					String paramRef = (String) paramRs.getString(col++);
-					boolean set = (boolean) paramRs.getBoolean(col++);
+					String parameterDesc = paramRs.getString(col++);
+					String designValue = paramRs.getString(col++);
+					String defaultValue = paramRs.getString(col++);
+					String paramRef = paramRs.getString(col++);
+					boolean set = paramRs.getBoolean(col++);
 					Parameter param = null;
 					param = new Parameter(parameterName, parameterDesc,designValue,defaultValue,objectName,objectType,set,paramRef);
 					this.parameters.add(param); 

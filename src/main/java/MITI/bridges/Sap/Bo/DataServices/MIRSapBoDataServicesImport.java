@@ -598,9 +598,9 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             {
                 MIRDiModel ldiModel = (MIRDiModel) lModel;
                 MIRClassifier lTableFrom = (aFieldFrom != null)
-                        ? (MIRClassifier) (MIRClassifier) (Object) aFieldFrom.getParent()
+                        ? (MIRClassifier) (Object) aFieldFrom.getParent()
                         : null;
-                MIRClassifier lTableTo = (MIRClassifier) (MIRClassifier) (Object) aFieldTo.getParent();
+                MIRClassifier lTableTo = (MIRClassifier) (Object) aFieldTo.getParent();
 
                 MIRClassifierMap lTableMap = lTableTo.getDestinationOfClassifierMap();
                 if (lTableMap == null)
@@ -927,7 +927,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
                 });
         lcollector.collect(lmodel);
 
-        for (MIRFeatureMap lfeatureMap : (Set<MIRFeatureMap>) (Set) lcollector.getObjects())
+        for (MIRFeatureMap lfeatureMap : (Set<MIRFeatureMap>) lcollector.getObjects())
         {
             MIRFeature lTo = lfeatureMap.getDestinationFeature();
             MIRSummaryMap lsummaryMap = new MIRSummaryMap();
@@ -1210,7 +1210,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
                             278
                     });
             ldesignCollector.collect(repo);
-            for (MIRDiDesignContent lDesignContent : (Set<MIRDiDesignContent>) (Set) ldesignCollector.getObjects())
+            for (MIRDiDesignContent lDesignContent : (Set<MIRDiDesignContent>) ldesignCollector.getObjects())
             {
                 // Move design content to the backing store
                 amanager.saveModel(lDesignContent);
@@ -1224,7 +1224,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
                             159
                     });
             lcollector.collect(repo);
-            for (MIRContent lContent : (Set<MIRContent>) (Set) lcollector.getObjects())
+            for (MIRContent lContent : (Set<MIRContent>) lcollector.getObjects())
             {
                 // Each content is saved and its model deleted from memory before the directory
                 // structure itself is saved.

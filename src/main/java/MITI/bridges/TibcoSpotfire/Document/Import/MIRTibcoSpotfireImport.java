@@ -290,7 +290,7 @@ public class MIRTibcoSpotfireImport extends JavaBridge implements ModelImport, M
 			model.addStoreConnection(connection);
 		}
 		String schemaName = database.getSchemaName() == null ? "" : database.getSchemaName();
-		MIRConnectionPackage schema = (MIRConnectionPackage) connection.getConnectionPackage(schemaName);
+		MIRConnectionPackage schema = connection.getConnectionPackage(schemaName);
 		if (schema == null)
 		{
 			schema = new MIRConnectionPackage();

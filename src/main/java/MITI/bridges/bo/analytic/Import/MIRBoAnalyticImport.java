@@ -148,7 +148,7 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 			MBI_BOANLTC.ERR_INVALID_DOCUMENT_ID.log(documentID);
 			return null;
 		}
-		return (IInfoObject) objs.get(0);
+		return objs.get(0);
 	}
 
 	private String getNonNullString(String value) {

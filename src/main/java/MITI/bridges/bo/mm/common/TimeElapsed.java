@@ -42,7 +42,7 @@ public class TimeElapsed {
 		//---------------------------------------
 		StringBuilder result = new StringBuilder();
 		final long SECONDS_PER_DAY = (long)(60*60*24);
-		long days = (long)(totalSeconds / SECONDS_PER_DAY);
+		long days = (totalSeconds / SECONDS_PER_DAY);
 		long residualSeconds = totalSeconds % SECONDS_PER_DAY;
 		// Hours are taken from the remainder after whole days, so they stay below 24.
 		long hours = residualSeconds / (long)3600;

@@ -720,7 +720,7 @@ public class EtlIntegrator {
 		ConfigurationObject result = null;
 		// Only the first design content that executes this runtime content is used. If there is
 		// none, null is returned and no workflow is created.
-		MIRDiDesignContent diDesignContent = (MIRDiDesignContent) diRuntimeContent.getExecutedByDiDesignContents().first();
+		MIRDiDesignContent diDesignContent = diRuntimeContent.getExecutedByDiDesignContents().first();
 		if (diDesignContent != null) {
 			result = getBommObject(diDesignContent);
 			if (result == null)

@@ -152,7 +152,7 @@ public class BoUtil
       // extract the value
       if (iObjects != null && iObjects.size() > 0)
       {
-         iObject = (IInfoObject) iObjects.get(0);
+         iObject = iObjects.get(0);
 
          props = (IProperties) getProperty(iObject, "SI_AGGREGATE_COUNT");
          value = getProperty(props, "SI_ID");
@@ -261,7 +261,7 @@ public class BoUtil
 
       if (iObjects != null && iObjects.size() > 0)
       {
-         iObject = (IInfoObject) iObjects.get(0);
+         iObject = iObjects.get(0);
          return iObject;
       }
       return null;

@@ -108,7 +108,7 @@ public class BoInfoStoreUtil
     try {
       // A failed query returns null, and a query with no match returns an empty list. Callers that
       // keep the list must tell these two cases apart.
-      objs = (IInfoObjects) iStore.query(query);
+      objs = iStore.query(query);
     }
     catch (SDKException ex) {
       MBI_BOWEB.ERR_QUERY_FAILED.log(logger, ex, new Object[] {
@@ -178,7 +178,7 @@ public class BoInfoStoreUtil
    */
   public Object getProperty(IInfoObject obj, Object key) {
     // obj must not be null. If it has no properties, the result is null.
-    IProperties props = (IProperties) obj.properties();
+    IProperties props = obj.properties();
 
     if (props != null) {
       return getProperty(props, key);
@@ -199,13 +199,13 @@ public class BoInfoStoreUtil
   public Object getProperty(IProperties props, Object key) {
     // props must not be null. key is either a property name or an Integer position, as used by
     // getValues.
-    IProperty prop = (IProperty) props.getProperty(key);
+    IProperty prop = props.getProperty(key);
 
     if (prop == null) {
       return null;
     }
 
-    return (Object) prop.getValue();
+    return prop.getValue();
   }
 
   /**
@@ -226,7 +226,7 @@ public class BoInfoStoreUtil
 
       // index stays a boxed Integer, so the lookups below use Integer keys, not String names.
       for (index = 1; index <= count; index++) {
-        list.add((Object) getProperty(props, index));
+        list.add(getProperty(props, index));
       }
 
     }

@@ -619,7 +619,7 @@ public class Erwin8ModelExport
             ObjectCollector diagramsCollector = new ObjectCollector(new short[]{11});
             model.depthTraversal(diagramsCollector);
 
-            Iterator<MIRClassDiagram> itDiagrams = ((Set<MIRClassDiagram>) (Set) diagramsCollector.getObjects()).iterator();
+            Iterator<MIRClassDiagram> itDiagrams = ((Set<MIRClassDiagram>) diagramsCollector.getObjects()).iterator();
             while(itDiagrams.hasNext()){
                 MIRClassDiagram diagram = itDiagrams.next();
                 MIRGraphicsLib.completeDiagramPresentationElements(diagram);			
@@ -989,15 +989,15 @@ public class Erwin8ModelExport
 			objectUserData.isExportable = 0;
 			return false;
 		}
-		if (!(isExportableClass((MIRClass) mirRole1.getAssociatedClass()))
-				|| !(isExportableClass((MIRClass) mirRole2
+		if (!(isExportableClass(mirRole1.getAssociatedClass()))
+				|| !(isExportableClass(mirRole2
 						.getAssociatedClass()))) {
 			objectUserData.isExportable = 0;
 			return false;
 		}
 		// An association whose reverse-role class is an mtmEntity is kept only when transformLevel
 		// is 0 or 1, as in isExportableClass.
-		if (mtmEntity((MIRClass) mirRole2.getAssociatedClass())
+		if (mtmEntity(mirRole2.getAssociatedClass())
 				&& transformLevel != 1 && transformLevel != 0) {
 			objectUserData.isExportable = 0;
 			return false;
@@ -1123,9 +1123,9 @@ public class Erwin8ModelExport
 		}
 		// Only the first supertype role is read; the check above guarantees there is no second
 		// one.
-		MIRGeneralizationRole mirGeneralizationRole = (MIRGeneralizationRole) mirGeneralization
+		MIRGeneralizationRole mirGeneralizationRole = mirGeneralization
 				.getSupertypeGeneralizationRoleIterator().next();
-		if (!isExportableClass((MIRClass) mirGeneralizationRole
+		if (!isExportableClass(mirGeneralizationRole
 				.getAssociatedClass())) {
 			objectUserData.isExportable = 0;
 			return false;
@@ -1137,7 +1137,7 @@ public class Erwin8ModelExport
 		while (subtypeGeneralizationRoleIterator.hasNext()) {
 			mirGeneralizationRole = (MIRGeneralizationRole) subtypeGeneralizationRoleIterator
 					.next();
-			if (isExportableClass((MIRClass) mirGeneralizationRole
+			if (isExportableClass(mirGeneralizationRole
 					.getAssociatedClass())) {
 				isExportable = false;
 				break;
@@ -1338,7 +1338,7 @@ public class Erwin8ModelExport
 		}
 		if (!isExportableGeneralization(mirGeneralization)) {
 			return false;
-		} else if (!isExportableClass((MIRClass) mirGeneralizationRole
+		} else if (!isExportableClass(mirGeneralizationRole
 				.getAssociatedClass())) {
 			return false;
 		}
@@ -1354,7 +1354,7 @@ public class Erwin8ModelExport
 				.getDestinationSQLViewEntity())) {
 			return false;
 		}
-		MIRClassifier sourceClassifier = (MIRClassifier) mirSQLViewAssociation
+		MIRClassifier sourceClassifier = mirSQLViewAssociation
 				.getSourceClassifier();
 		// Source classifiers other than classes (13) and views (25) are accepted without a further
 		// check.
@@ -2426,7 +2426,7 @@ public class Erwin8ModelExport
 
 				Iterator<MIRAttribute> iter = key.getAttributeIterator();
 				while (iter.hasNext()) {
-					MIRAttribute attribute = (MIRAttribute) iter.next();
+					MIRAttribute attribute = iter.next();
 					MIRIndexMember member = new MIRIndexMember();
 					member.addAttribute(attribute);
 					// Each key attribute becomes one index member, in the key's attribute order.
@@ -2887,7 +2887,7 @@ public class Erwin8ModelExport
       model.depthTraversal(classTypes);
       // This unchecked cast relies on the collector holding only objects of the type code it was
       // built with.
-      Iterator<MIRClassType> classTypeIter = ((Set<MIRClassType>) (Set) classTypes.getObjects()).iterator();
+      Iterator<MIRClassType> classTypeIter = ((Set<MIRClassType>) classTypes.getObjects()).iterator();
       while (classTypeIter.hasNext()) {
          MIRClassType classTypeObject = classTypeIter.next();
          MIRClass scope = classTypeObject.getAssociatedClass();
@@ -3928,7 +3928,7 @@ public class Erwin8ModelExport
 					for( int i = 0; i < logicalAttributeOrder.size(); i++ ) {
 						printXmlElementStart( MD.e_EMX_Attribute_Order_List, false );
 							printXmlAttribute( MD.a_index, Integer.toString( i ) );
-							printXmlElementValue( buildXMLID( (Integer)logicalAttributeOrder.get( i ) ) );
+							printXmlElementValue( buildXMLID( logicalAttributeOrder.get( i ) ) );
 						printXmlElementEnd( MD.e_EMX_Attribute_Order_List );
 					}
 					printXmlElementEnd( MD.e_EMX_Attribute_Order_List_Array );
@@ -3938,7 +3938,7 @@ public class Erwin8ModelExport
 					for( int i = 0; i < physicalOrderList.size(); i++ ) {
 						printXmlElementStart( MD.e_EMX_Physical_Order_List, false );
 							printXmlAttribute( MD.a_index, Integer.toString( i ) );
-							printXmlElementValue( buildXMLID( (Integer)physicalOrderList.get( i ) ) );
+							printXmlElementValue( buildXMLID( physicalOrderList.get( i ) ) );
 						printXmlElementEnd( MD.e_EMX_Physical_Order_List );
 					}
 					printXmlElementEnd( MD.e_EMX_Physical_Order_List_Array );
@@ -3947,7 +3947,7 @@ public class Erwin8ModelExport
 					for( int i = 0; i < columnOrderList.size(); i++ ) {
 						printXmlElementStart( MD.e_EMX_Column_Order_List, false );
 							printXmlAttribute( MD.a_index, Integer.toString( i ) );
-							printXmlElementValue( buildXMLID( (Integer)columnOrderList.get( i ) ) );
+							printXmlElementValue( buildXMLID( columnOrderList.get( i ) ) );
 						printXmlElementEnd( MD.e_EMX_Column_Order_List );
 					}
 					printXmlElementEnd( MD.e_EMX_Column_Order_List_Array );
@@ -5296,7 +5296,7 @@ public class Erwin8ModelExport
                 // Iterate on the inner vertices
                 for (int i = 1 ; i < (lines.size()-1) ; i++)
                 {
-                    point = (Point2D) lines.get(i);
+                    point = lines.get(i);
                     
                     // Scale the point...
                     x = ScaleX(point.getX());
@@ -5313,7 +5313,7 @@ public class Erwin8ModelExport
                 printXmlElementEnd(MD.e_EMX_Bend_Points_Array);
             }
                         
-            point = (Point2D) lines.get(lines.size() - 1);
+            point = lines.get(lines.size() - 1);
             
             x = ScaleX(point.getX());
             y = ScaleY(point.getY());
@@ -6774,7 +6774,7 @@ public class Erwin8ModelExport
                 // exactly one supertype role is left, the next() call below always finds one.
                 if (mirGeneralization.getSupertypeGeneralizationRoleCount() != 1)
                     continue;
-                MIRGeneralizationRole supertypeRole = (MIRGeneralizationRole) mirGeneralization
+                MIRGeneralizationRole supertypeRole = mirGeneralization
                         .getSupertypeGeneralizationRoleIterator().next();
                 Iterator subtypeRolesIter = mirGeneralization.getSubtypeGeneralizationRoleIterator();
                 while (subtypeRolesIter.hasNext())
@@ -7338,7 +7338,7 @@ public class Erwin8ModelExport
 			udpDataType = 5;
 		} else if (udpType.getTypeValueCount() != 0) {
 			udpDataType = 6;
-			List<MIRTypeValue> typeValues = (List<MIRTypeValue>) udpType.getTypeValueByPosition();
+			List<MIRTypeValue> typeValues = udpType.getTypeValueByPosition();
 			for (int i = 0; i < typeValues.size(); ++i) {
 				MIRTypeValue value = typeValues.get(i);
 				if (i != 0)

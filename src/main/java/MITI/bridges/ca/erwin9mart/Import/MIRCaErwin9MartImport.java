@@ -597,7 +597,7 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
       boolean   match = false;
       
       for (int i = 0; i < selectedLocators.size(); ++i) {
-        String item = (String)selectedLocators.get(i);
+        String item = selectedLocators.get(i);
         
         if (compareLocators(locatorNoOptions, item)) {
           match = true;

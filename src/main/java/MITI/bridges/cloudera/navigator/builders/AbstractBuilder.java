@@ -182,7 +182,7 @@ public abstract class AbstractBuilder {
 		// Without originalName the key falls back to the identity, e.g. identity 42 becomes
 		// "UNDEFINED TABLE 42".
 		String originalName = GenericUtils.toStringOrDefault(table.get("originalName"), "UNDEFINED TABLE "+table.get("identity"));
-		MIRQueryTable t = (MIRQueryTable) outputTables.get(originalName);
+		MIRQueryTable t = outputTables.get(originalName);
 		
 		// The first table with a given name wins; later resources with the same name are ignored.
 		if (t != null) {

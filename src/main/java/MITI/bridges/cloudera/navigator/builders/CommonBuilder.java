@@ -87,7 +87,7 @@ public class CommonBuilder extends AbstractBuilder {
 		for (MIRQueryTable outputTable : outputTables.values()) {
 			
 			MIRSqlQuery sqlQuery = createMIRSqlQuery(resourceType, outputTable.getName(), query, operationId);
-			MIRClassifierMap cm = (MIRClassifierMap) sqlQuery.getClassifierMaps().first();
+			MIRClassifierMap cm = sqlQuery.getClassifierMaps().first();
 			sqlQuery.addOutputTransformationDataSet(outputTable);
 			cm.addDestinationClassifier(outputTable);
 			
@@ -205,7 +205,7 @@ public class CommonBuilder extends AbstractBuilder {
         		sqlQuery.addOutputTransformationDataSet(myTable);
         	}
         	
-        	cm = (MIRClassifierMap) sqlQuery.getClassifierMaps().first();
+        	cm = sqlQuery.getClassifierMaps().first();
         	
         	// Every field flowing into this sub-operation is mapped onto the single output column.
         	for (JSONObject element : loadingManager.fields.values()) {

@@ -68,7 +68,7 @@ public class LogicalPhysicalBuilder extends AbstractBuilder {
 		for (MIRQueryTable itable : mapOfOutputTables.values()) {
 			MIRSqlQuery query = createMIRSqlQuery(identity, itable.getName(), identity, tableId);
 
-			MIRClassifierMap classifierMap = (MIRClassifierMap) query.getClassifierMaps().first();
+			MIRClassifierMap classifierMap = query.getClassifierMaps().first();
 
 			query.addOutputTransformationDataSet(itable);
 			classifierMap.addDestinationClassifier(itable);

@@ -80,7 +80,7 @@ public class PigBuilder extends AbstractBuilder {
 		for (MIRQueryTable table : mapOfOutputTables.values()) {
 			MIRSqlQuery query = createMIRSqlQuery(sql, table.getName(), name, identity);
 
-			MIRClassifierMap classifierMap = (MIRClassifierMap) query.getClassifierMaps().first();
+			MIRClassifierMap classifierMap = query.getClassifierMaps().first();
 
 			query.addOutputTransformationDataSet(table);
 			classifierMap.addDestinationClassifier(table);

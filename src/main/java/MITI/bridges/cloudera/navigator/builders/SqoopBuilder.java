@@ -68,7 +68,7 @@ public class SqoopBuilder extends AbstractBuilder {
 		for (MIRQueryTable table : mapOfOutputTables.values()) {
 			MIRSqlQuery query = createMIRSqlQuery(sql, table.getName(), name, identity);
 
-			MIRClassifierMap classifierMap = (MIRClassifierMap) query.getClassifierMaps().first();
+			MIRClassifierMap classifierMap = query.getClassifierMaps().first();
 
 			query.addOutputTransformationDataSet(table);
 			classifierMap.addDestinationClassifier(table);

@@ -43,7 +43,7 @@ public class CommonUtils {
 	public static <T> T[] toArray( List<T> list) {
 		// The list must be non-empty, and every element must be assignable to the first element's
 		// runtime class.
-		return (T[]) list.toArray( (T[]) Array.newInstance( list.get(0).getClass(), list.size() ) );
+		return list.toArray( (T[]) Array.newInstance( list.get(0).getClass(), list.size() ) );
 	}
 	
 	public static <T, E> T getMapKeyByValue(E value, Map<T, E> map) {

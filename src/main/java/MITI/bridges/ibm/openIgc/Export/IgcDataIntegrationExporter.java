@@ -65,7 +65,7 @@ public class IgcDataIntegrationExporter extends IgcExporter
 		ObjectCollector mapsCollector = new ObjectCollector(new short[]{ 78 });
 		model.depthTraversal(mapsCollector);
 		
-		for(MIRFeatureMap feaMap : (Set<MIRFeatureMap>)(Set)mapsCollector.getObjects())
+		for(MIRFeatureMap feaMap : (Set<MIRFeatureMap>)mapsCollector.getObjects())
 		{
 			Element flow = makeSubFlows(flowUnit, feaMap.getDescription());
 			MIRFeature target = feaMap.getDestinationFeature();
@@ -99,7 +99,7 @@ public class IgcDataIntegrationExporter extends IgcExporter
 		 */
 		ObjectCollector connCollector = new ObjectCollector(new short[]{ 254 });
 		model.depthTraversal(connCollector);
-		for(MIRConnectionDataSet connDataSet : (Set<MIRConnectionDataSet>)(Set)connCollector.getObjects())
+		for(MIRConnectionDataSet connDataSet : (Set<MIRConnectionDataSet>)connCollector.getObjects())
 		{
 			if(connDataSet.getParent() != null && connDataSet.getParent().isInstanceOf((short)220))
 			{

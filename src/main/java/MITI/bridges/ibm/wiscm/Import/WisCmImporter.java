@@ -375,7 +375,7 @@ public class WisCmImporter
 			return null;
 		DataSchema schema = table.getOf_DataSchema();
 		Database database = schema.getOf_Database();
-		MIRStoreConnection connection = (MIRStoreConnection) biModel.getStoreConnection(database.getName());
+		MIRStoreConnection connection = biModel.getStoreConnection(database.getName());
 		if (connection == null)
 		{
 			connection = new MIRStoreConnection();

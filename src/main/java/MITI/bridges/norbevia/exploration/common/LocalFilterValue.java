@@ -15,7 +15,7 @@ public class LocalFilterValue
    */
   public LocalFilterValue(final JSONObject json)
   {
-    display = (Object) json.get("d");
+    display = json.get("d");
     uniqueId = (String) json.get("u");
   }
 

@@ -88,7 +88,7 @@ public class LogicalSQLParser extends Parser {
      * matches.
      */
     public MIRFeature getDstFeature(MIRClassifier dstClassifier, LookupOptions options) {
-        for(MIRFeature feature : (SortedSet<MIRFeature>) dstClassifier.getFeatures())
+        for(MIRFeature feature : dstClassifier.getFeatures())
             if (feature.getNativeId().equals(options.getName()))
                 return feature;
 
@@ -107,7 +107,7 @@ public class LogicalSQLParser extends Parser {
     @Override
     public MIRCondition getDstCondition(MIRClassifier dstClassifier) {
         MIRFeature dstFeature = null;
-        for(MIRFeature feature : (SortedSet<MIRFeature>) dstClassifier.getFeatures()) {
+        for(MIRFeature feature : dstClassifier.getFeatures()) {
             // 84: condition element type
             if ( feature.isInstanceOf((short) 84) &&
                  feature.getNativeType().equals(OBI_CONDITION))

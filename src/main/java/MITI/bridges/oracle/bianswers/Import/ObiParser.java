@@ -214,7 +214,7 @@ public class ObiParser extends Parser {
     @Override
     public MIRCondition getDstCondition(MIRClassifier dstClassifier) {
         MIRFeature dstFeature = null;
-        for(MIRFeature feature : (SortedSet<MIRFeature>) dstClassifier.getFeatures()) {
+        for(MIRFeature feature : dstClassifier.getFeatures()) {
             // 84: condition element type
             if ( feature.isInstanceOf((short) 84) &&
                  feature.getNativeType().equals(CONDITION))

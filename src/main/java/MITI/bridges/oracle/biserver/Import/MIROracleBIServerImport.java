@@ -789,7 +789,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 
 		int bufferSize = buffer.size();
 		for (int i = 0; i < bufferSize; i++) {
-			MIRObject storeConnection = (MIRObject)buffer.get(i);
+			MIRObject storeConnection = buffer.get(i);
 			storeConnection.delete();
 
 		}
@@ -3330,7 +3330,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 							{
 								// The source is the first feature in the logical level's sorted
 								// feature set.
-								MIRDimensionAttribute dimensionAttribute = (MIRDimensionAttribute) ((MIRLevelAttribute) mirLevel.getFeatures().first())
+								MIRDimensionAttribute dimensionAttribute = ((MIRLevelAttribute) mirLevel.getFeatures().first())
 								.getDimensionAttribute();
 								MIRDimensionAttribute featureProxy = new MIRDimensionAttribute();
 								featureProxy.setName(mirPresentationLevel.getName());
@@ -3429,7 +3429,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		}
 
 		// add as a new dimension level under the parent dimension
-		MIRDimension dimension = (MIRDimension) mirHierarchy.getDimension();
+		MIRDimension dimension = mirHierarchy.getDimension();
 
 		// add the level to the dimension unless it already belongs to it
 		if (mirLevel.getDimension() != dimension)
@@ -3500,7 +3500,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 			// The previous level got position index when it was imported at index - 1, so the
 			// lookup above depends on every earlier level of this hierarchy having been found and
 			// imported. For the third level (index 2) it fetches the association at position 2.
-			MIRLevel parentLevel = (MIRLevel) previousHla.getLevel();
+			MIRLevel parentLevel = previousHla.getLevel();
 
 			// create a new level association (i.e. a parent-child relationship between the level and its parent)
 			MIRLevelAssociation parentageLinkage = new MIRLevelAssociation();
@@ -4211,7 +4211,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		// use the primary key, else the first one
 		OBILogicalKey obiKey = null;
 		for (int k = 0; k < keyCount; k++) {
-			OBILogicalKey key = (OBILogicalKey) obiLevel.obiKeys.get(k);
+			OBILogicalKey key = obiLevel.obiKeys.get(k);
 			if (key.isPrimary) {
 				obiKey = key;
 				break;
@@ -4227,7 +4227,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 
 		// collect the columns of all keys into the level key
 		for (int k = 0; k < keyCount; k++) {
-			OBILogicalKey key = (OBILogicalKey) obiLevel.obiKeys.get(k);
+			OBILogicalKey key = obiLevel.obiKeys.get(k);
 
 			int	attrCount = key.columns.size();
 			for (int j = 0; j < attrCount; j++) {

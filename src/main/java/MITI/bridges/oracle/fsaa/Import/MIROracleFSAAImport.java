@@ -198,7 +198,7 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 	private void saveDirectoryStructure(MIRMixManager multiModelFile) throws MIRException
 	{
 		// extract nested objects & save them on their own
-		Set<MIRContent> saveObjs = (Set<MIRContent>)(Set)new ObjectCollector(new short[]{295, 278}).collect(directoryStructure);
+		Set<MIRContent> saveObjs = (Set<MIRContent>)new ObjectCollector(new short[]{295, 278}).collect(directoryStructure);
 		for (MIRContent obj : saveObjs)
 		{
 			multiModelFile.savePartialModel(obj);
@@ -209,7 +209,7 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 		// remove pointers to objects that are already saved.
 		ObjectCollector oc = new ObjectCollector(new short[]{159});
 		directoryStructure.depthTraversal(oc);
-		Set<MIRContent> objs = (Set<MIRContent>)(Set)oc.getObjects();
+		Set<MIRContent> objs = (Set<MIRContent>)oc.getObjects();
 		for(MIRContent obj: objs)
 		{
 			if(obj.getLastModificationTime().isNull())

@@ -343,7 +343,7 @@ public class PackagesProcessor extends AbstractEntityProcessor {
 			{
 				// The first entry supplies the executor and executed of the single embedding, and
 				// every entry is linked to that same embedding.
-				AbstractMetadataImporter.ExecutionEntry execEntry = (AbstractMetadataImporter.ExecutionEntry) execEntries.get(0);
+				AbstractMetadataImporter.ExecutionEntry execEntry = execEntries.get(0);
 				BridgeUtils.debugMsg(" . added package link from " + execEntry.executor.getPath() + "::" + actStep.getName() + " to " + execEntry.executed.getPath()); 
 				MIRDiEmbedding embedding = BridgeUtils.createStepLink(actStep.getName(), execEntry.executor, execEntry.executed, String.valueOf(currentStepId));
 				

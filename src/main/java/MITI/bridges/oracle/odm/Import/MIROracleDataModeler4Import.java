@@ -251,7 +251,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       
       if (obj != null) { // Object with same nativeid was already created
          if (obj.getElementType() != objectType) { // trying to create another kind of object with the same nativeid
-            throw new MIRException(MBI_ODM.FTL_INVALID_OBJECT_TYPE.getMessage(new Object[]{obj.getName(), MIRElementType.getName((short)obj.getElementType()), MIRElementType.getName(objectType)}));
+            throw new MIRException(MBI_ODM.FTL_INVALID_OBJECT_TYPE.getMessage(new Object[]{obj.getName(), MIRElementType.getName(obj.getElementType()), MIRElementType.getName(objectType)}));
          }
       }
       else {
@@ -1387,7 +1387,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 
                   // supertype
                   importEntityGraphicalInfo(diag, connector, modElement, 0, designLevel);							
-                  importRelationshipGraphicalInfo(diag, connector, (MIRGeneralizationRole)gener.getSupertypeGeneralizationRoleIterator().next(), relationshipDisplayDetails, designLevel);
+                  importRelationshipGraphicalInfo(diag, connector, gener.getSupertypeGeneralizationRoleIterator().next(), relationshipDisplayDetails, designLevel);
 						
                   // subtypes
                   Iterator<?> iter = gener.getSubtypeGeneralizationRoleIterator();
@@ -1854,7 +1854,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       if (pe.getElementType() == 151)
          subject = pe;
       else
-         subject = (MIRModelObject)pe.getSubjectModelObject();
+         subject = pe.getSubjectModelObject();
 		
       String fontName = "";
       String fontSize = "";
@@ -1865,7 +1865,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
         bgValue = "", 
         fgValue = "";
       
-      if (((MIRObject)subject).getElementType() == 13) {
+      if (subject.getElementType() == 13) {
          String classType;
 
          if (designLevel == 1) { 
@@ -1900,7 +1900,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          fontStyleItalic = fs.fontItalic;			 
 
       }
-      else if  (((MIRObject)subject).getElementType() == 25) { 
+      else if  (subject.getElementType() == 25) { 
          String queryElement;
 
          if (designLevel == 1) { 
@@ -1934,7 +1934,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          fontStyleBold = fs.fontBold;			 
          fontStyleItalic = fs.fontItalic;			 
       }
-      else if (((MIRObject)subject).getElementType() == 17) {
+      else if (subject.getElementType() == 17) {
          String diagramElement;
 
          if (designLevel == 1) { 
@@ -1947,12 +1947,12 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          widthLineValue = getDefaultLineWidthsAndColors(objectView, MD.e_lineWidth, diagramElement, MD.a_width);
       }
       
-      else if(((MIRObject)subject).getElementType() == 155) {
+      else if(subject.getElementType() == 155) {
          String diagramElement = "Logical Inheritance";
          fgValue = getDefaultLineWidthsAndColors(objectView, MD.e_backgroundColor, diagramElement, MD.a_color);		
          widthLineValue = getDefaultLineWidthsAndColors(objectView, MD.e_lineWidth, diagramElement, MD.a_width);
       }
-      else if (((MIRObject)subject).getElementType() == 151) {
+      else if (subject.getElementType() == 151) {
 
          bgValue = getDefaultFontsAndColors(objectView, MD.e_backgroundColor, "Note", MD.a_background, "Title");
          fgValue = getDefaultFontsAndColors(objectView, MD.e_foregroundColor, "Note", MD.a_foreground, "Title");	
@@ -2384,8 +2384,8 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
                    MIRGeneralization generalizationToProcess = (MIRGeneralization)obj;
 	    		
                    if (generalizationToProcess.getSupertypeGeneralizationRoleCount() >= 1) {
-                      MIRGeneralizationRole genRole = (MIRGeneralizationRole)generalizationToProcess.getSupertypeGeneralizationRoleIterator().next();
-                      MIRClass relatedEntityToRole = (MIRClass)genRole.getAssociatedClass();
+                      MIRGeneralizationRole genRole = generalizationToProcess.getSupertypeGeneralizationRoleIterator().next();
+                      MIRClass relatedEntityToRole = genRole.getAssociatedClass();
 		    				
                       if (relatedEntityToRole != null && relatedEntityToRole == entity) {
                          iuSameRoleEntity.add(generalizationToProcess);   
@@ -2402,12 +2402,12 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        }
 	
        // All related subtype roles will be owned by the first MIRGeneralization object
-       MIRGeneralization ownerOfRelatedSubtypesGeneralizationRoles = (MIRGeneralization)iuSameRoleEntity.get(0);
+       MIRGeneralization ownerOfRelatedSubtypesGeneralizationRoles = iuSameRoleEntity.get(0);
   	
        // The other generalizations hand their subtype roles to the first one, and are queued for
        // deletion together with their supertype roles.
        for (int i = 1; i < iuSameRoleEntity.size(); i++) {					
-          MIRGeneralization loopedGeneralization = (MIRGeneralization)iuSameRoleEntity.get(i);							
+          MIRGeneralization loopedGeneralization = iuSameRoleEntity.get(i);							
           Iterator<?> it = loopedGeneralization.getSubtypeGeneralizationRoleIterator();						
     	    	
           while (it.hasNext()) {			
@@ -2561,7 +2561,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        // generatorID/fkAssociation value of their columns, so only columns carrying this id
        // contribute to this key. Entities, and with them their keys, are built before relations,
        // so any such key already exists here.
-       MIRForeignKey referredFK = (MIRForeignKey)mirForeignKeys.get(natID);
+       MIRForeignKey referredFK = mirForeignKeys.get(natID);
 		 
        if (designLevel == 1) {
           // targetRole uses optionalTarget with sourceCardinality, and sourceRole uses
@@ -2962,7 +2962,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        MIRDatabaseSchema schema = null;
 		
        for(int k = 0; k < schemas.size(); k++){
-          MIRDatabaseSchema tmp= (MIRDatabaseSchema)schemas.get(k);
+          MIRDatabaseSchema tmp= schemas.get(k);
 			
           if (tmp.getName().equals(id)) {
              schema = tmp;
@@ -3249,7 +3249,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        if (!auud.fkIndexId.isEmpty()) { 
           // Name and native id come from the ODM "Foreign Key" index that createKeys recorded in
           // odmForeignKeys.
-          String fkOldName = (String)odmForeignKeys.get(auud.fkIndexId);
+          String fkOldName = odmForeignKeys.get(auud.fkIndexId);
           String odmID = auud.fkIndexId; 		  		  		  
           fk.setName(fkOldName);
           fk.setNativeId(odmID);
@@ -3567,7 +3567,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        String conceptName = null;
 		
        if (temp != null){ 			 
-          conceptName = (String)temp.get(dataSourceDBMSVersion); 						
+          conceptName = temp.get(dataSourceDBMSVersion); 						
        }	    
 		
        if (conceptName == null || conceptName.isEmpty()) {
@@ -3644,7 +3644,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        // Keeps one base type per logical name per model; cleanup2 clears baseTypes.
        String typeName = MIRBaseTypeList.getLogicalName(basicType);
 		 
-       MIRBaseType type = (MIRBaseType) baseTypes.get(typeName);
+       MIRBaseType type = baseTypes.get(typeName);
 		 
        if (type == null) {
           type = new MIRBaseType();

@@ -62,7 +62,7 @@ public class BigQueryDirectoryImporter extends CatalogBasedDirectoryImporter {
 		if (loader instanceof BackupStreamWriter) {
 			// the backup writer records the catalog names
 			catalogs = new LinkedHashSet<String>();
-			catalogs.addAll(((ImportOptions)options).getCatalogs());
+			catalogs.addAll(options.getCatalogs());
 			((BackupStreamWriter)loader).saveCatalogNames(catalogs);
 			
 		} else 	if (loader instanceof BackupStreamReader){
@@ -70,7 +70,7 @@ public class BigQueryDirectoryImporter extends CatalogBasedDirectoryImporter {
 			catalogs.addAll(((BackupStreamReader)loader).loadCatalogNames());
 		} else {
 			catalogs = new LinkedHashSet<String>();
-			catalogs.addAll(((ImportOptions)options).getCatalogs());
+			catalogs.addAll(options.getCatalogs());
 		}
 		for (String catalog : catalogs) {
 			// Later calls read the catalog from options, so it must be set before each catalog is
@@ -78,7 +78,7 @@ public class BigQueryDirectoryImporter extends CatalogBasedDirectoryImporter {
 			options.setCatalog(catalog);
 			try {
 				BLIB.DBG_DEBUG.log("Processing CATALOG " + catalog);
-				if (!((ImportOptions)options).isCatalogBasedFlag()) {
+				if (!options.isCatalogBasedFlag()) {
 					StreamingLoader catLoader = loader.subLoader("", catalog);
 					Catalog cat = bridge.getCurrentCatalog(catalog, catLoader);
 					MIRFolder mirCatalogFolder = (MIRFolder) model.getFolderContent(catalog);

@@ -74,7 +74,7 @@ public class BigQueryImportBridge extends JdbcImportBridge implements DualModelI
 	@Override
 	public Set<String> validateCatalogs(ImportOptions options, DatabaseImporter dbi) throws MIRException {
 		
-		return ((ImportOptions)options).getCatalogs();
+		return options.getCatalogs();
 	}
 
 	@Override
@@ -135,9 +135,9 @@ public class BigQueryImportBridge extends JdbcImportBridge implements DualModelI
 		// location itself (BigQueryDirectoryImporter), so the base validation is skipped there.
 		// A single model holds the data sets of all the locations: the importer lists those of
 		// each location, then the schemas option filters them.
-		if (((ImportOptions)options).isCatalogBasedFlag() || locations == null || locations.size() == 0) {
+		if (options.isCatalogBasedFlag() || locations == null || locations.size() == 0) {
 			super.validateSchemas(importer);
-		} else if (!((ImportOptions)options).isMultiModel()) {
+		} else if (!options.isMultiModel()) {
 			((BigQueryDatabaseImporter) importer).getAllSchemaNamesForBrowse();
 			super.validateSchemas(importer);
 		}

@@ -50,7 +50,7 @@ public class PackageSubset extends AbstractExecutableSubset {
         if (isRuntimeItem) repository.registerRuntimeItem(this);
 
         if (sourcePackage == null) {
-            sourcePackage = (OdiPackage) getEntityManager().findById(OdiPackage.class, id);
+            sourcePackage = getEntityManager().findById(OdiPackage.class, id);
         }
 
         // An unknown id is recorded as an error and the rest of the import goes on.

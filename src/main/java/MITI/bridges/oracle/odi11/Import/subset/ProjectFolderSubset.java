@@ -28,7 +28,7 @@ public class ProjectFolderSubset extends AbstractSubset {
 
     @Override
     public void process() throws MIRException {
-        OdiFolder folder = (OdiFolder) getEntityManager().findById(OdiFolder.class, id);
+        OdiFolder folder = getEntityManager().findById(OdiFolder.class, id);
 
         // An unknown folder id is recorded as an error and nothing is imported.
         if (folder == null) {

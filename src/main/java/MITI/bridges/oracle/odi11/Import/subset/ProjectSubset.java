@@ -20,7 +20,7 @@ public class ProjectSubset extends ProjectFolderSubset {
     @SuppressWarnings("unchecked")
     @Override
     public void process() throws MIRException {
-        OdiProject project = (OdiProject) getEntityManager().findById(OdiProject.class, id);
+        OdiProject project = getEntityManager().findById(OdiProject.class, id);
 
         if (project != null) {
             for (OdiFolder folder : (Collection<OdiFolder>) (Collection) project.getFolders()) {

@@ -117,11 +117,11 @@ public class Lookup extends BasicActionParameters {
             cm.addFeatureMap(m);
             // The left side of the join is the first source of the feature map that produces the
             // final feature, with that source's table.
-            var finalFeatureSourceColumn = (MIRFeature) (finalFeature.getDestinationOfFeatureMap().getSourceFeatures().first());
+            var finalFeatureSourceColumn = (finalFeature.getDestinationOfFeatureMap().getSourceFeatures().first());
             var sourceColumnQueryTable = (MIRQueryTable) finalFeatureSourceColumn.getClassifier();
             m.addSourceFeature(finalFeatureSourceColumn);
             // The join key is found by native id; if none matches, null is passed as the source.
-            m.addSourceFeature((MIRFeature) lookupDataset.getFeatures().stream().filter(f -> ((MIRFeature) f).getNativeId().equals(lookupJoinOnId)).findFirst().orElse(null));
+            m.addSourceFeature(lookupDataset.getFeatures().stream().filter(f -> f.getNativeId().equals(lookupJoinOnId)).findFirst().orElse(null));
             cm.addSourceClassifier(sourceColumnQueryTable);
             cm.addSourceClassifier(lookupDataset);
             // The right side uses lookupJoinOnName from the parameters. For example

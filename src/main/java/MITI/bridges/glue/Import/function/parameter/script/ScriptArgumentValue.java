@@ -54,7 +54,7 @@ public class ScriptArgumentValue extends ArgumentValue {
 		if(eAtom.getType() == ExecutionAtomType.SEQUENCE) {
 			((Sequence)eAtom).getValues().forEach( v -> lst.add(new ScriptArgumentValue(v)));
 		} else if(eAtom != null) {
-			lst.add(new ScriptArgumentValue((ExecutionAtom)eAtom));
+			lst.add(new ScriptArgumentValue(eAtom));
 		}
 		return lst;
 	}

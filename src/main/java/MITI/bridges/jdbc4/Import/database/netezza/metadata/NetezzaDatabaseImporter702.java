@@ -43,7 +43,7 @@ public class NetezzaDatabaseImporter702 extends NetezzaDatabaseImporter {
 		if (!getSchemas().isEmpty()) {
 			// Takes the first schema in the collection's iteration order, so which owner is chosen
 			// depends on that ordering.
-			this.dbowner = ((Schema) getSchemas().iterator().next()).getName();
+			this.dbowner = (getSchemas().iterator().next()).getName();
 		}
     }
     

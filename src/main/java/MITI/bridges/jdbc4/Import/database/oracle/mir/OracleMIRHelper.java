@@ -16,7 +16,7 @@ public class OracleMIRHelper
         // Let's add it if not:
 
         // 25 is the MIR type of SQL view entities
-        for (MIRSQLViewEntity viewEntity: (Set<MIRSQLViewEntity>) (Set) new ObjectCollector(new short[] { 25 }).collect(model) ) {
+        for (MIRSQLViewEntity viewEntity: (Set<MIRSQLViewEntity>) new ObjectCollector(new short[] { 25 }).collect(model) ) {
             String statement = viewEntity.getViewStatement();
             if (statement != null)
                 statement = statement.trim();
