@@ -177,7 +177,7 @@ public class AzureCloudIdentity            extends CloudProvider {
      */
     @Override
     public CloudIdentityToken getAccessToken(String resource, Map<CloudProviderOption, String> connectionOptions) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection)RestUtil.openConnection(new URL(String.format(OAUTH2_END_POINT, connectionOptions.get(TENANT_ID))));
+        HttpURLConnection connection = RestUtil.openConnection(new URL(String.format(OAUTH2_END_POINT, connectionOptions.get(TENANT_ID))));
 
         List<RestUtil.Parameter> requestParameters = new ArrayList<RestUtil.Parameter>();
                                  requestParameters.add(new RestUtil.Parameter());
@@ -211,7 +211,7 @@ public class AzureCloudIdentity            extends CloudProvider {
     @Override
     public CloudIdentityToken getImdsAccessToken(String resource) throws Exception {
         URL  url = new URL(String.format(AZURE_IMDS_END_POINT, resource));
-        HttpURLConnection connection = (HttpURLConnection)RestUtil.openConnection(url);
+        HttpURLConnection connection = RestUtil.openConnection(url);
 
         // IMDS rejects token requests that lack the Metadata header.
         connection.setRequestProperty("Metadata", "true");

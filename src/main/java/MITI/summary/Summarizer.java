@@ -94,7 +94,7 @@ public abstract class Summarizer
 		if (feature.getDestinationOfFeatureMaps().size() > 0) {
 
 			// Each map overwrites this feature's entry, so only the last map's summary remains.
-			for (MIRFeatureMap next : (SortedSet<MIRFeatureMap>)feature.getDestinationOfFeatureMaps()) {
+			for (MIRFeatureMap next : feature.getDestinationOfFeatureMaps()) {
 
 				// Protection from cycles
 				featureEntry = new SummaryExpression(getFullyQualifiedName(feature, fullName), false, false);
@@ -104,10 +104,10 @@ public abstract class Summarizer
 
 				// Sources and control features are summarized first so the lookups and the printer
 				// below find their entries.
-				for (MIRFeature next2 : (SortedSet<MIRFeature>)next.getSourceFeatures()) {
+				for (MIRFeature next2 : next.getSourceFeatures()) {
 					buildSummaryExpression(next2, fullName);
 				}
-				for (MIRFeature next2 : (SortedSet<MIRFeature>)next.getControlFeatures()) {
+				for (MIRFeature next2 : next.getControlFeatures()) {
 					buildSummaryExpression(next2, fullName);
 				}
 
@@ -120,10 +120,10 @@ public abstract class Summarizer
 					next.getSourceFeatureCount() == 1 &&
 					(next.getExpression() == null ||
 						next.getExpression().getStatementNodeCount() < 1 ||
-						((MIRStatementNode)next.getExpression().getStatementNodes().first()).getReferencedExpressionNodeCount() == 0)) 
+						(next.getExpression().getStatementNodes().first()).getReferencedExpressionNodeCount() == 0)) 
 				{
 					if (featureSummaries.get(next.getSourceFeatures().first()) == null) { // Likely a cycle
-						throw new MIRException(SUMMY.ERR_MISSED_FEATURE_WHILE_CALCULATING_SUMMARY.getMessage(new Object[] {((MIRFeature)next.getSourceFeatures().first()).getPath()}));
+						throw new MIRException(SUMMY.ERR_MISSED_FEATURE_WHILE_CALCULATING_SUMMARY.getMessage(new Object[] {(next.getSourceFeatures().first()).getPath()}));
 					}
 					expression = featureSummaries.get(next.getSourceFeatures().first()).getExpression();
 					ptrough = featureSummaries.get(next.getSourceFeatures().first()).isPassThrough();
@@ -137,7 +137,7 @@ public abstract class Summarizer
 						isAggregation = printer.isAggregation();
 					} else { // Otherwise expression is "[SourceObject-1path],[SourceObject-2path]"
 						ptrough = true;
-						for (MIRFeature sourceFeature : (SortedSet<MIRFeature>)next.getSourceFeatures()) {
+						for (MIRFeature sourceFeature : next.getSourceFeatures()) {
 
 							SummaryExpression _featureEntry = featureSummaries.get(sourceFeature);
 							// Skip source features that produce no summary at all

@@ -721,7 +721,7 @@ public class ExecutionTreeAnalyzer extends AstreeTraversal<ExecutionAtom> {
 							}
 						}
 					}
-					result.setOperation(CodeLibUtil.toString((Node)operation));
+					result.setOperation(CodeLibUtil.toString(operation));
 				}
 			}			
 			if (interpreter != null) {

@@ -178,10 +178,10 @@ public abstract class ModelComparator
 		// then keeps only its unmatched children.
 		for(Iterator<Entry<String, ComparableModelObject>> entryIterator = srcChildren.entrySet().iterator(); entryIterator.hasNext();)
 		{
-			Entry<String, ComparableModelObject> objectTreeNodeEntry = (Entry<String, ComparableModelObject>) entryIterator.next();
-			String objectIdentifier = (String) objectTreeNodeEntry.getKey();
-			ComparableModelObject srcChild = (ComparableModelObject) objectTreeNodeEntry.getValue();
-			ComparableModelObject dstChild = (ComparableModelObject) dstChildren.remove(objectIdentifier);
+			Entry<String, ComparableModelObject> objectTreeNodeEntry = entryIterator.next();
+			String objectIdentifier = objectTreeNodeEntry.getKey();
+			ComparableModelObject srcChild = objectTreeNodeEntry.getValue();
+			ComparableModelObject dstChild = dstChildren.remove(objectIdentifier);
 			if(srcChild != null && dstChild != null)
 			{
 				childrenTuples.add(new Pair<ComparableModelObject, ComparableModelObject>(srcChild, dstChild));				
@@ -195,8 +195,8 @@ public abstract class ModelComparator
 			// already have been paired.
 			if(options.isCompareEmptyId() && (srcChildren.containsKey("") || dstChildren.containsKey("")))
 			{
-				ComparableModelObject srcChild = (ComparableModelObject) srcChildren.get("");
-				ComparableModelObject dstChild = (ComparableModelObject) dstChildren.get("");
+				ComparableModelObject srcChild = srcChildren.get("");
+				ComparableModelObject dstChild = dstChildren.get("");
 				
 				if(srcChild != null)
 					dstChild = matchEmptyNode(srcChild, dstChildren);
@@ -227,8 +227,8 @@ public abstract class ModelComparator
 		
 		for(Pair<ComparableModelObject, ComparableModelObject> childrenTuple : childrenTuples)
 		{
-			ComparableModelObject srcChild = (ComparableModelObject) childrenTuple.obj1;
-			ComparableModelObject dstChild = (ComparableModelObject) childrenTuple.obj2;
+			ComparableModelObject srcChild = childrenTuple.obj1;
+			ComparableModelObject dstChild = childrenTuple.obj2;
 			
 			ComparedObjects rootChild = build(root, srcChild, dstChild);
 			if(srcChild != null && dstChild != null)
@@ -258,7 +258,7 @@ public abstract class ModelComparator
 			// When there are no children, childObjects stays unset (null). hasChildren handles
 			// that case.
 			if(rootChildren.size() > 0)
-				root.setChildObjects((ComparedObjects[]) rootChildren.toArray(new ComparedObjects[rootChildren.size()]));
+				root.setChildObjects(rootChildren.toArray(new ComparedObjects[rootChildren.size()]));
 		}
 		
 		return root;
@@ -311,7 +311,7 @@ public abstract class ModelComparator
 		// Exactly one candidate of the same system type must exist. Zero or several candidates
 		// give no match.
 		if(list.size() == 1)
-			return (ComparableModelObject) list.get(0);
+			return list.get(0);
 		return null;
 	}
 
@@ -383,7 +383,7 @@ public abstract class ModelComparator
 
 				// The destination link must lead back to one of the source links, and their own
 				// lineage is then compared recursively.
-				ComparableModelObject srcData = (ComparableModelObject)srcDatas.get(cmp.getSrcObject().getId());
+				ComparableModelObject srcData = srcDatas.get(cmp.getSrcObject().getId());
 				if(srcData == null)
 					return true;
 				if(isDataLineageDifferent(srcData, obj, visitedNodes))
@@ -447,7 +447,7 @@ public abstract class ModelComparator
 				else if(cmp.getSrcObject() == null)
 					return true;
 
-				ComparableModelObject srcData = (ComparableModelObject)srcDatas.get(cmp.getSrcObject().getId());
+				ComparableModelObject srcData = srcDatas.get(cmp.getSrcObject().getId());
 				if(srcData == null)
 					return true;
 				if(isControlLineageDifferent(srcData, obj, visitedNodes))
@@ -478,7 +478,7 @@ public abstract class ModelComparator
 					list.add(child);
 			}
 			// May set an empty array. hasChildren treats that the same as null.
-			root.setChildObjects((ComparedObjects[]) list.toArray(new ComparedObjects[list.size()]));
+			root.setChildObjects(list.toArray(new ComparedObjects[list.size()]));
 		}
 	}
 	
@@ -503,7 +503,7 @@ public abstract class ModelComparator
 				attributeTypeList.add(attributeType);
 		
 		if(attributeTypeList.size() > 0)
-			comparedObject.setDifferentAttributes((AttributeType[]) attributeTypeList.toArray(new AttributeType[attributeTypeList.size()]));
+			comparedObject.setDifferentAttributes(attributeTypeList.toArray(new AttributeType[attributeTypeList.size()]));
 	}
 
 	/**

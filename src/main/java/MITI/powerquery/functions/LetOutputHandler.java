@@ -41,7 +41,7 @@ public class LetOutputHandler extends PowerQueryHandlerBase
 
 		if (child != null)
 		{
-			MIRDataSet ds = (MIRDataSet) MUtil.getResolvedStepAttachment(child, stepsNamespace);
+			MIRDataSet ds = MUtil.getResolvedStepAttachment(child, stepsNamespace);
 			MIRDataAttribute col = MUtil.getStepColumnAttachment(child);
 			if (col != null)
 			{
@@ -56,7 +56,7 @@ public class LetOutputHandler extends PowerQueryHandlerBase
 			{
 				MIRBridgeLib.addSourceClassifier(MIRBridgeLib.getDestinationOfClassifierMap(table, true), ds);
 
-				for (MIRFeature mirf : (SortedSet<MIRFeature>)table.getFeatures())
+				for (MIRFeature mirf : table.getFeatures())
 				{
 					String name = MIRBridgeLib.getPhysicalName(mirf);
 

@@ -58,7 +58,7 @@ public class Table_AddColumn extends PowerQueryHandlerBase
 
 		// The step is created and returned even when the table argument is missing, so every call
 		// yields exactly one output.
-		MIRDataSet step_ds = (MIRDataSet) Util.createStepClassifier(this, stepsNamespace);
+		MIRDataSet step_ds = Util.createStepClassifier(this, stepsNamespace);
 		outputs.add(step_ds);
 
 		Object table_map = null;
@@ -73,7 +73,7 @@ public class Table_AddColumn extends PowerQueryHandlerBase
 		if (table != null)
 		{
 			// Processing Previous Step
-			MIRDataSet orig_ds = (MIRDataSet) MUtil.getResolvedStepAttachment(table, stepsNamespace);
+			MIRDataSet orig_ds = MUtil.getResolvedStepAttachment(table, stepsNamespace);
 			if (orig_ds != null)
 			{
 				// The previous columns are copied onto the new step first, and lineage then links
@@ -107,7 +107,7 @@ public class Table_AddColumn extends PowerQueryHandlerBase
 			}
 			processLineage(source_classifier, target_classifier, column_map, expression, false);
 
-			for (ExecutionAtom a : (List<ExecutionAtom>) ((Sequence) expression).getValues())
+			for (ExecutionAtom a : ((Sequence) expression).getValues())
 				processAtomLineage(source_classifier, target_classifier, column_map, a);
 		}
 		else if (expression != null)
@@ -131,7 +131,7 @@ public class Table_AddColumn extends PowerQueryHandlerBase
 		// A typed value maps to one previous-step column and is linked to the same-named step
 		// column. Dimensions, data sources and data sets contribute all of their features, and a
 		// prompt answer is a single source.
-		for (MIRObject attach : (List<MIRObject>) statement.getAttachments())
+		for (MIRObject attach : statement.getAttachments())
 			if (attach instanceof MIRTypeValue)
 			{
 				String name = attach.getName();
@@ -145,19 +145,19 @@ public class Table_AddColumn extends PowerQueryHandlerBase
 			{
 				// A dimension is first turned into a step data set so its features can be listed.
 				MIRDataSet ds = Util.createStepClassifier((MIRDimension) attach, stepsNamespace);
-				for (MIRFeature feature : (SortedSet<MIRFeature>)ds.getFeatures())
+				for (MIRFeature feature : ds.getFeatures())
 					addSourceFeature(column_map, feature, is_control);
 
 			}
 			else if (attach instanceof PowerQueryDataSource)
 			{
 				MIRDataSet ds = ((PowerQueryDataSource) attach).resolveDataSet();
-				for (MIRFeature feature : (SortedSet<MIRFeature>)ds.getFeatures())
+				for (MIRFeature feature : ds.getFeatures())
 					addSourceFeature(column_map, feature, is_control);
 			}
 			else if (attach instanceof MIRDataSet)
 			{
-				for (MIRFeature feature : (SortedSet<MIRFeature>)((MIRDataSet) attach).getFeatures())
+				for (MIRFeature feature : ((MIRDataSet) attach).getFeatures())
 					addSourceFeature(column_map, feature, is_control);
 			}
 			else if (attach instanceof MIRPromptAnswer)

@@ -29,7 +29,7 @@ public class SummaryProcessor extends Processor {
 		ObjectCollector collector =
 				new ObjectCollector(new short[] { 159 });
 		model.depthTraversal(collector);
-		for (MIRContent content1 : (Set<MIRContent>) (Set) collector.getObjects()) {
+		for (MIRContent content1 : (Set<MIRContent>) collector.getObjects()) {
 			content1.removeModel();
 		}
 

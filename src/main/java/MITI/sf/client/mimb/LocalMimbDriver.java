@@ -774,7 +774,7 @@ public class LocalMimbDriver extends MimbDriver
         // The array is sized from getCount(), so the iterator must yield exactly that many
         // parameters.
         GetBridgeInformationResponseBridgeParameter[] list = new GetBridgeInformationResponseBridgeParameter[parameters.getCount()];
-        for (Iterator<Parameter> i = (Iterator<Parameter>)parameters.iterator(); i.hasNext();)
+        for (Iterator<Parameter> i = parameters.iterator(); i.hasNext();)
         {
             Parameter p = i.next();
             GetBridgeInformationResponseBridgeParameter bp = convertToAxis(p);
@@ -1098,7 +1098,7 @@ public class LocalMimbDriver extends MimbDriver
       int count = 0;
       for (BridgeSpecificationLiteral spec:models.keySet()) 
       { 
-          GetBridgeSpecsResponseModelBridge model = convertToAxis(spec, (BridgeLibrary)models.get(spec));
+          GetBridgeSpecsResponseModelBridge model = convertToAxis(spec, models.get(spec));
           list[count++] = model;
       }
       result.setModelBridge(list);

@@ -246,7 +246,7 @@ public abstract class MimbDriver
 				bridgeInfo = this.getBridgeInfo(bridgeIdentifier, direction);
 			}
 			// looking for file parameters
-			for (int i = 0; i < (int) bridgeInfo.getBridgeParameter().length; i++) {
+			for (int i = 0; i < bridgeInfo.getBridgeParameter().length; i++) {
 				BridgeParameterType bridgeParameter;
 				GetBridgeInformationResponseBridgeParameter parameterInfo = bridgeInfo.getBridgeParameter()[i];
 				// FILE and DIRECTORY parameters, plus any parameter marked transferable, are

@@ -25,7 +25,7 @@ public class TableauNativeIdStitcher extends NativeIdMemoryStitcher {
     @Override
     protected Collection<NativeIdStitchableObject> loadExternalIds(NativeIdStitchableObject object) throws MIRException {
         Collection<NativeIdStitchableObject> externalIds = new ArrayList<NativeIdStitchableObject>();
-        for (MIRElement element : (Set<MIRElement>) (Set) new ObjectCollector(new short[]{321}).collect(object.getObject())) {
+        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{321}).collect(object.getObject())) {
             // Elements with an empty native id are skipped.
             if (!element.getNativeId().isEmpty()) {
                 externalIds.add(new NativeIdStitchableObject(element));

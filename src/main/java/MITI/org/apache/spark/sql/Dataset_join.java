@@ -65,7 +65,7 @@ public class Dataset_join extends TransformationHandlerBase {
 				// An argument with attachments contributes them directly; a Sequence without
 				// attachments is resolved name by name on each side.
 				if (arg.getAttachmentsCount() > 0) {
-					columns.addAll(((ExecutionAtom) arg).getAttachments());
+					columns.addAll(arg.getAttachments());
 				} 
 
 				else if (arg instanceof Sequence) {

@@ -35,7 +35,7 @@ public class Dataset_select extends TransformationHandlerBase {
 			return null;
 		} else {
 			return Transformations.select(diSolution, tds,
-					((Sequence) colsVal).getValues());
+					colsVal.getValues());
 		}
 	}
 

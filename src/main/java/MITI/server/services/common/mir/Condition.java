@@ -62,7 +62,7 @@ if(values == null || values.length == 0)
 HashSet<AttributeIdentifier> set = new HashSet<AttributeIdentifier>();
 for(int i = 0; i < values.length; i++)
 	set.add(values[i].getAttribute());
-return (AttributeIdentifier[])set.toArray(new AttributeIdentifier[set.size()]);
+return set.toArray(new AttributeIdentifier[set.size()]);
 }
 public boolean equals(Object obj)
 {

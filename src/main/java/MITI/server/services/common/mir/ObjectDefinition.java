@@ -85,7 +85,7 @@ public class ObjectDefinition extends ObjectIdentifier {
       this.attributes = new ArrayList<AttributeValue>();
       Iterator<AttributeValue> it = objectDefinition.attributes.iterator();
       while (it.hasNext()) {
-        this.attributes.add(new AttributeValue((AttributeValue)it.next()));
+        this.attributes.add(new AttributeValue(it.next()));
       }
     }
   }
@@ -183,7 +183,7 @@ public class ObjectDefinition extends ObjectIdentifier {
     // Returns null, not an empty array, when there are no attributes. The array is new, but its
     // elements are shared with this object.
     if (!attributes.isEmpty()) {
-      return (AttributeValue[])attributes.toArray(new AttributeValue[attributes.size()]);
+      return attributes.toArray(new AttributeValue[attributes.size()]);
     }
 
     return null;
@@ -337,7 +337,7 @@ public class ObjectDefinition extends ObjectIdentifier {
   {
     // Returns null rather than an empty array when there are no links.
     if (!links.isEmpty()) {
-      return (LinkedObject[])links.toArray(new LinkedObject[links.size()]);
+      return links.toArray(new LinkedObject[links.size()]);
     }
 
     return null;

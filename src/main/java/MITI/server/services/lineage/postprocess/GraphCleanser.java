@@ -80,7 +80,7 @@ public abstract class GraphCleanser {
 			else dbLinkBuffer.append(pDestinationNode.serialize()).append("/").append(xRootNode.serialize());
 			
 			String dbNodeLinkhash = dbLinkBuffer.toString();
-			EditableLineageLink pLastLink = (EditableLineageLink)xMap.get(dbNodeLinkhash);
+			EditableLineageLink pLastLink = xMap.get(dbNodeLinkhash);
 			
 			if (pLastLink!=null) {
 				pLastLink.mergeLinkIds(pCurrentLink.getLinkIds());
@@ -137,7 +137,7 @@ public abstract class GraphCleanser {
 			// The schema is dissolved only when it is the single empty one; with two or more, none
 			// is dissolved.
 			if (pEmptySchemas.size()==1) {
-				EditableLineageNode pSchema = (EditableLineageNode)pEmptySchemas.get(0);
+				EditableLineageNode pSchema = pEmptySchemas.get(0);
 				
 				for (Iterator pItr = pSchema.getChildNodeIterator();pItr.hasNext();) {
 					EditableLineageNode pChild = (EditableLineageNode)pItr.next();
@@ -170,9 +170,9 @@ public abstract class GraphCleanser {
 	protected void dissolveTransformations(EditableLineageNode xRootNode)
 	{
 		if (xRootNode.getEntityType().getSystemType()==0 &&
-				xRootNode.getChildNodeCount()==1 && ((EditableLineageNode)xRootNode.getChildNodeIterator().next())
+				xRootNode.getChildNodeCount()==1 && (xRootNode.getChildNodeIterator().next())
 				.getEntityType().getSystemType()==1) {
-			EditableLineageNode pTransformationNode = (EditableLineageNode)xRootNode.getChildNodeIterator().next();
+			EditableLineageNode pTransformationNode = xRootNode.getChildNodeIterator().next();
 			// The process node takes over system type 1, and only one level is dissolved; a
 			// matched node is not searched further.
 			xRootNode.getEntityType().setSystemType(1);
@@ -180,7 +180,7 @@ public abstract class GraphCleanser {
 			// The first child is fetched again on every turn because removeChildNode changes the
 			// collection.
 			while (pTransformationNode.getChildNodeCount()>0) {
-				EditableLineageNode pChildNode = (EditableLineageNode)pTransformationNode.getChildNodeIterator().next();
+				EditableLineageNode pChildNode = pTransformationNode.getChildNodeIterator().next();
 				pTransformationNode.removeChildNode(pChildNode);
 				xRootNode.addChildNode(pChildNode);
 			}
@@ -188,9 +188,9 @@ public abstract class GraphCleanser {
 			// Each pass takes the first link, so disconnect must remove it from this node's list,
 			// or the loop never ends.
 			while (pTransformationNode.getSourceOfLinkCount()>0)
-				((EditableLineageLink)pTransformationNode.getSourceOfLinkIterator().next()).disconnect();
+				(pTransformationNode.getSourceOfLinkIterator().next()).disconnect();
 			while (pTransformationNode.getDestinationOfLinkCount()>0)
-				((EditableLineageLink)pTransformationNode.getDestinationOfLinkIterator().next()).disconnect();
+				(pTransformationNode.getDestinationOfLinkIterator().next()).disconnect();
 			xRootNode.removeChildNode(pTransformationNode);
 		}
 		else {
@@ -213,7 +213,7 @@ public abstract class GraphCleanser {
 			EditableLineageNode pClassifier = (EditableLineageNode)pItr.next();
 
 			if (pClassifier.getEntityType().getSystemType()==1 && pClassifier.getChildNodeCount()==1) {
-				EditableLineageNode pFeature = (EditableLineageNode)pClassifier.getChildNodeIterator().next();
+				EditableLineageNode pFeature = pClassifier.getChildNodeIterator().next();
 
 				// The merge happens only for a leaf feature that is the only child, and only when
 				// exactly one of the classifier and the feature has entity type id 0.
@@ -231,7 +231,7 @@ public abstract class GraphCleanser {
 		// Merging waits until the loop over the children is done, so the child collection is not
 		// changed during iteration.
 		for (EditableLineageNode pClassifier : pClassifierNodes) {
-			EditableLineageNode pFeature = (EditableLineageNode)pClassifier.getChildNodeIterator().next();
+			EditableLineageNode pFeature = pClassifier.getChildNodeIterator().next();
 			
 			pClassifier.removeChildNode(pFeature); 
 			xRootNode.removeChildNode(pClassifier);
@@ -249,9 +249,9 @@ public abstract class GraphCleanser {
 
 			// The classifier's links are disconnected, not moved onto the feature.
 			while (pClassifier.getSourceOfLinkCount()>0)
-				((EditableLineageLink)pClassifier.getSourceOfLinkIterator().next()).disconnect();
+				(pClassifier.getSourceOfLinkIterator().next()).disconnect();
 			while (pClassifier.getDestinationOfLinkCount()>0)
-				((EditableLineageLink)pClassifier.getDestinationOfLinkIterator().next()).disconnect();
+				(pClassifier.getDestinationOfLinkIterator().next()).disconnect();
 		}
 	}
 
@@ -293,7 +293,7 @@ public abstract class GraphCleanser {
 		                                                                                         new TreeMap<EditableLineageNode,Set<EditableLineageNode>>());
 
 		for (Map.Entry<EditableLineageNode,Set<EditableLineageNode>> pMapEntry : pDereferencedNodeMap.entrySet()) {
-			EditableLineageNode pLogicalNode = (EditableLineageNode)pMapEntry.getKey();
+			EditableLineageNode pLogicalNode = pMapEntry.getKey();
 			
 			// If not references, leave nodes alone since they're not shared
 				
@@ -320,7 +320,7 @@ public abstract class GraphCleanser {
 		// Remove ambiguity by transfering column objects of logical model to the supplier
 			
 		for (Map.Entry<EditableLineageNode,Set<EditableLineageNode>> pMapEntry : pDereferencedNodeMap.entrySet()) {
-			EditableLineageNode pLogicalNode = (EditableLineageNode)pMapEntry.getKey();
+			EditableLineageNode pLogicalNode = pMapEntry.getKey();
 			
 			// Feature nodes (system type 2) never hand over their children.
 			if (pLogicalNode.getChildNodeCount()>0 && pLogicalNode.getEntityType().getSystemType()!=2) {
@@ -569,7 +569,7 @@ public abstract class GraphCleanser {
 			for (Iterator pItr = pCurrentNode.getSourceOfLinkIterator();pItr.hasNext();) {
 				EditableLineageLink pCurrentLink = (EditableLineageLink)pItr.next();
 
-				EditableLineageNode pParent = (EditableLineageNode)pCurrentLink.getDestinationNode();
+				EditableLineageNode pParent = pCurrentLink.getDestinationNode();
 
 				// Check the other incoming links of the destination node.
 
@@ -582,7 +582,7 @@ public abstract class GraphCleanser {
 						if (pLinkAnalyze==pCurrentLink)
 							continue;
 	
-						EditableLineageNode pLinkedNode = (EditableLineageNode)pLinkAnalyze.getSourceNode();
+						EditableLineageNode pLinkedNode = pLinkAnalyze.getSourceNode();
 
 						// Important: Make sure that the current node does not link to itself and it links
 						// to a node with the same name that is not an ambigous node.

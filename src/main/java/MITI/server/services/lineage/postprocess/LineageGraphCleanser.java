@@ -243,10 +243,10 @@ public class LineageGraphCleanser extends GraphCleanser {
 
             // disconnect all links of the dissolved node
             while (node.getSourceOfLinkCount() > 0) {
-               ((EditableLineageLink) node.getSourceOfLinkIterator().next()).disconnect();
+               (node.getSourceOfLinkIterator().next()).disconnect();
             }
             while (node.getDestinationOfLinkCount() > 0) {
-               ((EditableLineageLink) node.getDestinationOfLinkIterator().next()).disconnect();
+               (node.getDestinationOfLinkIterator().next()).disconnect();
             }
          }
       }
@@ -327,7 +327,7 @@ public class LineageGraphCleanser extends GraphCleanser {
             processBulkLinks(handle, childIterator.next());
          }
          for (Iterator<EditableLineageLink> iterator = node.getDestinationOfLinkIterator(); iterator.hasNext();) {
-            EditableLineageLink link = (EditableLineageLink) iterator.next();
+            EditableLineageLink link = iterator.next();
             // Bulk links are checked and removed from the destination side only.
             if (link.getType() == 24 || link.getType() == 25) {
                EditableLineageNode sourceNode = link.getSourceNode();
