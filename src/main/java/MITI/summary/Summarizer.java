@@ -5,11 +5,9 @@ import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.messages.MIRSummaryUtil.SUMMY;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
-import MITI.sdk.MIRStatementNode;
 import MITI.sdk.MIRStructuralFeature;
 import MITI.sdk.mix.MIRObjectCache;
 
-import java.util.SortedSet;
 import java.util.TreeMap;
 
 public abstract class Summarizer

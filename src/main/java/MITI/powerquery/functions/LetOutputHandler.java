@@ -17,7 +17,6 @@ import MITI.sdk.MIRObject;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.SortedSet;
 
 /**
  * Closes a let block by resolving the data set for its result. At the outermost level it also maps

@@ -21,7 +21,6 @@ import MITI.sdk.MIRTypeValue;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.SortedSet;
 
 /**
  * Builds one new step data set per call. It copies the previous step's columns and stores the

@@ -15,7 +15,6 @@ import MITI.messages.MIRTableauPrep.MBI_TABLEAUPREP;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
-import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRSqlQuery;
@@ -97,7 +96,7 @@ class TableauPrepImportTest {
 		MIRDiModel model = (MIRDiModel) reader.loadModel((MIRContent) project.getFolderContent(flow));
 		assertEquals(ProfileIds.TABLEAU__FLOW, model.getMetadataOrigin().getProfileId());
 		MIRSqlQuery query = (MIRSqlQuery) model.getTransformation(flow);
-		return ((MIRFeature) query.getOutputTransformationDataSet("Output").getFeature(output)).getDestinationOfFeatureMap();
+		return query.getOutputTransformationDataSet("Output").getFeature(output).getDestinationOfFeatureMap();
 	}
 
 	@Test

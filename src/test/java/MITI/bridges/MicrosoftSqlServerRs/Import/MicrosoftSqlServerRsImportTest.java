@@ -43,7 +43,7 @@ class MicrosoftSqlServerRsImportTest {
 		// the query reads the table of the shared data source; the report's text box shows a field
 		assertEquals("Orders.OrderId <- orders.id\nOrders.Amount <- orders.amount\nPage.Body.OrdersTable.AmountBox <- Orders.Amount\n",
 				lineage.toString());
-		MIRStoreConnection salesDb = (MIRStoreConnection) model.getStoreConnection("SalesDB");
+		MIRStoreConnection salesDb = model.getStoreConnection("SalesDB");
 		assertEquals("Data Source=localhost;Initial Catalog=Sales", salesDb.getConnection());
 		assertTrue(salesDb.getConnectionPackage("dbo").getNamespaceElement("orders") != null);
 	}

@@ -15,7 +15,6 @@ import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRW3cXmlSchema.MBI_XSD;
 import MITI.sdk.MIRAssociation;
-import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDesignPackage;
@@ -118,9 +117,9 @@ class MIRW3cXmlSchemaImportTest {
 		for (MIRModelObject object : objects.values()) {
 			if (object instanceof MIRAssociation) {
 				((MIRAssociation) object).getAssociationRoleIterator().forEachRemaining(role -> {
-					if (!((MIRAssociationRole) role).getSource()) {
-						roles.put(object.getName(), ((MIRAssociationRole) role).getAssociatedClass().getName() + " "
-								+ ((MIRAssociationRole) role).getMultiplicity());
+					if (!role.getSource()) {
+						roles.put(object.getName(), role.getAssociatedClass().getName() + " "
+								+ role.getMultiplicity());
 					}
 				});
 			}

@@ -38,7 +38,7 @@ class ApacheScoopParserTest {
 		new ApacheScoopParser(model, "# nightly load\nsqoop import --connect jdbc:mysql://db:3306/shop --table sales.orders \\\n"
 				+ "  --columns \"id,total\" --hive-import --where \"total > 10\"\n", null).parse();
 
-		MIRStoreConnection source = (MIRStoreConnection) model.getSourceStoreConnections().first();
+		MIRStoreConnection source = model.getSourceStoreConnections().first();
 		assertEquals("jdbc:mysql://db:3306/shop", source.getName());
 		assertEquals("MYSQL", source.getSystemType());
 		MIRTransformation query = model.getTransformation("sqoop-import");

@@ -12,7 +12,6 @@ import MITI.sdk.MIRFeature;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.SortedSet;
 
 /**
  * Logical SQL query expression parser.

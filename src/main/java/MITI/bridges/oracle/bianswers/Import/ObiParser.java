@@ -17,7 +17,6 @@ import MITI.sdk.MIRLevel;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.SortedSet;
 
 /**
  * OBI formula parser.

@@ -22,7 +22,6 @@ import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRTibcoSpotfire.MBI_TISF;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDataSet;
-import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRReport;
@@ -100,7 +99,7 @@ class MIRTibcoSpotfireImportTest
 		assertEquals("sales.dxp", model.getName());
 
 		// the data table, its columns and the database table they are read from
-		MIRDataSet sales = (MIRDataSet) ((MIRDesignPackage) model.getDesignPackage("Data")).getNamespaceElement("Sales");
+		MIRDataSet sales = (MIRDataSet) model.getDesignPackage("Data").getNamespaceElement("Sales");
 		assertEquals(3, sales.getFeatureCount());
 		MIRClass orders = (MIRClass) model.getStoreConnection("shop").getConnectionPackage("public").getNamespaceElement("orders");
 		assertEquals("Server=localhost;Database=shop", model.getStoreConnection("shop").getConnection());
@@ -114,7 +113,7 @@ class MIRTibcoSpotfireImportTest
 		assertEquals("Sales.Amount", sources(withTax));
 
 		// the bar chart shows the columns of its axes
-		MIRReport report = (MIRReport) ((MIRDesignPackage) model.getDesignPackage("Report")).getNamespaceElement("sales.dxp");
+		MIRReport report = (MIRReport) model.getDesignPackage("Report").getNamespaceElement("sales.dxp");
 		MIRReportPage page = (MIRReportPage) report.getReportItemIterator().next();
 		assertEquals("Overview", page.getName());
 		MIRReportChart chart = (MIRReportChart) page.getChildReportItemIterator().next();
@@ -187,7 +186,7 @@ class MIRTibcoSpotfireImportTest
 		MIRStoreModel model = new MIRTibcoSpotfireImport().run(options);
 
 		assertEquals("Flow", model.getName());
-		MIRDataSet sales = (MIRDataSet) ((MIRDesignPackage) model.getDesignPackage("Data")).getNamespaceElement("Sales");
+		MIRDataSet sales = (MIRDataSet) model.getDesignPackage("Data").getNamespaceElement("Sales");
 		assertEquals("orders.amount", sources(sales.getFeature("Amount")));
 		assertEquals("Sales.Amount", sources(sales.getFeature("Amount with tax")));
 	}

@@ -159,7 +159,7 @@ class MIRBoWebIntelligenceImportTest
 		MIRClassifier stores = (MIRClassifier) ((MITI.sdk.MIRDesignPackage) document.getNamespaceElement("Stores")).getNamespaceElement("Stores");
 		assertEquals(Set.of("Outlet_Lookup.Shop_name"), sources(stores.getFeature("Store")));
 		assertEquals(Set.of("Outlet_Lookup.Floor_space"), sources(stores.getFeature("Floor space")));
-		assertEquals("dbo", ((MIRClassifier) stores.getFeature("Store").getDestinationOfFeatureMap().getSourceFeatures().first().getClassifier())
+		assertEquals("dbo", stores.getFeature("Store").getDestinationOfFeatureMap().getSourceFeatures().first().getClassifier()
 			.getNamespace().getName());
 	}
 

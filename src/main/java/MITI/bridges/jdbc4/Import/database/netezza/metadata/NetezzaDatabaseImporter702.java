@@ -3,7 +3,6 @@ package MITI.bridges.jdbc4.Import.database.netezza.metadata;
 import MITI.MIRException;
 import MITI.bridges.jdbc4.Import.database.ImportBridge;
 import MITI.bridges.jdbc4.Import.database.mimb.ImportOptions;
-import MITI.bridges.jdbc4.Import.database.objects.Schema;
 
 import java.sql.Connection;
 
