@@ -15,6 +15,7 @@ import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDelimitedFileDescriptor;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRFlatTextFile;
@@ -265,7 +266,7 @@ public final class MIRConnectionSummarizer {
 				}
 				for (MIRFeature feature : classifier.getFeatures()) {
 					// conditions and the "*" feature stand for no column
-					if (feature.getName().isEmpty() || feature.isInstanceOf((short) 84) || feature.hasLineageOption(256)
+					if (feature.getName().isEmpty() || feature.isInstanceOf(MIRElementType.CONDITION) || feature.hasLineageOption(256)
 							|| table.getFeature(feature.getName()) != null) {
 						continue;
 					}

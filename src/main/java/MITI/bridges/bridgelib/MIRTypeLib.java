@@ -6,6 +6,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassType;
 import MITI.sdk.MIRConcreteType;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRType;
@@ -105,7 +106,7 @@ public final class MIRTypeLib {
 	 */
 	public static void factorizeTypes(MIRModel model, boolean userDefinedTypes, boolean deleteUnusedTypes) {
 		// Base types first, so that the derived types compare their merged bases.
-		for (short elementType : new short[] { 4, 5 }) {
+		for (short elementType : new short[] { MIRElementType.BASE_TYPE, MIRElementType.DERIVED_TYPE }) {
 			Map<String, MIRType> kept = new HashMap<String, MIRType>();
 			for (MIRType type : new ArrayList<MIRType>(model.getTypes())) {
 				if (type.getElementType() != elementType || !isPlain(type)
@@ -122,7 +123,7 @@ public final class MIRTypeLib {
 			}
 		}
 		for (MIRType type : new ArrayList<MIRType>(model.getTypes())) {
-			if (type.getElementType() == 5) {
+			if (type.getElementType() == MIRElementType.DERIVED_TYPE) {
 				MIRDerivedType derived = (MIRDerivedType) type;
 				if (derived.getDerivedFromConcreteType() == null && derived.getArrayOfType() == null) {
 					derived.addDerivedFromConcreteType(getBaseType(model, MIRBaseTypeList.getLogicalName(derived.getDataType())));
@@ -131,7 +132,7 @@ public final class MIRTypeLib {
 		}
 		if (deleteUnusedTypes) {
 			for (MIRType type : new ArrayList<MIRType>(model.getTypes())) {
-				if (type.getElementType() == 5 && isUnused(type)) {
+				if (type.getElementType() == MIRElementType.DERIVED_TYPE && isUnused(type)) {
 					type.delete();
 				}
 			}

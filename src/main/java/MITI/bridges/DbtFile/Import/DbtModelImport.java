@@ -19,6 +19,7 @@ import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDiRuntimeContent;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRGenericConnectedTransformation;
@@ -315,7 +316,7 @@ public class DbtModelImport {
      */
     private void setDependencies() {
         // collect the di runtime contents
-        ObjectCollector collector = new ObjectCollector(new short[]{283});
+        ObjectCollector collector = new ObjectCollector(new short[]{MIRElementType.DI_RUNTIME_CONTENT});
         collector.collect(directoryStructure);
 
         //store the content and its modifier in a Map
@@ -349,7 +350,7 @@ public class DbtModelImport {
 
     private void setDependsOnSupplier() {
         // collection of all dirStruct folder content
-        ObjectCollector folderContentCollector = new ObjectCollector(new short[]{295});
+        ObjectCollector folderContentCollector = new ObjectCollector(new short[]{MIRElementType.STORE_CONTENT});
         folderContentCollector.collect(directoryStructure);
 
         // iterate through collected folder content and all client connections
@@ -523,7 +524,7 @@ public class DbtModelImport {
         MIRElement modelFolder = Util.getCachedContainer(targetDirectory, parent == null ? "" : parent.toString().replaceAll("\\\\","/").replaceAll("/+","/"));
 
         //add the content to the directory structure itself or to the folder found
-        if (modelFolder.isInstanceOf((short) 286))
+        if (modelFolder.isInstanceOf(MIRElementType.DIRECTORY_STRUCTURE_MODEL))
             directoryStructure.addFolderContentUniqueName(content);
         else
             ((MIRFolder) modelFolder).addFolderContentUniqueName(content);

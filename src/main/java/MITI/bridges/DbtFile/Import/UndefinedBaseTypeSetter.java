@@ -3,6 +3,7 @@ package MITI.bridges.DbtFile.Import;
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.sdk.MIRBaseType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
@@ -40,7 +41,7 @@ public class UndefinedBaseTypeSetter implements MIR_Object.MIRTraversalOperation
 	@Override
 	public void pre_process(MIRObject o, boolean isContainer) throws MIRException {
 		// class id of MIRFeature
-		if(o.isInstanceOf((short) 77)) {
+		if(o.isInstanceOf(MIRElementType.FEATURE)) {
 			MIRFeature feature = (MIRFeature) o;
 			// Features that already carry a type are left untouched.
 			if(feature.getType() == null)

@@ -3,6 +3,7 @@ package MITI.bridges.DbtFile.Import;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 
@@ -113,13 +114,13 @@ public class Util {
 		
 		// class ids: 157 = MIRFolder, 286 = MIRDirectoryStructureModel
 		MIRFolderContent tmp = null;
-		if(parent.isInstanceOf((short) 157)) {
+		if(parent.isInstanceOf(MIRElementType.FOLDER)) {
 			tmp = ((MIRFolder) parent).getFolderContent(name);
 		}
-		else if(parent.isInstanceOf((short) 286)) {
+		else if(parent.isInstanceOf(MIRElementType.DIRECTORY_STRUCTURE_MODEL)) {
 			tmp = ((MIRDirectoryStructureModel) parent).getFolderContent(name);
 		}
-		if(tmp != null && tmp.isInstanceOf((short) 157)
+		if(tmp != null && tmp.isInstanceOf(MIRElementType.FOLDER)
 				&& ((nativeid.isEmpty() || !nativeid.isEmpty() && tmp.getNativeId().equals(nativeid)) )) {
 			return (MIRFolder)tmp;
 		}
@@ -129,13 +130,13 @@ public class Util {
 		f.setNativeId(nativeid);
 		f.setNativeType(type);
 
-		if(parent.isInstanceOf((short) 157)) {
+		if(parent.isInstanceOf(MIRElementType.FOLDER)) {
 			if(tmp != null) 
 				((MIRFolder) parent).addFolderContentUniqueName(f, '_');
 			else 
 				((MIRFolder) parent).addFolderContent(f);
 		}
-		if(parent.isInstanceOf((short) 286)) {
+		if(parent.isInstanceOf(MIRElementType.DIRECTORY_STRUCTURE_MODEL)) {
 			if(tmp != null)
 				((MIRDirectoryStructureModel) parent).addFolderContentUniqueName(f, '_');
 			else 

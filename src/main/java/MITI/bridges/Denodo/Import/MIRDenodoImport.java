@@ -43,6 +43,7 @@ import MITI.sdk.MIRDelimitedFileDescriptor;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFlatTextFile;
 import MITI.sdk.MIRFolder;
@@ -526,7 +527,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 				}
 
 				MIRNamespaceElement nsElement = dataPackage.getNamespaceElement(srcElement.getName());
-				if ((nsElement != null) && (nsElement.getElementType() == 25)) {
+				if ((nsElement != null) && (nsElement.getElementType() == MIRElementType.SQL_VIEW_ENTITY)) {
 
 					MIRSQLViewEntity mirView = (MIRSQLViewEntity) nsElement;
 					for (String columnName : dependency.getSrcColumnNames()) {
@@ -1759,7 +1760,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 		SortedSet<MIRNamespaceElement> namespaceElements = (SortedSet<MIRNamespaceElement>) (SortedSet) parentPackage.getNamespaceElements();
 		for (MIRNamespaceElement namespace : namespaceElements) {
 
-			if ((namespace.getElementType() == 9) && namespace.getName().equals(folderName)) {
+			if ((namespace.getElementType() == MIRElementType.DESIGN_PACKAGE) && namespace.getName().equals(folderName)) {
 				result = (MIRDesignPackage) namespace;
 				break;
 			}
@@ -1884,7 +1885,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 
 				MIRObject mirObject = view.getMIRObject();
 
-				if ((mirObject != null) && (mirObject.getElementType() == 25)) {
+				if ((mirObject != null) && (mirObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY)) {
 
 					MIRSQLViewEntity sqlViewEntity = (MIRSQLViewEntity) mirObject;
 					if (sqlViewEntity.getViewStatement().isEmpty()) {
@@ -1955,12 +1956,12 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 			}
 
 			MIRObject mirObject = view.getMIRObject();
-			if ((mirObject == null) || (mirObject.getElementType() != 25)) {
+			if ((mirObject == null) || (mirObject.getElementType() != MIRElementType.SQL_VIEW_ENTITY)) {
 				continue;
 			}
 
 			MIRFeature feature = ((MIRSQLViewEntity) mirObject).getFeature(dstColumnName);
-			if ((feature == null) || (feature.getElementType() != 26)) {
+			if ((feature == null) || (feature.getElementType() != MIRElementType.SQL_VIEW_ATTRIBUTE)) {
 				continue;
 			}
 
@@ -2096,7 +2097,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 			} else if (isDependencyTypeView(dependency)) {
 
 				MIRObject mirObject1 = ((View) sourceElement).getMIRObject();
-				if ((mirObject1 == null) || (mirObject1.getElementType() != 25)) {
+				if ((mirObject1 == null) || (mirObject1.getElementType() != MIRElementType.SQL_VIEW_ENTITY)) {
 					continue;
 				}
 

@@ -15,6 +15,7 @@ import MITI.bridges.profiles.ProfileIds;
 import MITI.messages.MIRMicrosoftSqlServerDsv.MBI_SSDSV;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.util.ObjectCollector;
@@ -160,7 +161,7 @@ public class MicrosoftSqlServerDsvImport extends JavaBridge implements ModelImpo
         MIRBridgeLib.setModelModificationTime(model, new File[] { file });
 
         // Collect all elements in the model and clear their native ids
-        ObjectCollector objectCollector = new ObjectCollector(new short[] { 0 });
+        ObjectCollector objectCollector = new ObjectCollector(new short[] { MIRElementType.ELEMENT });
         objectCollector.collect(model);
         // The cast through a raw Set assumes every collected object is a MIRElement; any other
         // object would throw ClassCastException during the loop.

@@ -12,6 +12,7 @@ import MITI.sdk.MIRDimensionAttribute;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.util.log.MIRLogger;
@@ -76,7 +77,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
         // undefined type only on a type-87 classifier; for any other classifier this returns null.
         String key = options.getName();
         MIRFeature att = Util.getFeatureByPhysicalName(srcCls, key); 
-        if ( (att == null) && (srcCls.getElementType() == 87))
+        if ( (att == null) && (srcCls.getElementType() == MIRElementType.DIMENSION))
                 // feature does not exist: create it
         {
             att = new MIRDimensionAttribute();
@@ -95,7 +96,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
         // clashing feature.
         MIRFeature cnd = srcCls.getFeature( "SQL CONDITION");
         if (  ( cnd == null)
-           || ( ! cnd.isInstanceOf( (short) 84)))
+           || ( ! cnd.isInstanceOf( MIRElementType.CONDITION)))
         {
             cnd = new MIRCondition();
             cnd.setName( "SQL CONDITION");
@@ -237,13 +238,13 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
                     // att == null: create an attribute
                     switch ( cls.getElementType())
                     {
-                        case 13:
+                        case MIRElementType.CLASS:
                             if ( sourceMode == 1)
                                 // ATTRIBUTE source: The element to find must be an attribute
                                 att = new MIRAttribute();
                             break;
 
-                        case 87:
+                        case MIRElementType.DIMENSION:
                             att = new MIRDimensionAttribute();
                             break;
                     }   /* switch */

@@ -2,6 +2,7 @@ package MITI.bridges.MicrosoftSqlServerDsv.Import;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRPackage;
@@ -45,7 +46,7 @@ public class Util
             String key = MIRBridgeLib.getPhysicalName( elem);
             // A name match that is not an instance of type 75 is skipped, and the search goes on.
             if (   (key.equalsIgnoreCase( physicalName))
-                && elem.isInstanceOf( (short) 75))
+                && elem.isInstanceOf( MIRElementType.CLASSIFIER))
                     return (MIRClassifier)elem;
         }   /* end for elems */
 
@@ -55,7 +56,7 @@ public class Util
         {
             String key = MIRBridgeLib.getPhysicalName( elem);
             if (   (key.equalsIgnoreCase( physicalName))
-                && elem.isInstanceOf( (short) 75))
+                && elem.isInstanceOf( MIRElementType.CLASSIFIER))
                     return (MIRClassifier)elem;
         }   /* end for elems */
 

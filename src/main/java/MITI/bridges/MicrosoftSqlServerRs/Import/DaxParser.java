@@ -13,6 +13,7 @@ import MITI.sdk.MIRDimensionAttribute;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRMeasure;
 import MITI.sdk.MIRNamespaceElement;
@@ -91,7 +92,7 @@ public class DaxParser  extends MIRExpressionAnalyzer {
 	@Override
 	public boolean isStarCandidate(MIRFeature f, boolean lookupSrc) {
 		// Features that already have a destination feature map are excluded from star expansion.
-		return !f.isInstanceOf((short) 84) && f.getDestinationOfFeatureMap() == null;
+		return !f.isInstanceOf(MIRElementType.CONDITION) && f.getDestinationOfFeatureMap() == null;
 	}
 
 	
@@ -160,7 +161,7 @@ public class DaxParser  extends MIRExpressionAnalyzer {
 					ftr = dataView.getFeature(eName);
 					if (ftr == null) {
 						// The kind of feature created depends on the type of the scope classifier.
-						if (dataView.isInstanceOf((short) 85)) {
+						if (dataView.isInstanceOf(MIRElementType.CUBE)) {
 							ftr = new MIRMeasure();
 							ftr.setNativeType("Measure");
 						}

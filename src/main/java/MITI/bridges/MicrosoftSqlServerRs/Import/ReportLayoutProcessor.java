@@ -5,6 +5,7 @@ import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRReport;
 import MITI.sdk.MIRReportAttribute;
 import MITI.sdk.MIRReportChart;
@@ -255,7 +256,7 @@ public class ReportLayoutProcessor {
         for (MIRClassifier c : sourceDataSets) {
             // The first classifier whose parent passes the type check, has the given name and has
             // native type "DataSet" wins. The type check comes before the cast.
-            if (c.getParent().isInstanceOf((short) 9)
+            if (c.getParent().isInstanceOf(MIRElementType.DESIGN_PACKAGE)
                 && c.getParent().getName().equals(name)
                 && ((MIRDesignPackage)c.getParent()).getNativeType().equals("DataSet")) {
                 return (MIRDataSet)c;

@@ -8,6 +8,7 @@ import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
@@ -58,7 +59,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer {
         MIRFeature feature = classifier.getFeature("SQL CONDITION");
         // A feature of this name is reused only when it passes the type check. Otherwise a new
         // condition is added with a unique name, suffixed with '_' if needed, and placed last.
-        if (feature == null || !feature.isInstanceOf((short) 84)) {
+        if (feature == null || !feature.isInstanceOf(MIRElementType.CONDITION)) {
             MIRCondition mirCondition = new MIRCondition();
             mirCondition.setName("SQL CONDITION");
             classifier.addFeatureUniqueName(mirCondition, '_');
@@ -102,7 +103,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer {
                 // element type check passes, so one reference can yield several features.
                 for (MIRClassifier table : classifiers) {
                     MIRFeature feature = table.getFeature(column);
-                    if (feature == null && table.getElementType() == 13) {
+                    if (feature == null && table.getElementType() == MIRElementType.CLASS) {
                         feature = bridge.createColumn((MIRStoreModel)connection.getModel(), (MIRClass) table, column);
                     }
                     if (feature != null) {
@@ -117,7 +118,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer {
     @Override
     public boolean isStarCandidate(MIRFeature feature, boolean bw) {
         boolean isStar = false;
-        boolean isCond = feature.getElementType() == 84;
+        boolean isCond = feature.getElementType() == MIRElementType.CONDITION;
         // Only condition features are excluded.
         return !isStar && !isCond;
     }

@@ -19,6 +19,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIROlapSchema;
 import MITI.sdk.MIRStoreConnection;
@@ -220,7 +221,7 @@ public class SharedDataSetImport {
         MIRNamespaceElement sourceTable = sourceConnectionPackage.getNamespaceElement(sourceTableName);
         // Only an element of type 13 is reused. Any other element with that name gets a new class
         // added beside it.
-        if(sourceTable != null && ((sourceTable.getElementType() == 13))) {
+        if(sourceTable != null && ((sourceTable.getElementType() == MIRElementType.CLASS))) {
             return (MIRClass)sourceTable;
         } else {
             MIRClass m = new MIRClass();

@@ -18,6 +18,7 @@ import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRExpression;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -106,7 +107,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
          MIRElement procElem = schema.getNamespaceElement(oldName);
          // An existing element of that name is reused only if it passes the type check; otherwise
          // a new procedure is added through addNamespaceElementUniqueName.
-         if (procElem != null && procElem.isInstanceOf((short) 67))
+         if (procElem != null && procElem.isInstanceOf(MIRElementType.STORED_PROCEDURE))
             proc = (MIRStoredProcedure) procElem;
          if (proc == null){
             proc = new MIRStoredProcedure();
@@ -184,14 +185,14 @@ public class SqlParser extends MIRExpressionAnalyzer {
       if (dstFeature == null && usePositionLookup){
          MIRDesignPackage dstPackage = (MIRDesignPackage)((MIRDataSet)modelClassifier.getClassifierMap().getParent()).getParent();
          for(MIRNamespaceElement schemaElement:dstPackage.getNamespaceElements()){
-            if (!schemaElement.isInstanceOf((short) 9))
+            if (!schemaElement.isInstanceOf(MIRElementType.DESIGN_PACKAGE))
                continue;
             for(MIRNamespaceElement elem:((MIRDesignPackage)schemaElement).getNamespaceElements()){
-               if (elem.getName().equals(sourcedst.getName()) && elem.isInstanceOf((short) 75)){
+               if (elem.getName().equals(sourcedst.getName()) && elem.isInstanceOf(MIRElementType.CLASSIFIER)){
                   MIRFeature foundFeature = MIRBridgeLib.getFeatureByPosition(((MIRClassifier)elem), (short)lookups.getPosition());
                   if (foundFeature == null)
                      continue;
-                  MIRFeature parent = sourcedst.isInstanceOf((short) 106)?new MIRDataAttribute():new MIRAttribute();
+                  MIRFeature parent = sourcedst.isInstanceOf(MIRElementType.DATA_SET)?new MIRDataAttribute():new MIRAttribute();
                   parent.setName(foundFeature.getName());
                   parent.setPosition(foundFeature.getPosition());
                   sourcedst.addFeature(parent);
@@ -207,8 +208,8 @@ public class SqlParser extends MIRExpressionAnalyzer {
       
       // For classifiers failing this type check, a missing feature is created from the lookup name
       // and position, so the result is never null for them.
-      if (dstFeature == null && !sourcedst.isInstanceOf((short) 106)){
-         dstFeature = sourcedst.isInstanceOf((short) 106)?new MIRDataAttribute():new MIRAttribute();
+      if (dstFeature == null && !sourcedst.isInstanceOf(MIRElementType.DATA_SET)){
+         dstFeature = sourcedst.isInstanceOf(MIRElementType.DATA_SET)?new MIRDataAttribute():new MIRAttribute();
          dstFeature.setName(lookups.getName());
          dstFeature.setPosition((short)lookups.getPosition());
          sourcedst.addFeature(dstFeature);
@@ -305,7 +306,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
     */
    public MIRFeature getDstCondition(MIRClassifier sourcedst) {
       MIRCondition parent = null;
-      if (sourcedst.getElementType() != 13) {
+      if (sourcedst.getElementType() != MIRElementType.CLASS) {
          parent = new MIRCondition();
          parent.setName("SQL CONDITION");
          parent.setHide(true);
@@ -332,7 +333,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
       
       // class has features, but none match, create a "*" feature and let the weak matching Feature* figure it out.
       if (sourceDst.getFeature("*") == null){
-         MIRFeature parent = sourceDst.isInstanceOf((short) 106)?new MIRDataAttribute():new MIRAttribute();
+         MIRFeature parent = sourceDst.isInstanceOf(MIRElementType.DATA_SET)?new MIRDataAttribute():new MIRAttribute();
          parent.setName("*");
          parent.setLineageOption(256);
          sourceDst.addFeature(parent);
@@ -343,7 +344,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
    
    // only features that aren't already mapped qualify
    public boolean isStarCandidate(MIRFeature srcFeature, boolean getFromUi){
-      return (!srcFeature.isInstanceOf((short) 84) && srcFeature.getDestinationOfFeatureMap() == null);      
+      return (!srcFeature.isInstanceOf(MIRElementType.CONDITION) && srcFeature.getDestinationOfFeatureMap() == null);      
    }
    
    
@@ -384,11 +385,11 @@ public class SqlParser extends MIRExpressionAnalyzer {
                // SSRS design elements can be in different packages, search
                // through it....
                for (MIRNamespaceElement schemaElement : projectPackage.getNamespaceElements()) {
-                  if (!schemaElement.isInstanceOf((short) 9)){
+                  if (!schemaElement.isInstanceOf(MIRElementType.DESIGN_PACKAGE)){
                      continue;  
                   }
                   MIRNamespaceElement elem = ((MIRDesignPackage) schemaElement).getNamespaceElement(objectName);
-                  if (elem != null && elem.isInstanceOf((short) 75)) {
+                  if (elem != null && elem.isInstanceOf(MIRElementType.CLASSIFIER)) {
                      connectionClass = (MIRClassifier) elem;
                      if (connectionClass.getFeatureCount() > 0)
                         break; // we hit one with actual columns
@@ -458,13 +459,13 @@ public class SqlParser extends MIRExpressionAnalyzer {
                if (classifier.getName().startsWith("#")) // names starting with '#' are skipped
                   continue;
                srcFeature = classifier.getFeature(objectName);
-               if (srcFeature == null && classifier.isInstanceOf((short) 13)){
+               if (srcFeature == null && classifier.isInstanceOf(MIRElementType.CLASS)){
                   // ONLY create the feature on the API call under these circumstances
                   // 1.) only one classifier in scope (we know which API it belongs to)
                   // 2.) qualified with the classifier's name
                   // 3.) unqualified
                   if (sourceScope.size() == 1 || classifier.getName().equals(ownerName) || (ownerName.isEmpty())){
-                     srcFeature = classifier.isInstanceOf((short) 106)?new MIRDataAttribute():new MIRAttribute();                     
+                     srcFeature = classifier.isInstanceOf(MIRElementType.DATA_SET)?new MIRDataAttribute():new MIRAttribute();                     
                      srcFeature.setName(objectName);
                      srcFeature.setPosition(namePart.getPosition());
                      if (sourceScope.size() > 1)
@@ -500,7 +501,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
       if (projectPackage == null)
          return;
       for(MIRNamespaceElement elem:projectPackage.getImportedNamespaceElements()){
-         if (elem.getElementType() != 67)
+         if (elem.getElementType() != MIRElementType.STORED_PROCEDURE)
             continue;
          MIRDataSet sprocDS = ((MIRStoredProcedure)elem).getResultDataSet();
          MIRFeature fakeFeature = sprocDS.getFeature(STORED_PROCEDURE_OUTPUT_FEATURE);

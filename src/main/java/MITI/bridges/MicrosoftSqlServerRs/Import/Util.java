@@ -14,6 +14,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
@@ -46,11 +47,11 @@ public class Util {
 
 	static MIRDesignPackage getDesignPackage(MIRElement parent, String eltName, String nativeType) {
 		// parent must be a store model (2) or a design package (9)
-		if (!parent.isInstanceOf((short) 2) && !parent.isInstanceOf((short) 9)) {
+		if (!parent.isInstanceOf(MIRElementType.STORE_MODEL) && !parent.isInstanceOf(MIRElementType.DESIGN_PACKAGE)) {
 			throw new InvalidParameterException();
 		}
 
-		MIRDesignPackage sub = parent.isInstanceOf((short) 2)
+		MIRDesignPackage sub = parent.isInstanceOf(MIRElementType.STORE_MODEL)
 			? ((MIRStoreModel)parent).getDesignPackage(eltName)
 			: (MIRDesignPackage)((MIRDesignPackage)parent).getNamespaceElement(eltName);
 
@@ -60,7 +61,7 @@ public class Util {
 			sub.setName(eltName);
 			sub.setNativeType(nativeType);
 
-			if (parent.isInstanceOf((short) 2))
+			if (parent.isInstanceOf(MIRElementType.STORE_MODEL))
 				((MIRStoreModel)parent).addDesignPackage(sub);
 			else
 				((MIRDesignPackage)parent).addNamespaceElement(sub);
@@ -82,7 +83,7 @@ public class Util {
 
 		public void pre_process(MIRObject obj, boolean ignoreUnmapped) {
 			// 77: feature
-			if (obj.isInstanceOf((short) 77)) {
+			if (obj.isInstanceOf(MIRElementType.FEATURE)) {
 				MIRFeature feature = (MIRFeature) obj;
 
 				if (feature.getDestinationOfFeatureMap() != null) {
@@ -157,7 +158,7 @@ public class Util {
 
 		if (t != null) {
 			// 4: base type
-			assert(t.isInstanceOf((short) 4));
+			assert(t.isInstanceOf(MIRElementType.BASE_TYPE));
 			return (MIRBaseType)t;
 		}
 		else {
@@ -503,7 +504,7 @@ public class Util {
 			mirType = model.getType(type);
 
 			// 4: base type
-			if (mirType == null || mirType.isInstanceOf((short) 4)) {
+			if (mirType == null || mirType.isInstanceOf(MIRElementType.BASE_TYPE)) {
 				MIRDataTypeConverter typeConverter = new MIRDataTypeConverter(
 					new MIRDataStoreVersion("MICROSOFT SSRS", 1, 0, 0),
 					"MICROSOFT SSRS"

@@ -12,6 +12,7 @@ import MITI.sdk.MIRDimensionAttribute;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -205,7 +206,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 			if (dcntr != null) {
 				for (MIRNamespaceElement ns : (SortedSet<MIRNamespaceElement>) (SortedSet) dcntr.getNamespaceElements()) {
 					// Only the first measure group that has a feature of this name is used.
-					if (ns.isInstanceOf((short) 75) && ns.getNativeType().equals(classNativeType)) {
+					if (ns.isInstanceOf(MIRElementType.CLASSIFIER) && ns.getNativeType().equals(classNativeType)) {
 						MIRElement el = ((MIRClassifier) ns).getFeature(name);
 						if (el != null) {
 							srcsInStore.add(el);
@@ -223,7 +224,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 				dcntr = getDesignPackage("Calculated Measures");
 				if (dcntr != null) {
 					for (MIRNamespaceElement ns : (SortedSet<MIRNamespaceElement>) (SortedSet) dcntr.getNamespaceElements()) {
-						if (ns.isInstanceOf((short) 75) && ns.getNativeType().equals(classNativeType)) {
+						if (ns.isInstanceOf(MIRElementType.CLASSIFIER) && ns.getNativeType().equals(classNativeType)) {
 							MIRElement el = ((MIRClassifier) ns).getFeature(name);
 							if (el != null) {
 								srcsInStore.add(el);

@@ -24,6 +24,7 @@ import MITI.sdk.MIRDelimitedFileDescriptor;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRModel;
@@ -227,7 +228,7 @@ public class PreparationImport {
 		MIRObject parent = targetNamespace.getParent();
 
 		// 216 is the store connection element type
-		while (parent != null && parent.getElementType() != 216)
+		while (parent != null && parent.getElementType() != MIRElementType.STORE_CONNECTION)
 			parent = parent.getParent();
 
 		return (MIRStoreConnection) parent;

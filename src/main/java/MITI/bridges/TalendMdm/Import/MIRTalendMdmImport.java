@@ -26,6 +26,7 @@ import MITI.sdk.MIRConcreteType;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRGeneralization;
 import MITI.sdk.MIRGeneralizationRole;
@@ -881,7 +882,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 				while (itk.hasNext()) {
 					MIRKey key = itk.next();
 					// candidate key element type
-					if (key.getElementType() == 21) {
+					if (key.getElementType() == MIRElementType.CANDIDATE_KEY) {
 						candidateKey = (MIRCandidateKey)key;
 						break;
 					}
@@ -1161,11 +1162,11 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		while (mdlElts.hasNext()) {
 			MIRModelElement mdlElt = mdlElts.next();
 			// element types: 13 = class, 16 = generalization, 17 = association
-			if (mdlElt.getElementType() == 13) {
+			if (mdlElt.getElementType() == MIRElementType.CLASS) {
 				MIRProjection gp = new MIRProjection();
 				diagram.addPresentationElement(gp);
 				mdlElt.addPresentationPresentationElement(gp);
-			} else if (mdlElt.getElementType() == 16) {
+			} else if (mdlElt.getElementType() == MIRElementType.GENERALIZATION) {
 				MIRGeneralization gen = (MIRGeneralization)mdlElt;
 				MIRProjection gp = new MIRProjection();
 				diagram.addPresentationElement(gp);
@@ -1186,7 +1187,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 					diagram.addPresentationElement(rp);
 					role.addPresentationPresentationElement(rp);
 				}
-			} else if (mdlElt.getElementType() == 17) {
+			} else if (mdlElt.getElementType() == MIRElementType.ASSOCIATION) {
 				MIRAssociation ass = (MIRAssociation)mdlElt;
 				MIRRelationshipProjection rp = new MIRRelationshipProjection();
 				diagram.addPresentationElement(rp);

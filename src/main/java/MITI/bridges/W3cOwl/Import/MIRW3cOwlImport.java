@@ -31,6 +31,7 @@ import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRGeneralization;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModelObject;
@@ -1197,7 +1198,7 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 		for (OWLOntology ontology : owlOntologies) {
 			MIRObject parentPackage = ontology.getMIRObject();
 			// Element type 9 is a design package.
-			if (parentPackage != null && parentPackage.getElementType() == 9) {
+			if (parentPackage != null && parentPackage.getElementType() == MIRElementType.DESIGN_PACKAGE) {
 				for (OWLClass owlClass : ontology.getOWLClasses()) {
 					createClass(owlClass, (MIRDesignPackage) parentPackage);
 				}

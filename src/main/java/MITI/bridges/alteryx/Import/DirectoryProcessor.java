@@ -15,6 +15,7 @@ import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRMetadataOrigin;
@@ -214,7 +215,7 @@ public class DirectoryProcessor
 		for (MIRFolderContent folderContent : (SortedSet<MIRFolderContent>) (SortedSet) folder.getFolderContents())
 		{
 			// 157: folder
-			if (folderContent.isInstanceOf((short) 157))
+			if (folderContent.isInstanceOf(MIRElementType.FOLDER))
 			{
 				if (folderContent.getNativeId().equals(path))
 				{
@@ -238,18 +239,18 @@ public class DirectoryProcessor
 	 */
 	private void checkBranchEmpty(MIRFolder folder) throws MIRException
 	{
-		if (folder.isInstanceOf((short) 157))
+		if (folder.isInstanceOf(MIRElementType.FOLDER))
 		{
 			boolean hasContent = false;
 			boolean hasFolder = false;
 			for (MIRFolderContent content : (SortedSet<MIRFolderContent>) (SortedSet) folder.getFolderContents())
 			{
 				// 159: design content
-				if (content.isInstanceOf((short) 159))
+				if (content.isInstanceOf(MIRElementType.CONTENT))
 				{
 					hasContent = true;
 				}
-				if (content.isInstanceOf((short) 157) && !emptyFolders.contains(content))
+				if (content.isInstanceOf(MIRElementType.FOLDER) && !emptyFolders.contains(content))
 				{
 					hasFolder = true;
 					this.checkBranchEmpty((MIRFolder) content);
@@ -260,7 +261,7 @@ public class DirectoryProcessor
 				BLIB.DBG_DEBUG.log("Ignored empty folder " + folder.getName() + "!");
 				emptyFolders.add(folder);
 				MIRFolder parent = (MIRFolder) folder.getParent();
-				if (parent.isInstanceOf((short) 157))
+				if (parent.isInstanceOf(MIRElementType.FOLDER))
 				{
 					this.checkBranchEmpty(parent);
 				}
@@ -278,7 +279,7 @@ public class DirectoryProcessor
 	private void saveModels(MIRFolderContent content) throws MIRException
 	{
 
-		if (content.isInstanceOf((short) 157))
+		if (content.isInstanceOf(MIRElementType.FOLDER))
 		{
 			for (MIRFolderContent subContent : (SortedSet<MIRFolderContent>) (SortedSet) ((MIRFolder) content)
 					.getFolderContents())
@@ -286,7 +287,7 @@ public class DirectoryProcessor
 				this.saveModels(subContent);
 			}
 		}
-		else if (content.isInstanceOf((short) 159))
+		else if (content.isInstanceOf(MIRElementType.CONTENT))
 		{
 			MIRModel model = ((MIRContent) content).getModel();
 			if (model != null)

@@ -17,6 +17,7 @@ import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDelimitedFileDescriptor;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFlatFileDescriptor;
 import MITI.sdk.MIRFlatTextFile;
@@ -906,12 +907,12 @@ public class MimbIntegrator extends Integrator{
 
 		// A store model gets its DataStoreInfo, with database and catalog for relational stores,
 		// before its own generic object is created.
-		case 2:
+		case MIRElementType.STORE_MODEL:
 			findOrCreateDataStoreInfo(prf, po.getObjectDefinition());
 			newBo = createGenericBommObject(prf, parent, po);
 			break;
 
-		case 72:
+		case MIRElementType.DATABASE_SCHEMA:
 			// schema
 			DataStoreInfo parentDsi = null;
 			ProfiledObjectDefinition parentDataStoreDefinition = null;
@@ -931,7 +932,7 @@ public class MimbIntegrator extends Integrator{
 			break;
 
 
-		case 13:
+		case MIRElementType.CLASS:
 			// A table-level object outside a relational schema falls back to a generic object.
 			newBo = processTableLevelObject(prf, po);
 			if( newBo != null )
@@ -939,21 +940,21 @@ public class MimbIntegrator extends Integrator{
 			newBo = createGenericBommObject(prf, parent, po);
 			break;
 
-		case 25:
+		case MIRElementType.SQL_VIEW_ENTITY:
 			// Type 25 has no fallback, so outside a relational schema nothing is created.
 			newBo = processTableLevelObject(prf, po);
 			break;
 
-		case 26:
+		case MIRElementType.SQL_VIEW_ATTRIBUTE:
 			newBo = createBommRelationalColumn(prf, po);
 			break;
 
-		case 209:
+		case MIRElementType.FLAT_TEXT_FILE:
 			// flat file
 			newBo = createBommFile(prf, po);
 			break;
 
-		case 14:
+		case MIRElementType.ATTRIBUTE:
 			// Features are routed by their owner. File owners (209) give file elements, and table
 			// owners (13) give relational columns, falling back to a generic object outside a
 			// relational schema.
@@ -970,15 +971,15 @@ public class MimbIntegrator extends Integrator{
 				newBo = createGenericBommObject(prf, parent, po);
 			break;
 
-		case 1:
+		case MIRElementType.NOTE:
 			// notes are added to the annotation of the parent object
 			addNote(prf, getBommObject(parent), po);
 			newBo = null;
 			break;
 
 		// No BOMM object is created for these types here.
-		case 215:
-		case 216:
+		case MIRElementType.CONNECTION_PACKAGE:
+		case MIRElementType.STORE_CONNECTION:
 			newBo = null;
 			break;
 		default:
@@ -1196,7 +1197,7 @@ public class MimbIntegrator extends Integrator{
 
 		// Element type 25 becomes a view carrying its SQL text. Every other classifier becomes a
 		// table of type "TABL".
-		if( elementType == 25 )
+		if( elementType == MIRElementType.SQL_VIEW_ENTITY )
 			bommObject = new ORMRelationalView();
 		else
 			bommObject = new ORMRelationalTable();
@@ -2137,16 +2138,16 @@ public class MimbIntegrator extends Integrator{
 		//set descriptions
 		setDescription(bo, profiler, po);
 		// prefix the business name with the parent name
-		if( elementType == 106 ){
+		if( elementType == MIRElementType.DATA_SET ){
 			String parentTechnicalName = getDataSetParentName(profiler, po);
 			String busName = String.format("%s.%s", parentTechnicalName, techName);
 			bo.setBusinessName(busName);
 			setValueToBommObject(bo,"setName",busName);
 			
 			// set Designpackage and Transformtaskname from the grandparent
-			if( ProfileUtil.getElementType(parent) == 79 ){
+			if( ProfileUtil.getElementType(parent) == MIRElementType.TRANSFORMATION ){
 				ProfiledObject transformationObject = profiler.getParent(parent);
-				if (ProfileUtil.getElementType(transformationObject) == 258) {
+				if (ProfileUtil.getElementType(transformationObject) == MIRElementType.DI_MODEL) {
 					setValueToBommObject(bo,"setTransformtaskname", ProfileUtil.getAdjustedTechnicalName(profiler, transformationObject));
 					String desPackage = IntegratorUtil.adjustName(ProfileUtil.formatObjectPath(profiler, ProfileUtil.getParentOfType(profiler, transformationObject,(short)9)));
 					setValueToBommObject(bo,"setDesignpackage", desPackage);
@@ -2157,7 +2158,7 @@ public class MimbIntegrator extends Integrator{
 		// update business name for the features of type 106 classifiers
 		else if( ProfileUtil.isSubClassOf(po, (short)77) ){
 			ProfiledObject owner = profiler.getClassifier(po);
-			if( ProfileUtil.getElementType(owner) == 106){
+			if( ProfileUtil.getElementType(owner) == MIRElementType.DATA_SET){
 				String parentTechnicalName = getDataSetParentName(profiler, owner);
 				String methodTechnicalName = ProfileUtil.getAdjustedTechnicalName(profiler, owner);
 				
@@ -2165,7 +2166,7 @@ public class MimbIntegrator extends Integrator{
 				String bn = String.format("%s.%s.%s", parentTechnicalName, methodTechnicalName, techName);					
 				bo.setBusinessName(bn);
 				
-				if(ProfileUtil.getElementType(po) == 105){
+				if(ProfileUtil.getElementType(po) == MIRElementType.DATA_ATTRIBUTE){
 					ProfiledObject transformationObject = ProfileUtil.getParentOfType(profiler, owner, (short)258);
 					if(transformationObject != null){
 						setValueToBommObject(bo,"setTransformtaskname", ProfileUtil.getAdjustedTechnicalName(profiler, transformationObject));
@@ -2449,7 +2450,7 @@ public class MimbIntegrator extends Integrator{
 
 		// Columns are made only when the owner's data package is of type 72. Otherwise null lets
 		// the caller fall back.
-		if( pac != null && pac.isInstanceOf((short)72)){
+		if( pac != null && pac.isInstanceOf(MIRElementType.DATABASE_SCHEMA)){
 
 			//Get the parent of the current profiled object
 			ConfigurationObject bo = getParentBommObject(profiler, po);

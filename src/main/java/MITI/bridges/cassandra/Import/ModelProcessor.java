@@ -153,7 +153,7 @@ public class ModelProcessor {
 
     private MIRSQLViewEntity getView(Classifier dbClassifier) {
         MIRClassifier view = getClassifier(dbClassifier);
-        if (view != null && view.getElementType() == 25) {
+        if (view != null && view.getElementType() == MIRElementType.SQL_VIEW_ENTITY) {
             return (MIRSQLViewEntity)view;
         }
         return null;
@@ -240,10 +240,10 @@ public class ModelProcessor {
         // The column kind follows the container: element type 25 (SQL view entity) gets view
         // attributes, everything else gets plain attributes.
         switch (classifier.getElementType()) {
-        case 13:
+        case MIRElementType.CLASS:
             feature = new MIRAttribute();
             break;
-        case 25:
+        case MIRElementType.SQL_VIEW_ENTITY:
             feature = new MIRSQLViewAttribute();
             break;
         default:
@@ -290,8 +290,8 @@ public class ModelProcessor {
         if (feature != null) {
             // Only attributes of plain classes qualify. View columns are excluded, so keys and
             // indexes on views are skipped.
-            if (feature.getElementType() == 14 &&
-                    feature.getClassifier().getElementType() == 13) {
+            if (feature.getElementType() == MIRElementType.ATTRIBUTE &&
+                    feature.getClassifier().getElementType() == MIRElementType.CLASS) {
                 return (MIRAttribute) feature;
             }
         }
@@ -342,8 +342,8 @@ public class ModelProcessor {
     private MIRIndex createIndex(IndexMember dbIndexMember) {
 
         MIRFeature feature = getFeature(dbIndexMember.getFeature());
-        if (feature != null && feature.getElementType() == 14 &&
-                feature.getClassifier().getElementType() == 13) {
+        if (feature != null && feature.getElementType() == MIRElementType.ATTRIBUTE &&
+                feature.getClassifier().getElementType() == MIRElementType.CLASS) {
 
             MIRClass classifier = (MIRClass) feature.getClassifier();
             MIRAttribute attribute = (MIRAttribute) feature;
@@ -573,7 +573,7 @@ public class ModelProcessor {
            // while it is iterated.
            for (MIRNamespaceElement el : objectsInSchema) {
               //remove unnecessary types
-              if (el.getElementType() == 13 ) {
+              if (el.getElementType() == MIRElementType.CLASS ) {
                   // Type and package classes with no operations are removed.
                   if(el.getNativeType().equals(Classifier.ClassifierType.TYPE.toString()) || el.getNativeType().equals(Classifier.ClassifierType.PACKAGE.toString())) {
                       if (((MIRClass)el).getOperationCount() == 0) {

@@ -5,6 +5,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassType;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDate;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRModelObject;
@@ -74,7 +75,7 @@ public class CosmosPostProcessor
 		}
 
 		// collects all objects of type id 66 (class types)
-		ObjectCollector collector = new ObjectCollector(new short[]{66});
+		ObjectCollector collector = new ObjectCollector(new short[]{MIRElementType.CLASS_TYPE});
 		Set<MIRClassType> classTypes = (Set<MIRClassType>)collector.collect(model);
 		
 		for(MIRClassType classType : classTypes)

@@ -27,6 +27,7 @@ import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFlatTextFile;
@@ -664,7 +665,7 @@ public class DiOperationParser extends DiParser {
 		// An existing "SQL CONDITION" feature is reused only if it is of the filter kind (333).
 		// Otherwise a new filter is added, with a unique name in case a feature already uses that
 		// name.
-		if (condition == null || !condition.isInstanceOf((short) 333)) {
+		if (condition == null || !condition.isInstanceOf(MIRElementType.QUERY_FILTER)) {
 			condition = new MIRQueryFilter();
 			condition.setName("SQL CONDITION");
 			classifier.addFeatureUniqueName(condition, '_');

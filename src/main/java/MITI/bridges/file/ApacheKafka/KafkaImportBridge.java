@@ -24,6 +24,7 @@ import MITI.messages.MIRApacheKafka.MBI_KAFKA;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
@@ -833,7 +834,7 @@ public class KafkaImportBridge extends ImportBridge {
         }
         // Every model found by the collector is deleted from its store content before the
         // directory structure is saved.
-        ObjectCollector collector1 = new ObjectCollector(new short[]{295});
+        ObjectCollector collector1 = new ObjectCollector(new short[]{MIRElementType.STORE_CONTENT});
         directory.depthTraversal(collector1);
         for (MIRStoreContent content : (Set<MIRStoreContent>) collector1.getObjects()) {
             if (content.getModel() != null) {

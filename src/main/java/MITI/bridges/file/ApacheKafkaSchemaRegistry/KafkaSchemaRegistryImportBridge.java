@@ -15,6 +15,7 @@ import MITI.messages.MIRApacheKafkaSchemaRegistry.MBI_KAFKA;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
@@ -413,7 +414,7 @@ public class KafkaSchemaRegistryImportBridge extends ImportBridge
 			}
 
 			// collect store content objects
-			ObjectCollector collector = new ObjectCollector(new short[] { 295 });
+			ObjectCollector collector = new ObjectCollector(new short[] { MIRElementType.STORE_CONTENT });
 			directoryStructure.depthTraversal(collector);
 			Set<MIRStoreContent> hsStoreContent = (Set<MIRStoreContent>) collector.getObjects();
 

@@ -14,6 +14,7 @@ import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -113,7 +114,7 @@ public class AWSGlueImportBridge extends JavaBridge implements MultiModelImport,
 	 * @throws MIRException
 	 */
 	private void saveDirectoryStructure(MIRMixManager mix) throws MIRException {
-		ObjectCollector subModelCollector = new ObjectCollector(new short[] { 2, 258 });
+		ObjectCollector subModelCollector = new ObjectCollector(new short[] { MIRElementType.STORE_MODEL, MIRElementType.DI_MODEL });
 		// Every model found under the folder is saved as a partial model before its content is
 		// detached below.
 		for (MIRModel model : (Set<MIRModel>) subModelCollector.collect(DirectoryStructureModel)) {
@@ -126,7 +127,7 @@ public class AWSGlueImportBridge extends JavaBridge implements MultiModelImport,
 			DirectoryStructureModel.setModificationTime(MIRDate.getCurrentDate());
 		}
 
-		ObjectCollector contentsCollector = new ObjectCollector(new short[] { 159 });
+		ObjectCollector contentsCollector = new ObjectCollector(new short[] { MIRElementType.CONTENT });
 		DirectoryStructureModel.depthTraversal(contentsCollector);
 
 		for (MIRContent content: (Set<MIRContent>) contentsCollector.getObjects()) {

@@ -8,6 +8,7 @@ import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRGeneralization;
@@ -376,7 +377,7 @@ public abstract class Util {
 			return false;
 
 		// Check foreign key only
-		if (pcpKey.getElementType()==22) {
+		if (pcpKey.getElementType()==MIRElementType.FOREIGN_KEY) {
 			// Keys of element type 22 are handled as foreign keys. The referenced candidate key
 			// must be exportable, any linked association or generalization must be exportable, and
 			// both keys must have the same attribute count.

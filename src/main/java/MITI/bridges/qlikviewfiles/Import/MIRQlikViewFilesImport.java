@@ -19,6 +19,7 @@ import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRConnectionUsageType;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRPropertyType;
@@ -666,7 +667,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
     private void deleteEmptyContents(MIRMixManager xmf) throws MIRException {
         BLIB.DBG_DEBUG.log(log, "Starting clean up empty contents...");
         ObjectCollector collector = new ObjectCollector(new short[] {
-            295
+            MIRElementType.STORE_CONTENT
         });
         this.repository.depthTraversal(collector);
         // Each collected store content whose XMI file does not exist is deleted together with its

@@ -15,6 +15,7 @@ import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFlatTextFile;
 import MITI.sdk.MIRQueryColumn;
@@ -116,7 +117,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 				matches.add(classifier);
 			} else {
 				// Create conection DataSet.
-				if (basePackage.getElementType() == 215) // NOSONAR
+				if (basePackage.getElementType() == MIRElementType.CONNECTION_PACKAGE) // NOSONAR
 				{
 					MIRConnectionDataSet ret = new MIRConnectionDataSet();
 					ret.setName(name);
@@ -134,11 +135,11 @@ public class ApacheSqoopQueryParser extends ParserBase {
 					// Not found.
 					for (MIRClassifier parent : srcClassifiers) {
 						// Create new column only for connection.
-						if (parent.getDataPackage().getElementType() == 215) {
+						if (parent.getDataPackage().getElementType() == MIRElementType.CONNECTION_PACKAGE) {
 							MIRFeature feature = null;
 							// Only classifiers of element type 254 get a new attribute. Others are
 							// skipped.
-							if (parent.getElementType() == 254) {
+							if (parent.getElementType() == MIRElementType.CONNECTION_DATA_SET) {
 								feature = new MIRConnectionDataAttribute();
 							}
 
@@ -260,7 +261,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 		MIRFeature ret = dstClassifier.getFeature("SQL CONDITION");
 		// An existing feature with this name is reused only if it is of type 333. Otherwise a new
 		// filter is added.
-		if (ret == null || !ret.isInstanceOf((short) 333)) {
+		if (ret == null || !ret.isInstanceOf(MIRElementType.QUERY_FILTER)) {
 			ret = new MIRQueryFilter();
 			ret.setName("SQL CONDITION");
 			dstClassifier.addFeatureUniqueName(ret, '_');

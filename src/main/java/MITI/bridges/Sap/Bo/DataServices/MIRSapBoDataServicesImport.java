@@ -34,6 +34,7 @@ import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDiRuntimeContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFileDirectory;
@@ -507,7 +508,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         MIRClassifier lRetVal = null;
         if (asClassifier != null)
         {
-            if (aConnectionPackage.isInstanceOf((short) 215))
+            if (aConnectionPackage.isInstanceOf(MIRElementType.CONNECTION_PACKAGE))
             {
                 // Relational case (SAPBO point of view at least)
                 lRetVal = (MIRClassifier) aConnectionPackage.getNamespaceElement(asClassifier);
@@ -532,7 +533,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
                         // stays at the current level. Later segments are then attached there.
                         if (lelement != null)
                         {
-                            if (lelement.isInstanceOf((short) 356))
+                            if (lelement.isInstanceOf(MIRElementType.CONNECTION_DATA_PACKAGE))
                             {
                                 aConnectionPackage = (MIRConnectionNamespace) lelement;
                             }
@@ -649,7 +650,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             lRetVal.addType(aType);
             lRetVal.setNativeType(aSource.getNativeType());
             aTarget.addFeature(lRetVal);
-        } else if (lattribute.isInstanceOf((short) 14))
+        } else if (lattribute.isInstanceOf(MIRElementType.ATTRIBUTE))
         {
             lRetVal = (MIRAttribute)lattribute;
         }
@@ -689,7 +690,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             lRetVal.setNativeType(aClassifier.getNativeType());
             lRetVal.setCppPersistent(true);
             aSchema.addNamespaceElement(lRetVal);
-        } else if (lCls.isInstanceOf((short) 13))
+        } else if (lCls.isInstanceOf(MIRElementType.CLASS))
         {
             lRetVal = (MIRClass)lCls;
         }
@@ -718,7 +719,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             // descriptors they already have.
             lRetVal.addFlatFileDescriptor(new MIRDelimitedFileDescriptor());
             aDirectory.addNamespaceElement(lRetVal);
-        } else if (lCls.isInstanceOf((short) 209))
+        } else if (lCls.isInstanceOf(MIRElementType.FLAT_TEXT_FILE))
         {
             lRetVal = (MIRFlatTextFile)lCls;
         }
@@ -743,7 +744,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             lRetVal.setName(aSchema.getName());
             lRetVal.setNativeType(aSchema.getNativeType());
             aDataStore.addDataPackage(lRetVal);
-        } else if (lSchema.isInstanceOf((short) 72))
+        } else if (lSchema.isInstanceOf(MIRElementType.DATABASE_SCHEMA))
         {
             lRetVal = (MIRDatabaseSchema)lSchema;
         }
@@ -751,7 +752,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         {
             for (MIRNamespaceElement lindex : (SortedSet<MIRNamespaceElement>) (SortedSet) aSchema.getNamespaceElements())
             {
-                if (lindex.isInstanceOf((short) 75))
+                if (lindex.isInstanceOf(MIRElementType.CLASSIFIER))
                 {
                     mergeClass(lRetVal, (MIRClassifier) lindex, aType);
                 }
@@ -775,7 +776,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             lRetVal.setName(aSchema.getName());
             lRetVal.setNativeType(aSchema.getNativeType());
             aDataStore.addNamespaceElement(lRetVal);
-        } else if (ldataPackage.isInstanceOf((short) 207))
+        } else if (ldataPackage.isInstanceOf(MIRElementType.FILE_DIRECTORY))
         {
             lRetVal = (MIRFileDirectory)ldataPackage;
         }
@@ -783,14 +784,14 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         {
             for (MIRNamespaceElement lindex : (SortedSet<MIRNamespaceElement>) (SortedSet) aSchema.getNamespaceElements())
             {
-                if (lindex.isInstanceOf((short) 254))
+                if (lindex.isInstanceOf(MIRElementType.CONNECTION_DATA_SET))
                 {
                     MIRFlatTextFile lflatFile = mergeFlatTextFile(
                             lRetVal,
                             (MIRClassifier) lindex,
                             aType
                     );
-                } else if (lindex.isInstanceOf((short) 321))
+                } else if (lindex.isInstanceOf(MIRElementType.CONNECTION_NAMESPACE))
                 {
                     MIRFileDirectory lfileDirectory = mergeFileDirectory(
                             lRetVal,
@@ -823,7 +824,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
                 lRetVal.setName(aSchema.getName());
                 lRetVal.setNativeType(aSchema.getNativeType());
                 aDataStore.addDataPackage(lRetVal);
-            } else if (ldataPackage.isInstanceOf((short) 207))
+            } else if (ldataPackage.isInstanceOf(MIRElementType.FILE_DIRECTORY))
             {
                 lRetVal = (MIRFileDirectory)ldataPackage;
             }
@@ -831,14 +832,14 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             {
                 for (MIRNamespaceElement lindex : (SortedSet<MIRNamespaceElement>) (SortedSet) aSchema.getNamespaceElements())
                 {
-                    if (lindex.isInstanceOf((short) 254))
+                    if (lindex.isInstanceOf(MIRElementType.CONNECTION_DATA_SET))
                     {
                         MIRFlatTextFile lflatFile = mergeFlatTextFile(
                                 lRetVal,
                                 (MIRClassifier) lindex,
                                 aType
                         );
-                    } else if (lindex.isInstanceOf((short) 321))
+                    } else if (lindex.isInstanceOf(MIRElementType.CONNECTION_NAMESPACE))
                     {
                         MIRFileDirectory lfileDirectory = mergeFileDirectory(
                                 lRetVal,
@@ -923,7 +924,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         // Collect feature maps
         ObjectCollector lcollector = new ObjectCollector(new short[]
                 {
-                        78
+                        MIRElementType.FEATURE_MAP
                 });
         lcollector.collect(lmodel);
 
@@ -1207,7 +1208,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             MBC_SAPBODS.MSG_CREATE_RUNTIME_MODELS.log();
             ObjectCollector ldesignCollector = new ObjectCollector(new short[]
                     {
-                            278
+                            MIRElementType.DI_DESIGN_CONTENT
                     });
             ldesignCollector.collect(repo);
             for (MIRDiDesignContent lDesignContent : (Set<MIRDiDesignContent>) ldesignCollector.getObjects())
@@ -1221,7 +1222,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             MBC_SAPBODS.MSG_SAVE_ALL_MODELS.log();
             ObjectCollector lcollector = new ObjectCollector(new short[]
                     {
-                            159
+                            MIRElementType.CONTENT
                     });
             lcollector.collect(repo);
             for (MIRContent lContent : (Set<MIRContent>) lcollector.getObjects())

@@ -11,6 +11,7 @@ import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRJoin;
@@ -81,7 +82,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
       // An existing "SQL CONDITION" feature is reused only if it is of type 84. Otherwise a new
       // condition is added under a unique name built with '_', so it cannot clash with the feature
       // already there.
-      if ((feature == null) || (!feature.isInstanceOf((short) 84))) {
+      if ((feature == null) || (!feature.isInstanceOf(MIRElementType.CONDITION))) {
         feature = new MIRCondition();
         feature.setName("SQL CONDITION");
         owner.addFeatureUniqueName(feature, '_');
@@ -204,14 +205,14 @@ public class ExpressionParser extends MIRExpressionAnalyzer
           while (it.hasNext()) {
             MIRClassifier tb = it.next();
             // procedure parameter
-            if ((tb.getElementType() == 106) && (((MIRDataSet) (Object) tb).getParametersOfStoredProcedure() != null)
+            if ((tb.getElementType() == MIRElementType.DATA_SET) && (((MIRDataSet) (Object) tb).getParametersOfStoredProcedure() != null)
                 && options.isPositionBased()) {
               int i = options.getPosition();
               col = bridge.getArgumentByPosition((MIRDataSet) (Object) tb, i);
             } else {
               col = bridge.findColumn(tb, column);
               if (col == null) {
-                if (tb.getElementType() == 13) {
+                if (tb.getElementType() == MIRElementType.CLASS) {
                   // column may not exist in the table yet
                   if (!isClassifierDefined(tb)) {
                     col = bridge.createColumn((MIRClass) tb, column);
@@ -339,7 +340,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
    */
   public boolean isStarCandidate(MIRFeature f, boolean ref)
   {
-    return f.getElementType() != 84;
+    return f.getElementType() != MIRElementType.CONDITION;
   }
 
   /**
@@ -348,7 +349,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
   public boolean isClassifierDefined(MIRClassifier cl)
   {
     switch (cl.getElementType()) {
-    case 13:
+    case MIRElementType.CLASS:
       return bridge.isTableDefined((MIRClass) cl);
     default:
       return true;

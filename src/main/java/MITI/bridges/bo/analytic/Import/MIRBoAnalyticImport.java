@@ -26,6 +26,7 @@ import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFilter;
@@ -383,14 +384,14 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 		if (universeFeature == null) {
 			MIRFeature universeClassFeature = universeClass.getFeature(name);
 			String objectType = item.getAttribute("OBJ_TYPE");
-			if (universeClassFeature.getElementType() == 88
+			if (universeClassFeature.getElementType() == MIRElementType.DIMENSION_ATTRIBUTE
 					&& (objectType.equals("1") || objectType.equals("2"))) {
 				universeFeature = new MIRDimensionAttribute();
 				((MIRDimensionAttribute) universeFeature).setOptional(false);
-			} else if (universeClassFeature.getElementType() == 97 && objectType.equals("3")) {
+			} else if (universeClassFeature.getElementType() == MIRElementType.MEASURE && objectType.equals("3")) {
 				universeFeature = new MIRMeasure();
 				((MIRMeasure) universeFeature).setOptional(false);
-			} else if (universeClassFeature.getElementType() == 84 && objectType.equals("4")) {
+			} else if (universeClassFeature.getElementType() == MIRElementType.CONDITION && objectType.equals("4")) {
 				universeFeature = new MIRCondition();
 				((MIRCondition) universeFeature).setOptional(false);
 			}

@@ -227,11 +227,11 @@ public class IntegratorUtil {
 	public static MIRType getDataType(MIRFeature f) {
 		MIRType dataType = f.getType();
 		if (dataType == null) {
-			if (f.getElementType() == 26) { // SQL view attribute
+			if (f.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE) { // SQL view attribute
 				MIRFeature sourceFeature = ((MIRSQLViewAttribute) f).getSourceFeature();
 				if(null != sourceFeature)
 					dataType = sourceFeature.getType();
-			} else if(f.getElementType()== 95) { // level attribute
+			} else if(f.getElementType()== MIRElementType.LEVEL_ATTRIBUTE) { // level attribute
 				MIRDimensionAttribute dimensionAttribute = ((MIRLevelAttribute)f).getDimensionAttribute();
 				if(dimensionAttribute != null) {
 					dataType = dimensionAttribute.getType();
@@ -243,7 +243,7 @@ public class IntegratorUtil {
 
 	public static String getSqlViewStatement(MIRClassifier entity) {
 		// The cast below relies on element type 25 being a SQL view entity.
-		if (entity.getElementType()!=25) { // only SQL view entities
+		if (entity.getElementType()!=MIRElementType.SQL_VIEW_ENTITY) { // only SQL view entities
 			return null;
 		}
 		String stmt = null;

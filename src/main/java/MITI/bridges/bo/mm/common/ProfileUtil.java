@@ -199,27 +199,27 @@ public class ProfileUtil {
 				// Exact element types listed here are skipped outright; any other type is skipped
 				// only if it derives from one of the base types in the default branch.
 				switch(metaObject.getElementType()) {
-					case 27:
-					case 76:
-					case 78:
-					case 110:
-					case 117:
-					case 175:
-					case 195:
-					case 197:
-					case 203:
-					case 204:
-					case 205:
-					case 210:
-					case 254:
-					case 255:
-					case 256:
-					case 261:
-					case 306:
-					case 311:
-					case 312:
-					case 317:
-					case 321:
+					case MIRElementType.SQL_VIEW_ASSOCIATION:
+					case MIRElementType.CLASSIFIER_MAP:
+					case MIRElementType.FEATURE_MAP:
+					case MIRElementType.ELEMENT_NAME_PART:
+					case MIRElementType.PREDICATE:
+					case MIRElementType.BRIDGE_PARAMETER_VALUE:
+					case MIRElementType.CATEGORY:
+					case MIRElementType.ELEMENT_MAP:
+					case MIRElementType.TERM:
+					case MIRElementType.TERM_RELATIONSHIP:
+					case MIRElementType.CONCEPTUAL_DOMAIN:
+					case MIRElementType.SEMANTIC_MAPPING_MODEL:
+					case MIRElementType.CONNECTION_DATA_SET:
+					case MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE:
+					case MIRElementType.TRANSFORMATION_DATA_SET:
+					case MIRElementType.CONNECTION_DATA_ATTRIBUTE:
+					case MIRElementType.STEP_REFERENCE:
+					case MIRElementType.EXTERNAL_CONTENT_COMPONENT:
+					case MIRElementType.DI_EMBEDDING:
+					case MIRElementType.CONNECTION_ELEMENT:
+					case MIRElementType.CONNECTION_NAMESPACE:
 						shouldSkip = true;
 						break;
 

@@ -156,7 +156,7 @@ public class EtlModelProcessor {
 				.loadDirectoryStructure();
 		// collect the lineage summary (runtime activity) contents
 		Set directoryContents = new ObjectCollector(
-				new short[] { 343 })
+				new short[] { MIRElementType.LINEAGE_SUMMARY_CONTENT })
 				.collect(etlDirectoryModel);
 		// Now process only first runtime activity content
 		if (directoryContents.size() > 0) {
@@ -180,7 +180,7 @@ public class EtlModelProcessor {
 		MIRDiModel diModel = (MIRDiModel)mixManager.loadModel(rtContent);
 		// collect the summary maps
 		Set summaryMaps = new ObjectCollector(
-				new short[] { 262 })
+				new short[] { MIRElementType.SUMMARY_MAP })
 				.collect(diModel);
 
         // No summary maps found. We cannot make any links!
@@ -237,7 +237,7 @@ public class EtlModelProcessor {
 		short elementType = classifier.getElementType();
 		// element types 13 and 25: table-like classifiers in a database schema
 		if ((dataPackage instanceof MIRDatabaseSchema) && 
-		    ((elementType == 13) || (elementType == 25))) {
+		    ((elementType == MIRElementType.CLASS) || (elementType == MIRElementType.SQL_VIEW_ENTITY))) {
 			
 			return findOrCreateBommTableObject(content, (MIRDatabaseSchema) dataPackage, classifier);
 		}

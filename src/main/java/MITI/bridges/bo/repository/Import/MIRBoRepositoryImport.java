@@ -31,6 +31,7 @@ import MITI.messages.MIRModelBridge.MBCM;
 import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRMetadataOrigin;
@@ -1559,7 +1560,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 	private void selectObject(MIRFolderContent folderContent, boolean includeRoot) {
 		selectedObjects.add(folderContent);
 		
-		if (folderContent.getElementType() == 157) {
+		if (folderContent.getElementType() == MIRElementType.FOLDER) {
 			MIRFolder folder = (MIRFolder) folderContent;
 			
 			// Include all parents - may not be represented in the selection list
@@ -1577,7 +1578,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 					selectObject(i.next(), true);
 				}
 			}
-		} else if (MIR_Object.isInstanceOf(folderContent.getElementType(), (short) 159)) {
+		} else if (MIR_Object.isInstanceOf(folderContent.getElementType(), MIRElementType.CONTENT)) {
 			MIRStoreContent storeContent = (MIRStoreContent) folderContent;
 			
 			// include parents of all models - may not be represented in the selection.
@@ -1665,7 +1666,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 		Integer unvFailureCount = 0;
 		Integer unxFailureCount = 0;
 		for (MIRFolderContent content : selectedObjects) {
-			if (!content.isInstanceOf((short) 159)) continue;
+			if (!content.isInstanceOf(MIRElementType.CONTENT)) continue;
 			MIRStoreContent storeContent = (MIRStoreContent) content;
 			if (isUniverse(storeContent))
 				if (importUniverse(storeContent)) {
@@ -1735,7 +1736,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 		Collection<BoDocumentUtil> documentUtils = new ArrayList<BoDocumentUtil>();
 		Collection<DownloadTask> downloadTasks = new ArrayList<DownloadTask>();
 		for (MIRFolderContent content : selectedObjects) {
-			if (!content.isInstanceOf((short) 159)) continue;
+			if (!content.isInstanceOf(MIRElementType.CONTENT)) continue;
 			MIRStoreContent storeContent = (MIRStoreContent) content;
 			if (isDocument(storeContent)) {
 				BoDocumentUtil documentUtil = new BoDocumentUtil();
@@ -1837,7 +1838,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 			storeContent.setModelKey(MIRBridgeLib.getLastModificationTime(xmiFile));
 			// Load the file and send it to the bps
 			xmiManager.copyModel(storeContent, xmiFile);
-			short[] root_only = new short[] { 2, 216 };
+			short[] root_only = new short[] { MIRElementType.STORE_MODEL, MIRElementType.STORE_CONNECTION };
 			MIRStoreModel ret = null;
 			try {
 				ret = (MIRStoreModel) MIRMIXImport.sparseLoad(xmiFile, root_only);
@@ -1912,7 +1913,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 
 		// Load the file and send it to the bps
 		xmiManager.copyModel(storeContent, xmiFileData);
-		short[] root_only = new short[] { 2, 216 };
+		short[] root_only = new short[] { MIRElementType.STORE_MODEL, MIRElementType.STORE_CONNECTION };
 		MIRStoreModel ret = null;
 		try {
 			ret = (MIRStoreModel) MIRMIXImport.sparseLoad(xmiFileData, root_only);

@@ -7,6 +7,7 @@ import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.util.log.MIRLogger;
 
@@ -93,7 +94,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
   public boolean isStarCandidate(MIRFeature dstFeat, boolean isDstCondition) {
 
     // 84: condition element type
-    return dstFeat.getElementType() != 84;
+    return dstFeat.getElementType() != MIRElementType.CONDITION;
   }
 
   /* (non-Javadoc)

@@ -40,6 +40,7 @@ import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRMeasure;
@@ -125,7 +126,7 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 		for (Iterator<MIRFeature> i = classifier.getFeatureIterator(); i.hasNext();)
 		{
 			MIRFeature feature = i.next();
-			if (feature.getPosition() == position && !feature.isInstanceOf((short) 84))
+			if (feature.getPosition() == position && !feature.isInstanceOf(MIRElementType.CONDITION))
 			{
 				return feature;
 			}

@@ -8,6 +8,7 @@ import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRStoreConnection;
 import MITI.util.log.MIRLogger;
@@ -66,7 +67,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
     // A feature with the default name is reused only when it is a condition. Otherwise a new
     // condition is created, and the unique naming with '_' keeps it apart from the existing
     // feature.
-    if (cond == null || !cond.isInstanceOf((short) 84)) {
+    if (cond == null || !cond.isInstanceOf(MIRElementType.CONDITION)) {
       cond = new MIRCondition();
 
       cond.setName(defaultCondName);
@@ -162,7 +163,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
     if (isDstCondition) {
       return true;
     }
-    return dstFeat.getElementType() != 84;
+    return dstFeat.getElementType() != MIRElementType.CONDITION;
   }
 
   /* (non-Javadoc)

@@ -34,6 +34,7 @@ import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDiagram;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFlatTextFile;
 import MITI.sdk.MIRForeignKey;
@@ -348,14 +349,14 @@ public class Erwin8ModelExport
 
         public void pre_process(MIRObject obj1, boolean firstVisit) throws MIRException{
             switch(obj1.getElementType()){
-                case 13:{
+                case MIRElementType.CLASS:{
                     MIRClass mirClass = (MIRClass)obj1;
                     if(Erwin8ModelExport.this.isExportableClass(mirClass)){
                         Erwin8ModelExport.this.mtmEntity(mirClass);
                     }
                     break;
                 }
-                case 17:{
+                case MIRElementType.ASSOCIATION:{
                     MIRAssociation mirAssociation = (MIRAssociation)obj1;
                     if(Erwin8ModelExport.this.mtmAssociation(mirAssociation))
                         mtmAssociations.add(mirAssociation);
@@ -616,7 +617,7 @@ public class Erwin8ModelExport
 
             // Presentation elements of every class diagram are completed before model objects are
             // retrieved from the design packages.
-            ObjectCollector diagramsCollector = new ObjectCollector(new short[]{11});
+            ObjectCollector diagramsCollector = new ObjectCollector(new short[]{MIRElementType.CLASS_DIAGRAM});
             model.depthTraversal(diagramsCollector);
 
             Iterator<MIRClassDiagram> itDiagrams = ((Set<MIRClassDiagram>) diagramsCollector.getObjects()).iterator();
@@ -823,7 +824,7 @@ public class Erwin8ModelExport
         ObjectUserData oud = getObjectUserData(object);
         if (oud.id == 0){
             // an index with a key shares the key's id
-            if (object.getElementType() == 51){
+            if (object.getElementType() == MIRElementType.INDEX){
                 MIRIndex index = (MIRIndex)object;
                 // Recursion gives the key its own id first if it has none, so index and key end up
                 // equal whichever is asked for first.
@@ -864,7 +865,7 @@ public class Erwin8ModelExport
 				+ (mirPresentationElement.getItalic() ? " Italic" : "")
 				+ (mirPresentationElement.getStrike() ? " Strikeout" : "")
 				+ (mirPresentationElement.getUnderline() ? " Underline" : "");
-		if (mirObject.getElementType() == 13) {
+		if (mirObject.getElementType() == MIRElementType.CLASS) {
 			printXmlElement(MD.e_EMX_Entity_Font_Moniker, fontMoniker,
 					MD.a_Derived, "Y");
 			printXmlElement(MD.e_EMX_Entity_Font_Color, Integer
@@ -879,7 +880,7 @@ public class Erwin8ModelExport
 					.getUnderline() ? "true" : "false");
 			printXmlElement(MD.e_EMX_Entity_Font_Strikethrough,
 					mirPresentationElement.getStrike() ? "true" : "false");
-		} else if (mirObject.getElementType() == 25) {
+		} else if (mirObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY) {
 			MIRSQLViewEntity mirSQLViewEntity = (MIRSQLViewEntity) mirObject;
 			// View types 2 and 3 use the cached-view element names; every other view type uses the
 			// plain view names.
@@ -915,7 +916,7 @@ public class Erwin8ModelExport
 				printXmlElement(MD.e_EMX_View_Font_Strikethrough,
 						mirPresentationElement.getStrike() ? "true" : "false");
 			}
-		} else if (mirObject.getElementType() == 16) {
+		} else if (mirObject.getElementType() == MIRElementType.GENERALIZATION) {
 			printXmlElement(MD.e_EMX_Subtype_Symbol_Font_Moniker, fontMoniker,
 					MD.a_Derived, "Y");
 			printXmlElement(MD.e_EMX_Subtype_Symbol_Font_Color, Integer
@@ -930,9 +931,9 @@ public class Erwin8ModelExport
 					mirPresentationElement.getUnderline() ? "true" : "false");
 			printXmlElement(MD.e_EMX_Subtype_Symbol_Font_Strikethrough,
 					mirPresentationElement.getStrike() ? "true" : "false");
-		} else if (mirObject.getElementType() == 17
-				|| mirObject.getElementType() == 155
-				|| mirObject.getElementType() == 27) {
+		} else if (mirObject.getElementType() == MIRElementType.ASSOCIATION
+				|| mirObject.getElementType() == MIRElementType.GENERALIZATION_ROLE
+				|| mirObject.getElementType() == MIRElementType.SQL_VIEW_ASSOCIATION) {
 			printXmlElement(MD.e_EMX_Relationship_Font_Moniker, fontMoniker,
 					MD.a_Derived, "Y");
 			printXmlElement(MD.e_EMX_Relationship_Font_Color, Integer
@@ -947,7 +948,7 @@ public class Erwin8ModelExport
 					mirPresentationElement.getUnderline() ? "true" : "false");
 			printXmlElement(MD.e_EMX_Relationship_Font_Strikethrough,
 					mirPresentationElement.getStrike() ? "true" : "false");
-		} else if (mirObject.getElementType() == 151) {
+		} else if (mirObject.getElementType() == MIRElementType.SHAPE) {
 			printXmlElement(MD.e_EMX_Annotation_Font_Moniker, fontMoniker,
 					MD.a_Derived, "Y");
 			printXmlElement(MD.e_EMX_Annotation_Font_Color, Integer
@@ -1021,8 +1022,8 @@ public class Erwin8ModelExport
 		// Only attributes whose classifier has element type 13 or 209 qualify, and null is
 		// rejected here.
 		if (mirAttribute == null
-				|| !(mirAttribute.getClassifier().getElementType() == 13 || mirAttribute
-						.getClassifier().getElementType() == 209)) {
+				|| !(mirAttribute.getClassifier().getElementType() == MIRElementType.CLASS || mirAttribute
+						.getClassifier().getElementType() == MIRElementType.FLAT_TEXT_FILE)) {
 			return false;
 		}
 		// An attribute is exportable if the parent attribute of any of its foreign keys (element
@@ -1030,7 +1031,7 @@ public class Erwin8ModelExport
 		Iterator keyIterator = mirAttribute.getKeyIterator();
 		while (keyIterator.hasNext()) {
 			MIRKey mirKey = (MIRKey) keyIterator.next();
-			if (mirKey.getElementType() != 22) {
+			if (mirKey.getElementType() != MIRElementType.FOREIGN_KEY) {
 				continue;
 			}
 			MIRAttribute parentAttribute = MIRRelationalLib
@@ -1056,12 +1057,12 @@ public class Erwin8ModelExport
 		// Results for type 209 are not cached and depend on designLevel alone. Results for type 13
 		// are cached and also require the owning class to be exportable.
 		switch (mirAttribute.getClassifier().getElementType()) {
-		case 209:
+		case MIRElementType.FLAT_TEXT_FILE:
 			if (designLevel == 2) {
 				return false;
 			}
 			break;
-		case 13:
+		case MIRElementType.CLASS:
 			ObjectUserData objectUserData = getObjectUserData(mirAttribute);
 			if (objectUserData.isExportable != -1) {
 				return objectUserData.isExportable == 1;
@@ -1191,7 +1192,7 @@ public class Erwin8ModelExport
 		} else if (!isExportableClass(mirKey.getAssociatedClass())) {
 			objectUserData.isExportable = 0;
 			return false;
-		} else if (mirKey.getElementType() == 22) {
+		} else if (mirKey.getElementType() == MIRElementType.FOREIGN_KEY) {
 			MIRForeignKey mirForeignKey = (MIRForeignKey) mirKey;
 			if (!(isExportableKey(mirForeignKey.getCandidateKey()))) {
 				objectUserData.isExportable = 0;
@@ -1237,7 +1238,7 @@ public class Erwin8ModelExport
 			return false;
 		}
 
-		if (mirModelObject.getElementType() == 155) {
+		if (mirModelObject.getElementType() == MIRElementType.GENERALIZATION_ROLE) {
 			MIRGeneralizationRole mirGeneralRole = (MIRGeneralizationRole) mirModelObject;
 			if (mirGeneralRole.getSupertypeOfGeneralization() != null) {
 				return false;
@@ -1270,7 +1271,7 @@ public class Erwin8ModelExport
 		// Scopes 72 and 215 depend on the target database. Their rejection is not cached, so a
 		// later call checks the database again. The other listed scopes go on to the design-level
 		// check, and any unlisted scope is excluded.
-		case 72:
+		case MIRElementType.DATABASE_SCHEMA:
 			if (!(targetDatabase.OptionName.equals("SQL Server 2005")
 					|| targetDatabase.OptionName.equals("SQL Server 2008")
 					|| targetDatabase.isDB2() 
@@ -1278,28 +1279,28 @@ public class Erwin8ModelExport
 				return false;
 			}
 			break;
-		case 215:
+		case MIRElementType.CONNECTION_PACKAGE:
 			if (!(targetDatabase.isOracle())) {
 				return false;
 			}
 			break;
-		case 153:
-		case 100:
-		case 49:
-		case 68:
-		case 26:
-		case 17:
-		case 11:
-		case 21:
-		case 13:
-		case 67:
-		case 9:
-		case 2:
-		case 5:
-		case 20:
-		case 51:
-		case 14:
-		case 25:
+		case MIRElementType.SEQUENCE:
+		case MIRElementType.BUSINESS_RULE:
+		case MIRElementType.SYNONYM:
+		case MIRElementType.TRIGGER:
+		case MIRElementType.SQL_VIEW_ATTRIBUTE:
+		case MIRElementType.ASSOCIATION:
+		case MIRElementType.CLASS_DIAGRAM:
+		case MIRElementType.CANDIDATE_KEY:
+		case MIRElementType.CLASS:
+		case MIRElementType.STORED_PROCEDURE:
+		case MIRElementType.DESIGN_PACKAGE:
+		case MIRElementType.STORE_MODEL:
+		case MIRElementType.DERIVED_TYPE:
+		case MIRElementType.KEY:
+		case MIRElementType.INDEX:
+		case MIRElementType.ATTRIBUTE:
+		case MIRElementType.SQL_VIEW_ENTITY:
 			break;
 		default:
 			objectUserData.isExportable = 0;
@@ -1358,11 +1359,11 @@ public class Erwin8ModelExport
 				.getSourceClassifier();
 		// Source classifiers other than classes (13) and views (25) are accepted without a further
 		// check.
-		if (sourceClassifier.getElementType() == 13) {
+		if (sourceClassifier.getElementType() == MIRElementType.CLASS) {
 			if (!isExportableClass((MIRClass) sourceClassifier)) {
 				return false;
 			}
-		} else if (sourceClassifier.getElementType() == 25) {
+		} else if (sourceClassifier.getElementType() == MIRElementType.SQL_VIEW_ENTITY) {
 			if (!isExportableSQLViewEntity((MIRSQLViewEntity) sourceClassifier)) {
 				return false;
 			}
@@ -1395,7 +1396,7 @@ public class Erwin8ModelExport
 		ObjectUserData objectUserData = getObjectUserData(mirType);
 		if (objectUserData.isExportable != -1) {
 			return objectUserData.isExportable == 1;
-		} else if (mirType.getElementType() == 5
+		} else if (mirType.getElementType() == MIRElementType.DERIVED_TYPE
 				&& ((MIRDerivedType) mirType).getUserDefined()) {
 			objectUserData.isExportable = 1;
 			return true;
@@ -1516,7 +1517,7 @@ public class Erwin8ModelExport
 				return true;
 			}
 			// A diagram with just shapes is also exportable.
-			if (presentationElement.getElementType() == 151) {
+			if (presentationElement.getElementType() == MIRElementType.SHAPE) {
 				if (isExportableShape((MIRShape) presentationElement)
 				        || isExportableAnnotation((MIRShape) presentationElement)) {
 					return true;
@@ -1531,7 +1532,7 @@ public class Erwin8ModelExport
 		Iterator it = object.getNamespaceElementIterator();
 		while (it.hasNext()) {
 			MIRNamespaceElement element = (MIRNamespaceElement) it.next();
-			if (element.isInstanceOf((short) 209)) {
+			if (element.isInstanceOf(MIRElementType.FLAT_TEXT_FILE)) {
 				return true;
 			}
 		}
@@ -1551,8 +1552,8 @@ public class Erwin8ModelExport
 				// get the connection package for the current classifier
 				MIRNamespace ns = classifier.getNamespace();
 
-				if (classifier != null && classifier.isInstanceOf((short) 209)
-				        && ns.isInstanceOf((short) 215)) {
+				if (classifier != null && classifier.isInstanceOf(MIRElementType.FLAT_TEXT_FILE)
+				        && ns.isInstanceOf(MIRElementType.CONNECTION_PACKAGE)) {
 					return true;
 				}
 			}
@@ -1611,11 +1612,11 @@ public class Erwin8ModelExport
 		// goes at most one level deep. " of ..." is appended only when the element type name is
 		// non-empty.
 		if (targetDatabase.isOracle() && datatypeKind == 1
-				&& dataType.getElementType() == 5
+				&& dataType.getElementType() == MIRElementType.DERIVED_TYPE
 				&& dataType.getDataType().equals("SQL_ARRAY")) {
 			MIRType arrayOfType = ((MIRDerivedType) dataType).getArrayOfType();
 			if (arrayOfType != null
-					&& arrayOfType.getElementType() == 5
+					&& arrayOfType.getElementType() == MIRElementType.DERIVED_TYPE
 					&& !arrayOfType.getDataType().equals("SQL_ARRAY")) {
 
 				String arrayOfTypeErmType = getErwinDataType(arrayOfType, datatypeKind);
@@ -1740,7 +1741,7 @@ public class Erwin8ModelExport
 	 * ID. Returns 0 when the chain reaches a non-derived type first.
 	 */
 	private int getParentTypeID(MIRType mirType) {
-		if (mirType.getElementType() == 5) {
+		if (mirType.getElementType() == MIRElementType.DERIVED_TYPE) {
 			if (((MIRDerivedType) mirType).getUserDefined()) {
 				return getXMLID(mirType);
 			}
@@ -1808,7 +1809,7 @@ public class Erwin8ModelExport
 	 * Only element type 4 qualifies, and only for these five names.
 	 */
 	private boolean isERwinBaseType(MIRType mirType) {
-		if (mirType.getElementType() != 4) {
+		if (mirType.getElementType() != MIRElementType.BASE_TYPE) {
 			return false;
 		}
 		if (mirType.getDataType().compareTo("SQL_DATE") == 0
@@ -1827,7 +1828,7 @@ public class Erwin8ModelExport
 	 * If no copy matches, the original attribute's ID is used.
 	 */
 	private int getDuplicatedAttributeID(MIRAttribute attribute, MIRKey fk) {
-		if (fk.getElementType() != 22) {
+		if (fk.getElementType() != MIRElementType.FOREIGN_KEY) {
 			return getXMLID(attribute);
 		}
 		// look for the copy of the attribute made for this reference
@@ -1932,10 +1933,10 @@ public class Erwin8ModelExport
 			MIRPropertyElementTypeScope propertyElementTypeScope = (MIRPropertyElementTypeScope) propertyElementTypeScopeIterator
 			        .next();
 			switch (propertyElementTypeScope.getScope()) {
-			case 14:
+			case MIRElementType.ATTRIBUTE:
 				hidden = propertyElementTypeScope;
 				break;
-			case 26:
+			case MIRElementType.SQL_VIEW_ATTRIBUTE:
 				shown = propertyElementTypeScope;
 				break;
 			}
@@ -2093,7 +2094,7 @@ public class Erwin8ModelExport
 		
 		while (iterator.hasNext()) {
 			MIRNamespaceElement element = iterator.next();
-			if (element.getElementType() == 13) {
+			if (element.getElementType() == MIRElementType.CLASS) {
 				Iterator<MIRFeature> featureIterator = ((MIRClass) element)
 						.getFeatureIterator();
 				while (featureIterator.hasNext()) {
@@ -2200,7 +2201,7 @@ public class Erwin8ModelExport
 		// derived type.
 		SortedSet<MIRType> modelTypes = (SortedSet<MIRType>) (SortedSet) model.getTypes();
 		for (MIRType type : modelTypes) {
-			if (type.getElementType() == 5)
+			if (type.getElementType() == MIRElementType.DERIVED_TYPE)
 				derivedTypes.add((MIRDerivedType) type);
 		}
 
@@ -2307,7 +2308,7 @@ public class Erwin8ModelExport
 		// check keeps repeated runs from adding a second projection.
 		for(MIRModelElement el:modelElement)
 		{
-			if(el.getElementType()!=16)
+			if(el.getElementType()!=MIRElementType.GENERALIZATION)
 				continue;
 			MIRGeneralization gen=(MIRGeneralization)el;
 			Iterator<MIRGeneralizationRole> iter=gen.getSubtypeGeneralizationRoleIterator();
@@ -2319,7 +2320,7 @@ public class Erwin8ModelExport
 				while (diagramIter.hasNext()) 
 				{
 					MIRDiagram diagram=diagramIter.next();
-					if (child.getDiagram(diagram.getName()) != null && diagram.getElementType() == 11
+					if (child.getDiagram(diagram.getName()) != null && diagram.getElementType() == MIRElementType.CLASS_DIAGRAM
 							&& MIRBridgeLib.getPresentationElement(role,(MIRClassDiagram)diagram) == null)
 					{
 						MIRRelationshipProjection projection = new MIRRelationshipProjection();
@@ -2337,7 +2338,7 @@ public class Erwin8ModelExport
 		Iterator<MIRFeature> featureIterator = dt.getFeatureIterator();
 		while (featureIterator.hasNext()) {
 			MIRFeature feature = featureIterator.next();
-			if (feature.getElementType() == 14) {
+			if (feature.getElementType() == MIRElementType.ATTRIBUTE) {
 				((MIRAttribute) feature).addAssociatedBusinessRule(businessRule);
 			}
 		}
@@ -2373,7 +2374,7 @@ public class Erwin8ModelExport
 	{
 		// Recursively call the preprocessor method on the
 		// child elements of the currently processed elements
-		if (mo.getElementType() == 2) 
+		if (mo.getElementType() == MIRElementType.STORE_MODEL) 
 		{
 			Iterator<MIRDesignPackage> iter = ((MIRStoreModel) mo).getDesignPackageIterator();
 			while (iter.hasNext())	
@@ -2381,7 +2382,7 @@ public class Erwin8ModelExport
 				preProcessKeys(iter.next());
 			}
 		} 
-		else if (mo.getElementType() == 9) 
+		else if (mo.getElementType() == MIRElementType.DESIGN_PACKAGE) 
 		{
 			Iterator<MIRNamespaceElement> iter = ((MIRDesignPackage) mo).getNamespaceElementIterator();
 			while (iter.hasNext()){
@@ -2392,18 +2393,18 @@ public class Erwin8ModelExport
 
 		// For classes, every key without an index gets a temporary index
 		// holding the key's attributes as members
-		if (mo.getElementType() == 9) {
+		if (mo.getElementType() == MIRElementType.DESIGN_PACKAGE) {
 			Iterator<MIRNamespaceElement> namespaceIterator = ((MIRDesignPackage) mo)
 					.getNamespaceElementIterator();
 
 			while (namespaceIterator.hasNext()) {
 				MIRNamespaceElement elt = namespaceIterator.next();
-				if (elt.getElementType() != 13) {
+				if (elt.getElementType() != MIRElementType.CLASS) {
 					continue;
 				}
 				preProcessKeys(elt);
 			}
-		} else if (mo.getElementType() == 13) {
+		} else if (mo.getElementType() == MIRElementType.CLASS) {
 			MIRClass klass = (MIRClass) mo;
 			Iterator<MIRKey> keyIterator = klass.getKeyIterator();
 			while (keyIterator.hasNext()) {
@@ -2419,7 +2420,7 @@ public class Erwin8ModelExport
 				index.addAssociatedClass(klass);
 				index.addKey(key);
 				// Only a type-21 key flagged unique yields a unique index.
-				if((key.getElementType() == 21) &&
+				if((key.getElementType() == MIRElementType.CANDIDATE_KEY) &&
 				   (((MIRCandidateKey)key).getUniqueKey())){
 					index.setUnique(true);
 				}
@@ -2883,7 +2884,7 @@ public class Erwin8ModelExport
       // on for the whole model.
       int missingAssociationCounter = 1;
 
-      ObjectCollector classTypes = new ObjectCollector(new short[]{66});
+      ObjectCollector classTypes = new ObjectCollector(new short[]{MIRElementType.CLASS_TYPE});
       model.depthTraversal(classTypes);
       // This unchecked cast relies on the collector holding only objects of the type code it was
       // built with.
@@ -2897,12 +2898,12 @@ public class Erwin8ModelExport
          Iterator<?> featureIter = classTypeObject.getFeatureIterator();
          while (featureIter.hasNext()) {
             MIRFeature attrb = (MIRFeature)featureIter.next();
-            if (attrb.getElementType() != 14)
+            if (attrb.getElementType() != MIRElementType.ATTRIBUTE)
                 continue;
 
             MIRAttribute attribute = (MIRAttribute)attrb;
             MIRClassifier clsfr = attribute.getClassifier();
-            if (clsfr == null || clsfr.getElementType() != 13)
+            if (clsfr == null || clsfr.getElementType() != MIRElementType.CLASS)
                 continue;
 
             /* make sure there's an association */
@@ -3183,7 +3184,7 @@ public class Erwin8ModelExport
 		MIRCandidateKey primaryKey = null;
 		// Only element type 13 is cast to MIRClass and asked for a primary key. Any other
 		// classifier leaves the attribute as non-key.
-		if (attribute.getClassifier().getElementType() == 13) {
+		if (attribute.getClassifier().getElementType() == MIRElementType.CLASS) {
 			primaryKey = ((MIRClass)attribute.getClassifier()).getPrimaryCandidateKey();
 		}
 		boolean isPrimaryKey = ((primaryKey != null) && primaryKey.containsAttribute(attribute)) ? true : false;
@@ -3200,7 +3201,7 @@ public class Erwin8ModelExport
 
 		// Null Option
 		MIRIdentity identity = null;
-		if (attribute.getType().getElementType() == 5) {
+		if (attribute.getType().getElementType() == MIRElementType.DERIVED_TYPE) {
 			MIRDerivedType pkType = (MIRDerivedType)attribute.getType();
 			identity = pkType.getIdentity();
 		}
@@ -3388,11 +3389,11 @@ public class Erwin8ModelExport
 			int overrideConstraintID = -1;
 			// Type 14 is cast to MIRAttribute and type 5 to MIRDerivedType. Any other owner, such
 			// as a flat text file, gets no parent usage.
-			if (owner.getElementType() == 14) {
+			if (owner.getElementType() == MIRElementType.ATTRIBUTE) {
 				overrideConstraintID = checkInheritedConstraints(rule, MIRBridgeLib.getDomain((MIRAttribute)owner));
-			} else if (owner.getElementType() == 5) {
+			} else if (owner.getElementType() == MIRElementType.DERIVED_TYPE) {
 				MIRType superType = ((MIRDerivedType)owner).getDerivedFromConcreteType();
-				if (superType != null && superType.getElementType() == 5) {
+				if (superType != null && superType.getElementType() == MIRElementType.DERIVED_TYPE) {
 					overrideConstraintID = checkInheritedConstraints(rule, (MIRDerivedType)superType);
 				}
 			}
@@ -3420,7 +3421,7 @@ public class Erwin8ModelExport
 				}
 			}
 			MIRType superType = domain.getDerivedFromConcreteType();
-			if (superType != null && superType.getElementType() == 5) {
+			if (superType != null && superType.getElementType() == MIRElementType.DERIVED_TYPE) {
 				return checkInheritedConstraints(rule, (MIRDerivedType)superType);
 			}
 		}
@@ -3453,7 +3454,7 @@ public class Erwin8ModelExport
 
 		// Only schema owners (type 72) outside level 2 are written. A schema the target cannot
 		// reference falls back to the plain DB owner name, which is skipped when empty.
-		if (owner.getElementType() == 72) {
+		if (owner.getElementType() == MIRElementType.DATABASE_SCHEMA) {
 			if (designLevel != 2) {
 				String dbOwner = MIRBridgeLib.getPhysicalName(owner);
 
@@ -3771,7 +3772,7 @@ public class Erwin8ModelExport
 							Iterator l = attr.getKeyIterator();
 							while ( l.hasNext() ) {
 								MIRKey k = (MIRKey)l.next();
-								if ( k.getElementType() == 22 ) {
+								if ( k.getElementType() == MIRElementType.FOREIGN_KEY ) {
 									specializedEntity = true;
 								}
 							}
@@ -3962,7 +3963,7 @@ public class Erwin8ModelExport
 						if ( isExportableOperation( operation ) == false ) {
 							continue;
 						}
-						if ( operation.getElementType() != 67 ) {
+						if ( operation.getElementType() != MIRElementType.STORED_PROCEDURE ) {
 							continue;
 						}
 						printXmlElementStart( MD.e_EMX_Stored_Procedures, false );
@@ -4077,7 +4078,7 @@ public class Erwin8ModelExport
 						while ( it.hasNext() ) {
 							MIROperation r = (MIROperation)it.next();
 							// Only operations of element type 68 are written as triggers.
-							if ( r.getElementType() != 68 )
+							if ( r.getElementType() != MIRElementType.TRIGGER )
 								continue;
 							printOperation( r );
 						}
@@ -4113,7 +4114,7 @@ public class Erwin8ModelExport
                     while ( l.hasNext() ) {
                         MIRClassifier location = (MIRClassifier)l.next();
                         MIRNamespace oracleDirectory = location.getNamespace();
-                        if ( location == null || location.isInstanceOf( (short)209 ) == false || oracleDirectory.isInstanceOf( (short)215 ) == false ) {
+                        if ( location == null || location.isInstanceOf( MIRElementType.FLAT_TEXT_FILE ) == false || oracleDirectory.isInstanceOf( MIRElementType.CONNECTION_PACKAGE ) == false ) {
                             continue;
                         }
                         printXmlElementStart( MD.e_EMX_Oracle_Location, false );
@@ -4170,7 +4171,7 @@ public class Erwin8ModelExport
     Iterator key_iterator = attribute.getKeyIterator();
     while (key_iterator.hasNext()) {
       MIRKey key = (MIRKey) key_iterator.next();
-      if (key.getElementType() != 22) {
+      if (key.getElementType() != MIRElementType.FOREIGN_KEY) {
         continue;
       }
       MIRAttribute other_attribute = MIRRelationalLib.getParentAttribute(attribute, (MIRForeignKey)key);
@@ -4195,7 +4196,7 @@ public class Erwin8ModelExport
     key_iterator = attribute.getKeyIterator();
     while (key_iterator.hasNext()) {
       MIRKey key = (MIRKey) key_iterator.next();
-      if (key.getElementType() != 22) {
+      if (key.getElementType() != MIRElementType.FOREIGN_KEY) {
         continue;
       }
       MIRForeignKey foreign_key = (MIRForeignKey)key;
@@ -4240,7 +4241,7 @@ public class Erwin8ModelExport
     key_iterator = attribute.getKeyIterator();
     while (key_iterator.hasNext()) {
       MIRKey key = (MIRKey) key_iterator.next();
-      if (key.getElementType() != 22) {
+      if (key.getElementType() != MIRElementType.FOREIGN_KEY) {
         continue;
       }
       MIRForeignKey foreign_key = (MIRForeignKey)key;
@@ -4480,7 +4481,7 @@ public class Erwin8ModelExport
 
     for (Iterator present_iter = diagram.getPresentationElementIterator(); present_iter.hasNext();) {
       MIRPresentationElement presentationElement = (MIRPresentationElement) present_iter.next();
-      if (presentationElement.getElementType() != 151) {
+      if (presentationElement.getElementType() != MIRElementType.SHAPE) {
         continue;
       }
       if (!isExportableShape((MIRShape)presentationElement)) {
@@ -4643,7 +4644,7 @@ public class Erwin8ModelExport
       printDiagramModelObject(presentationElement, diagram, false);
 
       MIRModelObject modelObject = presentationElement.getSubjectModelObject();
-      if (modelObject.getElementType() != 155) {
+      if (modelObject.getElementType() != MIRElementType.GENERALIZATION_ROLE) {
         continue;
       }
       if (!isExportableGeneralizationRole((MIRGeneralizationRole) modelObject)) {
@@ -4657,7 +4658,7 @@ public class Erwin8ModelExport
     // model shapes, this loop does not apply an exportability check.
     for (MIRPresentationElement presentationElement : graphicalElements) {
 
-      if (presentationElement.getElementType() != 151) {
+      if (presentationElement.getElementType() != MIRElementType.SHAPE) {
         continue;
       }
       printGraphicalAnnotation((MIRShape)presentationElement);
@@ -4725,7 +4726,7 @@ public class Erwin8ModelExport
         {
             // Type 15 objects get a "Relationship_" name and all others a "Model_Shape_" name.
             // Example: two unnamed objects in a row become "Model_Shape_1" then "Relationship_2".
-            if(modelobject.isInstanceOf((short) 15))
+            if(modelobject.isInstanceOf(MIRElementType.RELATIONSHIP))
             	modelName = "Relationship_" + Integer.toString(modelShapeCounter++);
             else
             	modelName = "Model_Shape_" + Integer.toString(modelShapeCounter++);
@@ -4762,14 +4763,14 @@ public class Erwin8ModelExport
         
          // write physical projection (only for classes and SQL view entities)
          //
-        if (((modelobject.getElementType() == 13)
+        if (((modelobject.getElementType() == MIRElementType.CLASS)
                 && isExportableClass((MIRClass) modelobject))
-                || ((modelobject.getElementType() == 25)
+                || ((modelobject.getElementType() == MIRElementType.SQL_VIEW_ENTITY)
                         && isExportableSQLViewEntity((MIRSQLViewEntity)modelobject)))
             printProjection(element);
                
         // print the persistent SQL association... 
-        else if ((modelobject.getElementType() == 27)
+        else if ((modelobject.getElementType() == MIRElementType.SQL_VIEW_ASSOCIATION)
                 && isExportableSQLViewAssociation((MIRSQLViewAssociation) modelobject))
         {
             MIRSQLViewAssociation sqlViewAssociation =
@@ -4812,7 +4813,7 @@ public class Erwin8ModelExport
         }
         
         // print the  association... 
-        else if ((modelobject.getElementType() == 17) 
+        else if ((modelobject.getElementType() == MIRElementType.ASSOCIATION) 
                 && isExportableAssociation((MIRAssociation) modelobject))
         {
             MIRAssociationRole   sourceRole = null;
@@ -4890,7 +4891,7 @@ public class Erwin8ModelExport
         }
         
         // print the generalization... 
-        else if ((modelobject.getElementType() == 16) 
+        else if ((modelobject.getElementType() == MIRElementType.GENERALIZATION) 
                 && isExportableGeneralization((MIRGeneralization) modelobject))
         {
             // Find the supertype projection
@@ -4930,7 +4931,7 @@ public class Erwin8ModelExport
         }
         
         // print the subtype generalization role... 
-        else if ((modelobject.getElementType() == 155) 
+        else if ((modelobject.getElementType() == MIRElementType.GENERALIZATION_ROLE) 
                 && isExportableGeneralizationRole((MIRGeneralizationRole) modelobject))
         {
             // Get the role 
@@ -5069,15 +5070,15 @@ public class Erwin8ModelExport
             }
 
             // User added entities, tables, views
-            if ((object.getElementType() == 13)
-                    || (object.getElementType() == 25))
+            if ((object.getElementType() == MIRElementType.CLASS)
+                    || (object.getElementType() == MIRElementType.SQL_VIEW_ENTITY))
                 userAttachedObjects.add((MIRModelObject) object);
 
             // SQL associations, relationships or generalizations
-            else if ((object.getElementType() == 17)
-                    || (object.getElementType() == 27)
-                    || (object.getElementType() == 16)
-                    || (object.getElementType() == 155))
+            else if ((object.getElementType() == MIRElementType.ASSOCIATION)
+                    || (object.getElementType() == MIRElementType.SQL_VIEW_ASSOCIATION)
+                    || (object.getElementType() == MIRElementType.GENERALIZATION)
+                    || (object.getElementType() == MIRElementType.GENERALIZATION_ROLE))
                 autoAttachedObjects.add((MIRModelObject) object);
 
             // Just ignore the other
@@ -5121,7 +5122,7 @@ public class Erwin8ModelExport
         {
             MIRDiagram d = i.next();
             // Physical diagram
-            if (d.getElementType() == 11)
+            if (d.getElementType() == MIRElementType.CLASS_DIAGRAM)
                 printDiagram((MIRClassDiagram) d);
         }
         // End ER diagrams groups
@@ -5148,7 +5149,7 @@ public class Erwin8ModelExport
             MIRPresentationElement p = i.next();
 
             // Select MIRShape elements
-            if (p.getElementType() == 151)
+            if (p.getElementType() == MIRElementType.SHAPE)
                 if (isExportableShape((MIRShape)p))
                     printGraphicalShape((MIRShape)p);
         }
@@ -5575,7 +5576,7 @@ public class Erwin8ModelExport
         while (diagramIter.hasNext()) {
             final MIRDiagram diagram = (MIRDiagram)diagramIter.next();
             // Only class diagrams carry shapes for the generalization
-            if (diagram.getElementType() != 11) {
+            if (diagram.getElementType() != MIRElementType.CLASS_DIAGRAM) {
                 continue;
             }
             final MIRPresentationElement presentationElement = MIRBridgeLib.getPresentationElement(generalization, (MIRClassDiagram)diagram);
@@ -5670,7 +5671,7 @@ public class Erwin8ModelExport
         if (keyIndex != null) {
             // The cast relies on type 21 being a candidate key. A primary key of a class gives PK,
             // a unique key gives AK, and any other gives IE.
-            if (keyIndex.getElementType() == 21) {
+            if (keyIndex.getElementType() == MIRElementType.CANDIDATE_KEY) {
                 final MIRCandidateKey candKey = (MIRCandidateKey)keyIndex;
                 if (candKey.getPrimaryOfClass() != null) {
                     this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Key_Group_Type, "PK");
@@ -5682,7 +5683,7 @@ public class Erwin8ModelExport
                     this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Key_Group_Type, "IE");
                 }
             }
-            else if (keyIndex.getElementType() == 22) {
+            else if (keyIndex.getElementType() == MIRElementType.FOREIGN_KEY) {
                 foreignKey = (MIRForeignKey)keyIndex;
                 this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Key_Group_Type, "IF");
             }
@@ -6318,7 +6319,7 @@ public class Erwin8ModelExport
 		// The raw SortedSet cast is unchecked and only lets the loop use typed elements.
 		for(MIRDesignPackage mirdp : (SortedSet<MIRDesignPackage>)(SortedSet)mirsm.getDesignPackages())
 		{
-			printPackage(mirdp, 16,false);
+			printPackage(mirdp, MIRElementType.GENERALIZATION,false);
 		}
 		printXmlElementEnd(MD.e_EMX_Subtype_Symbol_Groups);
 
@@ -6355,12 +6356,12 @@ public class Erwin8ModelExport
 		}
 		for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); ){
 			MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-			printPackage(mirdp, 13,false);
+			printPackage(mirdp, MIRElementType.CLASS,false);
 		}
 		for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); )
 		{
 			MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-			printPackage(mirdp, 209,false);
+			printPackage(mirdp, MIRElementType.FLAT_TEXT_FILE,false);
 		}
 
 		printXmlElementEnd(MD.e_EMX_Entity_Groups);
@@ -6377,7 +6378,7 @@ public class Erwin8ModelExport
 			printXmlElementStart(MD.e_EMX_View_Groups);
 			for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); ){
 				MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-				printPackage(mirdp, 25,cached);
+				printPackage(mirdp, MIRElementType.SQL_VIEW_ENTITY,cached);
 			}
 			printXmlElementEnd(MD.e_EMX_View_Groups);
 
@@ -6389,7 +6390,7 @@ public class Erwin8ModelExport
 				for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); )
 				{
 					MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-					printPackage(mirdp, 25, cached);
+					printPackage(mirdp, MIRElementType.SQL_VIEW_ENTITY, cached);
 				}
 				printXmlElementEnd(MD.e_EMX_Cached_View_Groups);
 			}
@@ -6447,7 +6448,7 @@ public class Erwin8ModelExport
 		for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); )
 		{
 			MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-			printPackage(mirdp, 17,false);
+			printPackage(mirdp, MIRElementType.ASSOCIATION,false);
 		}
 		printClassTypeRelationships();
 		for(ERwinObject obj : mrTree)
@@ -6466,7 +6467,7 @@ public class Erwin8ModelExport
 		for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); )
 		{
 			MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-			printPackage(mirdp, 1,false);
+			printPackage(mirdp, MIRElementType.NOTE,false);
 		}
 		printXmlElementEnd(MD.e_EMX_Annotation_Groups);
 
@@ -6478,7 +6479,7 @@ public class Erwin8ModelExport
 		for(Iterator dpIter	= mirsm.getDesignPackageIterator(); dpIter.hasNext(); )
 		{
 			MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-			printPackage(mirdp, 9,false);
+			printPackage(mirdp, MIRElementType.DESIGN_PACKAGE,false);
 		}
 		printXmlElementEnd(MD.e_EMX_Subject_Area_Groups);
 
@@ -6487,7 +6488,7 @@ public class Erwin8ModelExport
 		for(Iterator dpIter	= mirsm.getDesignPackageIterator(); dpIter.hasNext(); )
 		{
 			MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-			printPackage(mirdp, 11,false);
+			printPackage(mirdp, MIRElementType.CLASS_DIAGRAM,false);
 		}
 		printXmlElementEnd(MD.e_EMX_ER_Diagram_Groups);
 
@@ -6521,7 +6522,7 @@ public class Erwin8ModelExport
 			printXmlElementStart(MD.e_EMX_Stored_Procedure_Groups);
 			for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); ){
 				MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-				printPackage(mirdp, 67, false);
+				printPackage(mirdp, MIRElementType.STORED_PROCEDURE, false);
 			}
 			printXmlElementEnd(MD.e_EMX_Stored_Procedure_Groups);
 		}
@@ -6533,7 +6534,7 @@ public class Erwin8ModelExport
 			for(Iterator dpIter	= mirsm.getDesignPackageIterator();dpIter.hasNext(); )
 			{
 				MIRDesignPackage mirdp = (MIRDesignPackage)dpIter.next();
-				printPackage(mirdp, 49,false);
+				printPackage(mirdp, MIRElementType.SYNONYM,false);
 			}
 			printXmlElementEnd(MD.e_EMX_Synonym_Groups);
 		}
@@ -6617,7 +6618,7 @@ public class Erwin8ModelExport
 		if(!isExportableOperation(mirop))
 			return;
 
-		if(mirop.getElementType() == 68)
+		if(mirop.getElementType() == MIRElementType.TRIGGER)
 		{
 			//Trigger
 			printXmlElementStart(MD.e_EMX_Trigger, false);
@@ -6695,7 +6696,7 @@ public class Erwin8ModelExport
 			printXmlElementEnd(MD.e_EMX_TriggerProps);
 			printXmlElementEnd(MD.e_EMX_Trigger);
 		}
-		else if(mirop.getElementType() == 67)
+		else if(mirop.getElementType() == MIRElementType.STORED_PROCEDURE)
 		{
 			//Stored_Procedure
 			printXmlElementStart(MD.e_EMX_Stored_Procedure, false);
@@ -6736,8 +6737,8 @@ public class Erwin8ModelExport
     {
         switch (elementTypeToGather)
         {
-        case 9:
-            ObjectCollector subjectAreaCollector = new ObjectCollector(new short[] {9});
+        case MIRElementType.DESIGN_PACKAGE:
+            ObjectCollector subjectAreaCollector = new ObjectCollector(new short[] {MIRElementType.DESIGN_PACKAGE});
             pkg.depthTraversal(subjectAreaCollector);
             TreeSet<MIRDesignPackage> sortedPackages = new TreeSet<MIRDesignPackage>(
                     new MIRElementComparator());
@@ -6750,8 +6751,8 @@ public class Erwin8ModelExport
             }
             break;
 
-        case 13:
-            ObjectCollector entityCollector = new ObjectCollector(new short[] {13});
+        case MIRElementType.CLASS:
+            ObjectCollector entityCollector = new ObjectCollector(new short[] {MIRElementType.CLASS});
             pkg.depthTraversal(entityCollector);
             TreeSet<MIRClass> sortedClasses = new TreeSet<MIRClass>(new MIRElementComparator());
             sortedClasses.addAll((Collection) entityCollector.getObjects());
@@ -6761,9 +6762,9 @@ public class Erwin8ModelExport
             }
             break;
 
-        case 17:
+        case MIRElementType.ASSOCIATION:
             // Subtype links of generalizations with a single supertype
-            ObjectCollector subtypeLinkCollector = new ObjectCollector(new short[] {16});
+            ObjectCollector subtypeLinkCollector = new ObjectCollector(new short[] {MIRElementType.GENERALIZATION});
             pkg.depthTraversal(subtypeLinkCollector);
             TreeSet<MIRGeneralization> sortedSubtypeLinks = new TreeSet<MIRGeneralization>(
                     new MIRElementComparator());
@@ -6790,7 +6791,7 @@ public class Erwin8ModelExport
 
             // Within this case subtype links are written first, then associations, then view
             // associations. Each group is sorted on its own.
-            ObjectCollector entityRelationshipCollector = new ObjectCollector(new short[] {17});
+            ObjectCollector entityRelationshipCollector = new ObjectCollector(new short[] {MIRElementType.ASSOCIATION});
             pkg.depthTraversal(entityRelationshipCollector);
             TreeSet<MIRAssociation> sortedRelationships = new TreeSet<MIRAssociation>(
                     new MIRElementComparator());
@@ -6800,7 +6801,7 @@ public class Erwin8ModelExport
                 printAssociation(mirRelationship);
             }
 
-            ObjectCollector viewRelationshipCollector = new ObjectCollector(new short[] {27});
+            ObjectCollector viewRelationshipCollector = new ObjectCollector(new short[] {MIRElementType.SQL_VIEW_ASSOCIATION});
             pkg.depthTraversal(viewRelationshipCollector);
             TreeSet<MIRSQLViewAssociation> sortedViewRelationships = new TreeSet<MIRSQLViewAssociation>(
                     new MIRElementComparator());
@@ -6811,8 +6812,8 @@ public class Erwin8ModelExport
             }
             break;
 
-        case 25:
-            ObjectCollector viewCollector = new ObjectCollector(new short[] {25});
+        case MIRElementType.SQL_VIEW_ENTITY:
+            ObjectCollector viewCollector = new ObjectCollector(new short[] {MIRElementType.SQL_VIEW_ENTITY});
             pkg.depthTraversal(viewCollector);
             TreeSet<MIRSQLViewEntity> sortedViews = new TreeSet<MIRSQLViewEntity>(
                     new MIRElementComparator());
@@ -6823,8 +6824,8 @@ public class Erwin8ModelExport
             }
             break;
 
-        case 16:
-            ObjectCollector subtypeRelationshipCollector = new ObjectCollector(new short[] {16});
+        case MIRElementType.GENERALIZATION:
+            ObjectCollector subtypeRelationshipCollector = new ObjectCollector(new short[] {MIRElementType.GENERALIZATION});
             pkg.depthTraversal(subtypeRelationshipCollector);
             TreeSet<MIRGeneralization> sortedSubtypeRelationships = new TreeSet<MIRGeneralization>(
                     new MIRElementComparator());
@@ -6835,8 +6836,8 @@ public class Erwin8ModelExport
             }
             break;
 
-        case 11:
-            ObjectCollector diagramsCollectors = new ObjectCollector(new short[] {9});
+        case MIRElementType.CLASS_DIAGRAM:
+            ObjectCollector diagramsCollectors = new ObjectCollector(new short[] {MIRElementType.DESIGN_PACKAGE});
             pkg.depthTraversal(diagramsCollectors);
             TreeSet<MIRDesignPackage> sortedPackagesWithDiagrams = new TreeSet<MIRDesignPackage>(new MIRElementComparator());
             sortedPackagesWithDiagrams.addAll((Collection) diagramsCollectors.getObjects());
@@ -6851,16 +6852,16 @@ public class Erwin8ModelExport
                 while(diagsIter.hasNext())
                 {
                     MIRDiagram mirDiagram = (MIRDiagram) diagsIter.next();
-                    if (mirDiagram.getElementType() == 11)
+                    if (mirDiagram.getElementType() == MIRElementType.CLASS_DIAGRAM)
                         printDiagram((MIRClassDiagram)mirDiagram);
                 }
             }
             break;
 
-        case 1:
+        case MIRElementType.NOTE:
             // Annotations are collected as type 151 shapes and sorted with the object comparator.
             // That comparator breaks name ties by object id rather than native id.
-            ObjectCollector annotationCollector = new ObjectCollector(new short[] {151});
+            ObjectCollector annotationCollector = new ObjectCollector(new short[] {MIRElementType.SHAPE});
             pkg.depthTraversal(annotationCollector);
             TreeSet<MIRShape> sortedAnnotations = new TreeSet<MIRShape>(new MIRObjectComparator());
             sortedAnnotations.addAll((Collection) annotationCollector.getObjects());
@@ -6870,8 +6871,8 @@ public class Erwin8ModelExport
             }
             break;
 
-        case 209:
-            ObjectCollector flatFileCollector = new ObjectCollector(new short[] {209});
+        case MIRElementType.FLAT_TEXT_FILE:
+            ObjectCollector flatFileCollector = new ObjectCollector(new short[] {MIRElementType.FLAT_TEXT_FILE});
             pkg.depthTraversal(flatFileCollector);
             TreeSet<MIRFlatTextFile> sortedObjects = new TreeSet<MIRFlatTextFile>(new MIRElementComparator());
             sortedObjects.addAll((Collection) flatFileCollector.getObjects());
@@ -6881,8 +6882,8 @@ public class Erwin8ModelExport
             }
             break;
             
-        case 67:
-            ObjectCollector procedureCollector = new ObjectCollector(new short[] {67});
+        case MIRElementType.STORED_PROCEDURE:
+            ObjectCollector procedureCollector = new ObjectCollector(new short[] {MIRElementType.STORED_PROCEDURE});
             pkg.depthTraversal(procedureCollector);
             TreeSet<MIRStoredProcedure> sortedProcedures = new TreeSet<MIRStoredProcedure>(new MIRElementComparator());
             sortedProcedures.addAll((Collection) procedureCollector.getObjects());
@@ -6892,8 +6893,8 @@ public class Erwin8ModelExport
             }
             break;
             
-        case 49:
-            ObjectCollector synonymCollector = new ObjectCollector(new short[] {49});
+        case MIRElementType.SYNONYM:
+            ObjectCollector synonymCollector = new ObjectCollector(new short[] {MIRElementType.SYNONYM});
             pkg.depthTraversal(synonymCollector);
             TreeSet<MIRSynonym> sortedSynonyms = new TreeSet<MIRSynonym>(new MIRElementComparator());
             sortedSynonyms.addAll((Collection) synonymCollector.getObjects());
@@ -6932,12 +6933,12 @@ public class Erwin8ModelExport
         //
         // Print size
         //
-        if( (subjectModelObject.getElementType() != 17) &&
-            (subjectModelObject.getElementType() != 27) &&
-            (subjectModelObject.getElementType() != 155) &&
-            (subjectModelObject.getElementType() != 16) &&
+        if( (subjectModelObject.getElementType() != MIRElementType.ASSOCIATION) &&
+            (subjectModelObject.getElementType() != MIRElementType.SQL_VIEW_ASSOCIATION) &&
+            (subjectModelObject.getElementType() != MIRElementType.GENERALIZATION_ROLE) &&
+            (subjectModelObject.getElementType() != MIRElementType.GENERALIZATION) &&
             (projection.getWidth() != 0) && (projection.getHeight() != 0) &&
-            (projection.getElementType() == 62) && !((MIRProjection) projection).getAutoSize() )
+            (projection.getElementType() == MIRElementType.PROJECTION) && !((MIRProjection) projection).getAutoSize() )
         {
             // This is reached only for projections of type 62 that are not auto-sized, have a
             // nonzero width and height, and whose subject is not of type 17, 27, 155 or 16. The
@@ -6946,7 +6947,7 @@ public class Erwin8ModelExport
             int width = projection.getWidth();
             int height = projection.getHeight();
     
-            if (subjectModelObject.getElementType() == 13)
+            if (subjectModelObject.getElementType() == MIRElementType.CLASS)
             {
                 // Entities with keys get some extra height.
                 MIRClass theClass = (MIRClass)subjectModelObject;
@@ -6963,7 +6964,7 @@ public class Erwin8ModelExport
         //
         // Print position
         //
-        if( (subjectModelObject.getElementType() == 13 || subjectModelObject.getElementType() == 25 || subjectModelObject.getElementType() == 16) &&
+        if( (subjectModelObject.getElementType() == MIRElementType.CLASS || subjectModelObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY || subjectModelObject.getElementType() == MIRElementType.GENERALIZATION) &&
             (projection.getX() != 0) && (projection.getY() != 0) )
         {
             // Reached only for subject types 13, 25 and 16 when both X and Y are nonzero, so a
@@ -6979,8 +6980,8 @@ public class Erwin8ModelExport
         //
         // Print display level
         //
-        if (subjectModelObject.getElementType() == 13 ||
-            subjectModelObject.getElementType() == 25)
+        if (subjectModelObject.getElementType() == MIRElementType.CLASS ||
+            subjectModelObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY)
         {
             int displayLevel = getDisplayLevel(projection);
             // A designLevel of 3 suppresses the logical level and 2 suppresses the physical one.
@@ -7005,11 +7006,11 @@ public class Erwin8ModelExport
             // and Color2, and subject types without a case write nothing.
             switch (subjectModelObject.getElementType())
             {
-            case 13:
+            case MIRElementType.CLASS:
                 printXmlElement(MD.e_EMX_Entity_Fill_Color1, Integer.toString(projection.getBackgroundColor()));
                 printXmlElement(MD.e_EMX_Entity_Fill_Color2, Integer.toString(projection.getBackgroundColor()));
                 break;
-            case 25:
+            case MIRElementType.SQL_VIEW_ENTITY:
                 // View types 2 and 3 use the cached-view fill and outline elements. Every other
                 // view type uses the plain view elements.
                 if (((MIRSQLViewEntity)subjectModelObject).getViewType() == 2
@@ -7024,7 +7025,7 @@ public class Erwin8ModelExport
                     printXmlElement(MD.e_EMX_View_Fill_Color2, Integer.toString(projection.getBackgroundColor()));
                 }
                 break;
-            case 16:
+            case MIRElementType.GENERALIZATION:
                 printXmlElement(MD.e_EMX_Subtype_Symbol_Fill_Color1, Integer.toString(projection.getBackgroundColor()));
                 printXmlElement(MD.e_EMX_Subtype_Symbol_Fill_Color2, Integer.toString(projection.getBackgroundColor()));
                 break;
@@ -7038,23 +7039,23 @@ public class Erwin8ModelExport
         {
             switch (subjectModelObject.getElementType())
             {
-            case 13:
+            case MIRElementType.CLASS:
                 printXmlElement(MD.e_EMX_Entity_Outline_Color, Integer.toString(projection.getLineColor()));
                 break;
-            case 25:
+            case MIRElementType.SQL_VIEW_ENTITY:
                 if (((MIRSQLViewEntity)subjectModelObject).getViewType() == 2
                         || ((MIRSQLViewEntity)subjectModelObject).getViewType() == 3)
                     printXmlElement(MD.e_EMX_Cached_View_Outline_Color, Integer.toString(projection.getLineColor()));
                 else
                     printXmlElement(MD.e_EMX_View_Outline_Color, Integer.toString(projection.getLineColor()));
                 break;
-            case 16:
+            case MIRElementType.GENERALIZATION:
                 printXmlElement(MD.e_EMX_Subtype_Symbol_Line_Color, Integer.toString(projection.getLineColor()));
                 break;
             // Types 27, 155 and 17 all share the relationship line color element.
-            case 27:
-            case 155:
-            case 17:
+            case MIRElementType.SQL_VIEW_ASSOCIATION:
+            case MIRElementType.GENERALIZATION_ROLE:
+            case MIRElementType.ASSOCIATION:
                 printXmlElement(MD.e_EMX_Relationship_Line_Color, Integer.toString(projection.getLineColor()));
                 break;
             }
@@ -7078,7 +7079,7 @@ public class Erwin8ModelExport
       
         MIRModelObject subjectModelObject = projection.getSubjectModelObject();
         
-        if (subjectModelObject.getElementType() == 13)
+        if (subjectModelObject.getElementType() == MIRElementType.CLASS)
         {
             if (withPK)
                 displayLevel = 3;
@@ -7091,7 +7092,7 @@ public class Erwin8ModelExport
             else if (withRequired && withNullable)
                 displayLevel = 6;
         }
-        else if (subjectModelObject.getElementType() == 25)
+        else if (subjectModelObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY)
         {
             // For type 25 only the primary-key and required flags count. The foreign-key, private
             // or nullable flags on their own leave the level at 0.
@@ -7413,7 +7414,7 @@ public class Erwin8ModelExport
 	private void printPropertyValues(MIRElement mirObject, boolean structured) throws IOException {
 		MIRKey indexKey = null;
 		boolean isExportableValue = false;
-		if (mirObject.getElementType() == 51)
+		if (mirObject.getElementType() == MIRElementType.INDEX)
 			indexKey = ((MIRIndex) mirObject).getKey();
 		if (mirObject.getPropertyValueCount() > 0)
 			isExportableValue = true;
@@ -7506,7 +7507,7 @@ public class Erwin8ModelExport
 		printXmlElement(MD.e_EMX_Long_Id, buildXMLID(getXMLID((MIRElement) currentView)));
 		printXmlElement(MD.e_EMX_Type, "20");
 		MIRSQLViewEntity sqlViewEntity = (MIRSQLViewEntity) currentView.getClassifier();
-		if (sourceFeature != null && sourceFeature.getElementType() == 14) {
+		if (sourceFeature != null && sourceFeature.getElementType() == MIRElementType.ATTRIBUTE) {
 			printXmlElement(MD.e_EMX_Parent_Attribute_Ref,
 					buildXMLID(getXMLID((MIRElement) currentView.getSourceFeature())));
 			Iterator<MIRSQLViewAssociation> iterator = sqlViewEntity.getDestinationOfSQLViewAssociationIterator();
@@ -7519,7 +7520,7 @@ public class Erwin8ModelExport
 					break;
 				}
 			}
-		} else if (sourceFeature != null && sourceFeature.getElementType() == 26) {
+		} else if (sourceFeature != null && sourceFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE) {
 			printXmlElement(MD.e_EMX_Parent_Attribute_Ref, buildXMLID(getXMLID((MIRElement) sourceFeature)));
 			Iterator<MIRSQLViewAssociation> iterator = sqlViewEntity.getDestinationOfSQLViewAssociationIterator();
 			while (iterator.hasNext()) {
@@ -7552,14 +7553,14 @@ public class Erwin8ModelExport
 		MIRType maType = eFeature.getType();
 		// A view attribute with no type of its own falls back to its source feature's type.
 		if (maType == null)
-			if (eFeature.getElementType() == 26) {
+			if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE) {
 				MIRSQLViewAttribute udv_att = (MIRSQLViewAttribute) eFeature;
 				if (udv_att.getSourceFeature() != null)
 					maType = udv_att.getSourceFeature().getType();
 			}
 		if (maType != null) {
 			// Type 6 is replaced by its actual type before any name or id is looked up.
-			if (maType.getElementType() == 6)
+			if (maType.getElementType() == MIRElementType.ALIAS_TYPE)
 				maType = maType.getActualType();
 			String dataTypeLogical = getErwinDataType(maType, 0);
 			String dataTypePhysical = getErwinDataType(maType, 1);
@@ -7567,30 +7568,30 @@ public class Erwin8ModelExport
 			// is logical only.
 			if (this.designLevel != 2
 					&& eFeature.getDesignLevel() != 1)
-				if (maType.getElementType() == 4) {
+				if (maType.getElementType() == MIRElementType.BASE_TYPE) {
 					// Base types print no datatype element; only the parent domain below refers to
 					// them.
 					if (!isERwinBaseType(maType)) {
 						printXmlElementStart(MD.e_EMX_Datatype, false);
-						if (eFeature.getElementType() == 26)
+						if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE)
 							printXmlAttribute(MD.a_Derived, "Y");
 						printXmlElementValue(dataTypePhysical);
 						printXmlElementEnd(MD.e_EMX_Datatype);
 					}
-				} else if (maType.getElementType() == 5 && !maType.getUserDefined()) {
+				} else if (maType.getElementType() == MIRElementType.DERIVED_TYPE && !maType.getUserDefined()) {
 					if (identity != null) {
 						// A domain flagged as a user data type suppresses the element, and the
 						// domain reference alone carries the type.
 						if (!identity.getUserDataType()) {
 							printXmlElementStart(MD.e_EMX_Datatype, false);
-							if (eFeature.getElementType() == 26)
+							if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE)
 								printXmlAttribute(MD.a_Derived, "Y");
 							printXmlElementValue(dataTypePhysical);
 							printXmlElementEnd(MD.e_EMX_Datatype);
 						}
 					} else {
 						printXmlElementStart(MD.e_EMX_Datatype, false);
-						if (eFeature.getElementType() == 26)
+						if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE)
 							printXmlAttribute(MD.a_Derived, "Y");
 						printXmlElementValue(dataTypePhysical);
 						printXmlElementEnd(MD.e_EMX_Datatype);
@@ -7601,37 +7602,37 @@ public class Erwin8ModelExport
 					// The identity is printed only from the physical pass.
 					if (maIdentity != null)
 						printIdentity(maIdentity);
-				} else if (maType.getElementType() == 5 && maType.getUserDefined()) {
+				} else if (maType.getElementType() == MIRElementType.DERIVED_TYPE && maType.getUserDefined()) {
 				}
 			// The logical datatype is skipped when the model's design level is 3 or the feature is
 			// physical only.
 			if (this.designLevel != 3
 					&& eFeature.getDesignLevel() != 2)
-				if (maType.getElementType() == 4) {
+				if (maType.getElementType() == MIRElementType.BASE_TYPE) {
 					if (!isERwinBaseType(maType)) {
 						printXmlElementStart(MD.e_EMX_Logical_Datatype, false);
-						if (eFeature.getElementType() == 26)
+						if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE)
 							printXmlAttribute(MD.a_Derived, "Y");
 						printXmlElementValue(dataTypeLogical);
 						printXmlElementEnd(MD.e_EMX_Logical_Datatype);
 					}
-				} else if (maType.getElementType() == 5 && !maType.getUserDefined()) {
+				} else if (maType.getElementType() == MIRElementType.DERIVED_TYPE && !maType.getUserDefined()) {
 					if (identity != null) {
 						if (!identity.getUserDataType()) {
 							printXmlElementStart(MD.e_EMX_Logical_Datatype, false);
-							if (eFeature.getElementType() == 26)
+							if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE)
 								printXmlAttribute(MD.a_Derived, "Y");
 							printXmlElementValue(dataTypeLogical);
 							printXmlElementEnd(MD.e_EMX_Logical_Datatype);
 						}
 					} else {
 						printXmlElementStart(MD.e_EMX_Logical_Datatype, false);
-						if (eFeature.getElementType() == 26)
+						if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE)
 							printXmlAttribute(MD.a_Derived, "Y");
 						printXmlElementValue(dataTypeLogical);
 						printXmlElementEnd(MD.e_EMX_Logical_Datatype);
 					}
-				} else if (maType.getElementType() == 5 && maType.getUserDefined()) {
+				} else if (maType.getElementType() == MIRElementType.DERIVED_TYPE && maType.getUserDefined()) {
 				}
 		}
 		// The domain id falls back in order: the domain's own id, then the ERwin id of the type,
@@ -7648,14 +7649,14 @@ public class Erwin8ModelExport
 		// View attributes are always derived, and attributes are derived when one of their keys
 		// has element type 22 or, when a fishhook object is given, when it is marked as a
 		// fishhook.
-		if (eFeature.getElementType() == 26) {
+		if (eFeature.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE) {
 			derived = true;
-		} else if (eFeature.getElementType() == 14) {
+		} else if (eFeature.getElementType() == MIRElementType.ATTRIBUTE) {
 			MIRAttribute attribute = (MIRAttribute) eFeature;
 			if (fishUDA == null) {
 				for (Iterator<MIRKey> iterator = attribute.getKeyIterator(); iterator.hasNext();) {
 					MIRKey maKey = iterator.next();
-					if (maKey.getElementType() == 22) {
+					if (maKey.getElementType() == MIRElementType.FOREIGN_KEY) {
 						derived = true;
 						break;
 					}
@@ -7776,7 +7777,7 @@ public class Erwin8ModelExport
 			{
 				feature = iterFeature.next();
 				
-				if (feature.getElementType() != 26)
+				if (feature.getElementType() != MIRElementType.SQL_VIEW_ATTRIBUTE)
 					continue;
 				
 				MIRSQLViewAttribute attr = (MIRSQLViewAttribute)feature;
@@ -7809,7 +7810,7 @@ public class Erwin8ModelExport
 	
 					// Only exportable operations of element type 67 get an entry. Others are
 					// skipped without using an index.
-					if (op.getElementType() == 67)
+					if (op.getElementType() == MIRElementType.STORED_PROCEDURE)
 					{
 						printXmlElementStart(MD.e_EMX_Stored_Procedures, false);
 						printXmlAttribute(MD.a_index, Integer.toString(index++));
@@ -7836,7 +7837,7 @@ public class Erwin8ModelExport
 			{
 				feature = iterFeature.next();
 				
-				if (feature.getElementType() != 26)
+				if (feature.getElementType() != MIRElementType.SQL_VIEW_ATTRIBUTE)
 					continue;
 				
 				printSQLViewAttribute((MIRSQLViewAttribute)feature);
@@ -7935,7 +7936,7 @@ public class Erwin8ModelExport
 
 		// IDENTITY
 		MIRIdentity identity = null;
-		if (entity.getElementType() == 5)
+		if (entity.getElementType() == MIRElementType.DERIVED_TYPE)
 		{
 			identity = ((MIRDerivedType)entity).getIdentity();
 		}
@@ -8055,7 +8056,7 @@ public class Erwin8ModelExport
 		{
 			MIRType type = iterType.next();
 			
-			if (type.getElementType() != 153)
+			if (type.getElementType() != MIRElementType.SEQUENCE)
 				continue;
 	
 			MIRSequence sequence = (MIRSequence)type;
@@ -8146,7 +8147,7 @@ public class Erwin8ModelExport
 		{
 			MIRDataPackage dp = iterTree.next();
 			
-			if (dp.getElementType() != 72)
+			if (dp.getElementType() != MIRElementType.DATABASE_SCHEMA)
 				continue;
 			
 			MIRDatabaseSchema schema = (MIRDatabaseSchema)dp;
@@ -8198,7 +8199,7 @@ public class Erwin8ModelExport
 		{
 			MIRModelObject o = iterModel.next();
 			
-			if (o.getElementType() == 72)
+			if (o.getElementType() == MIRElementType.DATABASE_SCHEMA)
 			{
 				schema = (MIRDatabaseSchema)o;
 				// Only the first schema attached to the rule is used.
@@ -8236,7 +8237,7 @@ public class Erwin8ModelExport
 		{
 			MIRDataPackage dp = iterTree.next();
 			
-			if (dp.getElementType() != 72)
+			if (dp.getElementType() != MIRElementType.DATABASE_SCHEMA)
 				continue;
 			
 			MIRDatabaseSchema schema = (MIRDatabaseSchema)dp;
@@ -8361,7 +8362,7 @@ public class Erwin8ModelExport
 		}
 
 		// Extra note listing the physical names of the class synonyms
-		if (designLevel == 2 && element.getElementType() == 13) {
+		if (designLevel == 2 && element.getElementType() == MIRElementType.CLASS) {
 			String linkSynonym = "";
 			MIRClass mirc = (MIRClass) element;
 			int num = 0;
@@ -8427,7 +8428,7 @@ public class Erwin8ModelExport
 
 		String description = modelObject.getDescription();
 
-		if (modelObject.getElementType() == 17) {
+		if (modelObject.getElementType() == MIRElementType.ASSOCIATION) {
 			MIRAssociationRole sourceRole = MIRBridgeLib.findSourceRole(
 					(MIRAssociation) modelObject);
 			MIRAssociationRole reverseRole = MIRBridgeLib.findReverseRole(sourceRole);
@@ -8446,7 +8447,7 @@ public class Erwin8ModelExport
 				}
 				description += reverseRole.getDescription();
 			}
-		} else if (modelObject.getElementType() == 70) {
+		} else if (modelObject.getElementType() == MIRElementType.PROPERTY_TYPE) {
 			if (description.isEmpty() && ! modelObject.getComment().isEmpty()) {
 				description = modelObject.getComment();
 			}
@@ -8456,7 +8457,7 @@ public class Erwin8ModelExport
 			// At design level 3, only type 70 gets a definition here.
 			if (designLevel != 3) {
 				printXmlElement(MD.e_EMX_Definition, description);
-			} else if (modelObject.getElementType() == 70) {
+			} else if (modelObject.getElementType() == MIRElementType.PROPERTY_TYPE) {
 				printXmlElement(MD.e_EMX_Definition, description);
 			}
 		}
@@ -8476,18 +8477,18 @@ public class Erwin8ModelExport
 				comment = modelObject.getComment();
 			} else if (!modelObject.getDescription().isEmpty()
 					&& (designLevel == 3
-						|| modelObject.getElementType() == 26
-						|| modelObject.getElementType() == 25
-						|| modelObject.getElementType() == 27
-						|| modelObject.getElementType() == 68
-						|| modelObject.getElementType() == 49
-						|| modelObject.getElementType() == 67
-						|| modelObject.getElementType() == 54
-						|| modelObject.getElementType() == 72
-						|| modelObject.getElementType() == 153)) {
+						|| modelObject.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE
+						|| modelObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY
+						|| modelObject.getElementType() == MIRElementType.SQL_VIEW_ASSOCIATION
+						|| modelObject.getElementType() == MIRElementType.TRIGGER
+						|| modelObject.getElementType() == MIRElementType.SYNONYM
+						|| modelObject.getElementType() == MIRElementType.STORED_PROCEDURE
+						|| modelObject.getElementType() == MIRElementType.PHYSICAL_OBJECT
+						|| modelObject.getElementType() == MIRElementType.DATABASE_SCHEMA
+						|| modelObject.getElementType() == MIRElementType.SEQUENCE)) {
 				comment = modelObject.getDescription();
 			}
-			if (modelObject.getElementType() == 17) {
+			if (modelObject.getElementType() == MIRElementType.ASSOCIATION) {
 				MIRAssociationRole sourceRole = MIRBridgeLib.findSourceRole(
 						(MIRAssociation) modelObject);
 				MIRAssociationRole reverseRole = MIRBridgeLib.findReverseRole(sourceRole);
@@ -8522,15 +8523,15 @@ public class Erwin8ModelExport
 			// These types are written as a definition element. All others are written as a comment
 			// element.
 			switch(modelObject.getElementType()) {
-			case 25:
-			case 26:
-			case 27:
-			case 49:
-			case 54:
-			case 67:
-			case 68:
-			case 72:
-			case 153:
+			case MIRElementType.SQL_VIEW_ENTITY:
+			case MIRElementType.SQL_VIEW_ATTRIBUTE:
+			case MIRElementType.SQL_VIEW_ASSOCIATION:
+			case MIRElementType.SYNONYM:
+			case MIRElementType.PHYSICAL_OBJECT:
+			case MIRElementType.STORED_PROCEDURE:
+			case MIRElementType.TRIGGER:
+			case MIRElementType.DATABASE_SCHEMA:
+			case MIRElementType.SEQUENCE:
 				printXmlElement(MD.e_EMX_Definition, comment);
 				break;
 			default: printXmlElement(MD.e_EMX_Comment, comment);
@@ -8551,7 +8552,7 @@ public class Erwin8ModelExport
 			// anything else is skipped.
 			if (element instanceof MIRModelElement) {
 				modelElement.add((MIRModelElement) element);
-			} else if (element.getElementType() == 9) {
+			} else if (element.getElementType() == MIRElementType.DESIGN_PACKAGE) {
 				retrieveModelObjects((MIRDesignPackage) element);
 			}
 		}
@@ -8563,9 +8564,9 @@ public class Erwin8ModelExport
 	private void printPackageEntityReference(MIRModelObject modelObject, Integer ordinality)
 			throws java.io.IOException {
 
-		if ((modelObject.getElementType() == 13
+		if ((modelObject.getElementType() == MIRElementType.CLASS
 				&& isExportableClass((MIRClass)modelObject))
-			|| (modelObject.getElementType() == 25
+			|| (modelObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY
 				&& isExportableSQLViewEntity((MIRSQLViewEntity)modelObject))) {
 			// Integer is immutable, so ordinality++ only numbers entries written within this call.
 			// The next index is handed back to the caller through nextOrdinality.
@@ -8573,7 +8574,7 @@ public class Erwin8ModelExport
 					buildXMLID(getXMLID(modelObject)),
 					MD.a_index,
 					Integer.toString(ordinality++));
-		} else if (modelObject.getElementType() == 17
+		} else if (modelObject.getElementType() == MIRElementType.ASSOCIATION
 				&& mtmAssociation((MIRAssociation)modelObject)) {
 			// This stops at the first mtmTree entry for the association, so at most one parent
 			// reference is written.
@@ -8598,7 +8599,7 @@ public class Erwin8ModelExport
 	private void printPackageRelationshipReference(MIRModelObject modelObject, Integer ordinality)
 			throws java.io.IOException {
 
-		if (modelObject.getElementType() == 17
+		if (modelObject.getElementType() == MIRElementType.ASSOCIATION
 				&& isExportableAssociation((MIRAssociation) modelObject)) {
 			printXmlElement(MD.e_EMX_Auto_Attached_Objects,
 					buildXMLID(getXMLID(modelObject)),
@@ -8622,7 +8623,7 @@ public class Erwin8ModelExport
 					}
 				}
 			}
-		} else if (modelObject.getElementType() == 16) {
+		} else if (modelObject.getElementType() == MIRElementType.GENERALIZATION) {
 			printXmlElement(MD.e_EMX_Auto_Attached_Objects,
 					buildXMLID(getXMLID(modelObject)),
 					MD.a_index,
@@ -8636,7 +8637,7 @@ public class Erwin8ModelExport
 						MD.a_index,
 						Integer.toString(ordinality++));
 			}
-		} else if (modelObject.getElementType() == 27
+		} else if (modelObject.getElementType() == MIRElementType.SQL_VIEW_ASSOCIATION
 				&& isExportableSQLViewAssociation((MIRSQLViewAssociation) modelObject)) {
 			printXmlElement(MD.e_EMX_Auto_Attached_Objects,
 					buildXMLID(getXMLID(modelObject)),

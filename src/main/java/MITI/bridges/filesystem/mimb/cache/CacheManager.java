@@ -8,6 +8,7 @@ import MITI.bridges.filesystem.ImportOptions;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModel;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
@@ -148,7 +149,7 @@ public class CacheManager {
 
 		if (root != null) {
 			BLIB.DBG_DEBUG.log("Saved contents:");
-			new ObjectCollector<MIRContent>(new short[]{159}).collect(root).forEach(_content -> BLIB.DBG_DEBUG.log("\t" + _content.getPath(false) + " Key:" + _content.getModelKey()));
+			new ObjectCollector<MIRContent>(new short[]{MIRElementType.CONTENT}).collect(root).forEach(_content -> BLIB.DBG_DEBUG.log("\t" + _content.getPath(false) + " Key:" + _content.getModelKey()));
 		}
 	}
 

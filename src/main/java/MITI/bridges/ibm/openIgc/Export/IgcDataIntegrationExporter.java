@@ -6,6 +6,7 @@ import MITI.sdk.MIRConnectionDataSet;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDiRuntimeContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRModel;
@@ -62,7 +63,7 @@ public class IgcDataIntegrationExporter extends IgcExporter
 		/*
 		 * General/Transformation mappings
 		 */
-		ObjectCollector mapsCollector = new ObjectCollector(new short[]{ 78 });
+		ObjectCollector mapsCollector = new ObjectCollector(new short[]{ MIRElementType.FEATURE_MAP });
 		model.depthTraversal(mapsCollector);
 		
 		for(MIRFeatureMap feaMap : (Set<MIRFeatureMap>)mapsCollector.getObjects())
@@ -97,11 +98,11 @@ public class IgcDataIntegrationExporter extends IgcExporter
 		/*
 		 * Federated/flow stitch mappings
 		 */
-		ObjectCollector connCollector = new ObjectCollector(new short[]{ 254 });
+		ObjectCollector connCollector = new ObjectCollector(new short[]{ MIRElementType.CONNECTION_DATA_SET });
 		model.depthTraversal(connCollector);
 		for(MIRConnectionDataSet connDataSet : (Set<MIRConnectionDataSet>)connCollector.getObjects())
 		{
-			if(connDataSet.getParent() != null && connDataSet.getParent().isInstanceOf((short)220))
+			if(connDataSet.getParent() != null && connDataSet.getParent().isInstanceOf(MIRElementType.CONNECTED_TRANSFORMATION))
 			{
 				MIRObject store = getParentStoreConnection(connDataSet);
 
@@ -142,7 +143,7 @@ public class IgcDataIntegrationExporter extends IgcExporter
 		/*
 		 * Generate assets for SQL queries.
 		 */
-		ObjectCollector queryCollector = new ObjectCollector(new short[]{ 318 });
+		ObjectCollector queryCollector = new ObjectCollector(new short[]{ MIRElementType.SQL_QUERY });
 		model.depthTraversal(queryCollector);
 		
 		for(Object queryObj : queryCollector.getObjects())

@@ -9,6 +9,7 @@ import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRFolder;
@@ -128,7 +129,7 @@ class IgcFileSystemExporter extends IgcExporter
 				Element newParentDiAsset = mapToDiAsset(eFT, objectElement, imvStackLink.imvPrev, parentDiAsset);
 				// create asset using a class name derived from the kind of the object
 
-				if (imvObject.isInstanceOf((short) 14))
+				if (imvObject.isInstanceOf(MIRElementType.ATTRIBUTE))
 				{
 					// The class name follows the type. When the type, or the type it is an array
 					// of, has an associated class, the name comes from that class. Otherwise the
@@ -147,7 +148,7 @@ class IgcFileSystemExporter extends IgcExporter
 							diAsset_value, diAsset_defaultvalue,
 							diAsset_descr, diAsset_singlevalue, diAsset_multinvalues, diAsset_nType = "", false, false, false);
 				}
-				else if (imvObject.isInstanceOf((short) 13))
+				else if (imvObject.isInstanceOf(MIRElementType.CLASS))
 				{
 					diAsset_className = "$MitiFileSystem_v_1_0" + '-' + getClassNameForClass(imvNamespaceElement);
 
@@ -156,7 +157,7 @@ class IgcFileSystemExporter extends IgcExporter
 							diAsset_value, diAsset_defaultvalue, diAsset_descr, diAsset_singlevalue, diAsset_multinvalues,
 							diAsset_nType = "$StoreModel", false, false, false);
 				}
-				else if (imvObject.isInstanceOf((short) 2))
+				else if (imvObject.isInstanceOf(MIRElementType.STORE_MODEL))
 				{
 					// The store model class carries the detected file type as its suffix, so eFT
 					// must be set before mapping starts.
@@ -166,7 +167,7 @@ class IgcFileSystemExporter extends IgcExporter
 							diAsset_value, diAsset_defaultvalue, diAsset_descr, diAsset_singlevalue, diAsset_multinvalues,
 							diAsset_nType = "", false, false, false);
 				}
-				else if (imvObject.isInstanceOf((short) 157))
+				else if (imvObject.isInstanceOf(MIRElementType.FOLDER))
 				{
 					diAsset_className = "$MitiFileSystem_v_1_0-Folder";
 					diAsset = makeDiAsset(newParentDiAsset, diAsset_name, diAsset_className, diAsset_arrayof,
@@ -174,7 +175,7 @@ class IgcFileSystemExporter extends IgcExporter
 							diAsset_value, diAsset_defaultvalue, diAsset_descr, diAsset_singlevalue, diAsset_multinvalues,
 							diAsset_nType = "", false, false, false);
 				}
-				else if (imvObject.isInstanceOf((short) 286))
+				else if (imvObject.isInstanceOf(MIRElementType.DIRECTORY_STRUCTURE_MODEL))
 				{
 					// group all file system models
 					String  mitiFileSystemAssetName =
@@ -222,16 +223,16 @@ class IgcFileSystemExporter extends IgcExporter
 	MIRClass	getAssociatedClass(MIRType elementsType)
 	{
 		MIRClassType imvClassType = null;
-		if (elementsType.isInstanceOf((short) 66)) {
+		if (elementsType.isInstanceOf(MIRElementType.CLASS_TYPE)) {
 			imvClassType = (MIRClassType) elementsType;
 		}
-		if (imvClassType == null && elementsType.isInstanceOf((short) 5))
+		if (imvClassType == null && elementsType.isInstanceOf(MIRElementType.DERIVED_TYPE))
 		{
 			MIRDerivedType imvDerivedType = (MIRDerivedType) elementsType;
 
 			// "Array Of" derived type
 			MIRType arrayOfType    = imvDerivedType.getArrayOfType();
-			if (arrayOfType != null && arrayOfType.isInstanceOf((short) 66)) {
+			if (arrayOfType != null && arrayOfType.isInstanceOf(MIRElementType.CLASS_TYPE)) {
 				imvClassType = (MIRClassType) arrayOfType;
 			}
 		}
@@ -292,22 +293,22 @@ class IgcFileSystemExporter extends IgcExporter
 			StackLink imvStackLink,
 			Element parentDiAsset, MIRClass imvClass) throws MIRException {
 		for (MIRFeature imvFeature : (SortedSet<MIRFeature>) (SortedSet) imvClass.getFeatures()) {
-			if (imvFeature.isInstanceOf((short) 14)) {
+			if (imvFeature.isInstanceOf(MIRElementType.ATTRIBUTE)) {
 				MIRAttribute	imvAttribute = (MIRAttribute) imvFeature;
 
 				MIRClassType	imvClassType = null;
 				// current Type
 				MIRType		imvType    = imvAttribute.getType();
-				if (imvType.isInstanceOf((short) 66)) {
+				if (imvType.isInstanceOf(MIRElementType.CLASS_TYPE)) {
 					imvClassType = (MIRClassType) imvType;
 				}
-				if (imvClassType == null && imvType.isInstanceOf((short) 5))
+				if (imvClassType == null && imvType.isInstanceOf(MIRElementType.DERIVED_TYPE))
 				{
 					MIRDerivedType imvDerivedType = (MIRDerivedType) imvType;
 
 					// "Array Of" derived type
 					MIRType arrayOfType = imvDerivedType.getArrayOfType();
-					if (arrayOfType != null && arrayOfType.isInstanceOf((short) 66)) {
+					if (arrayOfType != null && arrayOfType.isInstanceOf(MIRElementType.CLASS_TYPE)) {
 						imvClassType = (MIRClassType) arrayOfType;
 					}
 				}
@@ -341,8 +342,8 @@ class IgcFileSystemExporter extends IgcExporter
 		if (imvObject != null) {
 			// && binds tighter than ||, so the case-insensitive "Fake Root" test applies only
 			// together with the folder check.
-			if (imvObject.isInstanceOf((short) 295) ||
-				imvObject.isInstanceOf((short) 157) &&
+			if (imvObject.isInstanceOf(MIRElementType.STORE_CONTENT) ||
+				imvObject.isInstanceOf(MIRElementType.FOLDER) &&
 				((MIRFolder) imvObject).getNativeType().toUpperCase().equals("Fake Root".toUpperCase()))
 			{
 				imvObject = imvObject.getParent();
@@ -379,14 +380,14 @@ class IgcFileSystemExporter extends IgcExporter
 		// One cache per model, so assets are shared within a model and never across models.
 		TreeMap<MIRObject, Element>	objectElement = new TreeMap<>();
 		//	selector for Directories
-		ObjectCollector objectCollector = new ObjectCollector(new short[]{207} );
+		ObjectCollector objectCollector = new ObjectCollector(new short[]{MIRElementType.FILE_DIRECTORY} );
 		//	find all Directories in the Model
 		imvModel.depthTraversal(objectCollector);
 		for (Object imvObject :  objectCollector.getObjects()) {
 			MIRFileDirectory	imvFileDirectory = (MIRFileDirectory) imvObject;
 
 			for (MIRNamespaceElement imvNamespaceElement : (SortedSet<MIRNamespaceElement>) (SortedSet) imvFileDirectory.getImportedNamespaceElements()) {
-				if (imvNamespaceElement.isInstanceOf((short) 13)) {
+				if (imvNamespaceElement.isInstanceOf(MIRElementType.CLASS)) {
 					// Each top-level class starts a stack on top of the model's own chain, so its
 					// assets nest under the model, folder and directory structure assets.
 					processClass(eFT, objectElement,
@@ -449,11 +450,11 @@ class IgcFileSystemExporter extends IgcExporter
 		// importedStoreModels is passed by value, so callers must take the return value to keep
 		// the running count. The pre-increment makes the log 1-based, e.g. "3" of "10" for the
 		// third store model.
-		if (imvFolderContent.isInstanceOf((short) 295)) {
+		if (imvFolderContent.isInstanceOf(MIRElementType.STORE_CONTENT)) {
 			MBC_IBMOPNIGC.PROGRESS_PROCESSING.log(new Object[] {Integer.toString(++importedStoreModels), Integer.toString(totalStoreModels), imvFolderContent.getPath(false)});
 			MIRStoreModel	imvModel = (MIRStoreModel) imvMixCache.loadModel((MIRStoreContent) imvFolderContent);
 			exportModel(imvExportModel, imvMixCache, javaClient, connectConfigMaps, imvModel, estSrcTool, false /*skipSheets*/, galaxyURL, publishResults);
-		} else if (imvFolderContent.isInstanceOf((short) 158)) {
+		} else if (imvFolderContent.isInstanceOf(MIRElementType.FOLDER_CONTENT)) {
 			MIRFolder imvFolder = (MIRFolder) imvFolderContent;
 			for (MIRFolderContent imvChild : (SortedSet<MIRFolderContent>) (SortedSet) imvFolder.getFolderContents() ) {
 				importedStoreModels = processStore(imvExportModel, imvMixCache, javaClient, connectConfigMaps, estSrcTool, galaxyURL, publishResults, totalStoreModels, importedStoreModels, imvChild);
@@ -477,7 +478,7 @@ class IgcFileSystemExporter extends IgcExporter
 			throws Exception
 	{
 		// define object selector of store models
-		ObjectCollector	imvElements = new ObjectCollector(new short[] {295});
+		ObjectCollector	imvElements = new ObjectCollector(new short[] {MIRElementType.STORE_CONTENT});
 		// walk model to find all store model objects
 		imvDirectoryStructureModel.depthTraversal(imvElements);
 

@@ -7,6 +7,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
@@ -70,7 +71,7 @@ class IgcOpenApiExporter extends IgcExporter
 		Node	imvAnchorChild = null;
 		NodeList	imvChildren = diAsset.getElementsByTagName("reference");
 		if (imvChildren.getLength() > 0) imvAnchorChild = imvChildren.item(0);
-		if (imvType != null && imvType.isInstanceOf((short) 5))
+		if (imvType != null && imvType.isInstanceOf(MIRElementType.DERIVED_TYPE))
 		{
 			MIRDerivedType imvDerivedType = (MIRDerivedType) imvType;
 
@@ -86,7 +87,7 @@ class IgcOpenApiExporter extends IgcExporter
 		}
 		// Only features of this kind get a default value element. The feature's type name is
 		// already passed to the wrapped call.
-		if (imvFeature != null && imvFeature.isInstanceOf((short) 14)) {
+		if (imvFeature != null && imvFeature.isInstanceOf(MIRElementType.ATTRIBUTE)) {
 			MIRAttribute	imvAttribute = (MIRAttribute) imvFeature;
 			Element	dv = (Element) diAsset.insertBefore(diAsset.getOwnerDocument().createElement("attribute"), imvAnchorChild);
 			dv.setAttribute("name", "$Default_value");
@@ -104,7 +105,7 @@ class IgcOpenApiExporter extends IgcExporter
 		// Only models of this kind are transformed. For any other model nothing is appended, not
 		// even an importAction.
 		TreeMap<MIRObject, Element>	objectElement = new TreeMap<>();
-		if (imvModel.isInstanceOf((short) 2)) {
+		if (imvModel.isInstanceOf(MIRElementType.STORE_MODEL)) {
 			// transform open api model contents into corresponding assets
 			String modelClassPrefix = "$" + MIRIbmOpenIgcExport.smvSrcToolShortNames[estSrcTool.ordinal()] + "-";
 			Element	elemAssets = (Element) iotAssets.get("ElemAssetAssets".toUpperCase());
@@ -138,7 +139,7 @@ class IgcOpenApiExporter extends IgcExporter
 					objectElement.put(imvPackage, modelsAsset);
 
 					for (MIRNamespaceElement imvNamespaceElement : (SortedSet<MIRNamespaceElement>) (SortedSet) imvPackage.getNamespaceElements()) {
-						if (imvNamespaceElement.isInstanceOf((short) 13)) {
+						if (imvNamespaceElement.isInstanceOf(MIRElementType.CLASS)) {
 							MIRClass	imvClass = (MIRClass) imvNamespaceElement;
 							Element	modelAsset =
 									makeDiAsset(objectElement, modelsAsset,
@@ -169,7 +170,7 @@ class IgcOpenApiExporter extends IgcExporter
 
 					for (MIRNamespaceElement imvNamespaceElement : (SortedSet<MIRNamespaceElement>) (SortedSet) imvPackage.getNamespaceElements()) {
 						// Operations are the design packages nested in a tag.
-						if (imvNamespaceElement.isInstanceOf((short) 9)) {
+						if (imvNamespaceElement.isInstanceOf(MIRElementType.DESIGN_PACKAGE)) {
 							MIRDesignPackage	imvOperation = (MIRDesignPackage) imvNamespaceElement;
 							Element	operationAsset =
 									makeDiAsset(objectElement, tagsAsset,
@@ -179,7 +180,7 @@ class IgcOpenApiExporter extends IgcExporter
 							objectElement.put(imvOperation, operationAsset);
 
 							for (MIRNamespaceElement imvOperationElement : (SortedSet<MIRNamespaceElement>) (SortedSet) imvOperation.getNamespaceElements()) {
-								if (imvOperationElement.isInstanceOf((short) 13)) {
+								if (imvOperationElement.isInstanceOf(MIRElementType.CLASS)) {
 									MIRClass	imvClass = (MIRClass) imvOperationElement;
 									// Only "Parameters" and "Responses" classes under an operation
 									// are exported; other classes there are skipped.
@@ -258,12 +259,12 @@ class IgcOpenApiExporter extends IgcExporter
 			MIRFolderContent imvFolderContent) throws Exception {
 		// importedStoreModels is passed by value, so callers must take the return value. The
 		// pre-increment makes the log 1-based, e.g. "3" of "10".
-		if (imvFolderContent.isInstanceOf((short) 295)) {
+		if (imvFolderContent.isInstanceOf(MIRElementType.STORE_CONTENT)) {
 			MBC_IBMOPNIGC.PROGRESS_PROCESSING.log(new Object[] {Integer.toString(++importedStoreModels), Integer.toString(totalStoreModels), imvFolderContent.getPath(false)});
 			MIRStoreModel	imvModel = (MIRStoreModel) imvMixCache.loadModel((MIRStoreContent) imvFolderContent);
 
 			exportModel(imvExportModel, imvMixCache, javaClient, connectConfigMaps, imvModel, estSrcTool, false /*skipSheets*/, galaxyURL, publishResults);
-		} else if (imvFolderContent.isInstanceOf((short) 158)) {
+		} else if (imvFolderContent.isInstanceOf(MIRElementType.FOLDER_CONTENT)) {
 			MIRFolder imvFolder = (MIRFolder) imvFolderContent;
 			for (MIRFolderContent imvChild : (SortedSet<MIRFolderContent>) (SortedSet) imvFolder.getFolderContents() ) {
 				importedStoreModels = processStore(imvExportModel, imvMixCache, javaClient, connectConfigMaps, estSrcTool, galaxyURL, publishResults, totalStoreModels, importedStoreModels, imvChild);
@@ -283,7 +284,7 @@ class IgcOpenApiExporter extends IgcExporter
 			MIRIbmOpenIgcExport.eSrcTool estSrcTool, boolean skipSheets, String galaxy_host, boolean publishResults)
 			throws Exception {
 		// define object selector of store models
-		ObjectCollector	imvElements = new ObjectCollector(new short[] {295});
+		ObjectCollector	imvElements = new ObjectCollector(new short[] {MIRElementType.STORE_CONTENT});
 		// walk model to find all store model objects
 		imvDirectoryStructureModel.depthTraversal(imvElements);
 	

@@ -18,6 +18,7 @@ import MITI.messages.MIRBridgeConstants.MBLST;
 import MITI.messages.MIRIbmWisCm8Xml.MBC_IBMCM;
 import MITI.messages.MIRModelBridge.MBCM;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMIXExport;
@@ -87,7 +88,7 @@ public class MIRIbmWisCm8XmlImportInterface implements BridgeInterface
 		MIRDirectoryStructureModel directory = mixManager.loadDirectoryStructure();
 		// collects the store contents (type code 295) of the directory structure
 		ObjectCollector oc = new ObjectCollector(new short[] 
-		{ 295 });
+		{ MIRElementType.STORE_CONTENT });
 		// If nothing was imported the set is empty, the loop does not run and run still returns
 		// true.
 		Set contents = oc.collect(directory);

@@ -18,6 +18,7 @@ import MITI.messages.MIRBridgeConstants.MBLST;
 import MITI.messages.MIRIbmWisCm9Xml.MBC_IBMCM;
 import MITI.messages.MIRModelBridge.MBCM;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMIXExport;
@@ -78,7 +79,7 @@ public class MIRIbmWisCm9XmlImportInterface implements BridgeInterface {
 		MIRMixManager fixer = new MIRMixManager(file);
 		MIRDirectoryStructureModel dsm = fixer.loadDirectoryStructure();
 		// 295: element type of the store contents to collect
-		ObjectCollector collector = new ObjectCollector(new short[]{295});
+		ObjectCollector collector = new ObjectCollector(new short[]{MIRElementType.STORE_CONTENT});
 		Set models = collector.collect(dsm);
 		for (Object o : models) {
 			MIRStoreContent content = (MIRStoreContent) o;

@@ -39,6 +39,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFilter;
@@ -916,7 +917,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 			{
 			// Only elements passing this isInstanceOf check count as a match. Otherwise a new
 			// MIRDimension with that name is added.
-			if (ne.isInstanceOf( (short)75 ) && ne.getName().equals( classifierName ))
+			if (ne.isInstanceOf( MIRElementType.CLASSIFIER ) && ne.getName().equals( classifierName ))
 				{
 				classifier = (MIRClassifier)ne;
 				break;

@@ -14,6 +14,7 @@ import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRStoreConnection;
 import MITI.util.log.MIRLogger;
@@ -87,7 +88,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
             // if already existing, return it
             MIRFeature feature = classifier.getFeature(name);
             // 84 is the condition element type
-            if ((feature == null) || !feature.isInstanceOf((short) 84)) {
+            if ((feature == null) || !feature.isInstanceOf(MIRElementType.CONDITION)) {
                 // create it
                 MIRCondition condition = new MIRCondition();
                 condition.setName(name);
@@ -305,7 +306,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
                 // to check each table to see if the column exist
                 for (MIRClassifier tableClassifier : classifs) {
                     // only classes (element type 13)
-                    if (tableClassifier.getElementType() == 13) {
+                    if (tableClassifier.getElementType() == MIRElementType.CLASS) {
                         MIRClass sqlTable = (MIRClass)tableClassifier;
                         MIRFeature feature = bridge.getFeatureByPhysicalName(sqlTable, tNameSize_1);
                         if (feature == null) {

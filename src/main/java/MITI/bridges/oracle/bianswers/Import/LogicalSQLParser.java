@@ -8,6 +8,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 
 import java.util.Collection;
@@ -108,7 +109,7 @@ public class LogicalSQLParser extends Parser {
         MIRFeature dstFeature = null;
         for(MIRFeature feature : dstClassifier.getFeatures()) {
             // 84: condition element type
-            if ( feature.isInstanceOf((short) 84) &&
+            if ( feature.isInstanceOf(MIRElementType.CONDITION) &&
                  feature.getNativeType().equals(OBI_CONDITION))
             {
                 dstFeature = feature;

@@ -12,6 +12,7 @@ import MITI.sdk.MIRDimensionAttribute;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRLevel;
 
@@ -215,7 +216,7 @@ public class ObiParser extends Parser {
         MIRFeature dstFeature = null;
         for(MIRFeature feature : dstClassifier.getFeatures()) {
             // 84: condition element type
-            if ( feature.isInstanceOf((short) 84) &&
+            if ( feature.isInstanceOf(MIRElementType.CONDITION) &&
                  feature.getNativeType().equals(CONDITION))
             {
                 dstFeature = feature;

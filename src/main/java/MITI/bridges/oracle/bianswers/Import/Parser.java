@@ -2,6 +2,7 @@ package MITI.bridges.oracle.bianswers.Import;
 
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIROperationNode;
 import MITI.util.log.MIRLogger;
@@ -34,7 +35,7 @@ public abstract class Parser extends MIRExpressionAnalyzer {
         // if aggreate operation then second param is always a level or a column
         // (114: expression operation element type, 94: level element type)
         MIRObject pNode = expressionNode.getParent();
-        if (pNode.getElementType() == 114) {
+        if (pNode.getElementType() == MIRElementType.OPERATION_NODE) {
             if (pNode.getName().equalsIgnoreCase("AGGREGATE")) {
                 if (expressionNode.getPosition() > 0)
                     elementType = 94;

@@ -16,6 +16,7 @@ import MITI.sdk.MIRDimensionAttribute;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRLevel;
@@ -227,7 +228,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
                // package there whose native type is "Database". The second part falls back to that
                // package when it is not found as a child.
                MIRObject parent = database.getParent();
-               if (parent != null && parent.isInstanceOf((short) 9))
+               if (parent != null && parent.isInstanceOf(MIRElementType.DESIGN_PACKAGE))
                {
                   MIRPackage catalog = getChildPackage(name1, (MIRDesignPackage) parent);
                   if (catalog != null && catalog.getNativeType().equals("Database"))
@@ -303,7 +304,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
        MIRFeature condition = classifier.getFeature("condition");
        // An existing "condition" feature is reused only if it passes isInstanceOf 84; otherwise a
        // new one is added.
-       if (condition == null || ! condition.isInstanceOf((short) 84))
+       if (condition == null || ! condition.isInstanceOf(MIRElementType.CONDITION))
        {
           // can't find condition - never say never
           condition = new MIRCondition();
@@ -454,7 +455,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
                 bridge.complainOBIObjectNotFound(originalText, MESSAGE+"feature-level object is not found");
              }
           }
-          else if (foundFeature.isInstanceOf((short) 77))
+          else if (foundFeature.isInstanceOf(MIRElementType.FEATURE))
           {
              // feature found
              featureArray.add(foundFeature);
@@ -512,7 +513,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
 
           // Only objects passing isInstanceOf 75 are added; for example, a variable found in place
           // of a table is added only if it passes this check.
-          if (foundClassifier != null && foundClassifier.isInstanceOf((short) 75))
+          if (foundClassifier != null && foundClassifier.isInstanceOf(MIRElementType.CLASSIFIER))
           {
              // classifier found
              featureArray.add(foundClassifier);
@@ -537,7 +538,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
       MIRNamespaceElement element = parent.getNamespaceElement(name);
       // Only namespace elements passing isInstanceOf 144 are returned. A same-named element of
       // another kind gives null.
-      if (element != null && element.isInstanceOf((short) 144))
+      if (element != null && element.isInstanceOf(MIRElementType.PACKAGE))
       {
          return (MIRPackage) element;
       }

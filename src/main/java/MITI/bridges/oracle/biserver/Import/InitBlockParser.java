@@ -15,6 +15,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRStoreConnection;
 import MITI.util.log.MIRLogger;
@@ -113,7 +114,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
     public MIRFeature getDstCondition(MIRClassifier queryTemplate)
     {
        MIRFeature condition = queryTemplate.getFeature("condition");
-       if (condition == null || ! condition.isInstanceOf((short) 84))
+       if (condition == null || ! condition.isInstanceOf(MIRElementType.CONDITION))
        {
           // can't find condition - never say never
           condition = new MIRCondition();
@@ -244,7 +245,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
            {
              // Only tables with element type 13 get a proxy column; for a column reference,
              // tableName holds the column name.
-             if (table.getElementType() != 13)
+             if (table.getElementType() != MIRElementType.CLASS)
              {
                 continue;
              }

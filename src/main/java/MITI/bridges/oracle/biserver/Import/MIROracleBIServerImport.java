@@ -75,6 +75,7 @@ import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRExpression;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -425,7 +426,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 	private static String getClassifierWithParentName(MIRClassifier c) {
 		MIRObject parent = c.getParent();
 		String className = getModelObjectName(c);
-		if (parent != null && parent.isInstanceOf((short) 59)) {
+		if (parent != null && parent.isInstanceOf(MIRElementType.MODEL_OBJECT)) {
 			String parentName = getModelObjectName((MIRModelObject) parent);
 			return parentName + "." + className;
 		} else
@@ -568,11 +569,11 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 	public static MIRClassifier findDBTable(MIRPackage mirp, String physicalName) {
 		MIRClassifier theResult = null;
 		for (MIRNamespaceElement n : mirp.getImportedNamespaceElements())
-			if (n.isInstanceOf((short) 75) && MIRBridgeLib.getPhysicalName(n).equalsIgnoreCase(physicalName))
+			if (n.isInstanceOf(MIRElementType.CLASSIFIER) && MIRBridgeLib.getPhysicalName(n).equalsIgnoreCase(physicalName))
 				return (MIRClassifier)n;
 
 		for (MIRNamespaceElement n : mirp.getNamespaceElements())
-			if (n.isInstanceOf((short) 75) && MIRBridgeLib.getPhysicalName(n).equalsIgnoreCase(physicalName))
+			if (n.isInstanceOf(MIRElementType.CLASSIFIER) && MIRBridgeLib.getPhysicalName(n).equalsIgnoreCase(physicalName))
 				return (MIRClassifier)n;
 
 		return theResult;
@@ -1225,7 +1226,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 
 		// This parent is replaced by an unnamed schema, so tables always go under a schema-level
 		// package.
-		if (parentInModel != null && parentInModel.isInstanceOf((short) 216))
+		if (parentInModel != null && parentInModel.isInstanceOf(MIRElementType.STORE_CONNECTION))
 		{
 			// we don't have schemas/catalogs, create/use an empty one
 			parentInModel = getUnnamedSchema((MIRStoreConnection) parentInModel);
@@ -1233,7 +1234,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 				
 		// connectionPackage is set only for a parent of this type; otherwise it stays as it was,
 		// and createProxyTable returns null for a null package.
-		if (parentInModel != null && parentInModel.isInstanceOf((short) 215))
+		if (parentInModel != null && parentInModel.isInstanceOf(MIRElementType.CONNECTION_PACKAGE))
 			table.connectionPackage = (MIRConnectionPackage) parentInModel;
 		
 		MIRClassifier physicalTable = null;
@@ -1324,7 +1325,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 			MIRFeature mirf = null;
 			MIRAttribute targetFeature = null;
 			
-			if (physicalTable.getElementType() == 87 
+			if (physicalTable.getElementType() == MIRElementType.DIMENSION 
 				&& physicalTable.getNativeType().equals("Alias Physical Table"))
 			{
 				// An alias column with no source id cannot be linked, so it is skipped and not
@@ -1339,7 +1340,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 				mirf = new MIRDimensionAttribute();
 				mirf.setNativeType("Alias Physical Column");
 			}
-			else if (physicalTable.getElementType() == 87)
+			else if (physicalTable.getElementType() == MIRElementType.DIMENSION)
 			{
 				mirf = new MIRDimensionAttribute();
 				mirf.setNativeType("Physical Column");
@@ -1474,13 +1475,13 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 			OBIColumn col = (OBIColumn) iter.next();
 			
 			if ((col.mirObject != null)
-				&& col.mirObject.getElementType() == 88
+				&& col.mirObject.getElementType() == MIRElementType.DIMENSION_ATTRIBUTE
 				&& ((MIRDimensionAttribute) col.mirObject).getClassifier().getNativeType().equals("Alias Physical Table"))
 			{
 				String context = String.format("Source column for alias column '%s'", col.unquotedFullName());
 				OBIColumn source = (OBIColumn) findOBIObject(parserResult.obiColumns, OBIObject.OBI_OBJECT_TYPE.OBI_COLUMN, col.sourceColumnId, true, context);
 				if ((source == null) || (source.mirObject == null)
-					|| !source.mirObject.isInstanceOf((short) 77))
+					|| !source.mirObject.isInstanceOf(MIRElementType.FEATURE))
 				{
 					// no warning for tables named by a variable
 					if ((col.table == null) || col.table.variableId.isEmpty())
@@ -1508,12 +1509,12 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 			if ((table.columns.size() == 0) 
 				&& !table.sourceTableId.isEmpty() 
 				&& (table.mirObject != null)
-				&& (table.mirObject.getElementType() == 87)
+				&& (table.mirObject.getElementType() == MIRElementType.DIMENSION)
 				&& ((MIRDimension) table.mirObject).getNativeType().endsWith("Alias Physical Table"))
 			{
 				String context = "Source for physical Alias Table: " + table.name;
 				OBITable source = (OBITable) findOBIObject(parserResult.obiTables, OBIObject.OBI_OBJECT_TYPE.OBI_TABLE, table.sourceTableId, true, context);
-				if ((source != null) && source.mirObject.isInstanceOf((short) 75))
+				if ((source != null) && source.mirObject.isInstanceOf(MIRElementType.CLASSIFIER))
 				{
 					final MIRClassifierMap classifierMap = MIRBridgeLib.getDestinationOfClassifierMap((MIRDimension) table.mirObject, true);
 					MIRBridgeLib.addSourceClassifier(classifierMap, (MIRClassifier) source.mirObject);
@@ -1631,7 +1632,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 		if (type == null)
 		{
 			MIRType mirt = theModel.getType(name);
-			if (mirt != null && mirt.isInstanceOf((short) 4))
+			if (mirt != null && mirt.isInstanceOf(MIRElementType.BASE_TYPE))
 				type = (MIRBaseType) mirt;
 		}
 		if (type == null)
@@ -1852,7 +1853,7 @@ private void importForeignKey(OBIForeignKey obiFK) throws MIRException
         MIRDataPackage dp = mirChildTable.getDataPackage();
         MIRConnectionPackage mircp = null;
         // Element type 215 is a connection package
-        if (dp != null && dp.getElementType() == 215) mircp = (MIRConnectionPackage) (Object) dp;
+        if (dp != null && dp.getElementType() == MIRElementType.CONNECTION_PACKAGE) mircp = (MIRConnectionPackage) (Object) dp;
         // The physical parser is shared across calls, so its flags are reset on every call rather
         // than carried over.
         physicalParser.logicalSources = false;
@@ -2052,7 +2053,7 @@ private void importLogicalTable(OBILogicalTable obiLT) throws MIRException
                 "Logical column for column mapping. Logical table source: " + obiLTS.getObjectContext());
             // Element type 77 is a feature
             if (obiCM.destinationColumn == null || obiCM.destinationColumn.mirObject == null
-                || !obiCM.destinationColumn.mirObject.isInstanceOf((short) 77))
+                || !obiCM.destinationColumn.mirObject.isInstanceOf(MIRElementType.FEATURE))
                 continue;
             MIRFeature logicalColumn = (MIRFeature) obiCM.destinationColumn.mirObject;
             MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(logicalColumn, true);
@@ -2105,13 +2106,13 @@ private void importLogicalTable(OBILogicalTable obiLT) throws MIRException
             if (obiLTSJI.fk != null) 
                 {
                 MIRObject mirObject = obiLTSJI.fk.mirObject;
-                if (mirObject != null && mirObject.getElementType() == 92 && !mirLT.containsJoin((MIRJoin) mirObject))
+                if (mirObject != null && mirObject.getElementType() == MIRElementType.JOIN && !mirLT.containsJoin((MIRJoin) mirObject))
                     mirLT.addJoin((MIRJoin) mirObject);
                 }
             else if (obiLTSJI.join != null) 
                 {
                 MIRObject mirObject = obiLTSJI.join.mirObject;
-                if (mirObject != null && mirObject.getElementType() == 92 && !mirLT.containsJoin((MIRJoin) mirObject))
+                if (mirObject != null && mirObject.getElementType() == MIRElementType.JOIN && !mirLT.containsJoin((MIRJoin) mirObject))
                     mirLT.addJoin((MIRJoin) mirObject);
                 }
             else
@@ -2138,14 +2139,14 @@ private void importLogicalColumnMappingExpression(MIRFeature mirLC, MIRFeatureMa
     // Simple case. One physical column mapping.
     OBIColumn obiC = (OBIColumn) findOBIObject(isXMLFile ? parserResult.obiColumnsQName : parserResult.obiColumns,
         expression, false, "");
-    if (obiC != null && obiC.mirObject != null && obiC.mirObject.isInstanceOf((short) 77))
+    if (obiC != null && obiC.mirObject != null && obiC.mirObject.isInstanceOf(MIRElementType.FEATURE))
         sourceFeature = (MIRFeature) obiC.mirObject;
     if (sourceFeature != null) 
         {
         mirLC.removeType();
         mirLC.addType(sourceFeature.getType());
         // Derive optionality of feature from physical source column (element type 99 is a structural feature)
-        if (mirLC.isInstanceOf((short) 99) && sourceFeature.isInstanceOf((short) 99))
+        if (mirLC.isInstanceOf(MIRElementType.STRUCTURAL_FEATURE) && sourceFeature.isInstanceOf(MIRElementType.STRUCTURAL_FEATURE))
             ((MIRStructuralFeature) (Object) mirLC).setOptional(((MIRStructuralFeature) (Object) sourceFeature).getOptional());
         }
 
@@ -2373,7 +2374,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		MIRDataPackage mirDataPackage = ((MIRClassifier)obiSecondTable.mirObject).getDataPackage();
 		MIRConnectionPackage mirconn = null;
 		// element type 215: connection package
-		if (mirDataPackage!=null && mirDataPackage.getElementType()==215)
+		if (mirDataPackage!=null && mirDataPackage.getElementType()==MIRElementType.CONNECTION_PACKAGE)
 			mirconn = (MIRConnectionPackage)mirDataPackage;
 
 		// Build tree
@@ -3011,7 +3012,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 			MIRFeature feature = null;
 
 			// a source feature of element type 97 changes the table's dimension type to 0
-			if ((logicalColumnFeature != null) && (logicalColumnFeature.getElementType() == 97))
+			if ((logicalColumnFeature != null) && (logicalColumnFeature.getElementType() == MIRElementType.MEASURE))
 			{
 				dimension.setType((byte) 0x00);
 				feature = new MIRDimensionAttribute();
@@ -3204,7 +3205,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		if (entityFolder != null)
 		{
 			// the presentation table must have been imported as a dimension (element type 87)
-			if ((entityFolder.mirObject != null) && (entityFolder.mirObject.getElementType() == 87))
+			if ((entityFolder.mirObject != null) && (entityFolder.mirObject.getElementType() == MIRElementType.DIMENSION))
 			{
 				dimension = (MIRDimension) entityFolder.mirObject;
 			}
@@ -3687,7 +3688,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
         // new package is attached to ns, not to the model.
         for (MIRNamespaceElement nse : (SortedSet<MIRNamespaceElement>) (SortedSet) ns.getNamespaceElements()) {
             // 9: design package element type
-            if ((nse.getElementType() == 9)
+            if ((nse.getElementType() == MIRElementType.DESIGN_PACKAGE)
                     && nse.getName().equals(packageName)) {
                 pkg = (MIRDesignPackage) nse;
                 break;
@@ -3710,7 +3711,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
         // different packages stay separate.
         for (MIRNamespaceElement nse : (SortedSet<MIRNamespaceElement>) (SortedSet) pkg.getNamespaceElements()) {
             // 106: data set element type
-            if ((nse.getElementType() == 106)
+            if ((nse.getElementType() == MIRElementType.DATA_SET)
                     && nse.getName().equals(blockName)) {
                 block = (MIRDataSet) nse;
                 break;
@@ -4073,7 +4074,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		// other case falls back to businessModel.
 		if (obiDim.subjectArea!= null
 				&& obiDim.subjectArea.mirObject != null
-				&& obiDim.subjectArea.mirObject.getElementType() == 9)
+				&& obiDim.subjectArea.mirObject.getElementType() == MIRElementType.DESIGN_PACKAGE)
 			pkg = (MIRDesignPackage) obiDim.subjectArea.mirObject;
 		else
 			pkg = businessModel;
@@ -4296,7 +4297,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		if (businessModel == null  || name.isEmpty())
 			return null;
 		MIRNamespaceElement	classifier = businessModel.getNamespaceElement(name);
-		if (classifier==null || classifier.isInstanceOf((short) 75))
+		if (classifier==null || classifier.isInstanceOf(MIRElementType.CLASSIFIER))
 			return (MIRClassifier) classifier;
 		return null;
 	}
@@ -4331,7 +4332,7 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		if (parent == null)
 			return null;
 		// Type 9 is the same element type importDimension casts to MIRDesignPackage.
-		if (parent.isInstanceOf((short) 9))
+		if (parent.isInstanceOf(MIRElementType.DESIGN_PACKAGE))
 			return getParentOfType((MIRDesignPackage) parent, nativeType);
 		return null;	// parent is not a design package
 	}

@@ -9,6 +9,7 @@ import MITI.bridges.javabridge.MultiModelImport;
 import MITI.messages.MIROracleDAC.MBI_ODAC;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
@@ -97,7 +98,7 @@ public class MIROracleDACImport extends JavaBridge implements MultiModelImport, 
 		if (generated.isEmpty())
 		{
 			@SuppressWarnings("unchecked")
-			Set<MIRContent> contents = (Set<MIRContent>) (Set<?>) new ObjectCollector(new short[] { 159 }).collect(directoryStructure);
+			Set<MIRContent> contents = (Set<MIRContent>) (Set<?>) new ObjectCollector(new short[] { MIRElementType.CONTENT }).collect(directoryStructure);
 			for (MIRContent content : contents)
 				mixManager.copyModel(content, generatedModels.getFile(content));
 		}

@@ -16,6 +16,7 @@ import MITI.bridges.profiles.ProfileIds;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
@@ -198,7 +199,7 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 	private void saveDirectoryStructure(MIRMixManager multiModelFile) throws MIRException
 	{
 		// extract nested objects & save them on their own
-		Set<MIRContent> saveObjs = (Set<MIRContent>)new ObjectCollector(new short[]{295, 278}).collect(directoryStructure);
+		Set<MIRContent> saveObjs = (Set<MIRContent>)new ObjectCollector(new short[]{MIRElementType.STORE_CONTENT, MIRElementType.DI_DESIGN_CONTENT}).collect(directoryStructure);
 		for (MIRContent obj : saveObjs)
 		{
 			multiModelFile.savePartialModel(obj);
@@ -207,7 +208,7 @@ public class MIROracleFSAAImport extends JavaBridge implements MultiModelImport,
 			directoryStructure.setModificationTime(MIRDate.getCurrentDate());
 
 		// remove pointers to objects that are already saved.
-		ObjectCollector oc = new ObjectCollector(new short[]{159});
+		ObjectCollector oc = new ObjectCollector(new short[]{MIRElementType.CONTENT});
 		directoryStructure.depthTraversal(oc);
 		Set<MIRContent> objs = (Set<MIRContent>)oc.getObjects();
 		for(MIRContent obj: objs)

@@ -14,6 +14,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFlatTextFile;
 import MITI.sdk.MIRForeignKey;
@@ -158,7 +159,7 @@ public class ModelExporter extends AbstractExporter
 
         // Tables
         // get tables
-        ObjectCollector collector = new ObjectCollector(new short[] { 13 });
+        ObjectCollector collector = new ObjectCollector(new short[] { MIRElementType.CLASS });
         Set<MIRClass> tables = collector.collect(mirStoreModel);
 
         if (tables.size() > 0)
@@ -175,7 +176,7 @@ public class ModelExporter extends AbstractExporter
 
         // Views
         // get Views
-        collector = new ObjectCollector(new short[] { 25 });
+        collector = new ObjectCollector(new short[] { MIRElementType.SQL_VIEW_ENTITY });
         Collection views = collector.collect(mirStoreModel);
 
         if (views.size() > 0)
@@ -282,7 +283,7 @@ public class ModelExporter extends AbstractExporter
     {
         // Flat Files
         // get Flat Files
-		ObjectCollector collector = new ObjectCollector(new short[] { 209 });
+		ObjectCollector collector = new ObjectCollector(new short[] { MIRElementType.FLAT_TEXT_FILE });
 		Collection flatFiles = collector.collect(mirStoreModel);
 
 		// This count covers every collected file, including ones skipped below as not exportable.
@@ -423,7 +424,7 @@ public class ModelExporter extends AbstractExporter
             }
 
             // Keys and indexes are written only for tables. Views and files get columns only.
-            if (mirClassifier.getElementType() == 13)
+            if (mirClassifier.getElementType() == MIRElementType.CLASS)
             {
                 MIRClass mirClass = (MIRClass)mirClassifier;
                 MIRCandidateKey pk = mirClass.getPrimaryCandidateKey();
@@ -765,7 +766,7 @@ public class ModelExporter extends AbstractExporter
         {
             MIRKey mirKey = (MIRKey)it.next();
             // Only keys of element type 22 are treated as foreign keys.
-            if (mirKey.getElementType() == 22)
+            if (mirKey.getElementType() == MIRElementType.FOREIGN_KEY)
             {
                 MIRForeignKey mirForeignKey = (MIRForeignKey)mirKey;
                 MIRClass fkMirClass = (MIRClass)mirForeignKey.getParent();

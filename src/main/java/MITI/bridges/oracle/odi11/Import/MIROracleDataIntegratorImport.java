@@ -24,6 +24,7 @@ import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiEmbedding;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRQueryColumn;
@@ -222,7 +223,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             processor.run();
             // collect all store models of the directory structure
             @SuppressWarnings("unchecked")
-            Set<MIRStoreModel> models = (Set<MIRStoreModel>)(Set<?>)new ObjectCollector(new short[]{2}).collect(directoryStructure);
+            Set<MIRStoreModel> models = (Set<MIRStoreModel>)(Set<?>)new ObjectCollector(new short[]{MIRElementType.STORE_MODEL}).collect(directoryStructure);
             for (MIRStoreModel model: models)
             {
                 BridgeUtils.debugMsg("### Saved StoreModel '" + model.getPath() + "'");
@@ -230,7 +231,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             }
             // collect all embeddings and drop those without a supplier
             @SuppressWarnings("unchecked")
-            Set<MIRDiEmbedding> embeddings = (Set<MIRDiEmbedding>)(Set<?>)new ObjectCollector(new short[]{312}).collect(directoryStructure);
+            Set<MIRDiEmbedding> embeddings = (Set<MIRDiEmbedding>)(Set<?>)new ObjectCollector(new short[]{MIRElementType.DI_EMBEDDING}).collect(directoryStructure);
             for (MIRDiEmbedding embedding : embeddings)
             {
                 // An embedding with a client but no supplier is detached from its client.

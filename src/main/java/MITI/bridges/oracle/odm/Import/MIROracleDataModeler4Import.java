@@ -257,7 +257,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       else {
          obj = MIRAllClasses.createMIRObject(objectType);
          
-         if (obj.isInstanceOf((short)59)) {
+         if (obj.isInstanceOf(MIRElementType.MODEL_OBJECT)) {
             ((MIRModelObject)obj).setNativeId(nativeId);
          }
          
@@ -588,7 +588,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       while (it.hasNext()) {
          MIRModelElement me = (MIRModelElement)it.next();
     	    
-         if (me.getElementType() == 13) {
+         if (me.getElementType() == MIRElementType.CLASS) {
             MIRClass entity = (MIRClass)me;
     	    		
             if (entity.getGeneralizationRoleCount() > 0) {			 
@@ -621,7 +621,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       while (it.hasNext()) {
          MIRModelElement element = (MIRModelElement)it.next();
 		
-         if (element.getElementType() == 13) { 
+         if (element.getElementType() == MIRElementType.CLASS) { 
             MIRClass entity = (MIRClass)element;
 				
             if (entity.getGeneralizationRoleCount() > 0) {
@@ -734,7 +734,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
                if (keyObj != null) {
                   containerObj = keyObj.getParent();
     	            
-                  if (containerObj != null && containerObj.getElementType() == 13) {       			    		 
+                  if (containerObj != null && containerObj.getElementType() == MIRElementType.CLASS) {       			    		 
                      String sourceEntity = ((MIRClass)containerObj).getNativeId();
                      String targetEntity = getXMLProperty(doc, MD.e_containerWithKeyObject);
     	               
@@ -857,7 +857,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 
    //-------------------------------------------------------------------------------------------------------
    private void createTableSemanticLinks(MIRStoreConnection connection) throws MIRException {		
-      ObjectCollector oc = new ObjectCollector(new short[] {13});
+      ObjectCollector oc = new ObjectCollector(new short[] {MIRElementType.CLASS});
       currentModel.depthTraversal(oc);
       Set<MIRObject> tables = oc.getObjects();
 		
@@ -894,7 +894,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
   
    //-------------------------------------------------------------------------------------------------------
    private void createSQLViewSemanticLinks(MIRStoreConnection connection) throws MIRException {
-      ObjectCollector oc = new ObjectCollector(new short[] {25});
+      ObjectCollector oc = new ObjectCollector(new short[] {MIRElementType.SQL_VIEW_ENTITY});
       currentModel.depthTraversal(oc);
       Set<MIRObject> sqlViews = oc.getObjects();
       
@@ -954,13 +954,13 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          return;
 
       if (genFlag.equals("false")) {
-         if (obj.isInstanceOf((short)13)) {
+         if (obj.isInstanceOf(MIRElementType.CLASS)) {
             ((MIRClass)obj).setGenerate(false);
          }
-         else if (obj.isInstanceOf((short)25)) {
+         else if (obj.isInstanceOf(MIRElementType.SQL_VIEW_ENTITY)) {
             ((MIRSQLViewEntity)obj).setGenerate(false);
          }
-         else if (obj.isInstanceOf((short)51)) {
+         else if (obj.isInstanceOf(MIRElementType.INDEX)) {
             ((MIRIndex)obj).setGenerate(false);
          }
       } 			
@@ -1202,7 +1202,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
             if (!oid.isEmpty())
                obj = findObject(oid);
 				
-            if (obj != null && obj.isInstanceOf((short)12)) {
+            if (obj != null && obj.isInstanceOf(MIRElementType.MODEL_ELEMENT)) {
                connectToPackage((MIRModelElement)obj, subPackage);
             }			  			 
          }		     
@@ -1220,7 +1220,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
             if (!oid.isEmpty())
                obj = findObject(oid);
 				
-            if (obj != null && obj.isInstanceOf((short)12)) {
+            if (obj != null && obj.isInstanceOf(MIRElementType.MODEL_ELEMENT)) {
                connectToPackage((MIRModelElement)obj, subPackage);
             }			  			 
          }	 		 
@@ -1333,8 +1333,8 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
                continue;
 
             // Non-model objects are placed only when they are shapes.
-            if (!obj.isInstanceOf((short)12)) {
-               if (obj.getElementType() == 151) {
+            if (!obj.isInstanceOf(MIRElementType.MODEL_ELEMENT)) {
+               if (obj.getElementType() == MIRElementType.SHAPE) {
                   importShapeGraphicalInfo(diag, objView, (MIRShape)obj);
                }
             }
@@ -1367,13 +1367,13 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
             if (!oid.isEmpty())
                obj = findObject(oid);
 
-            if (obj == null || !obj.isInstanceOf((short)12))
+            if (obj == null || !obj.isInstanceOf(MIRElementType.MODEL_ELEMENT))
                continue;
 
             MIRModelElement modElement = (MIRModelElement)obj;
 
             // Is the connector a generalization?
-            if (modElement.getElementType() == 16) {				
+            if (modElement.getElementType() == MIRElementType.GENERALIZATION) {				
                // Generalization connectors without points are not placed. Otherwise the
                // generalization gets a projection, and every role gets a relationship projection
                // from the same connector points.
@@ -1431,7 +1431,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       // Only the element types created here for classes and SQL views get detail bits.
       int displayOptions = 0;		  			 			 
 		  
-      if (object.getElementType() != 25 && object.getElementType() != 13) {
+      if (object.getElementType() != MIRElementType.SQL_VIEW_ENTITY && object.getElementType() != MIRElementType.CLASS) {
          return displayOptions;
       }
      
@@ -1477,7 +1477,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       boolean hasUK = false;
       boolean hasOK = false;
 	
-      if(object.getElementType() == 13) {
+      if(object.getElementType() == MIRElementType.CLASS) {
          MIRClass klass = (MIRClass)object;
          MIRCandidateKey pk = klass.getPrimaryCandidateKey();
          Iterator<?> it = klass.getKeyIterator();
@@ -1487,10 +1487,10 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
             MIRKey key = (MIRKey)it.next();
 						
             if (pk == null || pk != key) { // The primary key is handled separately 
-               if (key.getElementType() == 21) {
+               if (key.getElementType() == MIRElementType.CANDIDATE_KEY) {
                   hasUK = true;
                }
-               else if (key.getElementType() == 22) {
+               else if (key.getElementType() == MIRElementType.FOREIGN_KEY) {
                   hasOK = true;
                }						
             }					  
@@ -1547,7 +1547,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 			
       importFontAndColor(rel, diagram, connector, designLevel);		
 			
-      if (object.getElementType() == 17) {			 			   			   			     
+      if (object.getElementType() == MIRElementType.ASSOCIATION) {			 			   			   			     
          MIRAssociationRole targetRole, sourceRole;			 			
 
          targetRole = MIRBridgeLib.findSourceRole((MIRAssociation)object);
@@ -1572,7 +1572,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       if (subject == null)
          return;
 			
-      if (subject.getElementType() == 17) {			   
+      if (subject.getElementType() == MIRElementType.ASSOCIATION) {			   
          // mrp1 and mrp2 are the role projections that importRelationshipGraphicalInfo adds for
          // this association on the same diagram, so that method must have run first.
          MIRAssociationRole role1 = MIRBridgeLib.findSourceRole((MIRAssociation)subject);
@@ -1608,7 +1608,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          }          
          points.clear();			   					
       }	
-      else if (subject.getElementType() == 155) { 			
+      else if (subject.getElementType() == MIRElementType.GENERALIZATION_ROLE) { 			
          MIRGeneralizationRole iure = (MIRGeneralizationRole)subject;
          MIRProjection pe1;
          int startIx = 1;				
@@ -1712,7 +1712,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 				
          // In the ODM document, generalizations are keeping only the path of the entity that is placed in the role end, and not the other entity. We need to fake another
          // point to be able to have the full generalization drawn to the class diagram.
-         if(totalPoints == 2 && k == totalPoints - 1 && subject.getElementType() == 155)							
+         if(totalPoints == 2 && k == totalPoints - 1 && subject.getElementType() == MIRElementType.GENERALIZATION_ROLE)							
          {					
             // Example: stored points (0,0) and (100,40) become (0,0), (50,20), (100,40). The
             // midpoint uses integer division of the coordinate sums. points.get(0) exists here
@@ -1737,10 +1737,10 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 		
       // Classes always get 0x20. Views lose bits 0xC and get 0x20 only when 0x10 is set, so
       // 0x10001C becomes 0x100030.
-      if (object.getElementType() == 13) {			   					
+      if (object.getElementType() == MIRElementType.CLASS) {			   					
          diplayDetails |= 0x20;
       }		 
-      else if ( object.getElementType() == 25 ) {						 					
+      else if ( object.getElementType() == MIRElementType.SQL_VIEW_ENTITY ) {						 					
          diplayDetails &= ~0xC;
          if ((diplayDetails & 0x10) == 0x10)
             diplayDetails |= 0x20;							
@@ -1803,7 +1803,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          // instead of 0x0.
          MIRModelObject subject = pe.getSubjectModelObject();
 
-         if (subject != null && subject.getElementType() == 16) {
+         if (subject != null && subject.getElementType() == MIRElementType.GENERALIZATION) {
             width = 1;
             height = 1;
          }			
@@ -1851,7 +1851,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 		
       // A shape is its own subject; every other presentation element takes the model object it
       // presents.
-      if (pe.getElementType() == 151)
+      if (pe.getElementType() == MIRElementType.SHAPE)
          subject = pe;
       else
          subject = pe.getSubjectModelObject();
@@ -1865,7 +1865,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
         bgValue = "", 
         fgValue = "";
       
-      if (subject.getElementType() == 13) {
+      if (subject.getElementType() == MIRElementType.CLASS) {
          String classType;
 
          if (designLevel == 1) { 
@@ -1900,7 +1900,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          fontStyleItalic = fs.fontItalic;			 
 
       }
-      else if  (subject.getElementType() == 25) { 
+      else if  (subject.getElementType() == MIRElementType.SQL_VIEW_ENTITY) { 
          String queryElement;
 
          if (designLevel == 1) { 
@@ -1934,7 +1934,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          fontStyleBold = fs.fontBold;			 
          fontStyleItalic = fs.fontItalic;			 
       }
-      else if (subject.getElementType() == 17) {
+      else if (subject.getElementType() == MIRElementType.ASSOCIATION) {
          String diagramElement;
 
          if (designLevel == 1) { 
@@ -1947,12 +1947,12 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          widthLineValue = getDefaultLineWidthsAndColors(objectView, MD.e_lineWidth, diagramElement, MD.a_width);
       }
       
-      else if(subject.getElementType() == 155) {
+      else if(subject.getElementType() == MIRElementType.GENERALIZATION_ROLE) {
          String diagramElement = "Logical Inheritance";
          fgValue = getDefaultLineWidthsAndColors(objectView, MD.e_backgroundColor, diagramElement, MD.a_color);		
          widthLineValue = getDefaultLineWidthsAndColors(objectView, MD.e_lineWidth, diagramElement, MD.a_width);
       }
-      else if (subject.getElementType() == 151) {
+      else if (subject.getElementType() == MIRElementType.SHAPE) {
 
          bgValue = getDefaultFontsAndColors(objectView, MD.e_backgroundColor, "Note", MD.a_background, "Title");
          fgValue = getDefaultFontsAndColors(objectView, MD.e_foregroundColor, "Note", MD.a_foreground, "Title");	
@@ -2200,7 +2200,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
     //-------------------------------------------------------------------------------------------------------
     private void connectToPackage(MIRModelElement element, MIRDesignPackage parent) { 				   
        // Existing imports are not added twice.
-       if (parent.getParent().getElementType() != 2 && !parent.containsImportedNamespaceElement(element))			   
+       if (parent.getParent().getElementType() != MIRElementType.STORE_MODEL && !parent.containsImportedNamespaceElement(element))			   
           parent.addImportedNamespaceElement(element);			   		
     }
 
@@ -2312,7 +2312,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 
        // The element types listed store the text as a comment; all others store it as a
        // description.
-       if(pimObject.getElementType() == 25 || pimObject.getElementType() == 26 || pimObject.getElementType() == 72 || pimObject.getElementType() == 49  || pimObject.getElementType() == 51 || pimObject.getElementType() == 68 || pimObject.getElementType() == 153 || pimObject.getElementType() == 67) {
+       if(pimObject.getElementType() == MIRElementType.SQL_VIEW_ENTITY || pimObject.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE || pimObject.getElementType() == MIRElementType.DATABASE_SCHEMA || pimObject.getElementType() == MIRElementType.SYNONYM  || pimObject.getElementType() == MIRElementType.INDEX || pimObject.getElementType() == MIRElementType.TRIGGER || pimObject.getElementType() == MIRElementType.SEQUENCE || pimObject.getElementType() == MIRElementType.STORED_PROCEDURE) {
           pimObject.setComment(descr);
        }
        else {
@@ -2380,7 +2380,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
              if(!relationID.isEmpty()) { 			   
                 MIRObject obj = findObject(relationID);
 		    	  			    	       
-                if (obj != null && obj.getElementType() == 16) {
+                if (obj != null && obj.getElementType() == MIRElementType.GENERALIZATION) {
                    MIRGeneralization generalizationToProcess = (MIRGeneralization)obj;
 	    		
                    if (generalizationToProcess.getSupertypeGeneralizationRoleCount() >= 1) {
@@ -2436,7 +2436,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        if(!nameAttribute.isEmpty()){
           MIRFeature feature = entity.getFeature(nameAttribute);
     		
-          if(feature != null && feature.getElementType() == 14){
+          if(feature != null && feature.getElementType() == MIRElementType.ATTRIBUTE){
              ownerOfRelatedSubtypesGeneralizationRoles.addDiscriminatorAttribute((MIRAttribute)feature);
           }
        }
@@ -2921,7 +2921,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        else if(refObj != null) {        		   
           MIRDataPackage dp = refObj.getDataPackage();
 					
-          if (dp != null && dp.getElementType() == 72) {
+          if (dp != null && dp.getElementType() == MIRElementType.DATABASE_SCHEMA) {
              schema = (MIRDatabaseSchema)dp;
           }						
        }
@@ -3227,7 +3227,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 	  
        MIRObject association = findObject(riID); 
 	  
-       if (association == null || association.getElementType() != 17) {
+       if (association == null || association.getElementType() != MIRElementType.ASSOCIATION) {
           return;
        }
 	  
@@ -3263,7 +3263,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 	  
        // The referenced key is the candidate key named by candidateKeyId. Otherwise it is the
        // primary key of the class on the source role, or none.
-       if (candidateKeyObject != null && candidateKeyObject.getElementType() == 21) {			
+       if (candidateKeyObject != null && candidateKeyObject.getElementType() == MIRElementType.CANDIDATE_KEY) {			
           fk.addCandidateKey((MIRCandidateKey)candidateKeyObject);			
        } 
        else {
@@ -4118,7 +4118,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
              processMultimodelStream(theStructure);
 		      
              // Remove the models from the contents before saving the directory structure
-             ObjectCollector vcs = new ObjectCollector(new short[] {159});
+             ObjectCollector vcs = new ObjectCollector(new short[] {MIRElementType.CONTENT});
              // Each model was already saved with its content, so the models are detached and the
              // saved structure holds only contents.
              theStructure.depthTraversal(vcs);
@@ -4206,7 +4206,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
     private void cleanupObject(MIRObject obj) { 
        // Property values and presentation elements are deleted first, each from a copy of its
        // collection, so deleting does not change the collection being walked.
-       if (obj.isInstanceOf((short)59)) {
+       if (obj.isInstanceOf(MIRElementType.MODEL_OBJECT)) {
           MIRModelObject mo = (MIRModelObject)obj;
 
           // MIRPropertyValue

@@ -3,6 +3,7 @@ package MITI.bridges.ibmiis.workbench.Export.ImwMaps;
 import MITI.messages.MIRIbmImwMaps.MBC_IBMIMW;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRStoreConnection;
 
 import java.io.PrintStream;
@@ -66,7 +67,7 @@ class DataStoreInfo
       DataStoreInfo dataStore = new DataStoreInfo( storeId );
       MIRStoreConnection connection = dataPackage instanceof MIRConnectionPackage ? ( (MIRConnectionPackage) dataPackage ).getStoreConnection() : null;
       String connectionType = connection != null ? connection.getNativeType().toUpperCase() : "";
-      if ( dataPackage.isInstanceOf( (short) 207 ) || connectionType.contains( "FILE" ) )
+      if ( dataPackage.isInstanceOf( MIRElementType.FILE_DIRECTORY ) || connectionType.contains( "FILE" ) )
       {
          dataStore.storeType = STORE_FILE;
          dataStore.name = dataPackage.getName();

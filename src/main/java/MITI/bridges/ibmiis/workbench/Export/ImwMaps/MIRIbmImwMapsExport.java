@@ -11,6 +11,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRLineageSummaryContent;
 import MITI.sdk.MIRMetadataOrigin;
@@ -203,7 +204,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
 
         // For a namespace of type 141, the namespace itself is the data package. Otherwise the
         // classifier is asked for its data package.
-        if ( namespace.isInstanceOf( (short) 141 ) )
+        if ( namespace.isInstanceOf( MIRElementType.DATA_PACKAGE ) )
             dataPackage = (MIRDataPackage) namespace;
         else
             dataPackage = classifier.getDataPackage();
@@ -461,7 +462,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         MIRDataPackage      dataPackage = pkg;
         MIRObject           origPkg     = this.util.findSameObject( pkg );
 
-        if ( origPkg != null && origPkg.isInstanceOf( (short) 141 ) )
+        if ( origPkg != null && origPkg.isInstanceOf( MIRElementType.DATA_PACKAGE ) )
             dataPackage = (MIRDataPackage) origPkg;
 
         // Adding the same package object again has no effect, so a package used by many maps is
@@ -504,7 +505,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         throws MIRException
     {
         // Lineage summary contents
-        ObjectCollector             collector   = new ObjectCollector( new short[] { 343 } );
+        ObjectCollector             collector   = new ObjectCollector( new short[] { MIRElementType.LINEAGE_SUMMARY_CONTENT } );
         Set<MIRLineageSummaryContent>      summaries   = collector.collect( this.directoryStructure );
         MIRLineageSummaryContent           summary     = null;
 
@@ -531,7 +532,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         }
 
         // Connections
-        ObjectCollector         connectionCollector = new ObjectCollector( new short[] { 213 } );
+        ObjectCollector         connectionCollector = new ObjectCollector( new short[] { MIRElementType.CONNECTION } );
         Set<MIRConnection>      connections         = connectionCollector.collect( summary );
 
         for ( MIRConnection connection : connections )
@@ -559,7 +560,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
         }
 
         // Now parse and add to list of maps
-        ObjectCollector     mapCollector = new ObjectCollector( new short[] { 262 } );
+        ObjectCollector     mapCollector = new ObjectCollector( new short[] { MIRElementType.SUMMARY_MAP } );
         Set<MIRSummaryMap>  summaryMaps = mapCollector.collect( summaryModel );
 
 
@@ -577,7 +578,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
 
             // Namespaces must be connection packages to generate proper names!
 
-            if ( dstNamespace.isInstanceOf( (short) 215 ) ) {
+            if ( dstNamespace.isInstanceOf( MIRElementType.CONNECTION_PACKAGE ) ) {
                 buildPackageMap( (MIRConnectionPackage) dstNamespace, false );
             }
 
@@ -588,7 +589,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
                 MIRFeature      srcFeature     = features.next();
                 MIRNamespace    nspace          = srcFeature.getClassifier().getNamespace();
 
-                if ( nspace.isInstanceOf( (short) 215 ) )
+                if ( nspace.isInstanceOf( MIRElementType.CONNECTION_PACKAGE ) )
                     buildPackageMap( (MIRConnectionPackage) nspace, true );
             }
 

@@ -25,6 +25,7 @@ import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRExpression;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -384,7 +385,7 @@ public class SapHanaModelProcessor extends ModelProcessor
 		for (MIRDataPackage p : model.getDataPackages()) {
 			for (MIRNamespaceElement e : p.getNamespaceElements()) {
 				// 25 is the SQL view entity element type
-				if (e.getElementType() == 25) { 
+				if (e.getElementType() == MIRElementType.SQL_VIEW_ENTITY) { 
 					MIRSQLViewEntity mirView = (MIRSQLViewEntity)e;
 					if (mirView.getNativeType().equalsIgnoreCase(Classifier.ClassifierType.CALCULATION_VIEW.toString())) {
 						MIRClassifierMap cvMap = MIRBridgeLib.getDestinationOfClassifierMap(mirView, true);

@@ -28,6 +28,7 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIROlapSchema;
@@ -382,7 +383,7 @@ public class MIROracleBIPublisherReportImport extends JavaBridge implements Mode
 		if (baseType == null) {
 			MIRType type = model.getType(name);
 			
-			if (type != null && type.isInstanceOf((short)4)) {
+			if (type != null && type.isInstanceOf(MIRElementType.BASE_TYPE)) {
 				baseType = (MIRBaseType)type;
 			}
 		}

@@ -9,6 +9,7 @@ import MITI.bridges.oracle.owbomb.Util;
 import MITI.bridges.oracle.owbomb.owb.OwbEngine;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRModelObject;
@@ -167,11 +168,11 @@ public abstract class OwbExpObject extends MapObject
             }
             // If both instance checks pass, the second description assignment runs last and
             // replaces the first.
-            if (imvSrcMirObject.isInstanceOf((short) 0))
+            if (imvSrcMirObject.isInstanceOf(MIRElementType.ELEMENT))
             {
                 imvSrcDescr = imvOwbEngine.adjOwbDesc(((MIRElement)imvSrcMirObject).getDescription());
             }
-            if (imvSrcMirObject.isInstanceOf((short) 59))
+            if (imvSrcMirObject.isInstanceOf(MIRElementType.MODEL_OBJECT))
             {
                 imvSrcDescr =
                     imvOwbEngine.adjOwbDesc(Util.getDescription(((MIRModelObject)imvSrcMirObject)));

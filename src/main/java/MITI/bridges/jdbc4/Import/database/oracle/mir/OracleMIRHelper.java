@@ -1,5 +1,6 @@
 package MITI.bridges.jdbc4.Import.database.oracle.mir;
 
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.util.ObjectCollector;
@@ -16,7 +17,7 @@ public class OracleMIRHelper
         // Let's add it if not:
 
         // 25 is the MIR type of SQL view entities
-        for (MIRSQLViewEntity viewEntity: (Set<MIRSQLViewEntity>) new ObjectCollector(new short[] { 25 }).collect(model) ) {
+        for (MIRSQLViewEntity viewEntity: (Set<MIRSQLViewEntity>) new ObjectCollector(new short[] { MIRElementType.SQL_VIEW_ENTITY }).collect(model) ) {
             String statement = viewEntity.getViewStatement();
             if (statement != null)
                 statement = statement.trim();
