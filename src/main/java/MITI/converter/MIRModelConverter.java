@@ -7,6 +7,7 @@ import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRModelBridge.DTLIB;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
@@ -53,7 +54,7 @@ public abstract class MIRModelConverter {
 		try {
 			MIRMixManager mixManager = new MIRMixManager(multiModelFile);
 			MIRDirectoryStructureModel structure = mixManager.loadDirectoryStructure();
-			ObjectCollector<MIRStoreContent> collector = new ObjectCollector<MIRStoreContent>(new short[] { 295 });
+			ObjectCollector<MIRStoreContent> collector = new ObjectCollector<MIRStoreContent>(new short[] { MIRElementType.STORE_CONTENT });
 			for (MIRStoreContent content : collector.collect(structure)) {
 				if (!subsetValue.isEmpty() && !subsetValue.equalsIgnoreCase(content.getName()))
 					continue;

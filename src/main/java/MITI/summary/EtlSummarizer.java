@@ -141,9 +141,9 @@ public class EtlSummarizer extends Summarizer {
 			}
 		}
 		MIRClassifier classifier = feature.getClassifier();
-		if (classifier != null && !feature.isInstanceOf((short) 84)) {
+		if (classifier != null && !feature.isInstanceOf(MIRElementType.CONDITION)) {
 			for (MIRFeature condition : classifier.getFeatures()) {
-				if (condition.isInstanceOf((short) 84)) {
+				if (condition.isInstanceOf(MIRElementType.CONDITION)) {
 					traceControl(condition, controls, seen);
 				}
 			}
@@ -168,7 +168,7 @@ public class EtlSummarizer extends Summarizer {
 		ObjectCollector<MIRFeatureMap> collector = new ObjectCollector<MIRFeatureMap>(new short[] { MIRElementType.FEATURE_MAP });
 		collector.process(model);
 		for (MIRFeatureMap map : collector.getObjects()) {
-			if (map.getDestinationFeature() == null || !map.getDestinationFeature().isInstanceOf((short) 84)) {
+			if (map.getDestinationFeature() == null || !map.getDestinationFeature().isInstanceOf(MIRElementType.CONDITION)) {
 				continue;
 			}
 			List<MIRFeature> columns = new ArrayList<MIRFeature>(map.getSourceFeatures());

@@ -3,6 +3,7 @@ package MITI.summary;
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.messages.MIRSummaryUtil.SUMMY;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRStructuralFeature;
@@ -161,7 +162,7 @@ public abstract class Summarizer
 				String _expr = "";
 				// When isInstanceOf(99) holds and the initial value is non-empty, that value
 				// stands in for the name.
-				if (feature.isInstanceOf((short) 99)) {
+				if (feature.isInstanceOf(MIRElementType.STRUCTURAL_FEATURE)) {
 					if (((MIRStructuralFeature)(Object)feature).getInitialValue().isEmpty()) {
 						_expr = getFullyQualifiedName(feature, fullName);
 					} else {

@@ -143,7 +143,7 @@ class ModelRulesTest {
 		List<String> visited = new ArrayList<>();
 		TestModels.designModel().depthTraversal(new MIR_Object.MIRTraversalOperation() {
 			public boolean traverse(MIRObject o) {
-				return o.getElementType() != 13;
+				return o.getElementType() != MIRElementType.CLASS;
 			}
 
 			public void pre_process(MIRObject o, boolean traverse) {

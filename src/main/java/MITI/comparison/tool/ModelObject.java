@@ -6,6 +6,7 @@ import MITI.lineage.links.Link;
 import MITI.lineage.links.Links;
 import MITI.lineage.links.ModelLineageBuilder;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetaAttribute;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
@@ -73,7 +74,7 @@ public class ModelObject implements ComparableModelObject, Comparable<ModelObjec
 	public ComparableModelObject loadModel() throws MIRException {
 		if (childModelObject == null) {
 			MIRObject obj = cache.getMirObject(object.getId());
-			if (obj.isInstanceOf((short) 159)) {
+			if (obj.isInstanceOf(MIRElementType.CONTENT)) {
 				MIRModel root = cache.loadModel((MIRContent)obj);
 				Links links = ModelLineageBuilder.buildLinks(root, cache);
 				childModelObject = new ModelObject(root, cache, links);

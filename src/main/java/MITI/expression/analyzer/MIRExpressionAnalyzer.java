@@ -11,6 +11,7 @@ import MITI.sdk.MIRConstantNode;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -181,7 +182,7 @@ public class MIRExpressionAnalyzer {
 	 * "*" feature itself.
 	 */
 	public boolean isStarCandidate(MIRFeature feature, boolean fromStar) {
-		return !feature.isInstanceOf((short) 84) && !feature.hasLineageOption(256);
+		return !feature.isInstanceOf(MIRElementType.CONDITION) && !feature.hasLineageOption(256);
 	}
 
 	/**

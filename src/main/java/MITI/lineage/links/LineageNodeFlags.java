@@ -4,6 +4,7 @@ import MITI.sdk.MIRClassType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionDataAttribute;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFolder;
@@ -131,7 +132,7 @@ public class LineageNodeFlags {
 			
 			// The cast below relies on type code 242 being a MIRQueryColumn. The aggregate and
 			// sort bits count only when the column is the destination of a feature map.
-			if (feature.isInstanceOf((short) 242) ) {
+			if (feature.isInstanceOf(MIRElementType.QUERY_COLUMN) ) {
 				MIRQueryColumn column = (MIRQueryColumn) feature;
 				if (feature.getDestinationOfFeatureMap() != null) {
 					if ( column.isAggregated()) flags |= 2;					
@@ -140,19 +141,19 @@ public class LineageNodeFlags {
 			}
 			
 			// Flags derived from the feature's element type
-			if ( feature.getElementType() == 84 ) {
+			if ( feature.getElementType() == MIRElementType.CONDITION ) {
 				flags |= 0x80;
 			}
-			else if ( feature.getElementType() == 333 ) {
+			else if ( feature.getElementType() == MIRElementType.QUERY_FILTER ) {
 				flags |= 0x40;
 			}
-			else if ( feature.getElementType() == 334 ) {
+			else if ( feature.getElementType() == MIRElementType.QUERY_JOIN ) {
 				flags |= 0x20;
 			}
-			else if ( feature.getElementType() == 335 ) {
+			else if ( feature.getElementType() == MIRElementType.QUERY_LOOKUP ) {
 				flags |= 8;
 			}
-			else if ( feature.getElementType() == 337 ) {
+			else if ( feature.getElementType() == MIRElementType.QUERY_UNION ) {
 				flags |= 0x10;
 			}
 
@@ -222,7 +223,7 @@ public class LineageNodeFlags {
 	private static boolean isAggregatedColumn( MIRFeature feature ) {
 		// Type code 97 counts as aggregated when it has any aggregation rule or a default
 		// aggregation other than 7.
-		if (feature.isInstanceOf((short) 97) ) {
+		if (feature.isInstanceOf(MIRElementType.MEASURE) ) {
 			MIRMeasure measure = (MIRMeasure) feature;
 			if ( measure.getAggregationRuleCount() > 0 ||
 				 measure.getDefaultAggregation() != 7 ) {
@@ -238,7 +239,7 @@ public class LineageNodeFlags {
 				detector.convertExpression(featureMap);
 				return detector.isAggregation();
 			}
-			else if ( feature.isInstanceOf((short) 261) ) {
+			else if ( feature.isInstanceOf(MIRElementType.CONNECTION_DATA_ATTRIBUTE) ) {
 				// One aggregated summary map is enough. An empty set falls through to false.
 				SortedSet maps = ((MIRConnectionDataAttribute) feature).getDestinationOfSummaryMaps();
 				for( Iterator it = maps.iterator(); it.hasNext(); ) {

@@ -1,6 +1,7 @@
 package MITI.lineage.links;
 
 import MITI.bridges.profiles.ProfileIds;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
@@ -56,11 +57,11 @@ public class LineageUtil {
 	 */
 	public static MIRObject getReportItemParent(MIRObject fromReportItem ) {
 		MIRObject parent = fromReportItem.getParent();
-		while ( parent.isInstanceOf((short) 131) ) {
+		while ( parent.isInstanceOf(MIRElementType.REPORT_RECTANGLE) ) {
 			parent = parent.getParent();
 		}
 
-		if ( parent.isInstanceOf((short) 124) ) return parent;
+		if ( parent.isInstanceOf(MIRElementType.REPORT_ITEM) ) return parent;
 		return parent.getRootModel();
 	}
 	

@@ -11,6 +11,7 @@ import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConcreteType;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRForeignKey;
@@ -56,7 +57,7 @@ public class SubsetProcessor extends Processor {
 			MIRStoreModel storeModel = (MIRStoreModel) model;
 			MIRObject object = subsetCache.readFragment(subsetFile);
 			// element type 9: design package
-			if(object != null && object.getElementType() == 9){
+			if(object != null && object.getElementType() == MIRElementType.DESIGN_PACKAGE){
 				MIRDesignPackage subsetModel = (MIRDesignPackage) object;
 				// The package is attached only when it has no parent yet, so it is never added
 				// twice.
@@ -139,9 +140,9 @@ public class SubsetProcessor extends Processor {
 		}
 		for (MIRNamespaceElement nse : nsElements) {
 			// element type 13: class, 25: SQL view entity
-			if (nse.getElementType() == 13) {
+			if (nse.getElementType() == MIRElementType.CLASS) {
 				processClass(model, (MIRClass) nse, dp);
-			} else if (nse.getElementType() == 25) {
+			} else if (nse.getElementType() == MIRElementType.SQL_VIEW_ENTITY) {
 				processView(model, (MIRSQLViewEntity) nse, dp);
 			}
 		}
@@ -386,7 +387,7 @@ public class SubsetProcessor extends Processor {
 		}
 
 		// element type 5: derived type
-		if (type.getElementType() == 5) {
+		if (type.getElementType() == MIRElementType.DERIVED_TYPE) {
 			MIRDerivedType dt = (MIRDerivedType) type;
 			MIRNamespace namespace = dt.getNamespace();
 

@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.processor.Processor;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRObjectCollections;
 import MITI.sdk.util.ObjectCollector;
 import MITI.summary.EtlSummarizer;
@@ -27,7 +28,7 @@ public class SummaryProcessor extends Processor {
 
 		// Collect the content objects and drop their models before saving
 		ObjectCollector collector =
-				new ObjectCollector(new short[] { 159 });
+				new ObjectCollector(new short[] { MIRElementType.CONTENT });
 		model.depthTraversal(collector);
 		for (MIRContent content1 : (Set<MIRContent>) collector.getObjects()) {
 			content1.removeModel();

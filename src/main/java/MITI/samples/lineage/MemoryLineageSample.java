@@ -3,6 +3,7 @@ package MITI.samples.lineage;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRStoreContent;
@@ -89,13 +90,13 @@ public class MemoryLineageSample
 		String table = column.substring(0, Math.max(dot, 0));
 		String name = column.substring(dot + 1);
 		ObjectIdentifier found = null;
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 159 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.CONTENT });
 		for (MIRContent content : contents.collect(structure))
 		{
 			MIRModel model = cache.loadModel(content);
 			if (model == null)
 				continue;
-			ObjectCollector<MIRFeature> features = new ObjectCollector<MIRFeature>(new short[] { 77 });
+			ObjectCollector<MIRFeature> features = new ObjectCollector<MIRFeature>(new short[] { MIRElementType.FEATURE });
 			for (MIRFeature feature : features.collect(model))
 			{
 				MIRClassifier classifier = feature.getClassifier();

@@ -1,5 +1,6 @@
 package MITI.sdk.collections;
 
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRObjectCollections;
@@ -120,7 +121,7 @@ public class MIRSingleObjectCollection<T extends MIRObject> implements MIRObject
 		if (this.type == MIRSdkCollection.Type.PHYSICAL_NAME) {
 			// Falls back to getName when the object is not of that type or its physical name is
 			// empty.
-			if (obj.isInstanceOf((short) 59)) {
+			if (obj.isInstanceOf(MIRElementType.MODEL_OBJECT)) {
 				String n = ((MIRModelObject) obj).getPhysicalName();
 				if (!n.isEmpty()) {
 					return n;
@@ -129,7 +130,7 @@ public class MIRSingleObjectCollection<T extends MIRObject> implements MIRObject
 		} else if (this.type == MIRSdkCollection.Type.NAME_VALUE) {
 			// The value is used only when the name is empty and the object is of that type.
 			if (obj.getName().isEmpty()) {
-				if (obj.isInstanceOf((short) 7)) {
+				if (obj.isInstanceOf(MIRElementType.TYPE_VALUE)) {
 					return ((MIRTypeValue) obj).getValue();
 				}
 			}

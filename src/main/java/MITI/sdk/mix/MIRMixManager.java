@@ -170,7 +170,7 @@ public class MIRMixManager
 			MIRObject root = content.getRootObject();
 			// A directory structure root not yet cached is registered here under the model id of
 			// the main file name; "main.xml" normalizes to 0.
-			if (root.getElementType() == 286)
+			if (root.getElementType() == MIRElementType.DIRECTORY_STRUCTURE_MODEL)
 			{
 				synchronized (ids)
 				{

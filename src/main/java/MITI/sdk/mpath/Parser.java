@@ -423,7 +423,7 @@ public class Parser {
         // Expects at least one class. The walk stops at element type 33 even if that class is not
         // a common superclass.
         MIRMetaClass result = metaClasses[0];
-        while (result.getElementType() != 33) {
+        while (result.getElementType() != MIRElementType.OBJECT) {
             boolean found = true;
             for (MIRMetaClass mc : metaClasses) {
                 if (!result.isSuperClassOf(mc.getElementType())) {

@@ -1,5 +1,6 @@
 package MITI.sdk.profiles;
 
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIR_Object;
 import MITI.sdk.profiles.impl.MIRProfileId;
 import MITI.server.services.common.mir.Condition;
@@ -102,14 +103,14 @@ public class MIRProfileEntity {
 	 * True if the objects of the entity are classifiers (tables, classes, ...).
 	 */
 	public boolean isClassifier() {
-		return MIR_Object.isInstanceOf(elementType, (short) 75);
+		return MIR_Object.isInstanceOf(elementType, MIRElementType.CLASSIFIER);
 	}
 
 	/**
 	 * True if the objects of the entity are features (columns, attributes, ...).
 	 */
 	public boolean isFeature() {
-		return MIR_Object.isInstanceOf(elementType, (short) 77);
+		return MIR_Object.isInstanceOf(elementType, MIRElementType.FEATURE);
 	}
 
 	public MIRProfileProperty[] getProfileAttributes() {

@@ -1,5 +1,6 @@
 package MITI.sdk.util;
 
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetaClass;
 import MITI.sdk.MIR_Object;
 
@@ -14,7 +15,7 @@ public class MIRSdkUtil {
 	public static final String META_INTEGRATION = "Meta Integration";	
 
 	public static boolean isTopLevelModelType(short elementType) {
-		if (MIR_Object.isInstanceOf(elementType, (short) 218) ) {
+		if (MIR_Object.isInstanceOf(elementType, MIRElementType.MODEL) ) {
 			return true;
 		}
 		return false;

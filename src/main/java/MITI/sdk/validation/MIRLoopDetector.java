@@ -9,6 +9,7 @@ import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRGeneralizationRole;
 import MITI.sdk.MIRKey;
@@ -186,7 +187,7 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 		while (iterator.hasNext()) {
 			MIRSQLViewAssociation sqlViewAssociation = (MIRSQLViewAssociation) iterator.next();
 			MIRClassifier child = sqlViewAssociation.getSourceClassifier();			
-			if(child.getElementType()!=25){
+			if(child.getElementType()!=MIRElementType.SQL_VIEW_ENTITY){
 				//only SQL view entities (element type 25) are followed
 				continue;
 			}			
@@ -249,7 +250,7 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 		while (iterator.hasNext()) {
 			MIRKey next = (MIRKey) iterator.next();
 			// element type 22: foreign key
-			if ((next == null) || (next.getElementType() != 22)) {
+			if ((next == null) || (next.getElementType() != MIRElementType.FOREIGN_KEY)) {
 				continue;
 			}
 			MIRForeignKey fk = (MIRForeignKey) next;
@@ -300,7 +301,7 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 		ArrayList<MIRElement> loopElements = new ArrayList<MIRElement>();
 
 		// element type 13: class
-		if (classifier.getElementType() == 13) {
+		if (classifier.getElementType() == MIRElementType.CLASS) {
 			// Classifiers in the most recently reported loop are skipped, so that loop is not
 			// logged again from another member. Each new loop replaces the list rather than
 			// extending it.
@@ -326,7 +327,7 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 			Iterator<?> iterator = ((MIRClass) classifier).getKeyIterator();
 			while (iterator.hasNext()) {
 				MIRKey next = (MIRKey) iterator.next();
-				if (next.getElementType() != 22) {
+				if (next.getElementType() != MIRElementType.FOREIGN_KEY) {
 					continue;
 				}
 				if (! detectedFKLoopElements.contains(next)) {
@@ -339,7 +340,7 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 			}
 		}
 		// element type 25: SQL view entity
-		else if (classifier.getElementType() == 25) {
+		else if (classifier.getElementType() == MIRElementType.SQL_VIEW_ENTITY) {
 			if (! detectedAssLoopElements.contains(classifier)) {
 				if (hasSQLViewAssociationLoop((MIRSQLViewEntity) classifier, loopElements)) {
 					MVLD.VALID_SQLVIEWASSOCIATION_LOOP.log(MIRValidation.buildValidationName(classifier), getLoopElementNames(loopElements));
@@ -404,7 +405,7 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 	@Override
 	public void pre_process(MIRObject obj, boolean traverse) throws MIRException {
 		// element types 13: class, 25: SQL view entity
-		if ((obj.getElementType() == 13) || (obj.getElementType() == 25)) {
+		if ((obj.getElementType() == MIRElementType.CLASS) || (obj.getElementType() == MIRElementType.SQL_VIEW_ENTITY)) {
 			hasLoop((MIRClassifier) obj);
 		}
 	}

@@ -13,419 +13,419 @@ abstract class MIRValidateObject extends MIRValidateXxx {
 	@Override
 	boolean validate(final MIRObject obj, final MIRValidationLevel.Enum level, boolean testAll) throws MIRException {
 		switch (obj.getElementType()) {
-		case 1:
+		case MIRElementType.NOTE:
 			return validateMIRNote((MIRNote) obj, level, testAll);
-		case 2:
+		case MIRElementType.STORE_MODEL:
 			return validateMIRStoreModel((MIRStoreModel) obj, level, testAll);
-		case 4:
+		case MIRElementType.BASE_TYPE:
 			return validateMIRBaseType((MIRBaseType) obj, level, testAll);
-		case 5:
+		case MIRElementType.DERIVED_TYPE:
 			return validateMIRDerivedType((MIRDerivedType) obj, level, testAll);
-		case 6:
+		case MIRElementType.ALIAS_TYPE:
 			return validateMIRAliasType((MIRAliasType) obj, level, testAll);
-		case 7:
+		case MIRElementType.TYPE_VALUE:
 			return validateMIRTypeValue((MIRTypeValue) obj, level, testAll);
-		case 9:
+		case MIRElementType.DESIGN_PACKAGE:
 			return validateMIRDesignPackage((MIRDesignPackage) obj, level, testAll);
-		case 11:
+		case MIRElementType.CLASS_DIAGRAM:
 			return validateMIRClassDiagram((MIRClassDiagram) obj, level, testAll);
-		case 13:
+		case MIRElementType.CLASS:
 			return validateMIRClass((MIRClass) obj, level, testAll);
-		case 14:
+		case MIRElementType.ATTRIBUTE:
 			return validateMIRAttribute((MIRAttribute) obj, level, testAll);
-		case 16:
+		case MIRElementType.GENERALIZATION:
 			return validateMIRGeneralization((MIRGeneralization) obj, level, testAll);
-		case 17:
+		case MIRElementType.ASSOCIATION:
 			return validateMIRAssociation((MIRAssociation) obj, level, testAll);
-		case 18:
+		case MIRElementType.ASSOCIATION_ROLE:
 			return validateMIRAssociationRole((MIRAssociationRole) obj, level, testAll);
-		case 19:
+		case MIRElementType.ASSOCIATION_ROLE_NAME_MAP:
 			return validateMIRAssociationRoleNameMap((MIRAssociationRoleNameMap) obj, level, testAll);
-		case 21:
+		case MIRElementType.CANDIDATE_KEY:
 			return validateMIRCandidateKey((MIRCandidateKey) obj, level, testAll);
-		case 22:
+		case MIRElementType.FOREIGN_KEY:
 			return validateMIRForeignKey((MIRForeignKey) obj, level, testAll);
-		case 23:
+		case MIRElementType.OPERATION:
 			return validateMIROperation((MIROperation) obj, level, testAll);
-		case 24:
+		case MIRElementType.ARGUMENT:
 			return validateMIRArgument((MIRArgument) obj, level, testAll);
-		case 25:
+		case MIRElementType.SQL_VIEW_ENTITY:
 			return validateMIRSQLViewEntity((MIRSQLViewEntity) obj, level, testAll);
-		case 26:
+		case MIRElementType.SQL_VIEW_ATTRIBUTE:
 			return validateMIRSQLViewAttribute((MIRSQLViewAttribute) obj, level, testAll);
-		case 27:
+		case MIRElementType.SQL_VIEW_ASSOCIATION:
 			return validateMIRSQLViewAssociation((MIRSQLViewAssociation) obj, level, testAll);
-		case 31:
+		case MIRElementType.VERSION:
 			return validateMIRVersion((MIRVersion) obj, level, testAll);
-		case 40:
+		case MIRElementType.DEPENDENCY:
 			return validateMIRDependency((MIRDependency) obj, level, testAll);
-		case 41:
+		case MIRElementType.REALIZATION:
 			return validateMIRRealization((MIRRealization) obj, level, testAll);
-		case 49:
+		case MIRElementType.SYNONYM:
 			return validateMIRSynonym((MIRSynonym) obj, level, testAll);
-		case 51:
+		case MIRElementType.INDEX:
 			return validateMIRIndex((MIRIndex) obj, level, testAll);
-		case 52:
+		case MIRElementType.INDEX_MEMBER:
 			return validateMIRIndexMember((MIRIndexMember) obj, level, testAll);
-		case 53:
+		case MIRElementType.PHYSICAL_TARGET:
 			return validateMIRPhysicalTarget((MIRPhysicalTarget) obj, level, testAll);
-		case 54:
+		case MIRElementType.PHYSICAL_OBJECT:
 			return validateMIRPhysicalObject((MIRPhysicalObject) obj, level, testAll);
-		case 56:
+		case MIRElementType.PHYSICAL_RELATIONSHIP:
 			return validateMIRPhysicalRelationship((MIRPhysicalRelationship) obj, level, testAll);
-		case 62:
+		case MIRElementType.PROJECTION:
 			return validateMIRProjection((MIRProjection) obj, level, testAll);
-		case 63:
+		case MIRElementType.RELATIONSHIP_PROJECTION:
 			return validateMIRRelationshipProjection((MIRRelationshipProjection) obj, level, testAll);
-		case 65:
+		case MIRElementType.GROUPING:
 			return validateMIRGrouping((MIRGrouping) obj, level, testAll);
-		case 66:
+		case MIRElementType.CLASS_TYPE:
 			return validateMIRClassType((MIRClassType) obj, level, testAll);
-		case 67:
+		case MIRElementType.STORED_PROCEDURE:
 			return validateMIRStoredProcedure((MIRStoredProcedure) obj, level, testAll);
-		case 68:
+		case MIRElementType.TRIGGER:
 			return validateMIRTrigger((MIRTrigger) obj, level, testAll);
-		case 69:
+		case MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE:
 			return validateMIRPropertyElementTypeScope((MIRPropertyElementTypeScope) obj, level, testAll);
-		case 70:
+		case MIRElementType.PROPERTY_TYPE:
 			return validateMIRPropertyType((MIRPropertyType) obj, level, testAll);
-		case 71:
+		case MIRElementType.PROPERTY_VALUE:
 			return validateMIRPropertyValue((MIRPropertyValue) obj, level, testAll);
-		case 72:
+		case MIRElementType.DATABASE_SCHEMA:
 			return validateMIRDatabaseSchema((MIRDatabaseSchema) obj, level, testAll);
-		case 76:
+		case MIRElementType.CLASSIFIER_MAP:
 			return validateMIRClassifierMap((MIRClassifierMap) obj, level, testAll);
-		case 78:
+		case MIRElementType.FEATURE_MAP:
 			return validateMIRFeatureMap((MIRFeatureMap) obj, level, testAll);
-		case 83:
+		case MIRElementType.AGGREGATION_RULE:
 			return validateMIRAggregationRule((MIRAggregationRule) obj, level, testAll);
-		case 84:
+		case MIRElementType.CONDITION:
 			return validateMIRCondition((MIRCondition) obj, level, testAll);
-		case 85:
+		case MIRElementType.CUBE:
 			return validateMIRCube((MIRCube) obj, level, testAll);
-		case 86:
+		case MIRElementType.CUBE_DIMENSION_ASSOCIATION:
 			return validateMIRCubeDimensionAssociation((MIRCubeDimensionAssociation) obj, level, testAll);
-		case 87:
+		case MIRElementType.DIMENSION:
 			return validateMIRDimension((MIRDimension) obj, level, testAll);
-		case 88:
+		case MIRElementType.DIMENSION_ATTRIBUTE:
 			return validateMIRDimensionAttribute((MIRDimensionAttribute) obj, level, testAll);
-		case 89:
+		case MIRElementType.FILTER:
 			return validateMIRFilter((MIRFilter) obj, level, testAll);
-		case 90:
+		case MIRElementType.HIERARCHY:
 			return validateMIRHierarchy((MIRHierarchy) obj, level, testAll);
-		case 91:
+		case MIRElementType.HIERARCHY_LEVEL_ASSOCIATION:
 			return validateMIRHierarchyLevelAssociation((MIRHierarchyLevelAssociation) obj, level, testAll);
-		case 92:
+		case MIRElementType.JOIN:
 			return validateMIRJoin((MIRJoin) obj, level, testAll);
-		case 93:
+		case MIRElementType.JOIN_ROLE:
 			return validateMIRJoinRole((MIRJoinRole) obj, level, testAll);
-		case 94:
+		case MIRElementType.LEVEL:
 			return validateMIRLevel((MIRLevel) obj, level, testAll);
-		case 95:
+		case MIRElementType.LEVEL_ATTRIBUTE:
 			return validateMIRLevelAttribute((MIRLevelAttribute) obj, level, testAll);
-		case 96:
+		case MIRElementType.LEVEL_KEY:
 			return validateMIRLevelKey((MIRLevelKey) obj, level, testAll);
-		case 97:
+		case MIRElementType.MEASURE:
 			return validateMIRMeasure((MIRMeasure) obj, level, testAll);
-		case 98:
+		case MIRElementType.METADATA_ORIGIN:
 			return validateMIRMetadataOrigin((MIRMetadataOrigin) obj, level, testAll);
-		case 100:
+		case MIRElementType.BUSINESS_RULE:
 			return validateMIRBusinessRule((MIRBusinessRule) obj, level, testAll);
-		case 101:
+		case MIRElementType.ALIAS_CLASSIFIER:
 			return validateMIRAliasClassifier((MIRAliasClassifier) obj, level, testAll);
-		case 102:
+		case MIRElementType.ALIAS_FEATURE:
 			return validateMIRAliasFeature((MIRAliasFeature) obj, level, testAll);
-		case 103:
+		case MIRElementType.BRANCHING_NODE:
 			return validateMIRBranchingNode((MIRBranchingNode) obj, level, testAll);
-		case 104:
+		case MIRElementType.CONSTANT_NODE:
 			return validateMIRConstantNode((MIRConstantNode) obj, level, testAll);
-		case 105:
+		case MIRElementType.DATA_ATTRIBUTE:
 			return validateMIRDataAttribute((MIRDataAttribute) obj, level, testAll);
-		case 106:
+		case MIRElementType.DATA_SET:
 			return validateMIRDataSet((MIRDataSet) obj, level, testAll);
-		case 107:
+		case MIRElementType.DELIMITER_NODE:
 			return validateMIRDelimiterNode((MIRDelimiterNode) obj, level, testAll);
-		case 108:
+		case MIRElementType.DRILL_PATH:
 			return validateMIRDrillPath((MIRDrillPath) obj, level, testAll);
-		case 109:
+		case MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION:
 			return validateMIRDrillPathLevelAssociation((MIRDrillPathLevelAssociation) obj, level, testAll);
-		case 110:
+		case MIRElementType.ELEMENT_NAME_PART:
 			return validateMIRElementNamePart((MIRElementNamePart) obj, level, testAll);
-		case 111:
+		case MIRElementType.ELEMENT_NODE:
 			return validateMIRElementNode((MIRElementNode) obj, level, testAll);
-		case 112:
+		case MIRElementType.EXPRESSION:
 			return validateMIRExpression((MIRExpression) obj, level, testAll);
-		case 114:
+		case MIRElementType.OPERATION_NODE:
 			return validateMIROperationNode((MIROperationNode) obj, level, testAll);
-		case 115:
+		case MIRElementType.OPERATOR_NODE:
 			return validateMIROperatorNode((MIROperatorNode) obj, level, testAll);
-		case 117:
+		case MIRElementType.PREDICATE:
 			return validateMIRPredicate((MIRPredicate) obj, level, testAll);
-		case 118:
+		case MIRElementType.PREDICATE_NODE:
 			return validateMIRPredicateNode((MIRPredicateNode) obj, level, testAll);
-		case 119:
+		case MIRElementType.REPORT:
 			return validateMIRReport((MIRReport) obj, level, testAll);
-		case 120:
+		case MIRElementType.REPORT_ATTRIBUTE:
 			return validateMIRReportAttribute((MIRReportAttribute) obj, level, testAll);
-		case 121:
+		case MIRElementType.REPORT_CHART:
 			return validateMIRReportChart((MIRReportChart) obj, level, testAll);
-		case 122:
+		case MIRElementType.REPORT_DATA_SET:
 			return validateMIRReportDataSet((MIRReportDataSet) obj, level, testAll);
-		case 123:
+		case MIRElementType.REPORT_FIELD:
 			return validateMIRReportField((MIRReportField) obj, level, testAll);
-		case 125:
+		case MIRElementType.REPORT_LIST:
 			return validateMIRReportList((MIRReportList) obj, level, testAll);
-		case 126:
+		case MIRElementType.REPORT_MATRIX:
 			return validateMIRReportMatrix((MIRReportMatrix) obj, level, testAll);
-		case 127:
+		case MIRElementType.REPORT_PAGE:
 			return validateMIRReportPage((MIRReportPage) obj, level, testAll);
-		case 128:
+		case MIRElementType.REPORT_PAGE_BODY:
 			return validateMIRReportPageBody((MIRReportPageBody) obj, level, testAll);
-		case 129:
+		case MIRElementType.REPORT_PAGE_FOOTER:
 			return validateMIRReportPageFooter((MIRReportPageFooter) obj, level, testAll);
-		case 130:
+		case MIRElementType.REPORT_PAGE_HEADER:
 			return validateMIRReportPageHeader((MIRReportPageHeader) obj, level, testAll);
-		case 131:
+		case MIRElementType.REPORT_RECTANGLE:
 			return validateMIRReportRectangle((MIRReportRectangle) obj, level, testAll);
-		case 132:
+		case MIRElementType.REPORT_TABLE:
 			return validateMIRReportTable((MIRReportTable) obj, level, testAll);
-		case 133:
+		case MIRElementType.REPORT_TEXT:
 			return validateMIRReportText((MIRReportText) obj, level, testAll);
-		case 134:
+		case MIRElementType.STATEMENT_NODE:
 			return validateMIRStatementNode((MIRStatementNode) obj, level, testAll);
-		case 138:
+		case MIRElementType.LEVEL_ASSOCIATION:
 			return validateMIRLevelAssociation((MIRLevelAssociation) obj, level, testAll);
-		case 140:
+		case MIRElementType.OLAP_SCHEMA:
 			return validateMIROlapSchema((MIROlapSchema) obj, level, testAll);
-		case 142:
+		case MIRElementType.XML_SCHEMA:
 			return validateMIRXmlSchema((MIRXmlSchema) obj, level, testAll);
-		case 147:
+		case MIRElementType.REPORT_AXIS:
 			return validateMIRReportAxis((MIRReportAxis) obj, level, testAll);
-		case 148:
+		case MIRElementType.PROMPT:
 			return validateMIRPrompt((MIRPrompt) obj, level, testAll);
-		case 149:
+		case MIRElementType.PROMPT_ANSWER:
 			return validateMIRPromptAnswer((MIRPromptAnswer) obj, level, testAll);
-		case 151:
+		case MIRElementType.SHAPE:
 			return validateMIRShape((MIRShape) obj, level, testAll);
-		case 152:
+		case MIRElementType.JOIN_GROUP:
 			return validateMIRJoinGroup((MIRJoinGroup) obj, level, testAll);
-		case 153:
+		case MIRElementType.SEQUENCE:
 			return validateMIRSequence((MIRSequence) obj, level, testAll);
-		case 154:
+		case MIRElementType.IDENTITY:
 			return validateMIRIdentity((MIRIdentity) obj, level, testAll);
-		case 155:
+		case MIRElementType.GENERALIZATION_ROLE:
 			return validateMIRGeneralizationRole((MIRGeneralizationRole) obj, level, testAll);
-		case 156:
+		case MIRElementType.REPOSITORY:
 			return validateMIRRepository((MIRRepository) obj, level, testAll);
-		case 157:
+		case MIRElementType.FOLDER:
 			return validateMIRFolder((MIRFolder) obj, level, testAll);
-		case 160:
+		case MIRElementType.FILE_ATTACHMENT:
 			return validateMIRFileAttachment((MIRFileAttachment) obj, level, testAll);
-		case 168:
+		case MIRElementType.CONFIGURATION_CONTENT:
 			return validateMIRConfigurationContent((MIRConfigurationContent) obj, level, testAll);
-		case 169:
+		case MIRElementType.CONFIGURATION_VERSION:
 			return validateMIRConfigurationVersion((MIRConfigurationVersion) obj, level, testAll);
-		case 170:
+		case MIRElementType.USER_GROUP:
 			return validateMIRUserGroup((MIRUserGroup) obj, level, testAll);
-		case 175:
+		case MIRElementType.BRIDGE_PARAMETER_VALUE:
 			return validateMIRBridgeParameterValue((MIRBridgeParameterValue) obj, level, testAll);
-		case 176:
+		case MIRElementType.USER:
 			return validateMIRUser((MIRUser) obj, level, testAll);
-		case 177:
+		case MIRElementType.SCHEDULED_EVENT:
 			return validateMIRScheduledEvent((MIRScheduledEvent) obj, level, testAll);
-		case 179:
+		case MIRElementType.EXTERNAL_SERVER:
 			return validateMIRExternalServer((MIRExternalServer) obj, level, testAll);
-		case 195:
+		case MIRElementType.CATEGORY:
 			return validateMIRCategory((MIRCategory) obj, level, testAll);
-		case 197:
+		case MIRElementType.ELEMENT_MAP:
 			return validateMIRElementMap((MIRElementMap) obj, level, testAll);
-		case 199:
+		case MIRElementType.GLOSSARY_CONTENT:
 			return validateMIRGlossaryContent((MIRGlossaryContent) obj, level, testAll);
-		case 201:
+		case MIRElementType.MODEL_USER:
 			return validateMIRModelUser((MIRModelUser) obj, level, testAll);
-		case 202:
+		case MIRElementType.SYNONYM_GROUP:
 			return validateMIRSynonymGroup((MIRSynonymGroup) obj, level, testAll);
-		case 203:
+		case MIRElementType.TERM:
 			return validateMIRTerm((MIRTerm) obj, level, testAll);
-		case 204:
+		case MIRElementType.TERM_RELATIONSHIP:
 			return validateMIRTermRelationship((MIRTermRelationship) obj, level, testAll);
-		case 205:
+		case MIRElementType.CONCEPTUAL_DOMAIN:
 			return validateMIRConceptualDomain((MIRConceptualDomain) obj, level, testAll);
-		case 207:
+		case MIRElementType.FILE_DIRECTORY:
 			return validateMIRFileDirectory((MIRFileDirectory) obj, level, testAll);
-		case 209:
+		case MIRElementType.FLAT_TEXT_FILE:
 			return validateMIRFlatTextFile((MIRFlatTextFile) obj, level, testAll);
-		case 210:
+		case MIRElementType.SEMANTIC_MAPPING_MODEL:
 			return validateMIRSemanticMappingModel((MIRSemanticMappingModel) obj, level, testAll);
-		case 212:
+		case MIRElementType.SEMANTIC_MAPPING_CONTENT:
 			return validateMIRSemanticMappingContent((MIRSemanticMappingContent) obj, level, testAll);
-		case 213:
+		case MIRElementType.CONNECTION:
 			return validateMIRConnection((MIRConnection) obj, level, testAll);
-		case 215:
+		case MIRElementType.CONNECTION_PACKAGE:
 			return validateMIRConnectionPackage((MIRConnectionPackage) obj, level, testAll);
-		case 216:
+		case MIRElementType.STORE_CONNECTION:
 			return validateMIRStoreConnection((MIRStoreConnection) obj, level, testAll);
-		case 219:
+		case MIRElementType.AGGREGATION_TRANSFORMATION:
 			return validateMIRAggregationTransformation((MIRAggregationTransformation) obj, level, testAll);
-		case 221:
+		case MIRElementType.CUSTOM_TRANSFORMATION:
 			return validateMIRCustomTransformation((MIRCustomTransformation) obj, level, testAll);
-		case 236:
+		case MIRElementType.EXPRESSION_TRANSFORMATION:
 			return validateMIRExpressionTransformation((MIRExpressionTransformation) obj, level, testAll);
-		case 237:
+		case MIRElementType.FILTERING_TRANSFORMATION:
 			return validateMIRFilteringTransformation((MIRFilteringTransformation) obj, level, testAll);
-		case 238:
+		case MIRElementType.GENERIC_CONNECTED_TRANSFORMATION:
 			return validateMIRGenericConnectedTransformation((MIRGenericConnectedTransformation) obj, level, testAll);
-		case 239:
+		case MIRElementType.GENERIC_TRANSFORMATION:
 			return validateMIRGenericTransformation((MIRGenericTransformation) obj, level, testAll);
-		case 240:
+		case MIRElementType.JOIN_TRANSFORMATION:
 			return validateMIRJoinTransformation((MIRJoinTransformation) obj, level, testAll);
-		case 241:
+		case MIRElementType.LOOKUP_TRANSFORMATION:
 			return validateMIRLookupTransformation((MIRLookupTransformation) obj, level, testAll);
-		case 242:
+		case MIRElementType.QUERY_COLUMN:
 			return validateMIRQueryColumn((MIRQueryColumn) obj, level, testAll);
-		case 243:
+		case MIRElementType.QUERY_TABLE:
 			return validateMIRQueryTable((MIRQueryTable) obj, level, testAll);
-		case 251:
+		case MIRElementType.READER_TRANSFORMATION:
 			return validateMIRReaderTransformation((MIRReaderTransformation) obj, level, testAll);
-		case 252:
+		case MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION:
 			return validateMIRSequenceGeneratorTransformation((MIRSequenceGeneratorTransformation) obj, level, testAll);
-		case 253:
+		case MIRElementType.SORTING_TRANSFORMATION:
 			return validateMIRSortingTransformation((MIRSortingTransformation) obj, level, testAll);
-		case 254:
+		case MIRElementType.CONNECTION_DATA_SET:
 			return validateMIRConnectionDataSet((MIRConnectionDataSet) obj, level, testAll);
-		case 255:
+		case MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE:
 			return validateMIRTransformationDataAttribute((MIRTransformationDataAttribute) obj, level, testAll);
-		case 256:
+		case MIRElementType.TRANSFORMATION_DATA_SET:
 			return validateMIRTransformationDataSet((MIRTransformationDataSet) obj, level, testAll);
-		case 257:
+		case MIRElementType.CALL_TRANSFORMATION:
 			return validateMIRCallTransformation((MIRCallTransformation) obj, level, testAll);
-		case 258:
+		case MIRElementType.DI_MODEL:
 			return validateMIRDiModel((MIRDiModel) obj, level, testAll);
-		case 259:
+		case MIRElementType.UNION_TRANSFORMATION:
 			return validateMIRUnionTransformation((MIRUnionTransformation) obj, level, testAll);
-		case 260:
+		case MIRElementType.WRITER_TRANSFORMATION:
 			return validateMIRWriterTransformation((MIRWriterTransformation) obj, level, testAll);
-		case 261:
+		case MIRElementType.CONNECTION_DATA_ATTRIBUTE:
 			return validateMIRConnectionDataAttribute((MIRConnectionDataAttribute) obj, level, testAll);
-		case 262:
+		case MIRElementType.SUMMARY_MAP:
 			return validateMIRSummaryMap((MIRSummaryMap) obj, level, testAll);
-		case 266:
+		case MIRElementType.GLOSSARY_MODEL:
 			return validateMIRGlossaryModel((MIRGlossaryModel) obj, level, testAll);
-		case 268:
+		case MIRElementType.USED_PARAMETER:
 			return validateMIRUsedParameter((MIRUsedParameter) obj, level, testAll);
-		case 269:
+		case MIRElementType.FUNCTION_RETURN_ATTRIBUTE:
 			return validateMIRFunctionReturnAttribute((MIRFunctionReturnAttribute) obj, level, testAll);
-		case 274:
+		case MIRElementType.CONFIGURATION_MODEL:
 			return validateMIRConfigurationModel((MIRConfigurationModel) obj, level, testAll);
-		case 278:
+		case MIRElementType.DI_DESIGN_CONTENT:
 			return validateMIRDiDesignContent((MIRDiDesignContent) obj, level, testAll);
-		case 283:
+		case MIRElementType.DI_RUNTIME_CONTENT:
 			return validateMIRDiRuntimeContent((MIRDiRuntimeContent) obj, level, testAll);
-		case 286:
+		case MIRElementType.DIRECTORY_STRUCTURE_MODEL:
 			return validateMIRDirectoryStructureModel((MIRDirectoryStructureModel) obj, level, testAll);
-		case 292:
+		case MIRElementType.REPOSITORY_CONTENT_PARAMETERS:
 			return validateMIRRepositoryContentParameters((MIRRepositoryContentParameters) obj, level, testAll);
-		case 293:
+		case MIRElementType.STITCHING_IMPL:
 			return validateMIRStitchingImpl((MIRStitchingImpl) obj, level, testAll);
-		case 295:
+		case MIRElementType.STORE_CONTENT:
 			return validateMIRStoreContent((MIRStoreContent) obj, level, testAll);
-		case 298:
+		case MIRElementType.ANY_PARAMETER_CONTEXT:
 			return validateMIRAnyParameterContext((MIRAnyParameterContext) obj, level, testAll);
-		case 301:
+		case MIRElementType.GENERIC_STEP:
 			return validateMIRGenericStep((MIRGenericStep) obj, level, testAll);
-		case 302:
+		case MIRElementType.NAMED_PARAMETER_CONTEXT:
 			return validateMIRNamedParameterContext((MIRNamedParameterContext) obj, level, testAll);
-		case 304:
+		case MIRElementType.PARAMETER_DEFINITION:
 			return validateMIRParameterDefinition((MIRParameterDefinition) obj, level, testAll);
-		case 305:
+		case MIRElementType.START_STEP:
 			return validateMIRStartStep((MIRStartStep) obj, level, testAll);
-		case 306:
+		case MIRElementType.STEP_REFERENCE:
 			return validateMIRStepReference((MIRStepReference) obj, level, testAll);
-		case 308:
+		case MIRElementType.EXTERNAL_CONTENT:
 			return validateMIRExternalContent((MIRExternalContent) obj, level, testAll);
-		case 310:
+		case MIRElementType.LOGICAL_DATA_MAPPING_CONTENT:
 			return validateMIRLogicalDataMappingContent((MIRLogicalDataMappingContent) obj, level, testAll);
-		case 311:
+		case MIRElementType.EXTERNAL_CONTENT_COMPONENT:
 			return validateMIRExternalContentComponent((MIRExternalContentComponent) obj, level, testAll);
-		case 312:
+		case MIRElementType.DI_EMBEDDING:
 			return validateMIRDiEmbedding((MIRDiEmbedding) obj, level, testAll);
-		case 313:
+		case MIRElementType.EMBEDDED_CALL_STEP:
 			return validateMIREmbeddedCallStep((MIREmbeddedCallStep) obj, level, testAll);
-		case 315:
+		case MIRElementType.CONTAINER_STEP:
 			return validateMIRContainerStep((MIRContainerStep) obj, level, testAll);
-		case 317:
+		case MIRElementType.CONNECTION_ELEMENT:
 			return validateMIRConnectionElement((MIRConnectionElement) obj, level, testAll);
-		case 318:
+		case MIRElementType.SQL_QUERY:
 			return validateMIRSqlQuery((MIRSqlQuery) obj, level, testAll);
-		case 320:
+		case MIRElementType.EMBEDDED_CALL_TRANSFORMATION:
 			return validateMIREmbeddedCallTransformation((MIREmbeddedCallTransformation) obj, level, testAll);
-		case 321:
+		case MIRElementType.CONNECTION_NAMESPACE:
 			return validateMIRConnectionNamespace((MIRConnectionNamespace) obj, level, testAll);
-		case 325:
+		case MIRElementType.DELIMITED_FILE_DESCRIPTOR:
 			return validateMIRDelimitedFileDescriptor((MIRDelimitedFileDescriptor) obj, level, testAll);
-		case 326:
+		case MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR:
 			return validateMIRFixedWidthFileDescriptor((MIRFixedWidthFileDescriptor) obj, level, testAll);
-		case 328:
+		case MIRElementType.CONNECTION_CLASSIFIER:
 			return validateMIRConnectionClassifier((MIRConnectionClassifier) obj, level, testAll);
-		case 329:
+		case MIRElementType.CONNECTION_FEATURE:
 			return validateMIRConnectionFeature((MIRConnectionFeature) obj, level, testAll);
-		case 330:
+		case MIRElementType.BOOKMARK:
 			return validateMIRBookmark((MIRBookmark) obj, level, testAll);
-		case 331:
+		case MIRElementType.NAMING_STANDARDS:
 			return validateMIRNamingStandards((MIRNamingStandards) obj, level, testAll);
-		case 333:
+		case MIRElementType.QUERY_FILTER:
 			return validateMIRQueryFilter((MIRQueryFilter) obj, level, testAll);
-		case 334:
+		case MIRElementType.QUERY_JOIN:
 			return validateMIRQueryJoin((MIRQueryJoin) obj, level, testAll);
-		case 335:
+		case MIRElementType.QUERY_LOOKUP:
 			return validateMIRQueryLookup((MIRQueryLookup) obj, level, testAll);
-		case 336:
+		case MIRElementType.QUERY_SORT_ITEM:
 			return validateMIRQuerySortItem((MIRQuerySortItem) obj, level, testAll);
-		case 337:
+		case MIRElementType.QUERY_UNION:
 			return validateMIRQueryUnion((MIRQueryUnion) obj, level, testAll);
-		case 338:
+		case MIRElementType.PHYSICAL_DATA_MAPPING_CONTENT:
 			return validateMIRPhysicalDataMappingContent((MIRPhysicalDataMappingContent) obj, level, testAll);
-		case 339:
+		case MIRElementType.QUERY_NODE:
 			return validateMIRQueryNode((MIRQueryNode) obj, level, testAll);
-		case 340:
+		case MIRElementType.QUERY_GROUP_BY:
 			return validateMIRQueryGroupBy((MIRQueryGroupBy) obj, level, testAll);
-		case 341:
+		case MIRElementType.QUERY_SORT:
 			return validateMIRQuerySort((MIRQuerySort) obj, level, testAll);
-		case 343:
+		case MIRElementType.LINEAGE_SUMMARY_CONTENT:
 			return validateMIRLineageSummaryContent((MIRLineageSummaryContent) obj, level, testAll);
-		case 344:
+		case MIRElementType.TRANSFORMATION_SORT_ITEM:
 			return validateMIRTransformationSortItem((MIRTransformationSortItem) obj, level, testAll);
-		case 345:
+		case MIRElementType.SECURITY_OBJECT:
 			return validateMIRSecurityObject((MIRSecurityObject) obj, level, testAll);
-		case 346:
+		case MIRElementType.JOIN_RELATIONSHIP:
 			return validateMIRJoinRelationship((MIRJoinRelationship) obj, level, testAll);
-		case 347:
+		case MIRElementType.LOGICAL_DATA_MODEL_CONTENT:
 			return validateMIRLogicalDataModelContent((MIRLogicalDataModelContent) obj, level, testAll);
-		case 350:
+		case MIRElementType.PHYSICAL_DATA_MODEL_CONTENT:
 			return validateMIRPhysicalDataModelContent((MIRPhysicalDataModelContent) obj, level, testAll);
-		case 352:
+		case MIRElementType.DATA_MAPPING_CONTENT:
 			return validateMIRDataMappingContent((MIRDataMappingContent) obj, level, testAll);
-		case 353:
+		case MIRElementType.DATA_SET_MODEL_CONTENT:
 			return validateMIRDataSetModelContent((MIRDataSetModelContent) obj, level, testAll);
-		case 355:
+		case MIRElementType.JOIN_CONDITION:
 			return validateMIRJoinCondition((MIRJoinCondition) obj, level, testAll);
-		case 357:
+		case MIRElementType.GLOBAL_ROLE:
 			return validateMIRGlobalRole((MIRGlobalRole) obj, level, testAll);
-		case 358:
+		case MIRElementType.OBJECT_ROLE:
 			return validateMIRObjectRole((MIRObjectRole) obj, level, testAll);
-		case 360:
+		case MIRElementType.CUSTOM_MODEL_CONTENT:
 			return validateMIRCustomModelContent((MIRCustomModelContent) obj, level, testAll);
-		case 364:
+		case MIRElementType.COLLECTION:
 			return validateMIRCollection((MIRCollection) obj, level, testAll);
-		case 365:
+		case MIRElementType.DASHBOARD:
 			return validateMIRDashboard((MIRDashboard) obj, level, testAll);
-		case 366:
+		case MIRElementType.EXPLORE_DIAGRAM:
 			return validateMIRExploreDiagram((MIRExploreDiagram) obj, level, testAll);
-		case 367:
+		case MIRElementType.FLOW_PLAN:
 			return validateMIRFlowPlan((MIRFlowPlan) obj, level, testAll);
-		case 371:
+		case MIRElementType.WORKSHEET:
 			return validateMIRWorksheet((MIRWorksheet) obj, level, testAll);
-		case 373:
+		case MIRElementType.MODEL_GROUP:
 			return validateMIRModelGroup((MIRModelGroup) obj, level, testAll);
 		default:
 			MVLD.UNSUPPORTED_ELEMENT_TYPE.log(MIRElementType.getName(obj.getElementType()));

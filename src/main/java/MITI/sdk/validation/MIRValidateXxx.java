@@ -363,7 +363,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
         // object of any other type validated through this method skips it. For example,
         // parentCount 0 with testAll false logs a missing parent, and parentCount 2 logs too many
         // parents.
-        if ( obj.getElementType() == 83) {
+        if ( obj.getElementType() == MIRElementType.AGGREGATION_RULE) {
             final int parentCount=obj.getParentCount();
             // A missing parent is an error only when testAll is false. Every recursive call in
             // this class passes false, so a child reached by recursion must have a parent, while
@@ -404,7 +404,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
       
         final int parentCount;
-        if ( obj.getElementType() == 219) {
+        if ( obj.getElementType() == MIRElementType.AGGREGATION_TRANSFORMATION) {
             parentCount= obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -449,7 +449,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAliasClassifierSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 101) {
+        if ( obj.getElementType() == MIRElementType.ALIAS_CLASSIFIER) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -478,7 +478,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAliasFeatureSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 102) {
+        if ( obj.getElementType() == MIRElementType.ALIAS_FEATURE) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -507,7 +507,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAliasTypeSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 6) {
+        if ( obj.getElementType() == MIRElementType.ALIAS_TYPE) {
             final int parentCount = obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -540,7 +540,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAnyParameterContextSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 298) {
+        if ( obj.getElementType() == MIRElementType.ANY_PARAMETER_CONTEXT) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -569,7 +569,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRArgumentSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 24) {
+        if ( obj.getElementType() == MIRElementType.ARGUMENT) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -605,7 +605,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAssociationSemantic(obj, level);
 		}	
 				
-        if ( obj.getElementType() == 17 ) {
+        if ( obj.getElementType() == MIRElementType.ASSOCIATION ) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -650,7 +650,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAssociationRoleSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 18) {
+        if ( obj.getElementType() == MIRElementType.ASSOCIATION_ROLE) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -698,7 +698,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAssociationRoleNameMapSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 19) {
+        if ( obj.getElementType() == MIRElementType.ASSOCIATION_ROLE_NAME_MAP) {
             final int parentCount = obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -739,7 +739,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRAttributeSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 14) {
+        if ( obj.getElementType() == MIRElementType.ATTRIBUTE) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -800,7 +800,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRBaseTypeSemantic(obj, level);
 		}
 		
-        if ( obj.getElementType() == 4) {
+        if ( obj.getElementType() == MIRElementType.BASE_TYPE) {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
@@ -829,7 +829,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
     		isValid &= validateMIRBookmarkSemantic(obj, level);
     	}
 		
-		if ( obj.getElementType() == 330) {
+		if ( obj.getElementType() == MIRElementType.BOOKMARK) {
 			final int parentCount=obj.getParentCount();
 			if ( parentCount == 0 && testAll==false) {
 				isValid = false;
@@ -878,7 +878,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       // This compares the exact element type, so an instance of a subtype skips the block and its
       // own method counts the parents instead. Each object's parents are therefore counted once,
       // by the method for its concrete type.
-      if (branchingNode.getElementType() == 103)
+      if (branchingNode.getElementType() == MIRElementType.BRANCHING_NODE)
          {
          // validate parents
          int nrParents = branchingNode.getParentCount();
@@ -935,7 +935,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRBridgeParameterValueSemantic(bridgeParameterValue,level);
 
-      if (bridgeParameterValue.getElementType() == 175)
+      if (bridgeParameterValue.getElementType() == MIRElementType.BRIDGE_PARAMETER_VALUE)
          {
          // validate parents
          int nrParents = bridgeParameterValue.getParentCount();
@@ -979,7 +979,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRBusinessRuleSemantic(businessRule,level);
 
-      if (businessRule.getElementType() == 100)
+      if (businessRule.getElementType() == MIRElementType.BUSINESS_RULE)
          {
          // validate parents
          int nrParents = businessRule.getParentCount();
@@ -1044,7 +1044,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRCallTransformationSemantic(callTransformation,level);
 
-      if (callTransformation.getElementType() == 257)
+      if (callTransformation.getElementType() == MIRElementType.CALL_TRANSFORMATION)
          {
          // validate parents
          int nrParents = callTransformation.getParentCount();
@@ -1109,7 +1109,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRCandidateKeySemantic(candidateKey,level);
 
-      if (candidateKey.getElementType() == 21)
+      if (candidateKey.getElementType() == MIRElementType.CANDIDATE_KEY)
          {
          // validate parents
          int nrParents = candidateKey.getParentCount();
@@ -1160,7 +1160,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRCategorySemantic(category,level);
 
-      if (category.getElementType() == 195)
+      if (category.getElementType() == MIRElementType.CATEGORY)
          {
          // validate parents
          int nrParents = category.getParentCount();
@@ -1206,7 +1206,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRClassSemantic(cClass,level);
 
-      if (cClass.getElementType() == 13)
+      if (cClass.getElementType() == MIRElementType.CLASS)
          {
          // validate parents
          int nrParents = cClass.getParentCount();
@@ -1339,7 +1339,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
       // A class diagram has no owned objects or links of its own here. Everything past the parent
       // count comes from validateMIRDiagram.
-      if (classDiagram.getElementType() == 11)
+      if (classDiagram.getElementType() == MIRElementType.CLASS_DIAGRAM)
          {
          // validate parents
          int nrParents = classDiagram.getParentCount();
@@ -1375,7 +1375,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0)
          isValid &= validateMIRClassTypeSemantic(classType,level);
 
-      if (classType.getElementType() == 66)
+      if (classType.getElementType() == MIRElementType.CLASS_TYPE)
          {
          // validate parents
          int nrParents = classType.getParentCount();
@@ -1525,7 +1525,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
       // Only an element whose own type code equals this one gets the parent-count check. An
       // element of any other type code that reaches this method skips the block.
-      if (iElem.getElementType() == 76 )
+      if (iElem.getElementType() == MIRElementType.CLASSIFIER_MAP )
       {
          int parentCount = iElem.getParentCount();
          // Zero parents is an error only when iDepth is false. Every child validated below is
@@ -1658,7 +1658,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRCollectionSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 364 )
+      if (iElem.getElementType() == MIRElementType.COLLECTION )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -1700,7 +1700,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConceptualDomainSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 205 )
+      if (iElem.getElementType() == MIRElementType.CONCEPTUAL_DOMAIN )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -1841,7 +1841,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConditionSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 84 )
+      if (iElem.getElementType() == MIRElementType.CONDITION )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -1896,7 +1896,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConfigurationContentSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 168 )
+      if (iElem.getElementType() == MIRElementType.CONFIGURATION_CONTENT )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -1958,7 +1958,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConfigurationModelSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 274 )
+      if (iElem.getElementType() == MIRElementType.CONFIGURATION_MODEL )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -2013,7 +2013,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConfigurationVersionSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 169 )
+      if (iElem.getElementType() == MIRElementType.CONFIGURATION_VERSION )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -2102,7 +2102,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConnectionSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 213 )
+      if (iElem.getElementType() == MIRElementType.CONNECTION )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -2173,7 +2173,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConnectionClassifierSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 328 )
+      if (iElem.getElementType() == MIRElementType.CONNECTION_CLASSIFIER )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -2225,7 +2225,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
       if ((iLevel.getCode() & MITI.sdk.validation.MIRValidationLevel.VALID_SEMANTIC)!=0) 
           isValid &= this.validateMIRConnectionDataAttributeSemantic(iElem, iLevel);
 
-      if (iElem.getElementType() == 261 )
+      if (iElem.getElementType() == MIRElementType.CONNECTION_DATA_ATTRIBUTE )
       {
          int parentCount = iElem.getParentCount();
          if ((parentCount == 0) && !iDepth) 
@@ -2307,7 +2307,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRConnectionDataSetSemantic( mirconnectiondataset, level );
                             
 		// check parent count if needed
-		if( mirconnectiondataset.getElementType() == 254 )
+		if( mirconnectiondataset.getElementType() == MIRElementType.CONNECTION_DATA_SET )
 		{
 			// This check runs only when the element type is exactly this code. A subtype that
 			// reports a different code skips it here.
@@ -2385,7 +2385,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRConnectionElementSemantic( mirconnectionelement, level );
                             
 		// check parent count if needed
-		if( mirconnectionelement.getElementType() == 317 )
+		if( mirconnectionelement.getElementType() == MIRElementType.CONNECTION_ELEMENT )
 		{
 			int lParentCount = mirconnectionelement.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2440,7 +2440,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRConnectionFeatureSemantic( mirconnectionfeature, level );
                             
 		// check parent count if needed
-		if( mirconnectionfeature.getElementType() == 329 )
+		if( mirconnectionfeature.getElementType() == MIRElementType.CONNECTION_FEATURE )
 		{
 			int lParentCount = mirconnectionfeature.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2479,7 +2479,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRConnectionNamespaceSemantic( mirconnectionnamespace, level );
                             
 		// check parent count if needed
-		if( mirconnectionnamespace.getElementType() == 321 )
+		if( mirconnectionnamespace.getElementType() == MIRElementType.CONNECTION_NAMESPACE )
 		{
 			int lParentCount = mirconnectionnamespace.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2524,7 +2524,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRConnectionPackageSemantic( mirconnectionpackage, level );
                             
 		// check parent count if needed
-		if( mirconnectionpackage.getElementType() == 215 )
+		if( mirconnectionpackage.getElementType() == MIRElementType.CONNECTION_PACKAGE )
 		{
 			int lParentCount = mirconnectionpackage.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2569,7 +2569,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRConstantNodeSemantic( mirconstantnode, level );
                             
 		// check parent count if needed
-		if( mirconstantnode.getElementType() == 104 )
+		if( mirconstantnode.getElementType() == MIRElementType.CONSTANT_NODE )
 		{
 			int lParentCount = mirconstantnode.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2606,7 +2606,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRContainerStepSemantic( mircontainerstep, level );
                             
 		// check parent count if needed
-		if( mircontainerstep.getElementType() == 315 )
+		if( mircontainerstep.getElementType() == MIRElementType.CONTAINER_STEP )
 		{
 			int lParentCount = mircontainerstep.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2720,7 +2720,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRCubeSemantic( mircube, level );
                             
 		// check parent count if needed
-		if( mircube.getElementType() == 85 )
+		if( mircube.getElementType() == MIRElementType.CUBE )
 		{
 			int lParentCount = mircube.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2780,7 +2780,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRCubeDimensionAssociationSemantic( mircubedimensionassociation, level );
                             
 		// check parent count if needed
-		if( mircubedimensionassociation.getElementType() == 86 )
+		if( mircubedimensionassociation.getElementType() == MIRElementType.CUBE_DIMENSION_ASSOCIATION )
 		{
 			int lParentCount = mircubedimensionassociation.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2838,7 +2838,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRCustomModelContentSemantic( mircustommodelcontent, level );
                             
 		// check parent count if needed
-		if( mircustommodelcontent.getElementType() == 360 )
+		if( mircustommodelcontent.getElementType() == MIRElementType.CUSTOM_MODEL_CONTENT )
 		{
 			int lParentCount = mircustommodelcontent.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2884,7 +2884,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRCustomTransformationSemantic( mircustomtransformation, level );
                             
 		// check parent count if needed
-		if( mircustomtransformation.getElementType() == 221 )
+		if( mircustomtransformation.getElementType() == MIRElementType.CUSTOM_TRANSFORMATION )
 		{
 			int lParentCount = mircustomtransformation.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2936,7 +2936,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			lValidate &= this.validateMIRDashboardSemantic( mirdashboard, level );
                             
 		// check parent count if needed
-		if( mirdashboard.getElementType() == 365 )
+		if( mirdashboard.getElementType() == MIRElementType.DASHBOARD )
 		{
 			int lParentCount = mirdashboard.getParentCount();
 			if( lParentCount == 0 && !ignoreParent )
@@ -2997,7 +2997,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==105)
+		  if(obj.getElementType()==MIRElementType.DATA_ATTRIBUTE)
 		    {
 		      int
 		        pc;
@@ -3091,7 +3091,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==352)
+		  if(obj.getElementType()==MIRElementType.DATA_MAPPING_CONTENT)
 		    {
 		      int
 		        pc;
@@ -3221,7 +3221,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==106)
+		  if(obj.getElementType()==MIRElementType.DATA_SET)
 		    {
 		      int
 		        pc;
@@ -3312,7 +3312,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==353)
+		  if(obj.getElementType()==MIRElementType.DATA_SET_MODEL_CONTENT)
 		    {
 		      int
 		        pc;
@@ -3389,7 +3389,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==72)
+		  if(obj.getElementType()==MIRElementType.DATABASE_SCHEMA)
 		    {
 		      int
 		        pc;
@@ -3466,7 +3466,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==325)
+		  if(obj.getElementType()==MIRElementType.DELIMITED_FILE_DESCRIPTOR)
 		    {
 		      int
 		        pc;
@@ -3544,7 +3544,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==107)
+		  if(obj.getElementType()==MIRElementType.DELIMITER_NODE)
 		    {
 		      int
 		        pc;
@@ -3660,7 +3660,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==40)
+		  if(obj.getElementType()==MIRElementType.DEPENDENCY)
 		    {
 		      int
 		        pc;
@@ -3751,7 +3751,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==5)
+		  if(obj.getElementType()==MIRElementType.DERIVED_TYPE)
 		    {
 		      int
 		        pc;
@@ -3879,7 +3879,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==9)
+		  if(obj.getElementType()==MIRElementType.DESIGN_PACKAGE)
 		    {
 		      int
 		        pc;
@@ -3996,7 +3996,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==278)
+		  if(obj.getElementType()==MIRElementType.DI_DESIGN_CONTENT)
 		    {
 		      int
 		        pc;
@@ -4162,7 +4162,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		  
 		  
 		  // Very specific validation on the elementType of an object.
-		  if(obj.getElementType()==312)
+		  if(obj.getElementType()==MIRElementType.DI_EMBEDDING)
 		    {
 		      int
 		        pc;
@@ -4269,7 +4269,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 258: element type code of MIRDiModel
-		if (obj.getElementType() == 258)
+		if (obj.getElementType() == MIRElementType.DI_MODEL)
 		{
 			// The exact-type comparison above limits this check to objects of this very type. When
 			// a subtype's validator calls down into this method, the subtype checks parents with
@@ -4352,7 +4352,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 283: element type code of MIRDiRuntimeContent
-		if (obj.getElementType() == 283)
+		if (obj.getElementType() == MIRElementType.DI_RUNTIME_CONTENT)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4452,7 +4452,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 87: element type code of MIRDimension
-		if (obj.getElementType() == 87)
+		if (obj.getElementType() == MIRElementType.DIMENSION)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4517,7 +4517,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 88: element type code of MIRDimensionAttribute
-		if (obj.getElementType() == 88)
+		if (obj.getElementType() == MIRElementType.DIMENSION_ATTRIBUTE)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4569,7 +4569,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 286: element type code of MIRDirectoryStructureModel
-		if (obj.getElementType() == 286)
+		if (obj.getElementType() == MIRElementType.DIRECTORY_STRUCTURE_MODEL)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4648,7 +4648,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 108: element type code of MIRDrillPath
-		if (obj.getElementType() == 108)
+		if (obj.getElementType() == MIRElementType.DRILL_PATH)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4707,7 +4707,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 109: element type code of MIRDrillPathLevelAssociation
-		if (obj.getElementType() == 109)
+		if (obj.getElementType() == MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4831,7 +4831,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		}
 
 		// 197: element type code of MIRElementMap
-		if (obj.getElementType() == 197)
+		if (obj.getElementType() == MIRElementType.ELEMENT_MAP)
 		{
 			int parentCount = obj.getParentCount();
 			if (parentCount == 0 && !skipParentCheck)
@@ -4887,7 +4887,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRElementNamePart objects MUST have no more than 1 parent
 		// - MIRElementNamePart objects may have no parents if ignoreParentCheck == true
-		if (part.getElementType() == 110) {
+		if (part.getElementType() == MIRElementType.ELEMENT_NAME_PART) {
 			// The check runs only when the runtime type code is exactly this one. A subtype with
 			// its own code is left to its own method. The same code is passed to
 			// MIRElementType.getName so the message names this type.
@@ -4959,7 +4959,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRElementNode objects MUST have 1 no more than 1 parents
 		// - MIRElementNode objects may have no parents if ignoreParentCheck == true
-		if (node.getElementType() == 111) {
+		if (node.getElementType() == MIRElementType.ELEMENT_NODE) {
 			int parentCount = node.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5030,7 +5030,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIREmbeddedCallStep objects MUST have 1 no more than 1 parents
 		// - MIREmbeddedCallStep objects may have no parents if ignoreParentCheck == true
-		if (step.getElementType() == 313) {
+		if (step.getElementType() == MIRElementType.EMBEDDED_CALL_STEP) {
 			int parentCount = step.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5088,7 +5088,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIREmbeddedCallTransformation objects MUST have 1 no more than 1 parents
 		// - MIREmbeddedCallTransformation objects may have no parents if ignoreParentCheck == true
-		if (transformation.getElementType() == 320) {
+		if (transformation.getElementType() == MIRElementType.EMBEDDED_CALL_TRANSFORMATION) {
 			int parentCount = transformation.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5191,7 +5191,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRExploreDiagram objects MUST have 1 no more than 1 parents
 		// - MIRExploreDiagram objects may have no parents if ignoreParentCheck == true
-		if (diagram.getElementType() == 366) {
+		if (diagram.getElementType() == MIRElementType.EXPLORE_DIAGRAM) {
 			int parentCount = diagram.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5233,7 +5233,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRExpression objects MUST have 1 no more than 1 parents
 		// - MIRExpression objects may have no parents if ignoreParentCheck == true
-		if (expression.getElementType() == 112) {
+		if (expression.getElementType() == MIRElementType.EXPRESSION) {
 			int parentCount = expression.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5369,7 +5369,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRExpressionTransformation objects MUST have 1 no more than 1 parents
 		// - MIRExpressionTransformation objects may have no parents if ignoreParentCheck == true
-		if (transformation.getElementType() == 236) {
+		if (transformation.getElementType() == MIRElementType.EXPRESSION_TRANSFORMATION) {
 			int parentCount = transformation.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5434,7 +5434,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRExternalContent objects MUST have 1 no more than 1 parents
 		// - MIRExternalContent objects may have no parents if ignoreParentCheck == true
-		if (content.getElementType() == 308) {
+		if (content.getElementType() == MIRElementType.EXTERNAL_CONTENT) {
 			int parentCount = content.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5491,7 +5491,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRExternalContentComponent objects MUST have 1 no more than 1 parents
 		// - MIRExternalContentComponent objects may have no parents if ignoreParentCheck == true
-		if (component.getElementType() == 311) {
+		if (component.getElementType() == MIRElementType.EXTERNAL_CONTENT_COMPONENT) {
 			int parentCount = component.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5544,7 +5544,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		// Enforce:
 		// - MIRExternalServer objects MUST have 1 no more than 1 parents
 		// - MIRExternalServer objects may have no parents if ignoreParentCheck == true
-		if (server.getElementType() == 179) {
+		if (server.getElementType() == MIRElementType.EXTERNAL_SERVER) {
 			int parentCount = server.getParentCount();
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
@@ -5716,7 +5716,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirfm.getElementType() == 78 )
+		if (mirfm.getElementType() == MIRElementType.FEATURE_MAP )
 		{
 			// The parent rule applies only when the object's own element type is exactly the code
 			// this method tests. An object of another type that reaches this method from a derived
@@ -5802,7 +5802,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirfa.getElementType() == 160 )
+		if (mirfa.getElementType() == MIRElementType.FILE_ATTACHMENT )
 		{
 			int parentCount = mirfa.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -5855,7 +5855,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirfd.getElementType() == 207 )
+		if (mirfd.getElementType() == MIRElementType.FILE_DIRECTORY )
 		{
 			int parentCount = mirfd.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -5897,7 +5897,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirf.getElementType() == 89 )
+		if (mirf.getElementType() == MIRElementType.FILTER )
 		{
 			int parentCount = mirf.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -5948,7 +5948,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirft.getElementType() == 237 )
+		if (mirft.getElementType() == MIRElementType.FILTERING_TRANSFORMATION )
 		{
 			int parentCount = mirft.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -6013,7 +6013,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirfwfd.getElementType() == 326 )
+		if (mirfwfd.getElementType() == MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR )
 		{
 			int parentCount = mirfwfd.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -6091,7 +6091,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirftf.getElementType() == 209 )
+		if (mirftf.getElementType() == MIRElementType.FLAT_TEXT_FILE )
 		{
 			int parentCount = mirftf.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -6141,7 +6141,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirfp.getElementType() == 367 )
+		if (mirfp.getElementType() == MIRElementType.FLOW_PLAN )
 		{
 			int parentCount = mirfp.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -6184,7 +6184,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 
 		// parent count valid
 		//
-		if (mirf.getElementType() == 157 )
+		if (mirf.getElementType() == MIRElementType.FOLDER )
 		{
 			int parentCount = mirf.getParentCount();
 			if (parentCount == 0 && !parentMissingValid)
@@ -6373,7 +6373,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 22)
+        if (obj.getElementType() == MIRElementType.FOREIGN_KEY)
             {
             // This applies only to instances whose exact element type is this code, not to
             // subtypes that delegate here. The same code is passed to MIRElementType.getName
@@ -6481,7 +6481,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 269)
+        if (obj.getElementType() == MIRElementType.FUNCTION_RETURN_ATTRIBUTE)
             {
             // Parent-count rule for this exact element type only; the code must match the getName
             // calls below.
@@ -6544,7 +6544,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 16)
+        if (obj.getElementType() == MIRElementType.GENERALIZATION)
             {
             // Same parent-count rule as the other concrete types, under this type's own code.
             int parentCount = obj.getParentCount();
@@ -6643,7 +6643,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 155)
+        if (obj.getElementType() == MIRElementType.GENERALIZATION_ROLE)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -6737,7 +6737,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 238)
+        if (obj.getElementType() == MIRElementType.GENERIC_CONNECTED_TRANSFORMATION)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -6821,7 +6821,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 301)
+        if (obj.getElementType() == MIRElementType.GENERIC_STEP)
             {
             // Parent-count rule for this exact element type only; the code must match the getName
             // calls below.
@@ -6884,7 +6884,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 239)
+        if (obj.getElementType() == MIRElementType.GENERIC_TRANSFORMATION)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -6967,7 +6967,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 357)
+        if (obj.getElementType() == MIRElementType.GLOBAL_ROLE)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -7041,7 +7041,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 199)
+        if (obj.getElementType() == MIRElementType.GLOSSARY_CONTENT)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -7126,7 +7126,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 266)
+        if (obj.getElementType() == MIRElementType.GLOSSARY_MODEL)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -7224,7 +7224,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             }
 
         // validate parent count
-        if (obj.getElementType() == 65)
+        if (obj.getElementType() == MIRElementType.GROUPING)
             {
             // Parent-count rule for this exact element type only.
             int parentCount = obj.getParentCount();
@@ -7409,7 +7409,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		
 		// The parent count is checked only when the object's own type code is exactly this class's
 		// code. A subtype passing through this method is not checked here under this type's name.
-		if (hierarchy.getElementType() == 90) {
+		if (hierarchy.getElementType() == MIRElementType.HIERARCHY) {
 			int i = hierarchy.getParentCount();
 			
 			// Exactly one parent is required. Zero is accepted only when the caller passes
@@ -7490,7 +7490,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRHierarchyLevelAssociationSemantic (hierarchyLevelAssociation, level);
 		} 
 		
-		if (hierarchyLevelAssociation.getElementType() == 91) {
+		if (hierarchyLevelAssociation.getElementType() == MIRElementType.HIERARCHY_LEVEL_ASSOCIATION) {
 			int i = hierarchyLevelAssociation.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7548,7 +7548,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRIdentitySemantic (identity, level);
 		} 
 		
-		if (identity.getElementType() == 154) {
+		if (identity.getElementType() == MIRElementType.IDENTITY) {
 			int i = identity.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7594,7 +7594,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRIndexSemantic (index, level);
 		} 
 		
-		if (index.getElementType() == 51) {
+		if (index.getElementType() == MIRElementType.INDEX) {
 			int i = index.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7648,7 +7648,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRIndexMemberSemantic (indexMember, level);
 		} 
 		
-		if (indexMember.getElementType() == 52) {
+		if (indexMember.getElementType() == MIRElementType.INDEX_MEMBER) {
 			int i = indexMember.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7694,7 +7694,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRJoinSemantic (join, level);
 		} 
 		
-		if (join.getElementType() == 92) {
+		if (join.getElementType() == MIRElementType.JOIN) {
 			int i = join.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7759,7 +7759,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRJoinConditionSemantic (joinCondition, level);
 		} 
 		
-		if (joinCondition.getElementType() == 355) {
+		if (joinCondition.getElementType() == MIRElementType.JOIN_CONDITION) {
 			int i = joinCondition.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7807,7 +7807,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRJoinGroupSemantic (joinGroup, level);
 		} 
 		
-		if (joinGroup.getElementType() == 152) {
+		if (joinGroup.getElementType() == MIRElementType.JOIN_GROUP) {
 			int i = joinGroup.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7853,7 +7853,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRJoinRelationshipSemantic (joinRelationship, level);
 		} 
 		
-		if (joinRelationship.getElementType() == 346) {
+		if (joinRelationship.getElementType() == MIRElementType.JOIN_RELATIONSHIP) {
 			int i = joinRelationship.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7909,7 +7909,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRJoinRoleSemantic (joinRole, level);
 		} 
 		
-		if (joinRole.getElementType() == 93) {
+		if (joinRole.getElementType() == MIRElementType.JOIN_ROLE) {
 			int i = joinRole.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -7955,7 +7955,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			ok = ok &validateMIRJoinTransformationSemantic (joinTransformation, level);
 		} 
 		
-		if (joinTransformation.getElementType() == 240) {
+		if (joinTransformation.getElementType() == MIRElementType.JOIN_TRANSFORMATION) {
 			int i = joinTransformation.getParentCount();
 			
 			if (i == 0 && !parentOptional) {
@@ -8046,7 +8046,7 @@ boolean validateMIRLevel(MIRLevel current, MIRValidationLevel.Enum level, boolea
 	// The parent-count rule applies only when the object's own element type equals this code. When
 	// a more specific validator reaches this method through its supertype call, the test fails and
 	// the check is left to that method, so each object is counted once.
-	if (current.getElementType() == 94) {
+	if (current.getElementType() == MIRElementType.LEVEL) {
 		int parentCount = current.getParentCount();
 		// Zero parents is an error only when the caller has not waived it. A top-level object
 		// passed with ignoreMissingParent true is accepted with no parent.
@@ -8119,7 +8119,7 @@ boolean validateMIRLevelAssociation(MIRLevelAssociation current, MIRValidationLe
 		ret = ret  & validateMIRLevelAssociationSemantic(current, level);
 	
 	// This follows the same parent rule as the other types, but for this type's own element code.
-	if (current.getElementType() == 138) {
+	if (current.getElementType() == MIRElementType.LEVEL_ASSOCIATION) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8166,7 +8166,7 @@ boolean validateMIRLevelAttribute(MIRLevelAttribute current, MIRValidationLevel.
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRLevelAttributeSemantic(current, level);
 	
-	if (current.getElementType() == 95) {
+	if (current.getElementType() == MIRElementType.LEVEL_ATTRIBUTE) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8208,7 +8208,7 @@ boolean validateMIRLevelKey(MIRLevelKey current, MIRValidationLevel.Enum level, 
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRLevelKeySemantic(current, level);
 	
-	if (current.getElementType() == 96) {
+	if (current.getElementType() == MIRElementType.LEVEL_KEY) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8252,7 +8252,7 @@ boolean validateMIRLineageSummaryContent(MIRLineageSummaryContent current, MIRVa
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRLineageSummaryContentSemantic(current, level);
 	
-	if (current.getElementType() == 343) {
+	if (current.getElementType() == MIRElementType.LINEAGE_SUMMARY_CONTENT) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8282,7 +8282,7 @@ boolean validateMIRLogicalDataMappingContent(MIRLogicalDataMappingContent curren
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRLogicalDataMappingContentSemantic(current, level);
 	
-	if (current.getElementType() == 310) {
+	if (current.getElementType() == MIRElementType.LOGICAL_DATA_MAPPING_CONTENT) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8324,7 +8324,7 @@ boolean validateMIRLogicalDataModelContent(MIRLogicalDataModelContent current, M
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRLogicalDataModelContentSemantic(current, level);
 	
-	if (current.getElementType() == 347) {
+	if (current.getElementType() == MIRElementType.LOGICAL_DATA_MODEL_CONTENT) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8352,7 +8352,7 @@ boolean validateMIRLookupTransformation(MIRLookupTransformation current, MIRVali
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRLookupTransformationSemantic(current, level);
 	
-	if (current.getElementType() == 241) {
+	if (current.getElementType() == MIRElementType.LOOKUP_TRANSFORMATION) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8441,7 +8441,7 @@ boolean validateMIRMeasure(MIRMeasure current, MIRValidationLevel.Enum level, bo
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRMeasureSemantic(current, level);
 	
-	if (current.getElementType() == 97) {
+	if (current.getElementType() == MIRElementType.MEASURE) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8481,7 +8481,7 @@ boolean validateMIRMetadataOrigin(MIRMetadataOrigin current, MIRValidationLevel.
 	if ((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0) 
 		ret = ret  & validateMIRMetadataOriginSemantic(current, level);
 	
-	if (current.getElementType() == 98) {
+	if (current.getElementType() == MIRElementType.METADATA_ORIGIN) {
 		int parentCount = current.getParentCount();
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
@@ -8618,7 +8618,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	    // The parent-count check runs only when the element type is exactly this code. An object
 	    // of another type passing through here, for example from a subtype's validator, is left to
 	    // that validator's own check.
-	    if (mir.getElementType() == 373)
+	    if (mir.getElementType() == MIRElementType.MODEL_GROUP)
 	    {
 	      int parentCount = mir.getParentCount();
 	      // Zero parents is allowed only when the caller says the object already has one
@@ -8737,7 +8737,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	    }
 
 	    // Same exact-type parent rule as for model groups, applied to element type 201.
-	    if (mir.getElementType() == 201)
+	    if (mir.getElementType() == MIRElementType.MODEL_USER)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -8817,7 +8817,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 
 	    // Exact-type parent rule for element type 302. This type has no recursive or link checks
 	    // of its own.
-	    if (mir.getElementType() == 302)
+	    if (mir.getElementType() == MIRElementType.NAMED_PARAMETER_CONTEXT)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -8930,7 +8930,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIRNamingStandardsSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 331)
+	    if (mir.getElementType() == MIRElementType.NAMING_STANDARDS)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -8987,7 +8987,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIRNoteSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 1)
+	    if (mir.getElementType() == MIRElementType.NOTE)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -9073,7 +9073,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIRObjectRoleSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 358)
+	    if (mir.getElementType() == MIRElementType.OBJECT_ROLE)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -9131,7 +9131,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIROlapSchemaSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 140)
+	    if (mir.getElementType() == MIRElementType.OLAP_SCHEMA)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -9172,7 +9172,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIROperationSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 23)
+	    if (mir.getElementType() == MIRElementType.OPERATION)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -9256,7 +9256,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIROperationNodeSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 114)
+	    if (mir.getElementType() == MIRElementType.OPERATION_NODE)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -9329,7 +9329,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      valid &= validateMIROperatorNodeSemantic(mir, level);
 	    }
 
-	    if (mir.getElementType() == 115)
+	    if (mir.getElementType() == MIRElementType.OPERATOR_NODE)
 	    {
 	      int parentCount = mir.getParentCount();
 	      if ((parentCount == 0) && (!hasParent))
@@ -9486,7 +9486,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRParameterDefinition expects exactly 1 parent
-    if (pMIRparameterDefinition.getElementType() == 304) {
+    if (pMIRparameterDefinition.getElementType() == MIRElementType.PARAMETER_DEFINITION) {
       // The count rule applies only when the exact type code matches. Subtypes also run this
       // method as their base validator, and they skip this check so that only their own rule runs.
       // For example, validateMIRProjection reaches validateMIRPresentationElement but applies only
@@ -9591,7 +9591,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPhysicalDataMappingContent expects exactly 1 parent
-    if (pMIRphysicalDataMappingContent.getElementType() == 338) {
+    if (pMIRphysicalDataMappingContent.getElementType() == MIRElementType.PHYSICAL_DATA_MAPPING_CONTENT) {
       int nof_parents = pMIRphysicalDataMappingContent.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -9641,7 +9641,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPhysicalDataModelContent expects exactly 1 parent
-    if (pMIRphysicalDataModelContent.getElementType() == 350) {
+    if (pMIRphysicalDataModelContent.getElementType() == MIRElementType.PHYSICAL_DATA_MODEL_CONTENT) {
       int nof_parents = pMIRphysicalDataModelContent.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -9679,7 +9679,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPhysicalObject expects exactly 1 parent
-    if (pMIRphysicalObject.getElementType() == 54) {
+    if (pMIRphysicalObject.getElementType() == MIRElementType.PHYSICAL_OBJECT) {
       int nof_parents = pMIRphysicalObject.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -9749,7 +9749,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPhysicalRelationship expects exactly 1 parent
-    if (pMIRphysicalRelationship.getElementType() == 56) {
+    if (pMIRphysicalRelationship.getElementType() == MIRElementType.PHYSICAL_RELATIONSHIP) {
       int nof_parents = pMIRphysicalRelationship.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -9801,7 +9801,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPhysicalTarget expects exactly 1 parent
-    if (pMIRphysicalTarget.getElementType() == 53) {
+    if (pMIRphysicalTarget.getElementType() == MIRElementType.PHYSICAL_TARGET) {
       int nof_parents = pMIRphysicalTarget.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -9857,7 +9857,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPredicate expects exactly 1 parent
-    if (pMIRpredicate.getElementType() == 117) {
+    if (pMIRpredicate.getElementType() == MIRElementType.PREDICATE) {
       int nof_parents = pMIRpredicate.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -9904,7 +9904,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPredicateNode expects exactly 1 parent
-    if (pMIRpredicateNode.getElementType() == 118) {
+    if (pMIRpredicateNode.getElementType() == MIRElementType.PREDICATE_NODE) {
       int nof_parents = pMIRpredicateNode.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -10005,7 +10005,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRProjection expects exactly 1 parent
-    if (pMIRprojection.getElementType() == 62) {
+    if (pMIRprojection.getElementType() == MIRElementType.PROJECTION) {
       int nof_parents = pMIRprojection.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -10046,7 +10046,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPrompt expects exactly 1 parent
-    if (pMIRprompt.getElementType() == 148) {
+    if (pMIRprompt.getElementType() == MIRElementType.PROMPT) {
       int nof_parents = pMIRprompt.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -10086,7 +10086,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPromptAnswer expects exactly 1 parent
-    if (pMIRpromptAnswer.getElementType() == 149) {
+    if (pMIRpromptAnswer.getElementType() == MIRElementType.PROMPT_ANSWER) {
       int nof_parents = pMIRpromptAnswer.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -10124,7 +10124,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
     }
 
     // MIRPropertyElementTypeScope expects exactly 1 parent
-    if (pMIRpropertyElementTypeScope.getElementType() == 69) {
+    if (pMIRpropertyElementTypeScope.getElementType() == MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE) {
       int nof_parents = pMIRpropertyElementTypeScope.getParentCount();
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
@@ -10201,7 +10201,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (propertyType.getElementType() == 70) {
+		if (propertyType.getElementType() == MIRElementType.PROPERTY_TYPE) {
 			// This branch is entered only when getElementType returns exactly 70. An object that
 			// reports any other code skips the parent-count check in this method. The same literal
 			// is passed to MIRElementType.getName below, so change both together.
@@ -10305,7 +10305,7 @@ Each of the children of typeValue of this container is validated.
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (propertyValue.getElementType() == 71) {
+		if (propertyValue.getElementType() == MIRElementType.PROPERTY_VALUE) {
 			// The parent-count check applies only when getElementType returns exactly 71, the same
 			// literal that is passed to getName below.
 			int parentCount = propertyValue.getParentCount();
@@ -10364,7 +10364,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryColumn.getElementType() == 242) {
+		if (queryColumn.getElementType() == MIRElementType.QUERY_COLUMN) {
 			// The parent count is checked only for code 242. A count of 0 is reported only when
 			// realTime is false.
 			int parentCount = queryColumn.getParentCount();
@@ -10429,7 +10429,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryFilter.getElementType() == 333) {
+		if (queryFilter.getElementType() == MIRElementType.QUERY_FILTER) {
 			// The parent count is checked only for code 333.
 			int parentCount = queryFilter.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10479,7 +10479,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryGroupBy.getElementType() == 340) {
+		if (queryGroupBy.getElementType() == MIRElementType.QUERY_GROUP_BY) {
 			// The parent count is checked only for code 340.
 			int parentCount = queryGroupBy.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10542,7 +10542,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryJoin.getElementType() == 334) {
+		if (queryJoin.getElementType() == MIRElementType.QUERY_JOIN) {
 			// The parent count is checked only for code 334.
 			int parentCount = queryJoin.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10635,7 +10635,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryLookup.getElementType() == 335) {
+		if (queryLookup.getElementType() == MIRElementType.QUERY_LOOKUP) {
 			// The parent count is checked only for code 335.
 			int parentCount = queryLookup.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10685,7 +10685,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryNode.getElementType() == 339) {
+		if (queryNode.getElementType() == MIRElementType.QUERY_NODE) {
 			// The parent count is checked only for code 339.
 			int parentCount = queryNode.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10750,7 +10750,7 @@ If getClassifierElementNode of this container is not null then it is validated.
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (querySort.getElementType() == 341) {
+		if (querySort.getElementType() == MIRElementType.QUERY_SORT) {
 			// The parent count is checked only for code 341.
 			int parentCount = querySort.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10816,7 +10816,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (querySortItem.getElementType() == 336) {
+		if (querySortItem.getElementType() == MIRElementType.QUERY_SORT_ITEM) {
 			// The parent count is checked only for code 336.
 			int parentCount = querySortItem.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10873,7 +10873,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryTable.getElementType() == 243) {
+		if (queryTable.getElementType() == MIRElementType.QUERY_TABLE) {
 			// The parent count is checked only for code 243.
 			int parentCount = queryTable.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -10977,7 +10977,7 @@ parentCount [= 1
 Constraint:
 parentCount [= 1
  ************************************************************************************ */
-		if (queryUnion.getElementType() == 337) {
+		if (queryUnion.getElementType() == MIRElementType.QUERY_UNION) {
 			// The parent count is checked only for code 337.
 			int parentCount = queryUnion.getParentCount();
 			if (parentCount == 0 && !realTime) {
@@ -11080,7 +11080,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReaderTransformationSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 251 ) {
+		if ( element.getElementType() == MIRElementType.READER_TRANSFORMATION ) {
 			// The parent count is checked only when the element is exactly this type. When a
 			// subtype's validator calls this one as its inherited step, the type code differs, so
 			// only the most specific validator counts parents and each element is reported at most
@@ -11150,7 +11150,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRRealizationSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 41 ) {
+		if ( element.getElementType() == MIRElementType.REALIZATION ) {
 			// The inherited validateMIRRelationship has no parent check of its own, so this block
 			// is the only parent count check for a realization.
 			int nbParents = element.getParentCount() ;
@@ -11250,7 +11250,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRRelationshipProjectionSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 63 ) {
+		if ( element.getElementType() == MIRElementType.RELATIONSHIP_PROJECTION ) {
 			// Only an element whose type is exactly this one is counted here. Subtypes do their
 			// own count under their own type code.
 			int nbParents = element.getParentCount() ;
@@ -11305,7 +11305,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 119 ) {
+		if ( element.getElementType() == MIRElementType.REPORT ) {
 			// The parent rule applies to the report itself. Its contents are checked below only
 			// when the recursive flag is set.
 			int nbParents = element.getParentCount() ;
@@ -11381,7 +11381,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportAttributeSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 120 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_ATTRIBUTE ) {
 			// The inherited structural feature validation has already run at this point. This
 			// block adds only the one-parent rule for exact report attributes.
 			int nbParents = element.getParentCount() ;
@@ -11435,7 +11435,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportAxisSemantic (element, validationLevel) ;
 
 		// parent validation
-		if ( element.getElementType() == 147 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_AXIS ) {
 			// The axis inherits the report item checks, including recursion over child items and
 			// link checks. Only the parent count is added here.
 			int nbParents = element.getParentCount() ;
@@ -11523,7 +11523,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportChartSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 121 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_CHART ) {
 			// A chart is validated through validateMIRReportBlock and then validateMIRReportItem.
 			// The item-level recursive and link checks therefore also apply to a chart.
 			int nbParents = element.getParentCount() ;
@@ -11577,7 +11577,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportDataSetSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 122 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_DATA_SET ) {
 			// The classifier-level checks come from validateMIRClassifier. This block adds the
 			// one-parent rule for exact report data sets.
 			int nbParents = element.getParentCount() ;
@@ -11632,7 +11632,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportFieldSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 123 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_FIELD ) {
 			// The parent rule is checked before the feature link, so both problems are logged when
 			// both are present.
 			int nbParents = element.getParentCount() ;
@@ -11776,7 +11776,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportListSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 125 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_LIST ) {
 			// The list inherits the block and item checks. Only the parent count rule is added for
 			// exact list elements.
 			int nbParents = element.getParentCount() ;
@@ -11830,7 +11830,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportMatrixSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 126 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_MATRIX ) {
 			// The matrix is handled the same way as list and chart: inherited block and item
 			// checks, plus its own parent count.
 			int nbParents = element.getParentCount() ;
@@ -11884,7 +11884,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportPageSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 127 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_PAGE ) {
 			// A page is a report item, so its child items are validated recursively by the
 			// inherited call when that flag is set.
 			int nbParents = element.getParentCount() ;
@@ -11938,7 +11938,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportPageBodySemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 128 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_PAGE_BODY ) {
 			// The page body gets only the one-parent rule beyond the inherited report item checks.
 			int nbParents = element.getParentCount() ;
 			if ( nbParents==0 && embedded==false ) {
@@ -11991,7 +11991,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportPageFooterSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 129 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_PAGE_FOOTER ) {
 			// The page footer gets only the one-parent rule beyond the inherited report item
 			// checks.
 			int nbParents = element.getParentCount() ;
@@ -12045,7 +12045,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportPageHeaderSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 130 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_PAGE_HEADER ) {
 			// The page header gets only the one-parent rule beyond the inherited report item
 			// checks.
 			int nbParents = element.getParentCount() ;
@@ -12099,7 +12099,7 @@ parentCount [= 1
 			isElementValid &= this.validateMIRReportRectangleSemantic (element, validationLevel) ;
 		
 		// parent validation
-		if ( element.getElementType() == 131 ) {
+		if ( element.getElementType() == MIRElementType.REPORT_RECTANGLE ) {
 			// The rectangle gets only the one-parent rule beyond the inherited report item checks.
 			int nbParents = element.getParentCount() ;
 			if ( nbParents==0 && embedded==false ) {
@@ -12154,7 +12154,7 @@ parentCount [= 1
 			_Result &= validateMIRReportTableSemantic (reportTable_mirReportTable, reportTable_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (reportTable_mirReportTable.getElementType() == 132){
+		if (reportTable_mirReportTable.getElementType() == MIRElementType.REPORT_TABLE){
 			// This parent count runs only when getElementType() equals this method's own code. An
 			// element whose type reports another code skips it here, although the inherited and
 			// semantic checks above have still run for it.
@@ -12212,7 +12212,7 @@ parentCount [= 1
 			_Result &= validateMIRReportTextSemantic (reportText_mirReportText, reportText_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (reportText_mirReportText.getElementType() == 133){
+		if (reportText_mirReportText.getElementType() == MIRElementType.REPORT_TEXT){
 			// The count is skipped for objects whose type code differs from this method's code.
 			// Those are left to whichever method matches their code.
 			int nbOfParents = reportText_mirReportText.getParentCount();
@@ -12263,7 +12263,7 @@ parentCount [= 1
 			_Result &= validateMIRRepositorySemantic (repository_mirRepository, repository_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (repository_mirRepository.getElementType() == 156){
+		if (repository_mirRepository.getElementType() == MIRElementType.REPOSITORY){
 			// This code is matched exactly, so only elements reporting it are held to the
 			// one-parent rule here.
 			int nbOfParents = repository_mirRepository.getParentCount();
@@ -12368,7 +12368,7 @@ parentCount [= 1
 			_Result &= validateMIRRepositoryContentParametersSemantic (repositoryContentParameters_mirRepositoryContentParameters, repositoryContentParameters_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (repositoryContentParameters_mirRepositoryContentParameters.getElementType() == 292){
+		if (repositoryContentParameters_mirRepositoryContentParameters.getElementType() == MIRElementType.REPOSITORY_CONTENT_PARAMETERS){
 			// The parent rule applies only when the object reports exactly this type code.
 			int nbOfParents = repositoryContentParameters_mirRepositoryContentParameters.getParentCount();
 			if (nbOfParents == 0 && !repositoryContentParameters_isParentAllowedNull){
@@ -12459,7 +12459,7 @@ parentCount [= 1
 			_Result &= validateMIRSQLViewAssociationSemantic (sQLViewAssociation_mirSQLViewAssociation, sQLViewAssociation_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (sQLViewAssociation_mirSQLViewAssociation.getElementType() == 27){
+		if (sQLViewAssociation_mirSQLViewAssociation.getElementType() == MIRElementType.SQL_VIEW_ASSOCIATION){
 			// The one-parent rule is enforced only for objects reporting this exact type code.
 			int nbOfParents = sQLViewAssociation_mirSQLViewAssociation.getParentCount();
 			if (nbOfParents == 0 && !sQLViewAssociation_isParentAllowedNull){
@@ -12519,7 +12519,7 @@ parentCount [= 1
 			_Result &= validateMIRSQLViewAttributeSemantic (sQLViewAttribute_mirSQLViewAttribute, sQLViewAttribute_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (sQLViewAttribute_mirSQLViewAttribute.getElementType() == 26){
+		if (sQLViewAttribute_mirSQLViewAttribute.getElementType() == MIRElementType.SQL_VIEW_ATTRIBUTE){
 			// This count applies only when the element's type code equals this method's code.
 			int nbOfParents = sQLViewAttribute_mirSQLViewAttribute.getParentCount();
 			if (nbOfParents == 0 && !sQLViewAttribute_isParentAllowedNull){
@@ -12575,7 +12575,7 @@ parentCount [= 1
 			_Result &= validateMIRSQLViewEntitySemantic (sQLViewEntity_mirSQLViewEntity, sQLViewEntity_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (sQLViewEntity_mirSQLViewEntity.getElementType() == 25){
+		if (sQLViewEntity_mirSQLViewEntity.getElementType() == MIRElementType.SQL_VIEW_ENTITY){
 			// The one-parent rule holds only for objects reporting exactly this code.
 			int nbOfParents = sQLViewEntity_mirSQLViewEntity.getParentCount();
 			if (nbOfParents == 0 && !sQLViewEntity_isParentAllowedNull){
@@ -12654,7 +12654,7 @@ parentCount [= 1
 			_Result &= validateMIRScheduledEventSemantic (scheduledEvent_mirScheduledEvent, scheduledEvent_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (scheduledEvent_mirScheduledEvent.getElementType() == 177){
+		if (scheduledEvent_mirScheduledEvent.getElementType() == MIRElementType.SCHEDULED_EVENT){
 			// The parent count applies only when the element reports exactly this type code.
 			int nbOfParents = scheduledEvent_mirScheduledEvent.getParentCount();
 			if (nbOfParents == 0 && !scheduledEvent_isParentAllowedNull){
@@ -12714,7 +12714,7 @@ parentCount [= 1
 			_Result &= validateMIRSecurityObjectSemantic (securityObject_mirSecurityObject, securityObject_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (securityObject_mirSecurityObject.getElementType() == 345){
+		if (securityObject_mirSecurityObject.getElementType() == MIRElementType.SECURITY_OBJECT){
 			// The one-parent rule is enforced only for this exact type code.
 			int nbOfParents = securityObject_mirSecurityObject.getParentCount();
 			if (nbOfParents == 0 && !securityObject_isParentAllowedNull){
@@ -12828,7 +12828,7 @@ parentCount [= 1
 			_Result &= validateMIRSemanticMappingContentSemantic (semanticMappingContent_mirSemanticMappingContent, semanticMappingContent_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (semanticMappingContent_mirSemanticMappingContent.getElementType() == 212){
+		if (semanticMappingContent_mirSemanticMappingContent.getElementType() == MIRElementType.SEMANTIC_MAPPING_CONTENT){
 			// The parent count applies only when the element reports exactly this type code.
 			int nbOfParents = semanticMappingContent_mirSemanticMappingContent.getParentCount();
 			if (nbOfParents == 0 && !semanticMappingContent_isParentAllowedNull){
@@ -12875,7 +12875,7 @@ parentCount [= 1
 			_Result &= validateMIRSemanticMappingModelSemantic (semanticMappingModel_mirSemanticMappingModel, semanticMappingModel_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (semanticMappingModel_mirSemanticMappingModel.getElementType() == 210){
+		if (semanticMappingModel_mirSemanticMappingModel.getElementType() == MIRElementType.SEMANTIC_MAPPING_MODEL){
 			// The one-parent rule applies only to objects reporting exactly this code.
 			int nbOfParents = semanticMappingModel_mirSemanticMappingModel.getParentCount();
 			if (nbOfParents == 0 && !semanticMappingModel_isParentAllowedNull){
@@ -12921,7 +12921,7 @@ parentCount [= 1
 			_Result &= validateMIRSequenceSemantic (sequence_mirSequence, sequence_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (sequence_mirSequence.getElementType() == 153){
+		if (sequence_mirSequence.getElementType() == MIRElementType.SEQUENCE){
 			// The parent count applies only when the element's type code equals this method's
 			// code.
 			int nbOfParents = sequence_mirSequence.getParentCount();
@@ -12980,7 +12980,7 @@ parentCount [= 1
 			_Result &= validateMIRSequenceGeneratorTransformationSemantic (sequenceGeneratorTransformation_mirSequenceGeneratorTransformation, sequenceGeneratorTransformation_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (sequenceGeneratorTransformation_mirSequenceGeneratorTransformation.getElementType() == 252){
+		if (sequenceGeneratorTransformation_mirSequenceGeneratorTransformation.getElementType() == MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION){
 			// The one-parent rule is enforced only for this exact type code.
 			int nbOfParents = sequenceGeneratorTransformation_mirSequenceGeneratorTransformation.getParentCount();
 			if (nbOfParents == 0 && !sequenceGeneratorTransformation_isParentAllowedNull){
@@ -13037,7 +13037,7 @@ parentCount [= 1
 			_Result &= validateMIRShapeSemantic (shape_mirShape, shape_validationLevel); 
 			
 		//(3) VALIDATE MANDATORY PARENT
-		if (shape_mirShape.getElementType() == 151){
+		if (shape_mirShape.getElementType() == MIRElementType.SHAPE){
 			// The parent count applies only when the shape reports exactly this type code.
 			int nbOfParents = shape_mirShape.getParentCount();
 			if (nbOfParents == 0 && !shape_isParentAllowedNull){
@@ -13740,7 +13740,7 @@ parentCount [= 1
 
 		// The parent-count check runs only when the object's type code is exactly this one; an
 		// object reporting any other code passes this block unchecked.
-		if (pSummaryMap.getElementType() == 262)
+		if (pSummaryMap.getElementType() == MIRElementType.SUMMARY_MAP)
 		{
 			final int parentCount = pSummaryMap.getParentCount();
 			// With pValidateParent set, a count of zero is accepted; only a caller passing false
@@ -13831,7 +13831,7 @@ parentCount [= 1
 
 		// Same exact-type parent rule as for summary maps: zero parents fails only when
 		// pValidateParent is false.
-		if (pSynonym.getElementType() == 49)
+		if (pSynonym.getElementType() == MIRElementType.SYNONYM)
 		{
 			final int parentCount = pSynonym.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -13882,7 +13882,7 @@ parentCount [= 1
 			validated &= validateMIRSynonymGroupSemantic(pSynonymGroup, pValidationAttributes);
 		}			
 
-		if (pSynonymGroup.getElementType() == 202)
+		if (pSynonymGroup.getElementType() == MIRElementType.SYNONYM_GROUP)
 		{
 			final int parentCount = pSynonymGroup.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -13974,7 +13974,7 @@ parentCount [= 1
 			validated &= validateMIRTermSemantic(pTerm, pValidationAttributes);
 		}			
 
-		if (pTerm.getElementType() == 203)
+		if (pTerm.getElementType() == MIRElementType.TERM)
 		{
 			final int parentCount = pTerm.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -14072,7 +14072,7 @@ parentCount [= 1
 			validated &= validateMIRTermRelationshipSemantic(pTermRelationship, pValidationAttributes);
 		}			
 
-		if (pTermRelationship.getElementType() == 204)
+		if (pTermRelationship.getElementType() == MIRElementType.TERM_RELATIONSHIP)
 		{
 			final int parentCount = pTermRelationship.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -14193,7 +14193,7 @@ parentCount [= 1
 			validated &= validateMIRTransformationDataAttributeSemantic(pTransformationDataAttribute, pValidationAttributes);
 		}			
 
-		if (pTransformationDataAttribute.getElementType() == 255)
+		if (pTransformationDataAttribute.getElementType() == MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE)
 		{
 			final int parentCount = pTransformationDataAttribute.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -14247,7 +14247,7 @@ parentCount [= 1
 			validated &= validateMIRTransformationDataSetSemantic(pTransformationDataSet, pValidationAttributes);
 		}			
 
-		if (pTransformationDataSet.getElementType() == 256)
+		if (pTransformationDataSet.getElementType() == MIRElementType.TRANSFORMATION_DATA_SET)
 		{
 			final int parentCount = pTransformationDataSet.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -14426,7 +14426,7 @@ parentCount [= 1
 			validated &= validateMIRTransformationSortItemSemantic(pTransformationSortItem, pValidationAttributes);
 		}			
 
-		if (pTransformationSortItem.getElementType() == 344)
+		if (pTransformationSortItem.getElementType() == MIRElementType.TRANSFORMATION_SORT_ITEM)
 		{
 			final int parentCount = pTransformationSortItem.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -14482,7 +14482,7 @@ parentCount [= 1
 
 		// Same exact-type parent rule: zero parents fails only when pValidateParent is false, more
 		// than one always fails.
-		if (pTrigger.getElementType() == 68)
+		if (pTrigger.getElementType() == MIRElementType.TRIGGER)
 		{
 			final int parentCount = pTrigger.getParentCount();
 			if (parentCount == 0 && !pValidateParent)
@@ -14567,7 +14567,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRTypeValueSemantic(aRootObject, level);
       // checks the parent (element type 7: type value)
-      if (aRootObject.getElementType() == 7)
+      if (aRootObject.getElementType() == MIRElementType.TYPE_VALUE)
       {
          // This parent check runs only when the object is exactly this element type. A subtype
          // whose validator delegates here reports another element type and runs its own check.
@@ -14619,7 +14619,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRUnionTransformationSemantic(aType, level);
       // checks the parent (element type 259: union transformation)
-      if (aType.getElementType() == 259)
+      if (aType.getElementType() == MIRElementType.UNION_TRANSFORMATION)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -14667,7 +14667,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
          success &= validateMIRUsedParameterSemantic(aType, level);
       // checks the parent (element type 268: used parameter)
-      if (aType.getElementType() == 268)
+      if (aType.getElementType() == MIRElementType.USED_PARAMETER)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -14720,7 +14720,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRUserSemantic(aType, level);
       // checks the parent (element type 176: user)
-      if (aType.getElementType() == 176)
+      if (aType.getElementType() == MIRElementType.USER)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -14799,7 +14799,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRUserGroupSemantic(aType, level);
       // checks the parent (element type 170: user group)
-      if (aType.getElementType() == 170)
+      if (aType.getElementType() == MIRElementType.USER_GROUP)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -14891,7 +14891,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRVersionSemantic(aType, level);
       // checks the parent (element type 31: version)
-      if (aType.getElementType() == 31)
+      if (aType.getElementType() == MIRElementType.VERSION)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -14964,7 +14964,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRWorksheetSemantic(aType, level);
       // checks the parent (element type 371: worksheet)
-      if (aType.getElementType() == 371)
+      if (aType.getElementType() == MIRElementType.WORKSHEET)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -14997,7 +14997,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRWriterTransformationSemantic(aType, level);
       // checks the parent (element type 260: writer transformation)
-      if (aType.getElementType() == 260)
+      if (aType.getElementType() == MIRElementType.WRITER_TRANSFORMATION)
       {
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
@@ -15037,7 +15037,7 @@ parentCount [= 1
       if (((level.getCode() & MIRValidationLevel.VALID_SEMANTIC) != 0))
 	      success &= validateMIRXmlSchemaSemantic(aRootObject, level);
       // checks the parent (element type 142: XML schema)
-      if (aRootObject.getElementType() == 142)
+      if (aRootObject.getElementType() == MIRElementType.XML_SCHEMA)
       {
          int nbParent = aRootObject.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRStoreModel;
 
 import org.junit.jupiter.api.Test;
@@ -53,7 +54,7 @@ class MIRTypeLibTest {
 
 		MIRTypeLib.factorizeTypes(model, true, true);
 		assertSame(d.getType(), e.getType());
-		assertEquals(3, model.getTypes().stream().filter(t -> t.getElementType() == 5).count());
+		assertEquals(3, model.getTypes().stream().filter(t -> t.getElementType() == MIRElementType.DERIVED_TYPE).count());
 		assertSame(MIRTypeLib.getUndefinedBaseType(model), MIRTypeLib.getUndefinedBaseType(model));
 	}
 }

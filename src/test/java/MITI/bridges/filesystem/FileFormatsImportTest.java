@@ -10,6 +10,7 @@ import MITI.messages.MIRFileSystem.MBI_FILESYSM;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -84,7 +85,7 @@ class FileFormatsImportTest {
 		mix.saveDirectoryStructure(bridge.run(options(root), mix));
 
 		MIRMixManager reader = new MIRMixManager(output);
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(reader.loadDirectoryStructure());
 		Map<String, Map<String, String>> files = new TreeMap<String, Map<String, String>>();
 		for (MIRContent content : contents.getObjects()) {

@@ -14,6 +14,7 @@ import MITI.mimb.log.MimbLog;
 import MITI.mimb.log.MimbLogLevel;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.mix.MIRMixManager;
@@ -204,10 +205,10 @@ public class BrowseSample {
         while (i.hasNext()) {
             final MIRFolderContent folderContent = (MIRFolderContent) i.next();
             // 157: folder type id, 159: content type id
-            if (folderContent.isInstanceOf((short) 157)) {
+            if (folderContent.isInstanceOf(MIRElementType.FOLDER)) {
                 final MIRFolder folder = (MIRFolder) folderContent;
                 scanFolder(folder, nativeIds);
-            } else if (folderContent.isInstanceOf((short) 159)) {
+            } else if (folderContent.isInstanceOf(MIRElementType.CONTENT)) {
                 final MIRContent content2 = (MIRContent) folderContent;
                 // Null or empty native ids are skipped, so the returned list holds only names that
                 // can be used as option values.
@@ -260,7 +261,7 @@ public class BrowseSample {
             System.out.println(s + name2 + " (" + nativeType2 + ")");
 
             // Collect the native id property of the MIRContent resources as the actual Database and Schema names:
-            if (folderContent.isInstanceOf((short) 159) &&
+            if (folderContent.isInstanceOf(MIRElementType.CONTENT) &&
                     folderContent.getNativeId() != null && folderContent.getNativeId().length() > 0) {
                 nativeIds.add(folderContent.getNativeId());
             }
@@ -282,7 +283,7 @@ public class BrowseSample {
         while (folderIterator.hasNext()) {
             Object obj = folderIterator.next();
             MIRFolderContent subfolder = (MIRFolderContent) obj;
-            if (subfolder.isInstanceOf((short) 157)) {
+            if (subfolder.isInstanceOf(MIRElementType.FOLDER)) {
                 scanFolder((MIRFolder) subfolder, nativeIds);
             }
         }

@@ -1,5 +1,6 @@
 package MITI.samples.mir.sdk;
 
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.mix.MIRMixManager;
@@ -27,7 +28,7 @@ public class MIRSdkBrowseDemo
 				final MIRFolderContent folderContent;
 				folderContent = iterator.next();
 				// 157 is the folder meta class
-				if (folderContent.isInstanceOf((short) 157))
+				if (folderContent.isInstanceOf(MIRElementType.FOLDER))
 				{
 					scanFolder((MIRFolder)folderContent);
 				}
@@ -87,7 +88,7 @@ public class MIRSdkBrowseDemo
 			while (iterator.hasNext())
 			{
 				c = iterator.next();
-				if (c.isInstanceOf((short) 157))
+				if (c.isInstanceOf(MIRElementType.FOLDER))
 				{
 					f = (MIRFolder)c;
 					scanFolder(f);

@@ -24,7 +24,7 @@ public class MIRSdkDemo
 		{
 			final MIRNamespaceElement element = elementsIt.next();
 			// check the element type (13 is a class)
-			if(13 == element.getElementType())
+			if(MIRElementType.CLASS == element.getElementType())
 			{
 				System.out.println("MIRClass: " + element.getName());
 			}
@@ -135,7 +135,7 @@ public class MIRSdkDemo
 			if(null != object)
 			{
 				// 2 is a store model
-				if(object.getElementType() == 2)
+				if(object.getElementType() == MIRElementType.STORE_MODEL)
 				{
 					System.out.println("Traversing the model packaging structure ...");
 		

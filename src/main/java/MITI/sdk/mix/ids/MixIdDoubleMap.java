@@ -1,6 +1,7 @@
 package MITI.sdk.mix.ids;
 
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetaLink;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
@@ -155,7 +156,7 @@ public class MixIdDoubleMap extends MIRMixIdMap
                     {
                         MIRObject childObj = (MIRObject) li.next();
                         // Children of type 218 are skipped together with their whole subtree.
-                        if (!childObj.isInstanceOf((short) 218))
+                        if (!childObj.isInstanceOf(MIRElementType.MODEL))
                         {
                             aco.add(childObj);
                         }

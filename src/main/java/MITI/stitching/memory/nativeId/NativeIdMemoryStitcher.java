@@ -6,6 +6,7 @@ import MITI.lineage.links.Links;
 import MITI.sdk.MIRConnectionElement;
 import MITI.sdk.MIRConnectionFeature;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.mix.MIRObjectCache;
 import MITI.sdk.util.ObjectCollector;
 import MITI.server.services.common.mir.ObjectIdentifier;
@@ -73,7 +74,7 @@ public class NativeIdMemoryStitcher extends NativeIdStitcher<NativeIdStitchableO
         Collection<NativeIdStitchableObject> nativeIds = new ArrayList<NativeIdStitchableObject>();
         // The collector returns a raw Set of everything reachable for the given type codes. The
         // double cast is unchecked, so every entry is taken to be an MIRElement.
-        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{0}).collect(object.getObject())) {
+        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{MIRElementType.ELEMENT}).collect(object.getObject())) {
             // Elements with an empty native id are left out, so they never take part in id
             // matching.
             if (!element.getNativeId().isEmpty()) {
@@ -88,7 +89,7 @@ public class NativeIdMemoryStitcher extends NativeIdStitcher<NativeIdStitchableO
         Collection<NativeIdStitchableObject> externalIds = new ArrayList<NativeIdStitchableObject>();
         // Only types 317 and 329 are scanned. The id is read through whichever connection
         // interface the element implements.
-        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{317, 329}).collect(object.getObject())) {
+        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{MIRElementType.CONNECTION_ELEMENT, MIRElementType.CONNECTION_FEATURE}).collect(object.getObject())) {
             // Stays empty for elements implementing neither interface, which drops them at the
             // check below.
             String externalId = "";

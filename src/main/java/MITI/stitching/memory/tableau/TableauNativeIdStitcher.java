@@ -3,6 +3,7 @@ package MITI.stitching.memory.tableau;
 import MITI.MIRException;
 import MITI.lineage.links.Links;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.mix.MIRObjectCache;
 import MITI.sdk.util.ObjectCollector;
 import MITI.stitching.base.StitchingOptions;
@@ -25,7 +26,7 @@ public class TableauNativeIdStitcher extends NativeIdMemoryStitcher {
     @Override
     protected Collection<NativeIdStitchableObject> loadExternalIds(NativeIdStitchableObject object) throws MIRException {
         Collection<NativeIdStitchableObject> externalIds = new ArrayList<NativeIdStitchableObject>();
-        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{321}).collect(object.getObject())) {
+        for (MIRElement element : (Set<MIRElement>) new ObjectCollector(new short[]{MIRElementType.CONNECTION_NAMESPACE}).collect(object.getObject())) {
             // Elements with an empty native id are skipped.
             if (!element.getNativeId().isEmpty()) {
                 externalIds.add(new NativeIdStitchableObject(element));

@@ -12,6 +12,7 @@ import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.DbtCloudApi.MBC_DBT;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
@@ -116,7 +117,7 @@ class DbtCloudApiImportTest {
 		BufferedLogger logger = new BufferedLogger();
 		assertTrue(launcher.run(ID, output, options(server.getUrl(), "secret"), environment(), logger), logger.getEvents().toString());
 
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 283 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.DI_RUNTIME_CONTENT });
 		contents.process(new MIRMixManager(output).loadDirectoryStructure());
 		Set<String> names = new TreeSet<String>();
 		for (MIRContent content : contents.getObjects()) {

@@ -14,6 +14,7 @@ import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRNamespaceElement;
@@ -87,7 +88,7 @@ class DbtFileImportTest {
 		// read back what the bridge wrote
 		MIRMixManager reader = new MIRMixManager(output);
 		MIRDirectoryStructureModel model = reader.loadDirectoryStructure();
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 283 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.DI_RUNTIME_CONTENT });
 		contents.process(model);
 		Set<String> names = new TreeSet<String>();
 		MIRDiModel customerOrders = null;

@@ -9,6 +9,7 @@ import MITI.messages.MIRFileMetadataCommon.MBI_FILEMCOM;
 import MITI.messages.MIROpenStackSwift.MBI_SWIFTFS;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.file.FileUtil;
@@ -41,7 +42,7 @@ class ImportBridgeTest {
 		MIRMixManager mix = new MIRMixManager(output.toFile());
 		MIRDirectoryStructureModel structure = new ImportBridge().run(options, mix);
 		assertNotNull(structure);
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(structure);
 		assertTrue(contents.getObjects().isEmpty());
 	}

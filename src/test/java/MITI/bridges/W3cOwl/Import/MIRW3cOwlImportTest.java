@@ -9,6 +9,7 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRW3cOwl.MBI_OWL;
 import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRGeneralization;
 import MITI.sdk.MIRStoreModel;
@@ -65,7 +66,7 @@ class MIRW3cOwlImportTest {
 		MIRStoreModel model = bridge.run(options(file));
 
 		Map<String, MIRClass> classes = new TreeMap<String, MIRClass>();
-		for (MIRClass c : new ObjectCollector<MIRClass>(new short[] { 13 }).collect(model)) {
+		for (MIRClass c : new ObjectCollector<MIRClass>(new short[] { MIRElementType.CLASS }).collect(model)) {
 			classes.put(c.getName(), c);
 		}
 		assertEquals(Set.of("Customer", "Order", "Person"), classes.keySet());
@@ -76,10 +77,10 @@ class MIRW3cOwlImportTest {
 		}
 		assertEquals(Set.of("name"), attributes);
 
-		MIRGeneralization generalization = new ObjectCollector<MIRGeneralization>(new short[] { 16 }).collect(model).iterator().next();
+		MIRGeneralization generalization = new ObjectCollector<MIRGeneralization>(new short[] { MIRElementType.GENERALIZATION }).collect(model).iterator().next();
 		assertEquals("Person", generalization.getSupertypeGeneralizationRoles().first().getAssociatedClass().getName());
 		assertEquals("Customer", generalization.getSubtypeGeneralizationRoles().first().getAssociatedClass().getName());
-		Set<MIRAssociation> associations = new ObjectCollector<MIRAssociation>(new short[] { 17 }).collect(model);
+		Set<MIRAssociation> associations = new ObjectCollector<MIRAssociation>(new short[] { MIRElementType.ASSOCIATION }).collect(model);
 		assertEquals(1, associations.size());
 		assertEquals("placedBy", associations.iterator().next().getName());
 	}
@@ -90,7 +91,7 @@ class MIRW3cOwlImportTest {
 		Files.write(file.toPath(), OWL.replace("<owl:Class rdf:about=\"http://example.org/shop#Order\"/>",
 				"<owl:Class rdf:about=\"http://example.org/shop#Order\"><rdfs:label/></owl:Class>").getBytes(StandardCharsets.UTF_8));
 		Set<String> names = new TreeSet<String>();
-		for (MIRClass c : new ObjectCollector<MIRClass>(new short[] { 13 }).collect(new MIRW3cOwlImport().run(options(file)))) {
+		for (MIRClass c : new ObjectCollector<MIRClass>(new short[] { MIRElementType.CLASS }).collect(new MIRW3cOwlImport().run(options(file)))) {
 			names.add(c.getName());
 		}
 		assertEquals(Set.of("Customer", "Order", "Person"), names);

@@ -7,6 +7,7 @@ import MITI.messages.MIRAlteryx.MBI_ALTERYX;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRGenericTransformation;
@@ -55,7 +56,7 @@ class AlteryxImportTest {
 
 		MIRMixManager reader = new MIRMixManager(output);
 		MIRDirectoryStructureModel structure = reader.loadDirectoryStructure();
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 278 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.DI_DESIGN_CONTENT });
 		contents.process(structure);
 		Set<String> names = new TreeSet<String>();
 		for (MIRContent content : contents.getObjects()) {

@@ -16,6 +16,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -70,7 +71,7 @@ class CosmosDbImportBridgeTest {
 			launcher.run("MicrosoftAzureCosmosDb", output, options, new BridgeEnvironment(runner.setup, null, MIRValidationLevel.BASIC), logger);
 
 			MIRMixManager reader = new MIRMixManager(MIRMixManager.getMultiModelFile(output));
-			ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+			ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 			contents.process(reader.loadDirectoryStructure());
 			Map<String, String> fields = new TreeMap<String, String>();
 			for (MIRContent content : contents.getObjects()) {

@@ -12,6 +12,7 @@ import MITI.messages.MIRApacheKafka.MBI_KAFKA;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -82,7 +83,7 @@ class KafkaImportBridgeTest {
 		new KafkaImportBridge().run(options("http://127.0.0.1:" + registry.getPort()), new MIRMixManager(output));
 
 		MIRMixManager reader = new MIRMixManager(output);
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(reader.loadDirectoryStructure());
 		Map<String, String> fields = new TreeMap<String, String>();
 		for (MIRContent content : contents.getObjects()) {

@@ -13,6 +13,7 @@ import MITI.messages.MIRApacheKafkaSchemaRegistry.MBI_KAFKA;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -76,7 +77,7 @@ class KafkaSchemaRegistryImportBridgeTest {
 	 */
 	private static Map<String, String> fields(File output) throws Exception {
 		MIRMixManager reader = new MIRMixManager(output);
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(reader.loadDirectoryStructure());
 		Map<String, String> fields = new TreeMap<String, String>();
 		for (MIRContent content : contents.getObjects()) {

@@ -11,6 +11,7 @@ import MITI.messages.MIRGoogleStorage.MBI_GOOGLESTORAGE;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -94,7 +95,7 @@ class ImportBridgeTest {
 		mix.saveDirectoryStructure(new ImportBridge().run(options("gs://shop/", "fs.gs.storage.root.url=" + server.getUrl() + "/"), mix));
 
 		MIRMixManager reader = new MIRMixManager(output);
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(reader.loadDirectoryStructure());
 		Map<String, Set<String>> files = new TreeMap<String, Set<String>>();
 		for (MIRContent content : contents.getObjects()) {

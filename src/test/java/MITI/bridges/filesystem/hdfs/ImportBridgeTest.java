@@ -14,6 +14,7 @@ import MITI.messages.MIRFileSystem.MBI_FILESYSM;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -66,7 +67,7 @@ class ImportBridgeTest {
 		mix.saveDirectoryStructure(bridge.run(options("file:///", root), mix));
 
 		MIRMixManager reader = new MIRMixManager(output);
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(reader.loadDirectoryStructure());
 		assertEquals(1, contents.getObjects().size());
 		MIRContent content = contents.getObjects().iterator().next();

@@ -19,6 +19,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -103,7 +104,7 @@ class MarkLogicImportBridgeTest {
 
 		MIRMixManager reader = new MIRMixManager(MIRMixManager.getMultiModelFile(output));
 		MIRDirectoryStructureModel structure = reader.loadDirectoryStructure();
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(structure);
 		Map<String, String> fields = new TreeMap<String, String>();
 		for (MIRContent content : contents.getObjects()) {
@@ -134,7 +135,7 @@ class MarkLogicImportBridgeTest {
 		launcher.run(ID, output, options(url, "log*"), environment, logger);
 
 		MIRDirectoryStructureModel structure = new MIRMixManager(MIRMixManager.getMultiModelFile(output)).loadDirectoryStructure();
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(structure);
 		assertEquals("logs", contents.getObjects().iterator().next().getName());
 		assertEquals(1, contents.getObjects().size());

@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementMap;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFilter;
@@ -43,13 +44,13 @@ public class ModelSummary {
 		public boolean traverse(MIRObject object) throws MIRException {
 			// element types whose children are not visited
 			switch (object.getElementType()) {
-			case 11:
-			case 76:
-			case 78:
-			case 90:
-			case 92:
-			case 108:
-			case 112:
+			case MIRElementType.CLASS_DIAGRAM:
+			case MIRElementType.CLASSIFIER_MAP:
+			case MIRElementType.FEATURE_MAP:
+			case MIRElementType.HIERARCHY:
+			case MIRElementType.JOIN:
+			case MIRElementType.DRILL_PATH:
+			case MIRElementType.EXPRESSION:
 				return false;
 			}
 			return true;

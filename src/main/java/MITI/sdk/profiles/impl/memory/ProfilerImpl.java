@@ -6,6 +6,7 @@ import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRMetaClass;
 import MITI.sdk.MIRModel;
@@ -398,10 +399,10 @@ public class ProfilerImpl implements Profiler {
 	@Override
 	public ProfiledObject getReportItemParent(ProfiledObject object) throws MIRException {
 		MIRObject parent = getExistingObject(object).getParent();
-		while (parent != null && parent.isInstanceOf((short) 131)) {
+		while (parent != null && parent.isInstanceOf(MIRElementType.REPORT_RECTANGLE)) {
 			parent = parent.getParent();
 		}
-		if (parent == null || !parent.isInstanceOf((short) 124)) {
+		if (parent == null || !parent.isInstanceOf(MIRElementType.REPORT_ITEM)) {
 			parent = getExistingObject(object).getRootModel();
 		}
 		return parent != null ? profiler.getObject(parent) : null;

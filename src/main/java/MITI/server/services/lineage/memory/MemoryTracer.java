@@ -123,7 +123,7 @@ public class MemoryTracer extends LineageTracer {
 		
 		MIRObject object = cache.getMirObject(objectId);
 		// Counts the type 159 objects collected from the object.
-		ObjectCollector objects = new ObjectCollector(new short[] { 159 });
+		ObjectCollector objects = new ObjectCollector(new short[] { MIRElementType.CONTENT });
 		objects.collect(object);
 		return objects.getObjects().size();
 	}
@@ -153,7 +153,7 @@ public class MemoryTracer extends LineageTracer {
 					if (!operationId.isEmpty() && !operationId.contains(",")) {
 						// The first type 283 content under the root object whose native id equals
 						// the operation id wins. If none matches, the operation itself is traced.
-						ObjectCollector<MIRContent> collector = new ObjectCollector<>(new short[] {283});
+						ObjectCollector<MIRContent> collector = new ObjectCollector<>(new short[] {MIRElementType.DI_RUNTIME_CONTENT});
 						for (MIRContent content : collector.collect(object.getRootObject())) {
 							if (operationId.equals(content.getNativeId())) {
 								object = content.getModel();
@@ -283,12 +283,12 @@ public class MemoryTracer extends LineageTracer {
 		if (!modelNodes.isEmpty() && object != null) {
 			// A type 77 starting object uses the first model node. A type 75 object does so only
 			// when that node's object is type 77, and then takes its parent.
-			if (object.isInstanceOf((short) 77)) {
+			if (object.isInstanceOf(MIRElementType.FEATURE)) {
 				startingNode = modelNodes.get(0);
-			} else if (object.isInstanceOf((short) 75)) {
+			} else if (object.isInstanceOf(MIRElementType.CLASSIFIER)) {
 				EditableLineageNode node = modelNodes.get(0);
 				object = cache.getMirObject(node);
-				if (object != null && object.isInstanceOf((short) 77)) {
+				if (object != null && object.isInstanceOf(MIRElementType.FEATURE)) {
 					startingNode = node.getParent();
 				}
 			}
@@ -315,7 +315,7 @@ public class MemoryTracer extends LineageTracer {
 
 		// Map a content object to its model
 		MIRObject object = cache.getMirObject(startingModelId);
-		if (object.isInstanceOf((short) 159)) {
+		if (object.isInstanceOf(MIRElementType.CONTENT)) {
 			object = ((MIRContent) object).getModel();
 		}
 		try {
@@ -324,8 +324,8 @@ public class MemoryTracer extends LineageTracer {
 			
 			// Only the first entry of nodes is checked for type 159. When nodes is empty or that
 			// entry is type 159, this branch is skipped and the type 218 test below is tried.
-			if (object.isInstanceOf((short) 288) && !nodes.isEmpty() 
-					&& !cache.getMirObject(nodes.iterator().next()).isInstanceOf((short) 159)) {
+			if (object.isInstanceOf(MIRElementType.FOLDER_CONTENT_MODEL) && !nodes.isEmpty() 
+					&& !cache.getMirObject(nodes.iterator().next()).isInstanceOf(MIRElementType.CONTENT)) {
 				
 				// Traverse linked models to find any other models that may match
 				Set<MIRObject> traversedObjects = new TreeSet<>();
@@ -348,26 +348,26 @@ public class MemoryTracer extends LineageTracer {
 				for (MIRObject connection : traversedObjects) {
 					// Contents become models under the base node. Connections only match their two
 					// models and produce no node.
-					if (connection.isInstanceOf((short) 159)) {
+					if (connection.isInstanceOf(MIRElementType.CONTENT)) {
 						MIRModel match = lineage.loadModel((MIRContent) connection);
 						models.add(match);
 						EditableLineageNode node = buildNode(match, cache);
 						node.setParent(baseNode);
 						nodeMap.put(node, node);
-					} else if (connection.isInstanceOf((short) 213)) {
+					} else if (connection.isInstanceOf(MIRElementType.CONNECTION)) {
 						MIRConnection mirConnection = (MIRConnection) connection;
 						MIRContent client = mirConnection.getClientContent();
 						MIRStoreContent store = mirConnection.getSupplierStoreContent();
 						lineage.matchModels(client, mirConnection, store);
 					}
 				}
-			} else if (object.isInstanceOf((short) 218)) {
+			} else if (object.isInstanceOf(MIRElementType.MODEL)) {
 				MIRContent content = ((MIRModel) object).getContent();
 				models.add((MIRModel) object);
 
 				// For DI runtime content, check the traced objects. If they all belong to the starting model,
 				// only that model is traced; otherwise all connected models are added.
-				if (object.isInstanceOf((short) 258) && content instanceof MIRDiRuntimeContent) {
+				if (object.isInstanceOf(MIRElementType.DI_MODEL) && content instanceof MIRDiRuntimeContent) {
 					// With no traced ids this stays true, so only the starting model is traced.
 					boolean singleTreeOnly = true;
 					for (ObjectIdentifier id : nodes) {
@@ -528,16 +528,16 @@ public class MemoryTracer extends LineageTracer {
 			// Ids that resolve to null, including a level without a default attribute, are dropped
 			// without error.
 			if (object != null) {
-				if (object.isInstanceOf((short) 124)) {
+				if (object.isInstanceOf(MIRElementType.REPORT_ITEM)) {
 					
 					// Use all the report fields contained in the object
-					ObjectCollector<MIRReportField> attributes = new ObjectCollector<>(new short[] {123});
+					ObjectCollector<MIRReportField> attributes = new ObjectCollector<>(new short[] {MIRElementType.REPORT_FIELD});
 					// Only the contained type 123 fields are added, not the type 124 object
 					// itself.
 					for (MIRReportField attribute : attributes.collect(object)) {
 						nodes.add(cache.getObjectIdentifier(attribute));
 					}
-				} else if (object.isInstanceOf((short) 75)) {
+				} else if (object.isInstanceOf(MIRElementType.CLASSIFIER)) {
 					
 					// For semantic usage tracing, include the classifier itself
 					if (params.getTraceType() == TraceType.SEMANTIC_USAGE) {
@@ -545,20 +545,20 @@ public class MemoryTracer extends LineageTracer {
 					}
 					
 					// Add the features of the classifier
-					boolean includeExtendedColumns = object.isInstanceOf((short) 89) 
+					boolean includeExtendedColumns = object.isInstanceOf(MIRElementType.FILTER) 
 							|| params.getControlType() != ControlType.NONE;
 					// Type 84 features are skipped unless the classifier is type 89 or a control
 					// type is requested.
 					for (MIRFeature feature : ((MIRClassifier) object).getFeatures()) {
-						if (feature.isInstanceOf((short) 84) && !includeExtendedColumns) {
+						if (feature.isInstanceOf(MIRElementType.CONDITION) && !includeExtendedColumns) {
 							continue;
 						}
 						nodes.add(cache.getObjectIdentifier(feature));
 					}
-				} else if (object.isInstanceOf((short) 77)) {
+				} else if (object.isInstanceOf(MIRElementType.FEATURE)) {
 					// A type 95 object is replaced by its dimension attribute and dropped when
 					// there is none.
-					if (object.isInstanceOf((short) 95)) {
+					if (object.isInstanceOf(MIRElementType.LEVEL_ATTRIBUTE)) {
 						MIRDimensionAttribute dimAttribute = ((MIRLevelAttribute) object).getDimensionAttribute();
 						if (dimAttribute != null) {
 							nodes.add(cache.getObjectIdentifier(dimAttribute));
@@ -606,7 +606,7 @@ public class MemoryTracer extends LineageTracer {
 		// Precondition: the root model of the starting content must be a
 		// MIRDirectoryStructureModel, or this cast fails.
 		MIRDirectoryStructureModel joblessContentModel = (MIRDirectoryStructureModel) startingContent.getRootModel();
-		ObjectCollector<MIRContent> contentObjects = new ObjectCollector<>(new short[] {159});
+		ObjectCollector<MIRContent> contentObjects = new ObjectCollector<>(new short[] {MIRElementType.CONTENT});
 		contentObjects.collect(joblessContentModel);
 		
 		// For a directory structure model of type 0, some kinds of content are left out of the trace
@@ -618,7 +618,7 @@ public class MemoryTracer extends LineageTracer {
 		// contents the loop below leaves out.
 		if (isDIFolder) {
 			for (MIRContent content : contentObjects.getObjects()) {
-				if (content.getElementType() == 343) {
+				if (content.getElementType() == MIRElementType.LINEAGE_SUMMARY_CONTENT) {
 					kitchenSinkDIFolder = true;
 					break;
 				}
@@ -630,8 +630,8 @@ public class MemoryTracer extends LineageTracer {
 		// out below. Otherwise the walk could not begin.
 		folderLinkedContent.add(startingContent);
 		for (MIRContent content : contentObjects.getObjects()) {
-			if (isDIFolder && (content.isInstanceOf((short) 278) 
-					|| (kitchenSinkDIFolder && content.isInstanceOf((short) 283)))) {
+			if (isDIFolder && (content.isInstanceOf(MIRElementType.DI_DESIGN_CONTENT) 
+					|| (kitchenSinkDIFolder && content.isInstanceOf(MIRElementType.DI_RUNTIME_CONTENT)))) {
 				continue;
 			}
 			folderLinkedContent.add(content);
@@ -669,7 +669,7 @@ public class MemoryTracer extends LineageTracer {
 			}
 			
 			// For store contents, also follow the connections in the opposite direction
-			if (content.isInstanceOf((short) 295)) {
+			if (content.isInstanceOf(MIRElementType.STORE_CONTENT)) {
 				SortedSet<MIRConnection> supplierConnections = ((MIRStoreContent) content).getSupplierOfConnections();
 				for (MIRConnection connection : supplierConnections) {
 					// On the supplier side the usage test is the mirror of the client side, so one
@@ -811,11 +811,11 @@ public class MemoryTracer extends LineageTracer {
 			throws AuthenticationException, AuthorizationException, ServiceException {
 		try {
 			MIRObject object = cache.getMirObject(objectId);
-			if (object.isInstanceOf((short) 159)) {
+			if (object.isInstanceOf(MIRElementType.CONTENT)) {
 				object = lineage.loadModel((MIRContent) object);
 			}
 			// Non-model objects are reported as their root model.
-			if (!object.isInstanceOf((short) 218)) {
+			if (!object.isInstanceOf(MIRElementType.MODEL)) {
 				object = object.getRootModel();
 			}
 			ModelInfo info = new ModelInfo(cache.getObjectIdentifier(object));
@@ -857,7 +857,7 @@ public class MemoryTracer extends LineageTracer {
 				MIRObject object = objectCache.getMirObject(link.getDestinationId());
 				
 				// Models are handled on a higher level
-				if (!object.isInstanceOf((short) 218)) {
+				if (!object.isInstanceOf(MIRElementType.MODEL)) {
 					// Create the node and set its parent
 					EditableLineageNode child = buildNode(object, objectCache);
 					if (object instanceof MIRModelObject) {
@@ -954,7 +954,7 @@ public class MemoryTracer extends LineageTracer {
 		List<LineageOperationInfo> operationInfos = new ArrayList<>();
 		for (ObjectIdentifier objectId : objectIds) {
 			final MIRObject object = cache.getMirObject(objectId);
-			if (object.isInstanceOf((short) 78)) {
+			if (object.isInstanceOf(MIRElementType.FEATURE_MAP)) {
 				MIRFeatureMap map = (MIRFeatureMap) object;
 				final MIRFeature feature = map.getDestinationFeature();
 				// Feature maps whose destination feature has no cache identifier are left out.
@@ -984,7 +984,7 @@ public class MemoryTracer extends LineageTracer {
 					objectInfo.setOperationDescription(map.getDescription());
 					operationInfos.add(objectInfo);
 				}
-			} else if (object.isInstanceOf((short) 262)) {
+			} else if (object.isInstanceOf(MIRElementType.SUMMARY_MAP)) {
 				LineageOperationInfo objectInfo = getSummaryMapInfo((MIRSummaryMap) object);
 				if (objectInfo != null) {
 					operationInfos.add(objectInfo);
@@ -1005,7 +1005,7 @@ public class MemoryTracer extends LineageTracer {
 		// other content yields no info.
 		if (topObject == null) {
 			match = model;
-		} else if (topObject.getElementType() == 343) {
+		} else if (topObject.getElementType() == MIRElementType.LINEAGE_SUMMARY_CONTENT) {
 				
 			// Resolve the external content ID to a DI runtime content object 
 			String externalId = map.getExternalContentId();
@@ -1019,7 +1019,7 @@ public class MemoryTracer extends LineageTracer {
 					match = etl;
 				}
 			}
-		} else if (topObject.getElementType() == 283) {
+		} else if (topObject.getElementType() == MIRElementType.DI_RUNTIME_CONTENT) {
 			match = topObject;
 		}
 		

@@ -19,6 +19,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -102,7 +103,7 @@ class CouchDbImportBridgeTest {
 
 		MIRMixManager reader = new MIRMixManager(MIRMixManager.getMultiModelFile(output));
 		MIRDirectoryStructureModel structure = reader.loadDirectoryStructure();
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(structure);
 		Map<String, String> fields = new TreeMap<String, String>();
 		for (MIRContent content : contents.getObjects()) {
@@ -133,7 +134,7 @@ class CouchDbImportBridgeTest {
 		launcher.run(ID, output, options(url, "logs; nowhere"), environment, logger);
 
 		MIRDirectoryStructureModel structure = new MIRMixManager(MIRMixManager.getMultiModelFile(output)).loadDirectoryStructure();
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(structure);
 		assertEquals("logs", contents.getObjects().iterator().next().getName());
 		assertEquals(1, contents.getObjects().size());
@@ -150,7 +151,7 @@ class CouchDbImportBridgeTest {
 		BufferedLogger logger = new BufferedLogger();
 		launcher.run(ID, output, options, environment, logger);
 
-		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+		ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 		contents.process(new MIRMixManager(MIRMixManager.getMultiModelFile(output)).loadDirectoryStructure());
 		assertEquals(2, contents.getObjects().size(), logger.getEvents().toString());
 	}
@@ -169,7 +170,7 @@ class CouchDbImportBridgeTest {
 			launcher.run(ID, output, options, environment, logger);
 
 			MIRMixManager reader = new MIRMixManager(MIRMixManager.getMultiModelFile(output));
-			ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { 295 });
+			ObjectCollector<MIRContent> contents = new ObjectCollector<MIRContent>(new short[] { MIRElementType.STORE_CONTENT });
 			contents.process(reader.loadDirectoryStructure());
 			MIRStoreModel model = (MIRStoreModel) reader.loadModel(contents.getObjects().iterator().next());
 			MIRClass events = (MIRClass) model.getDataPackages().iterator().next().getNamespaceElements().iterator().next();

@@ -22,6 +22,7 @@ import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRIndex;
@@ -82,7 +83,7 @@ class MIRCaErwin8XmlImportTest {
 	/** Each class with its attributes (in order, optional ones marked), primary key and foreign keys. */
 	private static Map<String, String> describe(MIRStoreModel model) {
 		Map<String, String> classes = new TreeMap<String, String>();
-		ObjectCollector<MIRClass> collector = new ObjectCollector<MIRClass>(new short[] { 13 });
+		ObjectCollector<MIRClass> collector = new ObjectCollector<MIRClass>(new short[] { MIRElementType.CLASS });
 		collector.process(model);
 		for (MIRClass mirClass : collector.getObjects()) {
 			List<String> text = new ArrayList<String>();
@@ -148,7 +149,7 @@ class MIRCaErwin8XmlImportTest {
 	}
 
 	private static MIRClass entity(MIRStoreModel model, String name) {
-		ObjectCollector<MIRClass> collector = new ObjectCollector<MIRClass>(new short[] { 13 });
+		ObjectCollector<MIRClass> collector = new ObjectCollector<MIRClass>(new short[] { MIRElementType.CLASS });
 		collector.process(model);
 		return collector.getObjects().stream().filter(c -> c.getName().equals(name)).findFirst().get();
 	}

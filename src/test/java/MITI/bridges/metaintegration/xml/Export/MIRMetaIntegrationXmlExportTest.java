@@ -27,6 +27,7 @@ import MITI.bridges.mimb.MIRSetup;
 import MITI.messages.MIRMetaIntegrationXml.MBE_MIXML;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -96,7 +97,7 @@ class MIRMetaIntegrationXmlExportTest
 
 		MIRMixManager mix = new MIRMixManager(imported);
 		File tables = null;
-		for (MIRStoreContent content : new ObjectCollector<MIRStoreContent>(new short[] { 295 }).collect(mix.loadDirectoryStructure()))
+		for (MIRStoreContent content : new ObjectCollector<MIRStoreContent>(new short[] { MIRElementType.STORE_CONTENT }).collect(mix.loadDirectoryStructure()))
 		{
 			File file = mix.getFile(content);
 			if (file.isFile() && Files.readString(file.toPath()).contains("raw_orders"))

@@ -11,6 +11,7 @@ import MITI.messages.MIROracleBIAnswers.MBI_OBIA;
 import MITI.mimb.executable.MimbExecutable.MIMBReturnCode;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRReport;
@@ -90,7 +91,7 @@ class MIROracleBIAnswersImportTest {
 		assertEquals("\"Time\".\"Year\" = 2010", filter.getOperation());
 		assertEquals("Year", filter.getSourceFeatures().iterator().next().getName());
 		// the table view shows the two columns of the criteria
-		ObjectCollector<MIRReportItem> fields = new ObjectCollector<MIRReportItem>(new short[] { 123 });
+		ObjectCollector<MIRReportItem> fields = new ObjectCollector<MIRReportItem>(new short[] { MIRElementType.REPORT_FIELD });
 		fields.process(report.getReportItem("compoundView!1"));
 		assertEquals(2, fields.getObjects().size());
 	}

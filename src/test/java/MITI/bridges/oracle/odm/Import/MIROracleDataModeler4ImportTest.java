@@ -10,6 +10,7 @@ import MITI.bridges.oracle.odm.common.Common;
 import MITI.messages.MIROracleDataModeler.MBI_ODM;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.util.ObjectCollector;
 
@@ -68,7 +69,7 @@ class MIROracleDataModeler4ImportTest {
 		MIRStoreModel model = new MIROracleDataModeler4Import.SingleModelImport().run(options);
 
 		assertEquals("Sales", model.getName());
-		ObjectCollector<MIRClass> tables = new ObjectCollector<MIRClass>(new short[] { 13 });
+		ObjectCollector<MIRClass> tables = new ObjectCollector<MIRClass>(new short[] { MIRElementType.CLASS });
 		tables.process(model);
 		assertEquals(1, tables.getObjects().size());
 		MIRClass table = tables.getObjects().iterator().next();

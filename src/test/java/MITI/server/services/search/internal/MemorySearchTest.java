@@ -9,6 +9,7 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.DbtFile.MBC_DBT;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.mix.MIRMixCache;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
@@ -58,7 +59,7 @@ class MemorySearchTest {
 		cache = new MIRMixCache(output);
 		MIRDirectoryStructureModel structure = cache.loadDirectoryStructure();
 		search = new MemorySearch(cache);
-		for (MIRContent content : new ObjectCollector<MIRContent>(new short[] { 159 }).collect(structure)) {
+		for (MIRContent content : new ObjectCollector<MIRContent>(new short[] { MIRElementType.CONTENT }).collect(structure)) {
 			contents.add(cache.getObjectIdentifier(content));
 			search.addModel(cache.getObjectIdentifier(content));
 		}

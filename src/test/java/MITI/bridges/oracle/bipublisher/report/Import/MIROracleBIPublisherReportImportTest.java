@@ -9,6 +9,7 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIROracleBIPublisher.MBI_OBIP;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRReport;
 import MITI.sdk.MIRReportField;
 import MITI.sdk.MIRReportItem;
@@ -101,11 +102,11 @@ class MIROracleBIPublisherReportImportTest {
 		assertEquals("Revenue", subjectArea.getClassifier("Facts").getFeature("Revenue").getName());
 
 		// one page (the template absent from the archive is an empty page), its items linked to the features
-		ObjectCollector<MIRReport> reports = new ObjectCollector<MIRReport>(new short[] { 119 });
+		ObjectCollector<MIRReport> reports = new ObjectCollector<MIRReport>(new short[] { MIRElementType.REPORT });
 		reports.process(model);
 		MIRReportPage page = (MIRReportPage) reports.getObjects().iterator().next().getReportItem("Summary");
 		Set<String> fields = new TreeSet<String>();
-		ObjectCollector<MIRReportItem> items = new ObjectCollector<MIRReportItem>(new short[] { 123 });
+		ObjectCollector<MIRReportItem> items = new ObjectCollector<MIRReportItem>(new short[] { MIRElementType.REPORT_FIELD });
 		items.process(page);
 		for (MIRReportItem item : items.getObjects()) {
 			MIRReportField field = (MIRReportField) item;
