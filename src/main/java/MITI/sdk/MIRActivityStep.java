@@ -9,7 +9,7 @@ import MITI.messages.MIR.MIRSDK;
 public abstract class MIRActivityStep extends MIRStepElement
 {
     // --- Get Type ----------------------------------------------------------------------------
-    public short getElementType() {return 297;}
+    public short getElementType() {return MIRElementType.ACTIVITY_STEP;}
 
 
     // --- Set From --------------------------------------------------------------------------------------------------
@@ -18,7 +18,7 @@ public abstract class MIRActivityStep extends MIRStepElement
         super.setFrom(rhs_);
         // Any MIR_Object is accepted. Disabled is copied only when rhs_ is element type 297 or a
         // subtype of it.
-        if (rhs_.isInstanceOf((short) 297))
+        if (rhs_.isInstanceOf(MIRElementType.ACTIVITY_STEP))
         {
             setDisabled(((MIRActivityStep)rhs_).getDisabled());
         }
@@ -219,7 +219,7 @@ public abstract class MIRActivityStep extends MIRStepElement
         {
             // Create Self
             metaClass = new MIRMetaClass(MIRStepElement.staticGetMetaClass(), // Extends "StepElement"
-                                  (short) 297,
+                                  MIRElementType.ACTIVITY_STEP,
                                   "ActivityStep", //$NON-NLS-1$
                                   true);
 

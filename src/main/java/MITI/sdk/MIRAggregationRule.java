@@ -25,7 +25,7 @@ public class MIRAggregationRule extends MIRModelObject
     public Object clone () { return new MIRAggregationRule(this); }
 
     // --- Get Type ----------------------------------------------------------------------------------------------------
-    public short getElementType() {return 83;}
+    public short getElementType() {return MIRElementType.AGGREGATION_RULE;}
 
 
     // --- Set From --------------------------------------------------------------------------------------------------
@@ -34,7 +34,7 @@ public class MIRAggregationRule extends MIRModelObject
         super.setFrom(rhs_);
         // Rule is copied only when rhs_ is element type 83 or a subtype of it. Otherwise only the
         // superclass fields are copied.
-        if (rhs_.isInstanceOf((short) 83))
+        if (rhs_.isInstanceOf(MIRElementType.AGGREGATION_RULE))
         {
             setRule(((MIRAggregationRule)rhs_).getRule());
         }
@@ -206,7 +206,7 @@ public class MIRAggregationRule extends MIRModelObject
         {
             // Create Self
             metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), // Extends "ModelObject"
-                                  (short) 83,
+                                  MIRElementType.AGGREGATION_RULE,
                                   "AggregationRule", //$NON-NLS-1$
                                   false);
 

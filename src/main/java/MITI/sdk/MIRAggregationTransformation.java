@@ -40,7 +40,7 @@ import java.util.SortedSet;
     {
         // 0xDB also appears in setFrom's type check and as the meta class id below; all three must
         // stay equal.
-        return 0xDB;
+        return MIRElementType.AGGREGATION_TRANSFORMATION;
     }
 
 	@Override
@@ -51,7 +51,7 @@ import java.util.SortedSet;
         // setFrom accepts any MIR_Object. SortedInput is copied only when the source is an
         // aggregation transformation; otherwise only what super.setFrom handles is taken. None of
         // the links declared in this class are copied here.
-        if (obj.isInstanceOf((short) 0xDB))
+        if (obj.isInstanceOf(MIRElementType.AGGREGATION_TRANSFORMATION))
         {
             setSortedInput(((MIRAggregationTransformation) obj).getSortedInput());
         }
@@ -361,7 +361,7 @@ import java.util.SortedSet;
             // The parent meta class is built first and passed in. The id must equal
             // getElementType.
             metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(),
-                                    	(short) 0xDB, 
+                                    	MIRElementType.AGGREGATION_TRANSFORMATION, 
                                     	"AggregationTransformation",
                                     	false);
 

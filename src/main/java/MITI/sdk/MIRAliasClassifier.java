@@ -30,7 +30,7 @@ public class MIRAliasClassifier extends MIRClassifier
     public short getElementType()
     {
         // 0x65 must equal the id given to the meta class below.
-        return 0x65;
+        return MIRElementType.ALIAS_CLASSIFIER;
     }
 
     /**
@@ -43,7 +43,7 @@ public class MIRAliasClassifier extends MIRClassifier
         if (metaClass == null)
         {
             metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(),
-                                    	(short) 0x65, 
+                                    	MIRElementType.ALIAS_CLASSIFIER, 
                                     	"AliasClassifier",
                                     	false);
         }

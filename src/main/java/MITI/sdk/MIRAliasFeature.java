@@ -30,7 +30,7 @@ public class MIRAliasFeature extends MIRFeature
     public short getElementType()
     {
         // 0x66 must equal the id given to the meta class below.
-        return 0x66;
+        return MIRElementType.ALIAS_FEATURE;
     }
 
     /**
@@ -43,7 +43,7 @@ public class MIRAliasFeature extends MIRFeature
         if (metaClass == null)
         {
             metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(),
-                                    	(short) 0x66, 
+                                    	MIRElementType.ALIAS_FEATURE, 
                                     	"AliasFeature",
                                     	false);
         }

@@ -39,7 +39,7 @@ public class MIRAliasType extends MIRType
     public short getElementType()
     {
         // This must match the meta class id below and the check in getActualType.
-        return 0x06;
+        return MIRElementType.ALIAS_TYPE;
     }
 
     public String getDataType() {
@@ -278,7 +278,7 @@ public class MIRAliasType extends MIRType
         if (metaClass == null)
         {
             metaClass = new MIRMetaClass(MIRType.staticGetMetaClass(),
-                                    	(short) 0x06, 
+                                    	MIRElementType.ALIAS_TYPE, 
                                     	"AliasType",
                                     	false);
 

@@ -41,7 +41,7 @@ public class MIRAnyParameterContext extends MIRParameterContext {
    */
   public short getElementType () {
     // The meta-class and the factory case must use this same code, 298.
-    return 298;
+    return MIRElementType.ANY_PARAMETER_CONTEXT;
   } // getElementType
 
   /**
@@ -59,7 +59,7 @@ public class MIRAnyParameterContext extends MIRParameterContext {
     if (metaClass == null) {
       // The parent meta-class is built first, so the inherited description exists before this one
       // refers to it.
-      metaClass = new MIRMetaClass(MIRParameterContext.staticGetMetaClass(),(short) 298,"AnyParameterContext", false);
+      metaClass = new MIRMetaClass(MIRParameterContext.staticGetMetaClass(),MIRElementType.ANY_PARAMETER_CONTEXT,"AnyParameterContext", false);
     } // if metaClass
     return metaClass;
   } // staticGetMetaClass

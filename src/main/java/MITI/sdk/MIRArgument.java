@@ -41,7 +41,7 @@ public class MIRArgument extends MIRModelObject {
    * @return    the MIR type of object
    */
   public short getElementType () {
-    return 24;
+    return MIRElementType.ARGUMENT;
   } // getElementType
 
   
@@ -55,7 +55,7 @@ public class MIRArgument extends MIRModelObject {
 
     // Only attributes are copied, never the Operation, ParameterizedClass or Type links. A clone
     // therefore starts with no parent and no type.
-    if (object.isInstanceOf((short) 24)) {
+    if (object.isInstanceOf(MIRElementType.ARGUMENT)) {
       this.setDefaultValue(((MIRArgument) object).getDefaultValue());
       this.setKind(((MIRArgument) object).getKind());
       this.setPosition(((MIRArgument) object).getPosition());
@@ -363,7 +363,7 @@ public class MIRArgument extends MIRModelObject {
     if (metaClass == null) {
       // The attribute ids are 1 to 3, and the link ids are 3 to 5. The sixth link argument is the
       // target's element type: 23 for Operation and 13 for Class.
-      metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),(short) 24,"Argument", false);
+      metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),MIRElementType.ARGUMENT,"Argument", false);
 
       // attributes
 

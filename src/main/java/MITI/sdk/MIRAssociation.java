@@ -29,7 +29,7 @@ public class MIRAssociation extends MIRRelationship {
     @Override
     public short getElementType() {
         // Must match the type code checked in setFrom and registered in the meta class.
-        return 17;
+        return MIRElementType.ASSOCIATION;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class MIRAssociation extends MIRRelationship {
         // Association fields are copied only when the source is itself an association (type 17);
         // for any other source only the inherited fields change and these keep their current
         // values.
-        if (source.isInstanceOf((short) 17)) {
+        if (source.isInstanceOf(MIRElementType.ASSOCIATION)) {
             this.setAggregation(((MIRAssociation) source).getAggregation());
             this.setExtraConstraint(((MIRAssociation) source).getExtraConstraint());
             this.setUserDefined(((MIRAssociation) source).getUserDefined());
@@ -289,7 +289,7 @@ public class MIRAssociation extends MIRRelationship {
      */
     public static MIRMetaClass staticGetMetaClass() {
         if (metaClass == null) {
-            metaClass = new MIRMetaClass(MIRRelationship.staticGetMetaClass(), (short) 17, "Association", false);
+            metaClass = new MIRMetaClass(MIRRelationship.staticGetMetaClass(), MIRElementType.ASSOCIATION, "Association", false);
             new MIRMetaAttribute(metaClass, (short) 4, "Aggregation", "java.lang.Boolean", null, false);
             new MIRMetaAttribute(metaClass, (short) 5, "ExtraConstraint", "java.lang.String", null, "");
             new MIRMetaAttribute(metaClass, (short) 6, "UserDefined", "java.lang.Boolean", null, true);

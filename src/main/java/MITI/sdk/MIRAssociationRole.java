@@ -33,7 +33,7 @@ public class MIRAssociationRole extends MIRModelObject {
   }
   @Override
   public short getElementType() {
-    return 18;
+    return MIRElementType.ASSOCIATION_ROLE;
   }
   @Override
   public void setFrom(MIR_Object from) {
@@ -41,7 +41,7 @@ public class MIRAssociationRole extends MIRModelObject {
     // The role-specific fields are copied only when the source has this element type (18). Any
     // other source copies just the base fields. Links to the class, association, foreign key,
     // groupings and qualifiers are never copied.
-    if (from.isInstanceOf((short) 18)) {
+    if (from.isInstanceOf(MIRElementType.ASSOCIATION_ROLE)) {
       setCppContainment(((MIRAssociationRole)from).getCppContainment());
       setCppFriend(((MIRAssociationRole)from).getCppFriend());
       setCppScope(((MIRAssociationRole)from).getCppScope());
@@ -531,7 +531,7 @@ public class MIRAssociationRole extends MIRModelObject {
     if (metaClass == null) {
       // Registers this class as type 18 under MIRModelObject's meta class.
       metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),
-                                   (short) 18, "AssociationRole", false);
+                                   MIRElementType.ASSOCIATION_ROLE, "AssociationRole", false);
       // Each meta attribute id and default matches the field's IODir tag and initializer. Changing
       // a field default means changing it here too.
       new MIRMetaAttribute(metaClass, (short) 19, "Source", "java.lang.Boolean", null, false);

@@ -23,7 +23,7 @@ public class MIRAssociationRoleNameMap extends MIRModelObject {
     }
     
     public short getElementType() {
-    	return 19;
+    	return MIRElementType.ASSOCIATION_ROLE_NAME_MAP;
     }
     
     /** Returns the foreign key as parent if set, otherwise the inherited parent **/
@@ -216,7 +216,7 @@ public class MIRAssociationRoleNameMap extends MIRModelObject {
     	if (metaClass==null) {
     		// The element type 19 must match getElementType, and the parent meta-class is that of
     		// MIRModelObject.
-    		metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),(short)19,"AssociationRoleNameMap",false);
+    		metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),MIRElementType.ASSOCIATION_ROLE_NAME_MAP,"AssociationRoleNameMap",false);
 			new MIRMetaLink( metaClass, (short)14, "DestinationAttribute", 
 				   			 true, (byte)0, (short)14, (short)16);
 			new MIRMetaLink( metaClass, (short)13, "ForeignKey", 

@@ -40,7 +40,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 	public short getElementType() {
 		// This type code is also tested in setFrom and registered in staticGetMetaClass; the three
 		// must stay equal.
-		return 14;
+		return MIRElementType.ATTRIBUTE;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 		super.setFrom(source);
 		// The casts below are valid only because the source reports this type code. For any other
 		// source, only the superclass part is copied.
-		if (source.isInstanceOf((short) 14)) {
+		if (source.isInstanceOf(MIRElementType.ATTRIBUTE)) {
 			setCppContainment(((MIRAttribute) source).getCppContainment());
 			setCppDerived(((MIRAttribute) source).getCppDerived());
 			setCppScope(((MIRAttribute) source).getCppScope());
@@ -668,7 +668,7 @@ public class MIRAttribute extends MIRStructuralFeature {
 		if (metaClass == null) {
 			// Chained to the superclass metaclass so inherited attributes and links are included.
 			// The defaults passed below must match the field initializers above.
-			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 14, "Attribute", false);
+			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.ATTRIBUTE, "Attribute", false);
 			new MIRMetaAttribute(metaClass, (short) 22, "CppScope", "java.lang.Byte", MIRVisibilityType.class, (byte) 0);
 			new MIRMetaAttribute(metaClass, (short) 20, "CppContainment", "java.lang.Byte", MIRContainmentType.class, (byte) 2);
 			new MIRMetaAttribute(metaClass, (short) 23, "CppStatic", "java.lang.Boolean", null, false);

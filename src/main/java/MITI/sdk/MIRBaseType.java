@@ -24,7 +24,7 @@ public class MIRBaseType extends MIRConcreteType {
     }
     
     public short getElementType() {
-    	return 4;
+    	return MIRElementType.BASE_TYPE;
     }
     
     public String getInitialValue() {
@@ -82,7 +82,7 @@ public class MIRBaseType extends MIRConcreteType {
     	if (metaClass==null) {
     		// The element type 4 must match getElementType, and the parent meta-class is that of
     		// MIRConcreteType.
-    		metaClass = new MIRMetaClass(MIRConcreteType.staticGetMetaClass(),(short)4,"BaseType",false);
+    		metaClass = new MIRMetaClass(MIRConcreteType.staticGetMetaClass(),MIRElementType.BASE_TYPE,"BaseType",false);
     	}
     	return metaClass;
     }

@@ -45,7 +45,7 @@ public class MIRBookmark extends MIRObject
     public short getElementType()
     {
         // 330 must match the code checked in setFrom and the one registered in staticGetMetaClass.
-        return (330);
+        return MIRElementType.BOOKMARK;
     }
 
     /**
@@ -58,7 +58,7 @@ public class MIRBookmark extends MIRObject
         super.setFrom(from);
         // Group and link are copied only when the source is also a Bookmark, which makes the casts
         // below valid. Other sources contribute only what the base class copies.
-        if (from.isInstanceOf((short) 330) == true) {
+        if (from.isInstanceOf(MIRElementType.BOOKMARK) == true) {
             setGroup(((MIRBookmark)from).getGroup()); // attribute
             setLink( ((MIRBookmark)from).getLink()); // attribute
         }
@@ -217,7 +217,7 @@ public class MIRBookmark extends MIRObject
         // check makes sure the descriptor is built only once.
         if (metaClass == null) {
             // The type code here must match getElementType and the check in setFrom.
-            metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 330, "Bookmark", false);
+            metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.BOOKMARK, "Bookmark", false);
 
             /* Create attributes */
             new MIRMetaAttribute(metaClass, (short) 441, "Group", "java.lang.String", null, "");

@@ -34,7 +34,7 @@ public class MIRBranchingNode extends MIRParserNode
 
 	public short getElementType()
 	{
-		return 103;
+		return MIRElementType.BRANCHING_NODE;
 	}
 
 	/*
@@ -160,7 +160,7 @@ public class MIRBranchingNode extends MIRParserNode
 		// stops a later call from building a second metaclass.
 		if ( metaClass == null )
 		{
-			metaClass = new MIRMetaClass( MIRParserNode.staticGetMetaClass(), (short) 103, "BranchingNode", false );
+			metaClass = new MIRMetaClass( MIRParserNode.staticGetMetaClass(), MIRElementType.BRANCHING_NODE, "BranchingNode", false );
 
 			new MIRMetaLink( metaClass, (short) 269,
 							 "ExpressionNode", false, (byte) 3,

@@ -27,7 +27,7 @@ public class MIRBridgeParameterValue extends MIRObject
 
 	public short getElementType()
 	{
-		return 175;
+		return MIRElementType.BRIDGE_PARAMETER_VALUE;
 	}
 
 	public void setFrom( MIR_Object src )
@@ -35,7 +35,7 @@ public class MIRBridgeParameterValue extends MIRObject
 		super.setFrom( src );
 		// Only the value is copied from a source of the same type. The harvestable content link is
 		// never copied.
-		if ( src.isInstanceOf( (short) 175 ) )
+		if ( src.isInstanceOf( MIRElementType.BRIDGE_PARAMETER_VALUE ) )
 		{
 			setValue( ( (MIRBridgeParameterValue) src ).getValue() );
 		}
@@ -138,7 +138,7 @@ public class MIRBridgeParameterValue extends MIRObject
 	{
 		if ( metaClass == null )
 		{
-			metaClass = new MIRMetaClass( MIRObject.staticGetMetaClass(), (short) 175, "BridgeParameterValue", false );
+			metaClass = new MIRMetaClass( MIRObject.staticGetMetaClass(), MIRElementType.BRIDGE_PARAMETER_VALUE, "BridgeParameterValue", false );
 
 			new MIRMetaAttribute( metaClass, (short) 273, "Value", "java.lang.String", null, "" );
 			new MIRMetaLink( metaClass, (short) 897,

@@ -34,13 +34,13 @@ public class MIRBusinessRule extends MIRModelObject
 
 	public short getElementType()
 	{
-		return 100;
+		return MIRElementType.BUSINESS_RULE;
 	}
 
 	public void setFrom( MIR_Object src )
 	{
 		super.setFrom( src );
-		if ( src.isInstanceOf( (short) 100 ) )
+		if ( src.isInstanceOf( MIRElementType.BUSINESS_RULE ) )
 		{
 			setLowerBound( ( (MIRBusinessRule) src ).getLowerBound() );
 			setType( ( (MIRBusinessRule) src ).getType() );
@@ -430,7 +430,7 @@ public class MIRBusinessRule extends MIRModelObject
 	{
 		if ( metaClass == null )
 		{
-			metaClass = new MIRMetaClass( MIRModelObject.staticGetMetaClass(), (short) 100, "BusinessRule", false );
+			metaClass = new MIRMetaClass( MIRModelObject.staticGetMetaClass(), MIRElementType.BUSINESS_RULE, "BusinessRule", false );
 
 			// These metaclass defaults match the field initializers above (TEXT_PHYSICAL and empty
 			// strings). Change both places together.

@@ -36,7 +36,7 @@ public class MIRCallTransformation extends MIRTransformation
     public short getElementType()
     {
         // Must match the id given to the meta class below and the isInstanceOf check in setFrom.
-        return 257;
+        return MIRElementType.CALL_TRANSFORMATION;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MIRCallTransformation extends MIRTransformation
         // Type 257 is this class's element type. The native id is copied only from another call
         // transformation. This class's part of the copy does not touch the link collections or the
         // variable link.
-        if(pO.isInstanceOf((short) 257))
+        if(pO.isInstanceOf(MIRElementType.CALL_TRANSFORMATION))
         {
             setTransformationTaskNativeId(
                     ((MIRCallTransformation)pO).getTransformationTaskNativeId());
@@ -998,7 +998,7 @@ public class MIRCallTransformation extends MIRTransformation
             metaClass =
                 new MIRMetaClass(
                         MIRTransformation.staticGetMetaClass(),
-                        (short) 257,
+                        MIRElementType.CALL_TRANSFORMATION,
                         "CallTransformation",
                         false);
 

@@ -47,7 +47,7 @@ public class MIRCandidateKey extends MIRKey {
    public short getElementType() {
       // Must stay equal to the id given to MIRMetaClass in staticGetMetaClass and to the
       // isInstanceOf test in setFrom.
-      return 21;
+      return MIRElementType.CANDIDATE_KEY;
    }
    /**
     * Copies the object information from another object to this object.
@@ -60,7 +60,7 @@ public class MIRCandidateKey extends MIRKey {
 
       // setFrom accepts any MIR_Object. For a source that is not a candidate key, only the
       // inherited part is copied and UniqueKey keeps its current value.
-      if (iObject.isInstanceOf((short) 21)) {
+      if (iObject.isInstanceOf(MIRElementType.CANDIDATE_KEY)) {
          MIRCandidateKey lCandidateKey = (MIRCandidateKey) iObject;
          this.setUniqueKey(lCandidateKey.getUniqueKey());
       }
@@ -285,7 +285,7 @@ public class MIRCandidateKey extends MIRKey {
       if (metaClass == null) {
          // The parent description is MIRKey's, matching the class hierarchy. The id 21 matches
          // getElementType.
-         metaClass = new MIRMetaClass(MIRKey.staticGetMetaClass(), (short) 21, "CandidateKey", false);
+         metaClass = new MIRMetaClass(MIRKey.staticGetMetaClass(), MIRElementType.CANDIDATE_KEY, "CandidateKey", false);
          //Attributes
          new MIRMetaAttribute(metaClass, (short) 29, "UniqueKey", "java.lang.Boolean", null, false);
          //Links

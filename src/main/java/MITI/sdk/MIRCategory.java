@@ -39,7 +39,7 @@ public class MIRCategory extends MIRPackage {
    @Override
    public short getElementType() {
       // Must stay equal to the id given to MIRMetaClass in staticGetMetaClass.
-      return 195;
+      return MIRElementType.CATEGORY;
    }
    /**
     * Gets the parent object
@@ -177,7 +177,7 @@ public class MIRCategory extends MIRPackage {
     */
    public static MIRMetaClass staticGetMetaClass() {
       if (metaClass == null) {
-         metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), (short) 195, "Category", false);
+         metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), MIRElementType.CATEGORY, "Category", false);
          //Links
          new MIRMetaLink(metaClass, (short) 790, "GlossaryModel", true, (byte) 2, (short) 266, (short) 789);
          new MIRMetaLink(metaClass, (short) 583, "StewardModelUser", true, (byte) 1, (short) 201, (short) 584);

@@ -55,7 +55,7 @@ public class MIRClass
 	{
 		// Must stay equal to the type passed to isInstanceOf in setFrom and to the id given to the
 		// MIRMetaClass in staticGetMetaClass.
-		return (short)13;
+		return MIRElementType.CLASS;
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class MIRClass
 		// The casts below depend on this check. Without it, copying from an object of another
 		// element type would throw ClassCastException rather than just skipping the class
 		// attributes.
-		if( object.isInstanceOf( (short)13 ) )
+		if( object.isInstanceOf( MIRElementType.CLASS ) )
 		{
 			// Each value is set through its public setter, so a null multiplicity from the source
 			// becomes "0" here as well.
@@ -2284,7 +2284,7 @@ public class MIRClass
 			// is always built before this one. The type id must match getElementType. Each
 			// attribute default registered below must match the initializer of its field:
 			// CppClassType 1, Generate true, CppMultiplicity "0", all others 0 or false.
-			metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), (short)13, "Class", false );
+			metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), MIRElementType.CLASS, "Class", false );
 			// Attributes
 			new MIRMetaAttribute( metaClass, (short)35, "CppClassType", "java.lang.Byte", MIRClassCategoryType.class, (byte)1 );
 			new MIRMetaAttribute( metaClass, (short)39, "CppScope", "java.lang.Byte", MIRVisibilityType.class, (byte)0 );

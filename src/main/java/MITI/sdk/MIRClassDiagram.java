@@ -37,7 +37,7 @@ public class MIRClassDiagram extends MIRDiagram {
    @Override
    public short getElementType() {
       // Must stay equal to the id given to MIRMetaClass in staticGetMetaClass.
-      return 11;
+      return MIRElementType.CLASS_DIAGRAM;
    }
 
    private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -49,7 +49,7 @@ public class MIRClassDiagram extends MIRDiagram {
       if (metaClass == null) {
          // The parent description is MIRDiagram's, matching the class hierarchy. No attributes or
          // links are added at this level.
-         metaClass = new MIRMetaClass(MIRDiagram.staticGetMetaClass(), (short) 11, "ClassDiagram", false);
+         metaClass = new MIRMetaClass(MIRDiagram.staticGetMetaClass(), MIRElementType.CLASS_DIAGRAM, "ClassDiagram", false);
       }
       return metaClass;
    }

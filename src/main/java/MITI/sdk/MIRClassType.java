@@ -42,7 +42,7 @@ public class MIRClassType extends MIRType {
    @Override
    public short getElementType() {
       // Must stay equal to the id given to MIRMetaClass in staticGetMetaClass.
-      return 66;
+      return MIRElementType.CLASS_TYPE;
    }
    /**
     * Get the data type
@@ -256,7 +256,7 @@ public class MIRClassType extends MIRType {
       if (metaClass == null) {
          // The parent description is MIRType's, matching the class hierarchy. The id 66 matches
          // getElementType.
-         metaClass = new MIRMetaClass(MIRType.staticGetMetaClass(), (short) 66, "ClassType", false);
+         metaClass = new MIRMetaClass(MIRType.staticGetMetaClass(), MIRElementType.CLASS_TYPE, "ClassType", false);
          //Links
          new MIRMetaLink(metaClass, (short) 62, "AssociatedClass", true, (byte) 0, (short) 13, (short) 51);
       }

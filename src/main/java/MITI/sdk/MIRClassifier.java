@@ -22,7 +22,7 @@ public abstract class MIRClassifier extends MIRModelElement
     public short getElementType() {
         // This must match the id used by the meta class in staticGetMetaClass and by the
         // isInstanceOf test in setFrom. All three have to change together.
-        return 75;
+        return MIRElementType.CLASSIFIER;
     }
 
 // ******************** Inheritance Methods ********************
@@ -33,7 +33,7 @@ public abstract class MIRClassifier extends MIRModelElement
 
         // The cast below depends on this check. A source that is not a classifier gets only what
         // super.setFrom copies.
-        if (from.isInstanceOf((short) 75))
+        if (from.isInstanceOf(MIRElementType.CLASSIFIER))
         {
             MIRClassifier thisFrom = (MIRClassifier) from;
 
@@ -1699,7 +1699,7 @@ public abstract class MIRClassifier extends MIRModelElement
         if (metaClass == null)
         {
             // The short id here must equal the value returned by getElementType.
-            metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 75, "Classifier", true);
+            metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), MIRElementType.CLASSIFIER, "Classifier", true);
             // ******************** Attributes ********************
             new MIRMetaAttribute(metaClass, (short) 503, "LineageOptions", "java.lang.Integer", null, 0);
             // ******************** Associations ********************

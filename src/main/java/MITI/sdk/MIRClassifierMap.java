@@ -37,7 +37,7 @@ public class MIRClassifierMap
   {
     // Must stay equal to the type id given to the meta class in staticGetMetaClass and to the type
     // tested in setFrom.
-    return 76;
+    return MIRElementType.CLASSIFIER_MAP;
   }
   
   public void setFrom(MIR_Object object)
@@ -45,7 +45,7 @@ public class MIRClassifierMap
     super.setFrom(object);
     // Operation is copied only when the source is of this element type; for any other source only
     // the inherited part is copied.
-    if (object.isInstanceOf((short)76)) {
+    if (object.isInstanceOf(MIRElementType.CLASSIFIER_MAP)) {
       setOperation(((MIRClassifierMap)object).getOperation());
     }
   }
@@ -855,7 +855,7 @@ public class MIRClassifierMap
   {
     if (metaClass == null)
     {
-      metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short)76, "ClassifierMap", false);
+      metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.CLASSIFIER_MAP, "ClassifierMap", false);
       
       new MIRMetaAttribute(metaClass, (short)50, "Operation", "java.lang.String", null, "");
       

@@ -37,7 +37,7 @@ public class MIRCollection extends MIRUserTagObject {
    @Override
    public short getElementType() {
       // Must stay equal to the id given to MIRMetaClass in staticGetMetaClass.
-      return 364;
+      return MIRElementType.COLLECTION;
    }
 
    private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -49,7 +49,7 @@ public class MIRCollection extends MIRUserTagObject {
       if (metaClass == null) {
          // The parent description is MIRUserTagObject's, matching the class hierarchy. No
          // attributes or links are added at this level.
-         metaClass = new MIRMetaClass(MIRUserTagObject.staticGetMetaClass(), (short) 364, "Collection", false);
+         metaClass = new MIRMetaClass(MIRUserTagObject.staticGetMetaClass(), MIRElementType.COLLECTION, "Collection", false);
       }
       return metaClass;
    }

@@ -48,7 +48,7 @@ public class MIRConceptualDomain extends MIRPackage {
      */
     public short getElementType() {
         // Must stay equal to the id given to the meta class and the one tested in setFrom.
-        return 205;
+        return MIRElementType.CONCEPTUAL_DOMAIN;
     }
 
     /**
@@ -61,7 +61,7 @@ public class MIRConceptualDomain extends MIRPackage {
         super.setFrom(objectPH);
         // Documentation is copied only when the source is a conceptual domain. Of this class's own
         // fields, no links are carried over, so a copy starts unlinked.
-        if (objectPH.isInstanceOf((short) 205)) {
+        if (objectPH.isInstanceOf(MIRElementType.CONCEPTUAL_DOMAIN)) {
             setDocumentation(((MIRConceptualDomain) objectPH).getDocumentation());
         }
     }
@@ -1031,7 +1031,7 @@ public class MIRConceptualDomain extends MIRPackage {
         if (metaClass == null) {
             // 205 must equal getElementType and the isInstanceOf check in setFrom, or instances
             // will not match their own meta class.
-            metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), (short) 205,
+            metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), MIRElementType.CONCEPTUAL_DOMAIN,
                     "ConceptualDomain", false);
             new MIRMetaAttribute(metaClass, (short) 301, "Documentation",
                     "java.lang.String", null, "");

@@ -19,7 +19,7 @@ public abstract class MIRConcreteType extends MIRType {
 	public short getElementType() {
 		// This is the same code that setFrom tests with isInstanceOf and that the metaclass below
 		// is registered under. All three must stay equal.
-		return (short) 50;
+		return MIRElementType.CONCRETE_TYPE;
 	}
 
 	/* ---------------- ConcreteType -------------- */
@@ -29,7 +29,7 @@ public abstract class MIRConcreteType extends MIRType {
 		// Copies the four attributes only when the source is itself a ConcreteType (element type
 		// 50). For any other source, only the superclass attributes change. Derived type links are
 		// never copied.
-		if(source.isInstanceOf((short) 50)) {
+		if(source.isInstanceOf(MIRElementType.CONCRETE_TYPE)) {
 			setDataType(((MIRConcreteType)source).getDataType());
 			setLength(((MIRConcreteType)source).getLength());
 			setNativeDataType(((MIRConcreteType)source).getNativeDataType());
@@ -281,7 +281,7 @@ public abstract class MIRConcreteType extends MIRType {
 
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRType.staticGetMetaClass(), (short) 50, "ConcreteType", true);
+			metaClass = new MIRMetaClass(MIRType.staticGetMetaClass(), MIRElementType.CONCRETE_TYPE, "ConcreteType", true);
 			// Each attribute default here equals the field's initial value: "" for strings, 0 for
 			// Length and Scale.
 			new MIRMetaAttribute(metaClass, (short) 165, "DataType", "java.lang.String", null, "");

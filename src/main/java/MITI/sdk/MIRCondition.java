@@ -32,7 +32,7 @@ public class MIRCondition extends MIRStructuralFeature {
 
 	@Override
 	public short getElementType() {
-		return (short) 84;
+		return MIRElementType.CONDITION;
 	}
 
 	/* ---------------- Condition -------------- */
@@ -41,7 +41,7 @@ public class MIRCondition extends MIRStructuralFeature {
 		super.setFrom(source);
 		// Hide is copied only when the source is a Condition (element type 84). Other sources
 		// change only the inherited attributes.
-		if(source.isInstanceOf((short) 84)) {
+		if(source.isInstanceOf(MIRElementType.CONDITION)) {
 			setHide(((MIRCondition)source).getHide());
 		}
 	}
@@ -198,7 +198,7 @@ public class MIRCondition extends MIRStructuralFeature {
 
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 84, "Condition", false);
+			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.CONDITION, "Condition", false);
 			new MIRMetaAttribute(metaClass, (short) 53, "Hide", "java.lang.Boolean", null, false);
 			new MIRMetaLink(metaClass, (short) 374, "ReportItem", false, (byte) 1, (short) 124, (short) 373);
 		}

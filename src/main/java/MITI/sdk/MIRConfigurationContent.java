@@ -33,7 +33,7 @@ public class MIRConfigurationContent extends MIRContent {
 
 	@Override
 	public short getElementType() {
-		return (short) 168;
+		return MIRElementType.CONFIGURATION_CONTENT;
 	}
 
 
@@ -298,7 +298,7 @@ public class MIRConfigurationContent extends MIRContent {
 
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(), (short) 168, "ConfigurationContent", false);
+			metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(), MIRElementType.CONFIGURATION_CONTENT, "ConfigurationContent", false);
 			new MIRMetaLink(metaClass, (short) 456, "DefaultOfUserGroup", false, (byte) 1, (short) 170, (short) 455);
 			new MIRMetaLink(metaClass, (short) 1154, "UserObject", false, (byte) 1, (short) 369, (short) 1157);
 		}

@@ -32,7 +32,7 @@ public class MIRConfigurationModel extends MIRFolderContentModel {
 
 	@Override
 	public short getElementType() {
-		return (short) 274;
+		return MIRElementType.CONFIGURATION_MODEL;
 	}
 
 
@@ -172,7 +172,7 @@ public class MIRConfigurationModel extends MIRFolderContentModel {
 
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRFolderContentModel.staticGetMetaClass(), (short) 274, "ConfigurationModel", false);
+			metaClass = new MIRMetaClass(MIRFolderContentModel.staticGetMetaClass(), MIRElementType.CONFIGURATION_MODEL, "ConfigurationModel", false);
 			new MIRMetaLink(metaClass, (short) 989, "IgnoredConnection", false, (byte) 0, (short) 213, (short) 990);
 		}
 		return metaClass;

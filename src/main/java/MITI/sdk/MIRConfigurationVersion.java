@@ -20,7 +20,7 @@ public class MIRConfigurationVersion extends MIRVersion {
 
 	@Override
 	public short getElementType() {
-		return (short) 169;
+		return MIRElementType.CONFIGURATION_VERSION;
 	}
 
 	/* ---------------- ConfigurationVersion -------------- */
@@ -29,7 +29,7 @@ public class MIRConfigurationVersion extends MIRVersion {
 		super.setFrom(source);
 		// AutoMaintenance is copied only when the source is a ConfigurationVersion (element type
 		// 169). Other sources change only inherited attributes.
-		if(source.isInstanceOf((short) 169)) {
+		if(source.isInstanceOf(MIRElementType.CONFIGURATION_VERSION)) {
 			setAutoMaintenance(((MIRConfigurationVersion)source).getAutoMaintenance());
 		}
 	}
@@ -63,7 +63,7 @@ public class MIRConfigurationVersion extends MIRVersion {
 
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRVersion.staticGetMetaClass(), (short) 169, "ConfigurationVersion", false);
+			metaClass = new MIRMetaClass(MIRVersion.staticGetMetaClass(), MIRElementType.CONFIGURATION_VERSION, "ConfigurationVersion", false);
 			// The registered default false matches the field's initial value.
 			new MIRMetaAttribute(metaClass, (short) 341, "AutoMaintenance", "java.lang.Boolean", null, false);
 		}

@@ -21,7 +21,7 @@ public abstract class MIRConnectedTransformation extends MIRTransformation {
     public short getElementType() {
         // This code must stay equal to the one tested in setFrom and registered in
         // staticGetMetaClass; changing only one of them breaks type checks and copying.
-        return 220;
+        return MIRElementType.CONNECTED_TRANSFORMATION;
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class MIRConnectedTransformation extends MIRTransformation {
         // The attributes are copied only when the source is a ConnectedTransformation or a
         // subtype; for any other source only superclass state is copied. The links are never
         // copied.
-        if (element.isInstanceOf((short) 220)) {
+        if (element.isInstanceOf(MIRElementType.CONNECTED_TRANSFORMATION)) {
             setConnectionName(((MIRConnectedTransformation) element).getConnectionName());
             setPositionBasedQuery(((MIRConnectedTransformation) element).getPositionBasedQuery());
             setUserDefinedQuery(((MIRConnectedTransformation) element).getUserDefinedQuery());
@@ -557,7 +557,7 @@ public abstract class MIRConnectedTransformation extends MIRTransformation {
         if (_metaClass == null) {
             // The parent metaclass is fetched first, so the MIRTransformation metaclass exists
             // before this one refers to it. The code 220 must match getElementType.
-            _metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), (short) 220, "ConnectedTransformation", true);
+            _metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), MIRElementType.CONNECTED_TRANSFORMATION, "ConnectedTransformation", true);
             // Each attribute default given here ("" and false) must match its field initialiser,
             // or metadata and a fresh object will disagree.
             new MIRMetaAttribute(_metaClass, (short) 0x0156, "ConnectionName", "java.lang.String", null, "");

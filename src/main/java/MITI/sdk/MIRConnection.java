@@ -46,7 +46,7 @@ public class MIRConnection extends MIRObject {
     @Override
     public short getElementType() {
         // Must stay equal to the code tested in setFrom and registered in staticGetMetaClass.
-        return 213;
+        return MIRElementType.CONNECTION;
     }
 
 
@@ -61,7 +61,7 @@ public class MIRConnection extends MIRObject {
 
         // Attributes are copied only from a Connection or a subtype; any other source contributes
         // only superclass state.
-        if (element.isInstanceOf((short) 213)) {
+        if (element.isInstanceOf(MIRElementType.CONNECTION)) {
             setMatchingRule(((MIRConnection) element).getMatchingRule());
             setRules(((MIRConnection) element).getRules());
             setUsage(((MIRConnection) element).getUsage());
@@ -451,7 +451,7 @@ public class MIRConnection extends MIRObject {
         // The metaclass is built only once. The MIRObject metaclass is obtained first so it exists
         // as the parent. The code 213 must match getElementType.
         if (_metaClass == null) {
-            _metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 213, "Connection", false);
+            _metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.CONNECTION, "Connection", false);
             // Usage values are tied to MIRConnectionUsageType. The defaults here must match the
             // field initialisers: 0, 0 and "".
             new MIRMetaAttribute(_metaClass, (short) 0x0188, "Usage", "java.lang.Byte", MIRConnectionUsageType.class, (byte) 0);

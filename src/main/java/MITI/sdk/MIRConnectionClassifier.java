@@ -57,7 +57,7 @@ public class MIRConnectionClassifier extends MIRClassifier
     public short getElementType()
     {
         // Must stay equal to the type id passed to MIRMetaClass in staticGetMetaClass.
-        return 328;
+        return MIRElementType.CONNECTION_CLASSIFIER;
     }
     
     /**
@@ -215,7 +215,7 @@ public class MIRConnectionClassifier extends MIRClassifier
         // first as the parent.
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 328, "ConnectionClassifier",
+            metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), MIRElementType.CONNECTION_CLASSIFIER, "ConnectionClassifier",
                             false);
             
             // The link object is not kept here; its constructor is handed metaClass.

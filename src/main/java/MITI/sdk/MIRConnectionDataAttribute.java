@@ -54,7 +54,7 @@ public class MIRConnectionDataAttribute extends MIRStructuralFeature
     public short getElementType()
     {
         // Must stay equal to the type id passed to MIRMetaClass in staticGetMetaClass.
-        return 261;
+        return MIRElementType.CONNECTION_DATA_ATTRIBUTE;
     }
     
     // -----------------------------------------------------------------------------------------------------------------
@@ -80,7 +80,7 @@ public class MIRConnectionDataAttribute extends MIRStructuralFeature
         if (metaClass == null)
         {
             // No meta links are declared for this class here.
-            metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 261,
+            metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.CONNECTION_DATA_ATTRIBUTE,
                             "ConnectionDataAttribute", false);
         }
         return metaClass;

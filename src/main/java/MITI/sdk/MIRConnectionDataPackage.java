@@ -25,7 +25,7 @@ public abstract class MIRConnectionDataPackage extends MIRDataPackage
     public short getElementType()
     {
         // Must stay equal to the type id passed to MIRMetaClass in staticGetMetaClass.
-        return 356;
+        return MIRElementType.CONNECTION_DATA_PACKAGE;
     }
     
     
@@ -282,7 +282,7 @@ public abstract class MIRConnectionDataPackage extends MIRDataPackage
         // first as the parent.
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 356,
+            metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), MIRElementType.CONNECTION_DATA_PACKAGE,
                             "ConnectionDataPackage", true);
             
             // The link object is not kept here; its constructor is handed metaClass.

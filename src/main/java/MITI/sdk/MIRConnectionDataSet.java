@@ -839,7 +839,7 @@ public class MIRConnectionDataSet extends MIRClassifier
     if ( metaClass == null )
     {
       // The class id 254 here must stay equal to the value getElementType returns.
-      metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), (short)254, "ConnectionDataSet", false );
+      metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), MIRElementType.CONNECTION_DATA_SET, "ConnectionDataSet", false );
 
       // --  link definitions  --
 

@@ -42,7 +42,7 @@ public class MIRConnectionElement extends MIRElement {
 	/**
 	 * Indicates the type of this object.
 	 */
-	public short getElementType() { return (short) 317; }
+	public short getElementType() { return MIRElementType.CONNECTION_ELEMENT; }
 
 	/** 
 	* Set the attribute values of this object from another. The internal link references cannot be set as they are implicilty connected to their parent object.
@@ -56,7 +56,7 @@ public class MIRConnectionElement extends MIRElement {
 		// the type 317 check below. A source without it leaves this object's ExternalId unchanged.
 		super.setFrom(object);
 
-		if (object.isInstanceOf((short) 317)) {
+		if (object.isInstanceOf(MIRElementType.CONNECTION_ELEMENT)) {
 
 			// This cast depends on the isInstanceOf check above. Keep the two together.
 			final MIRConnectionElement from = (MIRConnectionElement) object;
@@ -677,7 +677,7 @@ public class MIRConnectionElement extends MIRElement {
 		if (metaClass == null) {
 
 			// Construct object configuration.
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 317, "ConnectionElement", false);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.CONNECTION_ELEMENT, "ConnectionElement", false);
 
 			// ExternalId
 			new MIRMetaAttribute(metaClass, (short) 394, "ExternalId", "java.lang.String", null, "");

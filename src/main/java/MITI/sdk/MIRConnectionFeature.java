@@ -31,7 +31,7 @@ public class MIRConnectionFeature extends MIRFeature {
 	/**
 	 * Indicates the type of this object.
 	 */
-	public short getElementType() { return (short) 329; }
+	public short getElementType() { return MIRElementType.CONNECTION_FEATURE; }
 
 	/** 
 	* Set the attribute values of this object from another. The internal link references cannot be set as they are implicilty connected to their parent object.
@@ -45,7 +45,7 @@ public class MIRConnectionFeature extends MIRFeature {
 
 		// ExternalId is copied only when the source passes the type 329 check. Any other feature
 		// source leaves it unchanged.
-		if (object.isInstanceOf((short) 329)) {
+		if (object.isInstanceOf(MIRElementType.CONNECTION_FEATURE)) {
 
 			final MIRConnectionFeature from = (MIRConnectionFeature) object;
 
@@ -99,7 +99,7 @@ public class MIRConnectionFeature extends MIRFeature {
 		if (metaClass == null) {
 
 			// Construct object configuration.
-			metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(),  (short) 329, "ConnectionFeature", false);
+			metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(),  MIRElementType.CONNECTION_FEATURE, "ConnectionFeature", false);
 
 			// ExternalId
 			new MIRMetaAttribute(metaClass, (short) 425, "ExternalId", "java.lang.String", null, "");

@@ -32,7 +32,7 @@ public class MIRConnectionNamespace extends MIRConnectionDataPackage {
 	/**
 	 * Indicates the type of this object.
 	 */
-	public short getElementType() { return (short) 321; }
+	public short getElementType() { return MIRElementType.CONNECTION_NAMESPACE; }
 
 	/**
 	 * Get the parent container of this object.
@@ -152,7 +152,7 @@ public class MIRConnectionNamespace extends MIRConnectionDataPackage {
 		if (metaClass == null) {
 
 			// Construct object configuration.
-			metaClass = new MIRMetaClass(MIRConnectionDataPackage.staticGetMetaClass(), (short) 321, "ConnectionNamespace", false);
+			metaClass = new MIRMetaClass(MIRConnectionDataPackage.staticGetMetaClass(), MIRElementType.CONNECTION_NAMESPACE, "ConnectionNamespace", false);
 
 			new MIRMetaLink(metaClass, (short) 965, "StoreConnection", true, (byte) 2, (short) 216, (short) 966);
 		}

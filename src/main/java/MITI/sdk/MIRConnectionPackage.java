@@ -32,7 +32,7 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 	/**
 	 * Indicates the type of this object.
 	 */
-	public short getElementType() { return (short) 215; }
+	public short getElementType() { return MIRElementType.CONNECTION_PACKAGE; }
 
 	/**
 	 * Get the parent container of this object.
@@ -152,7 +152,7 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 		if (metaClass == null) {
 
 			// Construct object configuration.
-			metaClass = new MIRMetaClass(MIRConnectionDataPackage.staticGetMetaClass(), (short) 215, "ConnectionPackage", false);
+			metaClass = new MIRMetaClass(MIRConnectionDataPackage.staticGetMetaClass(), MIRElementType.CONNECTION_PACKAGE, "ConnectionPackage", false);
 
 			new MIRMetaLink(metaClass, (short) 792, "StoreConnection", true, (byte) 2, (short) 216, (short) 791);
 		}

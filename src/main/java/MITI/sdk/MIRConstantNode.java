@@ -32,7 +32,7 @@ public class MIRConstantNode extends MIRExpressionNode {
 	/**
 	 * Indicates the type of this object.
 	 */
-	public short getElementType() { return (short) 104; }
+	public short getElementType() { return MIRElementType.CONSTANT_NODE; }
 
 	/**
 	 * The meta class definition of this class.
@@ -48,7 +48,7 @@ public class MIRConstantNode extends MIRExpressionNode {
 		if (metaClass == null) {
 
 			// Construct object configuration.
-			metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 104, "ConstantNode", false);
+			metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), MIRElementType.CONSTANT_NODE, "ConstantNode", false);
 		}
 		return metaClass;
 	} 

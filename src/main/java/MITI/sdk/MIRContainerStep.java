@@ -43,7 +43,7 @@ public class MIRContainerStep
    * @return the element type.
    */
   @Override
-  public short getElementType() { return 315; }
+  public short getElementType() { return MIRElementType.CONTAINER_STEP; }
 
   /**
    * This is null until the first add and is set back to null when the last step is removed. Every
@@ -219,7 +219,7 @@ public class MIRContainerStep
     // obtained first, and 315 must match getElementType.
     if (metaClass == null)
     {
-      metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(), (short) 315, "ContainerStep", false);
+      metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(), MIRElementType.CONTAINER_STEP, "ContainerStep", false);
       new MIRMetaLink(metaClass, (short) 935, "ActivityStep", false,
                       (byte) 3,
                       (short) 297, (short) 934);

@@ -16,7 +16,7 @@ public abstract class MIRContent extends MIRFolderContent
     @Override
     public short getElementType() {
         // Must match the code registered in staticGetMetaClass and the one setFrom checks.
-        return 159;
+        return MIRElementType.CONTENT;
     }
 
     @Override
@@ -24,7 +24,7 @@ public abstract class MIRContent extends MIRFolderContent
         super.setFrom(source);
         // Only the model key is copied, and only when the source is a content. Links are never
         // copied by this method.
-        if (source.isInstanceOf((short)159)) {
+        if (source.isInstanceOf(MIRElementType.CONTENT)) {
             this.setModelKey(((MIRContent)source).getModelKey());
         }
     }
@@ -669,7 +669,7 @@ public abstract class MIRContent extends MIRFolderContent
         if (MIRContent.metaClass == null) {
             // The parent meta class is fetched first, and 159 matches getElementType. Attribute
             // and link descriptors register with metaClass through their constructors.
-            MIRContent.metaClass = new MIRMetaClass(MIRFolderContent.staticGetMetaClass(), (short)159, "Content", true);
+            MIRContent.metaClass = new MIRMetaClass(MIRFolderContent.staticGetMetaClass(), MIRElementType.CONTENT, "Content", true);
             new MIRMetaAttribute(MIRContent.metaClass, (short)438, "ModelKey", "java.lang.String", null, "");
             // The three trailing numbers of each link come from this shared meta model. Change
             // them only together with the classes at the other end of the link.

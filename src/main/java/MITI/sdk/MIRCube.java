@@ -42,7 +42,7 @@ public class MIRCube
    * @return the element type.
    */
   @Override
-  public short getElementType() { return 85; }
+  public short getElementType() { return MIRElementType.CUBE; }
 
   /**
    * This is null until the first add and is reset to null when emptied, and readers treat null as
@@ -360,7 +360,7 @@ public class MIRCube
     {
       // Built lazily because the static field initializer calls this method. 85 must match
       // getElementType.
-      metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 85, "Cube", false);
+      metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), MIRElementType.CUBE, "Cube", false);
       new MIRMetaLink(metaClass, (short) 77, "CubeDimensionAssociation", false,
                       (byte) 3,
                       (short) 86, (short) 78);

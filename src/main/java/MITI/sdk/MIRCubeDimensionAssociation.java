@@ -50,7 +50,7 @@ extends
 	public short getElementType() {
 		// Must stay equal to the id passed to MIRMetaClass in staticGetMetaClass, which also uses
 		// 86.
-		return 86;
+		return MIRElementType.CUBE_DIMENSION_ASSOCIATION;
 	}
 	
 	/**
@@ -454,7 +454,7 @@ extends
 		if (metaClass == null) {
 			// The parent metaclass from MIRModelObject is obtained first, and 86 must match
 			// getElementType.
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 86, "CubeDimensionAssociation", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.CUBE_DIMENSION_ASSOCIATION, "CubeDimensionAssociation", false);
 			// The link object is not stored here; it is handed metaClass as its parent metaclass.
 			new MIRMetaLink ( // cubeDimensionAssociations AggregationRules
 							metaClass, // parent metaclass

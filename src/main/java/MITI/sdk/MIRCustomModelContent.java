@@ -44,7 +44,7 @@ extends MIRStoreContent
 	public short getElementType() {
 		// Must stay equal to the id used in staticGetMetaClass and in the isInstanceOf check in
 		// setFrom.
-		return 360;
+		return MIRElementType.CUSTOM_MODEL_CONTENT;
 	}
 	
 	/**
@@ -59,7 +59,7 @@ extends MIRStoreContent
 		// CustomModelContent.
 		super.setFrom(anElement);
 		// Guards the cast below; for other types only the inherited values are copied.
-		if (anElement.isInstanceOf((short) 360)) {
+		if (anElement.isInstanceOf(MIRElementType.CUSTOM_MODEL_CONTENT)) {
 			// Goes through the setter, so a null value from the source is stored as an empty
 			// string.
 			setWorkflowSettings(((MIRCustomModelContent)anElement).getWorkflowSettings());
@@ -265,7 +265,7 @@ extends MIRStoreContent
 		if (metaClass == null) {
 			// The MIRStoreContent metaclass is obtained first, and 360 must match getElementType
 			// and setFrom.
-			metaClass = new MIRMetaClass(MIRStoreContent.staticGetMetaClass(), (short) 360, "CustomModelContent", false);
+			metaClass = new MIRMetaClass(MIRStoreContent.staticGetMetaClass(), MIRElementType.CUSTOM_MODEL_CONTENT, "CustomModelContent", false);
 			// The default "" matches the initial field value and the setter's null handling.
 			new MIRMetaAttribute(  // workflowSettings
 								metaClass, // parent object

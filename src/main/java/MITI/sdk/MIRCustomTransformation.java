@@ -49,7 +49,7 @@ public class MIRCustomTransformation extends MIRTransformation
   {
     // This type code must equal the one registered in staticGetMetaClass and tested by
     // isInstanceOf in setFrom. Changing one without the others breaks the type checks.
-    return 221;
+    return MIRElementType.CUSTOM_TRANSFORMATION;
   }
 
   /**
@@ -63,7 +63,7 @@ public class MIRCustomTransformation extends MIRTransformation
 
     // Body is copied only when the source passes the type 221 check. For any other source the cast
     // below would fail, so only the inherited features are copied.
-    if (object.isInstanceOf((short) 221))
+    if (object.isInstanceOf(MIRElementType.CUSTOM_TRANSFORMATION))
     {
       MIRCustomTransformation customTransformationObject = (MIRCustomTransformation) object;
       setBody(customTransformationObject.getBody());
@@ -527,7 +527,7 @@ public class MIRCustomTransformation extends MIRTransformation
     if ( metaClass == null )
     {
       // 221 must match getElementType and the check in setFrom.
-      metaClass = new MIRMetaClass( MIRTransformation.staticGetMetaClass(), (short) 221, "CustomTransformation", false );
+      metaClass = new MIRMetaClass( MIRTransformation.staticGetMetaClass(), MIRElementType.CUSTOM_TRANSFORMATION, "CustomTransformation", false );
 
       // The registered default "" matches the field's initial value and the null handling in
       // setBody.

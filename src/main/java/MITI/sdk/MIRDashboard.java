@@ -40,7 +40,7 @@ public class MIRDashboard extends MIRUserTagObject
   public short getElementType()
   {
     // This must equal the type code registered in staticGetMetaClass.
-    return 365;
+    return MIRElementType.DASHBOARD;
   }
 
   /** The MetaClass for this Class. */
@@ -55,7 +55,7 @@ public class MIRDashboard extends MIRUserTagObject
     if ( metaClass == null )
     {
       // Nothing is registered beyond the parent's attributes and links.
-      metaClass = new MIRMetaClass( MIRUserTagObject.staticGetMetaClass(), (short) 365, "Dashboard", false );
+      metaClass = new MIRMetaClass( MIRUserTagObject.staticGetMetaClass(), MIRElementType.DASHBOARD, "Dashboard", false );
 
     }
 

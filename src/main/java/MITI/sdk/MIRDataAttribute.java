@@ -38,7 +38,7 @@ public class MIRDataAttribute extends MIRStructuralFeature
    */
   public short getElementType()
   {
-    return 105;
+    return MIRElementType.DATA_ATTRIBUTE;
   }
 
   /**
@@ -52,7 +52,7 @@ public class MIRDataAttribute extends MIRStructuralFeature
 
     // Usage is copied only from a source passing the type 105 check. The cast would fail for any
     // other source.
-    if (object.isInstanceOf((short) 105))
+    if (object.isInstanceOf(MIRElementType.DATA_ATTRIBUTE))
     {
       MIRDataAttribute dataattributeObject = (MIRDataAttribute) object;
       setUsage(dataattributeObject.getUsage());
@@ -95,7 +95,7 @@ public class MIRDataAttribute extends MIRStructuralFeature
   {
     if ( metaClass == null )
     {
-      metaClass = new MIRMetaClass( MIRStructuralFeature.staticGetMetaClass(), (short) 105, "DataAttribute", false );
+      metaClass = new MIRMetaClass( MIRStructuralFeature.staticGetMetaClass(), MIRElementType.DATA_ATTRIBUTE, "DataAttribute", false );
 
       // The default (byte) 0 matches the field's initial value. The enum class named here
       // describes the allowed values.

@@ -39,7 +39,7 @@ public class MIRDataMappingContent extends MIRMappingContent
   public short getElementType()
   {
     // This must equal the type code registered in staticGetMetaClass.
-    return 352;
+    return MIRElementType.DATA_MAPPING_CONTENT;
   }
 
   /** The MetaClass for this Class. */
@@ -55,7 +55,7 @@ public class MIRDataMappingContent extends MIRMappingContent
     {
       // No own attributes or links are registered, so the parent's meta data describes this class
       // fully.
-      metaClass = new MIRMetaClass( MIRMappingContent.staticGetMetaClass(), (short) 352, "DataMappingContent", false );
+      metaClass = new MIRMetaClass( MIRMappingContent.staticGetMetaClass(), MIRElementType.DATA_MAPPING_CONTENT, "DataMappingContent", false );
 
     }
 

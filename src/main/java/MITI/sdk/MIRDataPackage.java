@@ -16,7 +16,7 @@ public abstract class MIRDataPackage extends MIRPackage
    */
   public short getElementType()
   {
-    return 141;
+    return MIRElementType.DATA_PACKAGE;
   }
 
   /**
@@ -159,7 +159,7 @@ public abstract class MIRDataPackage extends MIRPackage
   {
     if (metaClass == null)
     {
-      metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), (short) 141, "DataPackage", true);
+      metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), MIRElementType.DATA_PACKAGE, "DataPackage", true);
 
       new MIRMetaLink(metaClass, (short) 788, "StoreModel", true, (byte) 2, (short) 2, (short) 787);
     }

@@ -27,7 +27,7 @@ public class MIRDataSet extends MIRClassifier {
 	@Override
 	public short getElementType() {
 		// Must equal the type code given to the MIRMetaClass in staticGetMetaClass.
-		return 106;
+		return MIRElementType.DATA_SET;
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class MIRDataSet extends MIRClassifier {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (MIRDataSet.metaClass == null) {
 			MIRDataSet.metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(),
-					(short) 106, "DataSet", false);
+					MIRElementType.DATA_SET, "DataSet", false);
 
 			// The links are registered after metaClass is assigned because each one is attached to
 			// it.

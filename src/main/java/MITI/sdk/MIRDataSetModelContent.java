@@ -19,7 +19,7 @@ public class MIRDataSetModelContent extends MIRDocumentedContent {
 	@Override
 	public short getElementType() {
 		// Must equal the type code passed to the MIRMetaClass below.
-		return 353;
+		return MIRElementType.DATA_SET_MODEL_CONTENT;
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class MIRDataSetModelContent extends MIRDocumentedContent {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (MIRDataSetModelContent.metaClass == null) {
 			MIRDataSetModelContent.metaClass = new MIRMetaClass(MIRDocumentedContent.staticGetMetaClass(),
-					(short) 353, "DataSetModelContent", false);
+					MIRElementType.DATA_SET_MODEL_CONTENT, "DataSetModelContent", false);
 
 		}
 		return (MIRDataSetModelContent.metaClass);

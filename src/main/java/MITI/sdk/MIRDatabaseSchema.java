@@ -19,7 +19,7 @@ public class MIRDatabaseSchema extends MIRDataPackage {
 	@Override
 	public short getElementType() {
 		// Must equal the type code passed to the MIRMetaClass below.
-		return 72;
+		return MIRElementType.DATABASE_SCHEMA;
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class MIRDatabaseSchema extends MIRDataPackage {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (MIRDatabaseSchema.metaClass == null) {
 			MIRDatabaseSchema.metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(),
-					(short) 72, "DatabaseSchema", false);
+					MIRElementType.DATABASE_SCHEMA, "DatabaseSchema", false);
 
 		}
 		return (MIRDatabaseSchema.metaClass);

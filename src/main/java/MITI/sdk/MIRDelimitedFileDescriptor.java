@@ -20,7 +20,7 @@ public class MIRDelimitedFileDescriptor extends MIRFlatFileDescriptor {
 	@Override
 	public short getElementType() {
 		// Must equal the type code used in setFrom and in staticGetMetaClass.
-		return 325;
+		return MIRElementType.DELIMITED_FILE_DESCRIPTOR;
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class MIRDelimitedFileDescriptor extends MIRFlatFileDescriptor {
 		super.setFrom(anTemplate);
 		// The casts below depend on this type check. A template of another type copies only the
 		// superclass attributes.
-		if (anTemplate.isInstanceOf((short) 325)) {
+		if (anTemplate.isInstanceOf(MIRElementType.DELIMITED_FILE_DESCRIPTOR)) {
 			this.setDelimiter(((MIRDelimitedFileDescriptor) anTemplate).getDelimiter());
 			this.setEscapeCharacter(((MIRDelimitedFileDescriptor) anTemplate).getEscapeCharacter());
 			this.setPreserveDelimiters(((MIRDelimitedFileDescriptor) anTemplate).getPreserveDelimiters());
@@ -133,7 +133,7 @@ public class MIRDelimitedFileDescriptor extends MIRFlatFileDescriptor {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (MIRDelimitedFileDescriptor.metaClass == null) {
 			MIRDelimitedFileDescriptor.metaClass = new MIRMetaClass(MIRFlatFileDescriptor
-					.staticGetMetaClass(), (short) 325, "DelimitedFileDescriptor",
+					.staticGetMetaClass(), MIRElementType.DELIMITED_FILE_DESCRIPTOR, "DelimitedFileDescriptor",
 					false);
 
 			// The defaults given here must match the field initializers: empty strings and true.

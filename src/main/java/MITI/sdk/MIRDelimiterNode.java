@@ -29,7 +29,7 @@ public class MIRDelimiterNode extends MIRParserNode {
 	@Override
 	public short getElementType() {
 		// Must equal the type code used in setFrom and in staticGetMetaClass.
-		return 107;
+		return MIRElementType.DELIMITER_NODE;
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class MIRDelimiterNode extends MIRParserNode {
 		super.setFrom(anTemplate);
 		// The cast depends on this type check. A template of another type copies only the
 		// superclass attributes.
-		if (anTemplate.isInstanceOf((short) 107)) {
+		if (anTemplate.isInstanceOf(MIRElementType.DELIMITER_NODE)) {
 			this.setDelimiter(((MIRDelimiterNode) anTemplate).getDelimiter());
 		}
 	}
@@ -349,7 +349,7 @@ public class MIRDelimiterNode extends MIRParserNode {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (MIRDelimiterNode.metaClass == null) {
 			MIRDelimiterNode.metaClass = new MIRMetaClass(MIRParserNode.staticGetMetaClass(),
-					(short) 107, "DelimiterNode", false);
+					MIRElementType.DELIMITER_NODE, "DelimiterNode", false);
 
 			new MIRMetaAttribute(MIRDelimiterNode.metaClass, (short) 179, "Delimiter",
 					"java.lang.String", null, "");

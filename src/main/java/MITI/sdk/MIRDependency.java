@@ -30,7 +30,7 @@ public class MIRDependency extends MIRRelationship
 	@Override
 	public short getElementType()
 	{
-		return 40;
+		return MIRElementType.DEPENDENCY;
 	}
 
 	protected transient MIRClass hasClientClass = null;
@@ -151,7 +151,7 @@ public class MIRDependency extends MIRRelationship
 			return metaClass;
 
 		// The element type 40 here must match getElementType.
-		metaClass         = new MIRMetaClass(MIRRelationship.staticGetMetaClass(), (short) 40, "Dependency", false);
+		metaClass         = new MIRMetaClass(MIRRelationship.staticGetMetaClass(), MIRElementType.DEPENDENCY, "Dependency", false);
 
 		// Links
 		new MIRMetaLink(metaClass, (short) 82, "ClientClass", true, (byte) 1, (short) 13, (short) 45);

@@ -36,7 +36,7 @@ public class MIRDerivedType extends MIRConcreteType
 	@Override
 	public short getElementType()
 	{
-		return 5;
+		return MIRElementType.DERIVED_TYPE;
 	}
 
 	//@see MITI.sdk.MIR_Object#setFrom(final MIR_Object )
@@ -48,7 +48,7 @@ public class MIRDerivedType extends MIRConcreteType
 		// Base fields are always copied. The DerivedType fields are copied only when the source is
 		// element type 5, the same value getElementType returns. The ArrayOfType, ConceptualDomain
 		// and DerivedFromConcreteType links are never copied.
-		if (!object.isInstanceOf((short) 5))
+		if (!object.isInstanceOf(MIRElementType.DERIVED_TYPE))
 			return;
 
 		// Populate the class
@@ -642,7 +642,7 @@ public class MIRDerivedType extends MIRConcreteType
 			return metaClass;
 
 		// The parent meta class must already exist, and element type 5 must match getElementType.
-		metaClass         = new MIRMetaClass(MIRConcreteType.staticGetMetaClass(), (short) 5, "DerivedType", false);
+		metaClass         = new MIRMetaClass(MIRConcreteType.staticGetMetaClass(), MIRElementType.DERIVED_TYPE, "DerivedType", false);
 
 		// Attributes
 		new MIRMetaAttribute(metaClass, (short) 54, "InitialValue", String.class.getName(), null, "");

@@ -23,14 +23,14 @@ public class MIRDesignPackage extends MIRPackage
 	}
 	public short getElementType()
 	{
-		return 9;
+		return MIRElementType.DESIGN_PACKAGE;
 	}
 	public void setFrom(MIR_Object source)
 	{
 		super.setFrom(source);
 		// UserDefined is copied only when the source reports the element type this class returns
 		// from getElementType; otherwise only inherited state is copied.
-		if (source.isInstanceOf((short) 9))
+		if (source.isInstanceOf(MIRElementType.DESIGN_PACKAGE))
 		{
 			setUserDefined(((MIRDesignPackage)source).getUserDefined());
 		}
@@ -300,7 +300,7 @@ public class MIRDesignPackage extends MIRPackage
 		if (metaClass == null)
 		{
 			// Class
-			metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), (short) 9, "DesignPackage", false);
+			metaClass = new MIRMetaClass(MIRPackage.staticGetMetaClass(), MIRElementType.DESIGN_PACKAGE, "DesignPackage", false);
 			// Attribute
 			new MIRMetaAttribute(metaClass, (short) 121, "UserDefined", "java.lang.Boolean", null, false);
 			// Links

@@ -44,7 +44,7 @@ public class MIRDiDesignContent extends MIRContent
 	 * @return 278
 	 */
 	@Override
-	public short getElementType() { return 278; }
+	public short getElementType() { return MIRElementType.DI_DESIGN_CONTENT; }
 
 	@Override
 	public void setFrom(final MIR_Object p_object)
@@ -52,7 +52,7 @@ public class MIRDiDesignContent extends MIRContent
 		super.setFrom(p_object);
 		// Executable is copied only when the source has element type 278. Any other MIR_Object
 		// passes through super.setFrom alone. This override never copies link collections.
-		if (p_object.isInstanceOf((short)278))
+		if (p_object.isInstanceOf(MIRElementType.DI_DESIGN_CONTENT))
 			setExecutable(((MIRDiDesignContent)p_object).getExecutable());
 	}
 
@@ -713,7 +713,7 @@ public class MIRDiDesignContent extends MIRContent
         {
             // The parent meta class comes from MIRContent, and 278 matches getElementType and the
             // isInstanceOf check in setFrom.
-            metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(),(short)278,"DiDesignContent",false);
+            metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(),MIRElementType.DI_DESIGN_CONTENT,"DiDesignContent",false);
             new MIRMetaAttribute(metaClass,(short)505,"Executable","java.lang.Boolean",null,false);
             // In each MIRMetaLink, the two trailing shorts are the element type of the linked
             // class and the id of the link at its other end. For example, 1111 and 1112 name each

@@ -23,7 +23,7 @@ public class MIRDiEmbedding extends MIRElement
 	}
 	public short getElementType()
 	{
-		return 312;
+		return MIRElementType.DI_EMBEDDING;
 	}
 	// Parents
 	public MIRObject getParent()
@@ -239,7 +239,7 @@ public class MIRDiEmbedding extends MIRElement
 		if (metaClass == null)
 		{
 			// Class
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 312, "DiEmbedding", false);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.DI_EMBEDDING, "DiEmbedding", false);
 			// Links
 			new MIRMetaLink(metaClass, (short) 917, "ClientDiDesignContent", true, (byte) 2, (short) 278, (short) 915);
 			new MIRMetaLink(metaClass, (short) 1143, "ParameterDiDesignContent", false, (byte) 1, (short) 278, (short) 1142);

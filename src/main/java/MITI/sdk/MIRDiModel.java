@@ -60,7 +60,7 @@ public class MIRDiModel
     public short getElementType()
     {
         // Must stay equal to the id given to MIRMetaClass in staticGetMetaClass.
-        return 258;
+        return MIRElementType.DI_MODEL;
     }
 
 /* ************** */
@@ -1683,7 +1683,7 @@ public class MIRDiModel
             // The id 258 passed here is the same value getElementType returns. Both identify
             // DiModel, and nothing links the two except this repeated literal, so they must be
             // changed together.
-            metaClass = new MIRMetaClass(extend, (short) 258, "DiModel", false);
+            metaClass = new MIRMetaClass(extend, MIRElementType.DI_MODEL, "DiModel", false);
 
             // The MIRMetaLink objects are not kept in a variable; each one receives metaClass in
             // its constructor, which is the only tie shown here between a link and this

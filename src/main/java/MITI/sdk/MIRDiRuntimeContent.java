@@ -43,7 +43,7 @@ public class MIRDiRuntimeContent extends MIRContent {
 	 */
 	public short getElementType() {
 		// Must equal the type id passed to MIRMetaClass in staticGetMetaClass.
-		return 283;
+		return MIRElementType.DI_RUNTIME_CONTENT;
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class MIRDiRuntimeContent extends MIRContent {
        if (metaClass == null) {
            // Chains to the MIRContent meta-class so inherited attributes and links stay visible.
            // The id 283 must match getElementType.
-           metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(), (short)283, "DiRuntimeContent", false);
+           metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(), MIRElementType.DI_RUNTIME_CONTENT, "DiRuntimeContent", false);
            new MIRMetaLink(metaClass, (short)823, "DiDesignContent", true, (byte)2, (short)278, (short)820);
            new MIRMetaLink(metaClass, (short)866, "ExecutedByDiDesignContent", false, (byte)1, (short)278, (short)864);
        }

@@ -22,7 +22,7 @@ public abstract class MIRDiagram extends MIRModelObject {
 	public short getElementType() {
 		// Must match the id tested in setFrom and the one given to MIRMetaClass in
 		// staticGetMetaClass.
-		return 10;
+		return MIRElementType.DIAGRAM;
 	}
    
    /**
@@ -33,7 +33,7 @@ public abstract class MIRDiagram extends MIRModelObject {
 		super.setFrom(source);
 		// Only a Diagram source supplies these attributes. Any other source copies just the
 		// inherited part, and the casts below depend on this test.
-		if (source.isInstanceOf((short) 10)) {
+		if (source.isInstanceOf(MIRElementType.DIAGRAM)) {
 			setBackgroundColor(((MIRDiagram) source).getBackgroundColor());
 			setMaxDefinitionLength(((MIRDiagram) source).getMaxDefinitionLength());
 			setNotation(((MIRDiagram) source).getNotation());
@@ -556,7 +556,7 @@ public abstract class MIRDiagram extends MIRModelObject {
 	 */
 	public static MIRMetaClass staticGetMetaClass() {
        if (metaClass == null) {
-           metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)10, "Diagram", true);
+           metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.DIAGRAM, "Diagram", true);
            new MIRMetaAttribute(metaClass, (short)459, "Notation", "java.lang.Byte", MIRNotationType.class, (byte)0);
            new MIRMetaAttribute(metaClass, (short)458, "MaxDefinitionLength", "java.lang.Integer", null, 40);
            new MIRMetaAttribute(metaClass, (short)506, "BackgroundColor", "java.lang.Integer", null, 16777215);

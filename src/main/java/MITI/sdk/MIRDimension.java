@@ -52,7 +52,7 @@ public class MIRDimension extends MIRClassifier
     {
         // This value must match the class id registered in staticGetMetaClass and tested in
         // setFrom.
-        return 87;
+        return MIRElementType.DIMENSION;
     }
 
 
@@ -68,7 +68,7 @@ public class MIRDimension extends MIRClassifier
         // Attributes are copied only when the source is a dimension. This class's part copies only
         // Hide, Type and UserDefined. None of the link collections or the default hierarchy are
         // copied here, so a copy or clone starts unlinked at this level.
-        if(source.isInstanceOf((short)87))
+        if(source.isInstanceOf(MIRElementType.DIMENSION))
         {
             setHide(((MIRDimension)source).getHide());
             setType(((MIRDimension)source).getType());
@@ -812,7 +812,7 @@ public class MIRDimension extends MIRClassifier
         {
            // The meta class is chained to the classifier's meta class and uses the same id that
            // getElementType returns and setFrom tests.
-           metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short)87, "Dimension", false);
+           metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), MIRElementType.DIMENSION, "Dimension", false);
 
            // These attribute defaults must match the field initializers above: Type 2, Hide false,
            // UserDefined true.

@@ -40,7 +40,7 @@ public class MIRDimensionAttribute extends MIRStructuralFeature
 	{
 		// Must stay equal to the type tested in setFrom and the type given to the meta class
 		// below.
-		return (short) 88;
+		return MIRElementType.DIMENSION_ATTRIBUTE;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class MIRDimensionAttribute extends MIRStructuralFeature
 		// Hide, OriginalName and Sort are copied only when the source passes this type check;
 		// otherwise only the superclass part is taken. This method never copies the link
 		// collections.
-		if (source.isInstanceOf((short) 88))
+		if (source.isInstanceOf(MIRElementType.DIMENSION_ATTRIBUTE))
 		{
 			setHide(((MIRDimensionAttribute) source).getHide());
 			setOriginalName(((MIRDimensionAttribute) source).getOriginalName());
@@ -345,7 +345,7 @@ public class MIRDimensionAttribute extends MIRStructuralFeature
 		{
 			// The parent meta class comes from the superclass, and the type number matches
 			// getElementType.
-			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 88, "DimensionAttribute", false);
+			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.DIMENSION_ATTRIBUTE, "DimensionAttribute", false);
 			new MIRMetaAttribute(metaClass, (short) 64, "Sort", "java.lang.Boolean", null, true);
 			new MIRMetaAttribute(metaClass, (short) 62, "Hide", "java.lang.Boolean", null, false);
 			new MIRMetaAttribute(metaClass, (short) 63, "OriginalName", "java.lang.String", null, "");

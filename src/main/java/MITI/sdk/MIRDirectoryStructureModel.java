@@ -34,7 +34,7 @@ public class MIRDirectoryStructureModel extends MIRFolderContentModel
 	@Override
 	public short getElementType()
 	{
-		return (short) 286;
+		return MIRElementType.DIRECTORY_STRUCTURE_MODEL;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class MIRDirectoryStructureModel extends MIRFolderContentModel
 		super.setFrom(source);
 		// Only ImportDate and Type are copied, and only from a source passing this type check. The
 		// link collection is not copied.
-		if (source.isInstanceOf((short) 286))
+		if (source.isInstanceOf(MIRElementType.DIRECTORY_STRUCTURE_MODEL))
 		{
 			setImportDate(((MIRDirectoryStructureModel) source).getImportDate());
 			setType(((MIRDirectoryStructureModel) source).getType());
@@ -231,7 +231,7 @@ public class MIRDirectoryStructureModel extends MIRFolderContentModel
 		{
 			// The type number matches getElementType. The Type default matches the field default
 			// DATA_INTEGRATION.
-			metaClass = new MIRMetaClass(MIRFolderContentModel.staticGetMetaClass(), (short) 286, "DirectoryStructureModel", false);
+			metaClass = new MIRMetaClass(MIRFolderContentModel.staticGetMetaClass(), MIRElementType.DIRECTORY_STRUCTURE_MODEL, "DirectoryStructureModel", false);
 			new MIRMetaAttribute(metaClass, (short) 362, "ImportDate", "MITI.sdk.MIRDate", null, MIRDate.NONE);
 			new MIRMetaAttribute(metaClass, (short) 387, "Type", "java.lang.Byte", MIRDirectoryStructureType.class, MIRDirectoryStructureType.DATA_INTEGRATION);
 			new MIRMetaLink(metaClass, (short) 888, "ConnectionStoreContent", false, (byte) 3, (short) 295, (short) 892);

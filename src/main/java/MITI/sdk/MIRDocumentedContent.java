@@ -14,7 +14,7 @@ public abstract class MIRDocumentedContent extends MIRHarvestableContent {
     @Override
     public short getElementType() {
         // Must stay equal to the id passed to the MIRMetaClass in staticGetMetaClass.
-        return 349;
+        return MIRElementType.DOCUMENTED_CONTENT;
     }
 
     protected transient MIRGlossaryContent hasGlossaryContent = null;
@@ -74,7 +74,7 @@ public abstract class MIRDocumentedContent extends MIRHarvestableContent {
     public static MIRMetaClass staticGetMetaClass() {
         if (metaClass == null) {
             // Meta-data for class DocumentedContent
-            metaClass = new MIRMetaClass(MIRHarvestableContent.staticGetMetaClass(), (short) 349, "DocumentedContent", true);
+            metaClass = new MIRMetaClass(MIRHarvestableContent.staticGetMetaClass(), MIRElementType.DOCUMENTED_CONTENT, "DocumentedContent", true);
             // Meta-data for role "GlossaryContent"
             new MIRMetaLink(metaClass, (short) 1036, "GlossaryContent", true, (byte) 0, (short) 199, (short) 1037);
         }

@@ -31,7 +31,7 @@ public class MIRDrillPath extends MIRModelElement {
     @Override
     public short getElementType() {
         // Must stay equal to the id 108 passed to the MIRMetaClass in staticGetMetaClass.
-        return 108;
+        return MIRElementType.DRILL_PATH;
     }
 
     /**
@@ -396,7 +396,7 @@ public class MIRDrillPath extends MIRModelElement {
         // keeps: bottom, plain and top.
         if (metaClass == null) {
             // Meta-data for class DrillPath
-            metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 108, "DrillPath", false);
+            metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), MIRElementType.DRILL_PATH, "DrillPath", false);
             // Meta-data for role "BottomDrillPathLevelAssociation"
             new MIRMetaLink(metaClass, (short) 361, "BottomDrillPathLevelAssociation", false, (byte) 0, (short) 109, (short) 362);
             // Meta-data for role "DrillPathLevelAssociation"

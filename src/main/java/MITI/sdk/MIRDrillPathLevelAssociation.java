@@ -52,7 +52,7 @@ public class MIRDrillPathLevelAssociation extends MIRModelObject
     {
         // Type code 109 is also registered in staticGetMetaClass and tested in setFrom. All three
         // must stay equal.
-        return 109;
+        return MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION;
     }
 
     /** @exclude */
@@ -62,7 +62,7 @@ public class MIRDrillPathLevelAssociation extends MIRModelObject
         super.setFrom(source);
         // This type test guards the cast below. From any other model object only the base
         // properties are copied, and Position keeps its current value.
-        if (source.isInstanceOf((short) 109))
+        if (source.isInstanceOf(MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION))
         {
             // Properties
             setPosition(((MIRDrillPathLevelAssociation) source).getPosition());
@@ -456,7 +456,7 @@ public class MIRDrillPathLevelAssociation extends MIRModelObject
         {
             // It is built on the ModelObject metaclass with the same type code 109 as
             // getElementType.
-            metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 109, "DrillPathLevelAssociation", false);
+            metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION, "DrillPathLevelAssociation", false);
             // Attributes
             new MIRMetaAttribute(metaClass, (short) 189, "Position", "java.lang.Short", null, (short) 0);
             // Links

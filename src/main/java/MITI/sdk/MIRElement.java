@@ -14,7 +14,7 @@ public abstract class MIRElement extends MIRObject {
   @Override
   public short getElementType() {
     // Same id as the one this class registers in staticGetMetaClass.
-    return 0;
+    return MIRElementType.ELEMENT;
   }
 
   @Override
@@ -24,7 +24,7 @@ public abstract class MIRElement extends MIRObject {
     // class, so this check guards the casts below. Only Description, NativeId, NativeType and the
     // notes are copied here. Element maps, nodes, property values and the other links are left as
     // they are.
-    if (pFrom.isInstanceOf((short) 0)) {
+    if (pFrom.isInstanceOf(MIRElementType.ELEMENT)) {
       setDescription(((MIRElement) pFrom).getDescription());
       setNativeId(((MIRElement) pFrom).getNativeId());
       setNativeType(((MIRElement) pFrom).getNativeType());
@@ -1349,7 +1349,7 @@ public abstract class MIRElement extends MIRObject {
       metaClass =
           new MIRMetaClass(
               MIRObject.staticGetMetaClass(),
-              (short) 0,
+              MIRElementType.ELEMENT,
               "Element",
               true);
 

@@ -52,7 +52,7 @@ public class MIRElementMap extends MIRElement
     public short getElementType()
     {
         // Type code 197 is also registered in staticGetMetaClass, and the two must match.
-        return 197;
+        return MIRElementType.ELEMENT_MAP;
     }
 
     /**
@@ -257,7 +257,7 @@ public class MIRElementMap extends MIRElement
         // The metaclass is built once. The static field initializer triggers this at class load.
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 197, "ElementMap", false);
+            metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.ELEMENT_MAP, "ElementMap", false);
             // Links
             new MIRMetaLink(metaClass, (short) 577, "ClientElement",
                     true, (byte)2, (short) 0, (short) 578);

@@ -50,7 +50,7 @@ public class MIRElementNamePart extends MIRObject
     @Override
     public short getElementType()
     {
-        return 110;
+        return MIRElementType.ELEMENT_NAME_PART;
     }
 
     /**
@@ -65,7 +65,7 @@ public class MIRElementNamePart extends MIRObject
 
         // Only attributes are copied here, and only when the source is an ElementNamePart (type
         // 110); any other source is handled by the superclass alone.
-        if (source.isInstanceOf((short)110))
+        if (source.isInstanceOf(MIRElementType.ELEMENT_NAME_PART))
         {
             setPosition(((MIRElementNamePart)source).getPosition());
             setQuoted(((MIRElementNamePart)source).getQuoted());
@@ -499,7 +499,7 @@ public class MIRElementNamePart extends MIRObject
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short)110, "ElementNamePart", false);
+            metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.ELEMENT_NAME_PART, "ElementNamePart", false);
             // The default values given here must match the field initializers: Position 0,
             // SourceElementType 0, Quoted false.
             new MIRMetaAttribute(metaClass, (short)181, "Position", "java.lang.Short", null, (short)0);

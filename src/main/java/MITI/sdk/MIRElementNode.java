@@ -51,7 +51,7 @@ public class MIRElementNode extends MIRExpressionNode
     @Override
     public short getElementType()
     {
-        return 111;
+        return MIRElementType.ELEMENT_NODE;
     }
 
     /**
@@ -66,7 +66,7 @@ public class MIRElementNode extends MIRExpressionNode
 
         // Copies DestinationElementType and Kind only when the source is an ElementNode (type
         // 111). Otherwise only the superclass fields are copied.
-        if (source.isInstanceOf((short)111))
+        if (source.isInstanceOf(MIRElementType.ELEMENT_NODE))
         {
             setDestinationElementType(((MIRElementNode)source).getDestinationElementType());
             setKind(((MIRElementNode)source).getKind());
@@ -494,7 +494,7 @@ public class MIRElementNode extends MIRExpressionNode
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short)111, "ElementNode", false);
+            metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), MIRElementType.ELEMENT_NODE, "ElementNode", false);
             // The default Kind of 1 must stay in step with the aKind initializer.
             new MIRMetaAttribute(metaClass, (short)192, "Kind", "java.lang.Byte", MIRArgumentType.class, (byte)1);
             new MIRMetaAttribute(metaClass, (short)193, "DestinationElementType", "java.lang.Short", MIRElementType.class, (short)0);

@@ -49,7 +49,7 @@ public class MIREmbeddedCallStep extends MIRActivityStep
     @Override
     public short getElementType()
     {
-        return 313;
+        return MIRElementType.EMBEDDED_CALL_STEP;
     }
 
 
@@ -322,7 +322,7 @@ public class MIREmbeddedCallStep extends MIRActivityStep
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(), (short)313, "EmbeddedCallStep", false);
+            metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(), MIRElementType.EMBEDDED_CALL_STEP, "EmbeddedCallStep", false);
             // Link 923 points to type 304 with reverse link 924.
             new MIRMetaLink(metaClass, (short)923,"ParameterDefinition", false, (byte)3,(short)304, (short)924);
         }

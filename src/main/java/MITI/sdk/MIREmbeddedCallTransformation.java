@@ -44,7 +44,7 @@ public class MIREmbeddedCallTransformation extends MIREmbeddedTransformation {
     @Override
     public short getElementType() {
         // This id must stay equal to the id given to the MIRMetaClass in staticGetMetaClass (320).
-        return 320;
+        return MIRElementType.EMBEDDED_CALL_TRANSFORMATION;
     }
 
     //
@@ -290,7 +290,7 @@ public class MIREmbeddedCallTransformation extends MIREmbeddedTransformation {
         // initializer also goes through here.
         if (metaClass == null) {
             metaClass = new MIRMetaClass(MIREmbeddedTransformation.staticGetMetaClass(), 
-                                         (short) 320, 
+                                         MIRElementType.EMBEDDED_CALL_TRANSFORMATION, 
                                          "EmbeddedCallTransformation", false);
             // The link description is built against metaClass; the MIRMetaLink object itself is
             // not kept in a variable here.

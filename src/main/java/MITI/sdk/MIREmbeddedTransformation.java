@@ -18,7 +18,7 @@ public abstract class MIREmbeddedTransformation extends MIRTransformation {
     @Override
     public short getElementType() {
         // This id must stay equal to the id given to the MIRMetaClass in staticGetMetaClass (319).
-        return 319;
+        return MIRElementType.EMBEDDED_TRANSFORMATION;
     }
 
     //
@@ -574,7 +574,7 @@ public abstract class MIREmbeddedTransformation extends MIRTransformation {
         if (metaClass == null) {
             // The parent metaclass is built first so this one can extend it.
             metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), 
-                                         (short) 319, 
+                                         MIRElementType.EMBEDDED_TRANSFORMATION, 
                                          "EmbeddedTransformation", true);
             // One link description is built per association. The variable link passes true where
             // the two collection links pass false.

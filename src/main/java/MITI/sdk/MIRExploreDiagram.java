@@ -37,7 +37,7 @@ public class MIRExploreDiagram extends MIRUserDiagram {
     @Override
     public short getElementType() {
         // This id must stay equal to the id given to the MIRMetaClass in staticGetMetaClass (366).
-        return 366;
+        return MIRElementType.EXPLORE_DIAGRAM;
     }
 
     //
@@ -51,7 +51,7 @@ public class MIRExploreDiagram extends MIRUserDiagram {
             // Built lazily, after the parent metaclass, because the static field initializer also
             // calls this.
             metaClass = new MIRMetaClass(MIRUserDiagram.staticGetMetaClass(), 
-                                         (short) 366, "ExploreDiagram", false);
+                                         MIRElementType.EXPLORE_DIAGRAM, "ExploreDiagram", false);
         }
 
         return metaClass;

@@ -40,7 +40,7 @@ public class MIRExpression extends MIRElement
 	{
 		// Must stay equal to the type id passed to MIRMetaClass in staticGetMetaClass, 112, so the
 		// element type and the meta class agree.
-		return 112;
+		return MIRElementType.EXPRESSION;
 	}
 
 
@@ -325,7 +325,7 @@ public class MIRExpression extends MIRElement
 		// Built once. The static field initializer calls this, and the null check makes later
 		// calls return the same instance.
 		if(metaClass == null){
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(),(short)112,"Expression",false);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(),MIRElementType.EXPRESSION,"Expression",false);
 
 			new MIRMetaLink(metaClass,(short)287,"ClassifierMap",true,(byte)2,(short)76,(short)270);
 			new MIRMetaLink(metaClass,(short)288,"FeatureMap",true,(byte)2,(short)78,(short)300);

@@ -15,7 +15,7 @@ public abstract class MIRExpressionNode extends MIRElement {
 	public short getElementType() {
 		// The same id appears in setFrom's isInstanceOf check and in staticGetMetaClass, so all
 		// three must change together.
-		return 113;
+		return MIRElementType.EXPRESSION_NODE;
 	}
 
 	/**
@@ -30,7 +30,7 @@ public abstract class MIRExpressionNode extends MIRElement {
 		super.setFrom(other);
 		// This check guards the casts below; when other is not an ExpressionNode, only the
 		// inherited values are copied. Only attributes are copied, never links.
-		if (other.isInstanceOf((short)113)) {
+		if (other.isInstanceOf(MIRElementType.EXPRESSION_NODE)) {
 			this.setBlock(((MIRExpressionNode)other).getBlock());
 			this.setDataType(((MIRExpressionNode)other).getDataType());
 			this.setOriginalText(((MIRExpressionNode)other).getOriginalText());
@@ -500,7 +500,7 @@ public abstract class MIRExpressionNode extends MIRElement {
 	 */
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short)113, "ExpressionNode", true);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.EXPRESSION_NODE, "ExpressionNode", true);
 			// These defaults match the field initializers (0, false, "", ""), so a change to
 			// either must be made in both places.
 			new MIRMetaAttribute(metaClass, (short)183, "Position", "java.lang.Short", null, (short)0);

@@ -35,7 +35,7 @@ public class MIRExpressionTransformation extends MIRTransformation
 	public short getElementType()
 	{
 		// Must match the type id 236 registered in staticGetMetaClass.
-		return 236;
+		return MIRElementType.EXPRESSION_TRANSFORMATION;
 	}
 
 
@@ -324,7 +324,7 @@ public class MIRExpressionTransformation extends MIRTransformation
 		// Built once. The static field initializer calls this, and later calls return the same
 		// instance.
 		if(metaClass == null){
-			metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(),(short)236,"ExpressionTransformation",false);
+			metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(),MIRElementType.EXPRESSION_TRANSFORMATION,"ExpressionTransformation",false);
 
 			new MIRMetaLink(metaClass,(short)687,"InputTransformationDataSet",true,(byte)3,(short)256,(short)688);
 			new MIRMetaLink(metaClass,(short)689,"OutputTransformationDataSet",true,(byte)3,(short)256,(short)690);

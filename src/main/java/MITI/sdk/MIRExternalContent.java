@@ -37,7 +37,7 @@ public class MIRExternalContent extends MIRHarvestableContent
 	public short getElementType()
 	{
 		// Must match the 308 used in setFrom and staticGetMetaClass.
-		return 308;
+		return MIRElementType.EXTERNAL_CONTENT;
 	}
 
 
@@ -52,7 +52,7 @@ public class MIRExternalContent extends MIRHarvestableContent
 		super.setFrom(inO);
 		// Only sources reporting isInstanceOf 308 carry these attributes. Other sources leave them
 		// at their current values. ExternalContentComponent links are not copied here.
-		if(inO.isInstanceOf((short)308))
+		if(inO.isInstanceOf(MIRElementType.EXTERNAL_CONTENT))
 		{
 			setCompareVersions(((MIRExternalContent)inO).getCompareVersions());
 			setCopyDescription(((MIRExternalContent)inO).getCopyDescription());
@@ -307,7 +307,7 @@ public class MIRExternalContent extends MIRHarvestableContent
 		// Built once. The static field initializer calls this, and later calls return the same
 		// instance.
 		if(metaClass == null){
-			metaClass = new MIRMetaClass(MIRHarvestableContent.staticGetMetaClass(),(short)308,"ExternalContent",false);
+			metaClass = new MIRMetaClass(MIRHarvestableContent.staticGetMetaClass(),MIRElementType.EXTERNAL_CONTENT,"ExternalContent",false);
 
 			// The defaults given here mirror the field initializers: true for SetVersionDefault
 			// and CompareVersions, false for the other booleans, and an empty String for

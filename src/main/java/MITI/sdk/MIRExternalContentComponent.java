@@ -19,7 +19,7 @@ public class MIRExternalContentComponent extends MIRStoreContent {
     }
     
     public short getElementType() {
-        return 311;
+        return MIRElementType.EXTERNAL_CONTENT_COMPONENT;
     }
 
     public MIRObject getParent() {
@@ -101,7 +101,7 @@ public class MIRExternalContentComponent extends MIRStoreContent {
         if(metaClass == null) {
             MIRMetaClass superClass = MIRStoreContent.staticGetMetaClass();
             metaClass = new MIRMetaClass(superClass,
-                (short) 311,
+                MIRElementType.EXTERNAL_CONTENT_COMPONENT,
                 "ExternalContentComponent", false);
         
             new MIRMetaLink(metaClass, (short) 906,

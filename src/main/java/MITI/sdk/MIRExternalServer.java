@@ -24,7 +24,7 @@ public class MIRExternalServer extends MIRRepositoryObject {
     }
     
     public short getElementType() {
-        return 179;
+        return MIRElementType.EXTERNAL_SERVER;
     }
     
     /**
@@ -33,7 +33,7 @@ public class MIRExternalServer extends MIRRepositoryObject {
      */
     public void setFrom(MIR_Object fromObject) {
         super.setFrom(fromObject);
-        if(fromObject.isInstanceOf((short) 179)) {
+        if(fromObject.isInstanceOf(MIRElementType.EXTERNAL_SERVER)) {
             setConfiguration(((MIRExternalServer)fromObject).getConfiguration());
             setDefault(((MIRExternalServer)fromObject).getDefault());
             setPassword(((MIRExternalServer)fromObject).getPassword());
@@ -439,7 +439,7 @@ public class MIRExternalServer extends MIRRepositoryObject {
         if(metaClass == null) {
             MIRMetaClass superClass = MIRRepositoryObject.staticGetMetaClass();
             metaClass = new MIRMetaClass(superClass,
-                (short) 179,
+                MIRElementType.EXTERNAL_SERVER,
                 "ExternalServer", false);
         
             new MIRMetaAttribute(metaClass, (short) 286,

@@ -21,7 +21,7 @@ public abstract class MIRFeature extends MIRModelObject {
 	public short getElementType() {
 		// The same literal is used by the isInstanceOf test in setFrom and by the metaclass built
 		// in staticGetMetaClass, so the three must change together.
-		return 77;
+		return MIRElementType.FEATURE;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public abstract class MIRFeature extends MIRModelObject {
 
 		// The type test guards the casts below. Without it, a source that is not a Feature would
 		// raise ClassCastException.
-		if (other.isInstanceOf((short) 77)) {
+		if (other.isInstanceOf(MIRElementType.FEATURE)) {
 			setLineageOptions(((MIRFeature) other).getLineageOptions());
 			setPosition(((MIRFeature) other).getPosition());
 		}
@@ -1877,7 +1877,7 @@ public abstract class MIRFeature extends MIRModelObject {
 		// is built once. Later calls return that same instance. It is built on MIRModelObject's
 		// metaclass, following the class hierarchy.
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 77, "Feature", true);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.FEATURE, "Feature", true);
 			// The attribute defaults of 0 match the initial values of aPosition and
 			// aLineageOptions. The Java type names match the short and int fields.
 			new MIRMetaAttribute(metaClass, (short) 66, "Position", "java.lang.Short", null, (short) 0);

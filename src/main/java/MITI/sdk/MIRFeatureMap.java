@@ -55,7 +55,7 @@ public class MIRFeatureMap
     @Override
     public short getElementType()
     {
-        return 78;
+        return MIRElementType.FEATURE_MAP;
     }
 
     /**
@@ -72,7 +72,7 @@ public class MIRFeatureMap
         // source and destination features, expression and used parameters. A copy therefore starts
         // unlinked. A source that does not report element type 78 contributes only the inherited
         // attributes.
-        if (aObject.isInstanceOf((short) 78))
+        if (aObject.isInstanceOf(MIRElementType.FEATURE_MAP))
         {
             this.setBulk(((MIRFeatureMap) aObject).getBulk());
             this.setConstant(((MIRFeatureMap) aObject).getConstant());
@@ -1177,7 +1177,7 @@ public class MIRFeatureMap
             // setFrom. The parent meta-class is taken from MIRElement, so it is always built
             // before this one.
             metaClass =
-                new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 78,
+                new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.FEATURE_MAP,
                     "FeatureMap", false);
             // The declared defaults must match the field initializers: "" for Operation, 0 for
             // Position, and false for Bulk and Constant.

@@ -34,7 +34,7 @@ public class MIRFileAttachment
     public short getElementType() {
         // Must stay equal to the type code checked in setFrom and to the code used to build the
         // meta-class in staticGetMetaClass.
-        return 160;
+        return MIRElementType.FILE_ATTACHMENT;
     }
 
 	/**

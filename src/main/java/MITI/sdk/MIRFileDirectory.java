@@ -28,7 +28,7 @@ public class MIRFileDirectory
      */
     @Override
     public short getElementType() {
-        return 207;
+        return MIRElementType.FILE_DIRECTORY;
     }
 
 

@@ -35,7 +35,7 @@ public class MIRFilter
      */
     @Override
     public short getElementType() {
-        return 89;
+        return MIRElementType.FILTER;
     }
 
 	/**

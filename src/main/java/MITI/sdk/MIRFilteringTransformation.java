@@ -36,7 +36,7 @@ public class MIRFilteringTransformation
      */
     @Override
     public short getElementType() {
-        return 237;
+        return MIRElementType.FILTERING_TRANSFORMATION;
     }
 
 

@@ -37,7 +37,7 @@ public class MIRFixedWidthFileDescriptor extends MIRFlatFileDescriptor {
 	@Override
 	public short getElementType() {
 		// Must stay equal to the code registered in staticGetMetaClass and tested in setFrom.
-		return 326;
+		return MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR;
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public class MIRFixedWidthFileDescriptor extends MIRFlatFileDescriptor {
 		super.setFrom(other);
 		// Only a source of type 326 has prefix and suffix lengths, and the casts below rely on
 		// this check. Any other source copies just the inherited properties.
-		if (other.isInstanceOf((short) 326)) {
+		if (other.isInstanceOf(MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR)) {
 			this.setPrefixLength(((MIRFixedWidthFileDescriptor) other)
 					.getPrefixLength());
 			this.setSuffixLength(((MIRFixedWidthFileDescriptor) other)
@@ -104,7 +104,7 @@ public class MIRFixedWidthFileDescriptor extends MIRFlatFileDescriptor {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRFlatFileDescriptor.staticGetMetaClass(),
-					(short) 326,
+					MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR,
 					"FixedWidthFileDescriptor", false);
 			new MIRMetaAttribute(metaClass,
 					(short) 324,

@@ -12,7 +12,7 @@ public abstract class MIRFlatFileDescriptor extends MIRElement {
 	public short getElementType() {
 		// 327 ties this type to its metaclass and to the isInstanceOf test in setFrom. Subclasses
 		// return their own code.
-		return 327;
+		return MIRElementType.FLAT_FILE_DESCRIPTOR;
 	}
 	
 	@Override
@@ -20,7 +20,7 @@ public abstract class MIRFlatFileDescriptor extends MIRElement {
 		super.setFrom(other);
 		// Copies attribute values only. The ConnectedTransformation, FlatTextFile and QueryTable
 		// links are not touched here, since each end of a link may hold only one partner.
-		if (other.isInstanceOf((short) 327)) {
+		if (other.isInstanceOf(MIRElementType.FLAT_FILE_DESCRIPTOR)) {
 			this.setCodePage(((MIRFlatFileDescriptor) other).getCodePage());
 			this.setDateFormat(((MIRFlatFileDescriptor) other).getDateFormat());
 			this.setDecimalSeparator(((MIRFlatFileDescriptor) other).getDecimalSeparator());
@@ -506,7 +506,7 @@ public abstract class MIRFlatFileDescriptor extends MIRElement {
 			// Built once, after the MIRElement metaclass it chains to. The flag is true here for
 			// the abstract class, while the concrete subclasses shown pass false.
 			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(),
-					(short) 327, "FlatFileDescriptor", true);
+					MIRElementType.FLAT_FILE_DESCRIPTOR, "FlatFileDescriptor", true);
 			new MIRMetaAttribute(metaClass, (short) 326,
 					"CodePage", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass,

@@ -37,7 +37,7 @@ public class MIRFlatTextFile extends MIRClassifier {
 	public short getElementType() {
 		// 209 must match the type registered in staticGetMetaClass and the target type of the
 		// FlatTextFile link in MIRFlatFileDescriptor.
-		return 209;
+		return MIRElementType.FLAT_TEXT_FILE;
 	}
 	
 ///////////////////////////////////////////////////
@@ -136,7 +136,7 @@ public class MIRFlatTextFile extends MIRClassifier {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(),
-					(short) 209, "FlatTextFile", false);
+					MIRElementType.FLAT_TEXT_FILE, "FlatTextFile", false);
 			// Link 1005 targets type 327 and names 1004, the FlatTextFile link of
 			// MIRFlatFileDescriptor, as its reverse.
 			new MIRMetaLink(metaClass,

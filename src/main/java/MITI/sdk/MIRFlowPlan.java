@@ -36,14 +36,14 @@ public class MIRFlowPlan extends MIRUserDiagram {
 	
 	@Override
 	public short getElementType() {
-		return 367;
+		return MIRElementType.FLOW_PLAN;
 	}
 	
 	public static MIRMetaClass staticGetMetaClass() {
 		// Built once on first call, after the MIRUserDiagram metaclass it chains to.
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRUserDiagram.staticGetMetaClass(),
-					(short) 367, "FlowPlan", false);
+					MIRElementType.FLOW_PLAN, "FlowPlan", false);
 		}
 		return metaClass;
 	}

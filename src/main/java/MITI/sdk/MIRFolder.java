@@ -54,7 +54,7 @@ public class MIRFolder
    public short getElementType()
    {
       // Must match the type id given to the MIRMetaClass in staticGetMetaClass.
-      return 157;
+      return MIRElementType.FOLDER;
    }
    
    /* ********************************************************************
@@ -520,7 +520,7 @@ public class MIRFolder
       {
          // The parent meta class is built first. The type id 157 must stay equal to the value
          // returned by getElementType.
-         metaClass = new MIRMetaClass(MIRFolderContent.staticGetMetaClass(), (short) 157, "Folder", false);
+         metaClass = new MIRMetaClass(MIRFolderContent.staticGetMetaClass(), MIRElementType.FOLDER, "Folder", false);
          // Links
          new MIRMetaLink(metaClass, (short) 893,
             "FolderContent",

@@ -10,7 +10,7 @@ import java.util.SortedSet;
 public abstract class MIRFolderContent extends MIRRepositoryObject
 {
     /* Type info */
-    public short getElementType() { return 158; }
+    public short getElementType() { return MIRElementType.FOLDER_CONTENT; }
 
     /**
      * @return First parent that is not null (folder, folder content model, then the inherited parent)
@@ -299,7 +299,7 @@ public abstract class MIRFolderContent extends MIRRepositoryObject
         if (metaClass == null)
         {
             // 158 is the same type number that getElementType returns.
-            metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 158, "FolderContent", true);
+            metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), MIRElementType.FOLDER_CONTENT, "FolderContent", true);
             new MIRMetaLink(metaClass, (short) 895, "Folder", true, (byte) 2, (short) 157, (short) 893);
             // Link 889 targets type 288, which is what MIRFolderContentModel.getElementType
             // returns. Its inverse is link 890, which MIRFolderContentModel declares with 889 as

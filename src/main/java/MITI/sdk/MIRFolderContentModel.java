@@ -13,7 +13,7 @@ import java.util.SortedSet;
 public abstract class MIRFolderContentModel extends MIRModel
 {
     /* Type info */
-    public short getElementType() { return 288; }
+    public short getElementType() { return MIRElementType.FOLDER_CONTENT_MODEL; }
 
     /* Aggregation of FolderContent : hasFolderContentModel */
     protected transient MIRObjectCollection<MIRFolderContent> folderContents = null;
@@ -115,7 +115,7 @@ public abstract class MIRFolderContentModel extends MIRModel
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRModel.staticGetMetaClass(), (short) 288, "FolderContentModel", true);
+            metaClass = new MIRMetaClass(MIRModel.staticGetMetaClass(), MIRElementType.FOLDER_CONTENT_MODEL, "FolderContentModel", true);
             // Inverse of FolderContent link 889. Type 158 is MIRFolderContent's element type.
             new MIRMetaLink(metaClass, (short) 890, "FolderContent", false, (byte) 3, (short) 158, (short) 889);
         }

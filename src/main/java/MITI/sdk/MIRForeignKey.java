@@ -35,7 +35,7 @@ public class MIRForeignKey extends MIRKey
 
     public short getElementType()
     { 
-        return( ( short ) 22 );
+        return MIRElementType.FOREIGN_KEY;
     } 
 
     public void setFrom( MIR_Object from )
@@ -43,7 +43,7 @@ public class MIRForeignKey extends MIRKey
         super.setFrom( from );
         // Generate is copied only from a source of type 22, which is checked before the cast.
         // Otherwise the current value is kept, which is true by default.
-        if ( from.isInstanceOf( ( short ) 22 ) )
+        if ( from.isInstanceOf( MIRElementType.FOREIGN_KEY ) )
 			setGenerate( ( ( MIRForeignKey ) from ).getGenerate() );
     }
 
@@ -292,7 +292,7 @@ public class MIRForeignKey extends MIRKey
             // The type 22 here must match getElementType and the check in setFrom. The static
             // field initializer calls this method, so the meta class is built once when the class
             // loads.
-            metaClass = new MIRMetaClass( MIRKey.staticGetMetaClass(), ( short ) 22, "ForeignKey", false );
+            metaClass = new MIRMetaClass( MIRKey.staticGetMetaClass(), MIRElementType.FOREIGN_KEY, "ForeignKey", false );
             new MIRMetaAttribute( metaClass, ( short ) 473, "Generate", "java.lang.Boolean", null, true );
             new MIRMetaLink( metaClass, ( short ) 121, "AssociationRole", true, ( byte ) 1, ( short ) 18, ( short ) 9 );
             new MIRMetaLink( metaClass, ( short ) 124, "AssociationRoleNameMap", false, ( byte ) 3, ( short ) 19, ( short ) 13 );

@@ -23,7 +23,7 @@ public class MIRFunctionReturnAttribute extends MIRStructuralFeature
     public short getElementType()
     { 
         // Must match the type 269 given to the meta class below.
-        return( ( short ) 269 );
+        return MIRElementType.FUNCTION_RETURN_ATTRIBUTE;
     } 
 
     // META
@@ -32,7 +32,7 @@ public class MIRFunctionReturnAttribute extends MIRStructuralFeature
     public static MIRMetaClass staticGetMetaClass()
     {
         if ( metaClass == null )
-            metaClass = new MIRMetaClass( MIRStructuralFeature.staticGetMetaClass(), ( short ) 269, "FunctionReturnAttribute", false );
+            metaClass = new MIRMetaClass( MIRStructuralFeature.staticGetMetaClass(), MIRElementType.FUNCTION_RETURN_ATTRIBUTE, "FunctionReturnAttribute", false );
         return( metaClass );
     }
 

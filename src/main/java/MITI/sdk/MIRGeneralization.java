@@ -49,7 +49,7 @@ public class MIRGeneralization extends MIRRelationship
 	{
 		// This 16 must match the id given to the meta class in staticGetMetaClass and the
 		// isInstanceOf check in setFrom.
-		return (short) 16;
+		return MIRElementType.GENERALIZATION;
 	}
     
     /**
@@ -63,7 +63,7 @@ public class MIRGeneralization extends MIRRelationship
 		// Only another MIRGeneralization (element type 16) supplies these five attributes; any
 		// other source copies just the inherited fields. Links are never copied, so a copy starts
 		// with no discriminator attributes and no roles.
-		if (obj.isInstanceOf((short) 16))
+		if (obj.isInstanceOf(MIRElementType.GENERALIZATION))
 		{
 			// These casts depend on the isInstanceOf check above.
 			this.setComplete(((MIRGeneralization) obj).getComplete());
@@ -741,7 +741,7 @@ public class MIRGeneralization extends MIRRelationship
     	{
 			// The parent meta class is obtained first and passed in, so inherited attributes and
 			// links are described before these ones are added.
-			metaClass = new MIRMetaClass(MIRRelationship.staticGetMetaClass(), (short) 16, "Generalization", false);
+			metaClass = new MIRMetaClass(MIRRelationship.staticGetMetaClass(), MIRElementType.GENERALIZATION, "Generalization", false);
 
 			// CppScope is stored as a byte and described with MIRVisibilityType as its value type.
 			// The default given here, 0, matches the field initializer.

@@ -48,7 +48,7 @@ public class MIRGeneralizationRole
     {
         // This must match the type id passed to MIRMetaClass in staticGetMetaClass and the id
         // tested by isInstanceOf in setFrom.
-        return 155;
+        return MIRElementType.GENERALIZATION_ROLE;
     }
 
     /** 
@@ -63,7 +63,7 @@ public class MIRGeneralizationRole
         super.setFrom(object);
         // The casts below rely on this check. A source of another type leaves this object's action
         // bytes unchanged.
-        if (object.isInstanceOf((short)155))
+        if (object.isInstanceOf(MIRElementType.GENERALIZATION_ROLE))
         {
             setOnDelete(((MIRGeneralizationRole)object).getOnDelete());
             setOnInsert(((MIRGeneralizationRole)object).getOnInsert());
@@ -479,7 +479,7 @@ public class MIRGeneralizationRole
         // it.
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)155, "GeneralizationRole", false);
+            metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.GENERALIZATION_ROLE, "GeneralizationRole", false);
             // Each action attribute is declared as a Byte drawing values from
             // MIRReferentialActionType with default 0, matching the field initializers.
             new MIRMetaAttribute(metaClass, (short)253, "OnInsert", java.lang.Byte.class.getCanonicalName(), MIRReferentialActionType.class, (byte)0);

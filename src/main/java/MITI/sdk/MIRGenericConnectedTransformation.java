@@ -49,7 +49,7 @@ public class MIRGenericConnectedTransformation
     public short getElementType()
     {
         // This must match the type id passed to MIRMetaClass in staticGetMetaClass.
-        return 238;
+        return MIRElementType.GENERIC_CONNECTED_TRANSFORMATION;
     }
 
     /**
@@ -538,7 +538,7 @@ public class MIRGenericConnectedTransformation
         {
             // Built once, with the MIRConnectedTransformation meta class obtained first. Both
             // links are declared here because this class holds the two sets.
-            metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), (short)238, "GenericConnectedTransformation", false);
+            metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), MIRElementType.GENERIC_CONNECTED_TRANSFORMATION, "GenericConnectedTransformation", false);
             new MIRMetaLink(metaClass, (short)697, "InputTransformationDataSet", false, (byte)3, (short)256, (short)698);
             new MIRMetaLink(metaClass, (short)765, "OutputTransformationDataSet", false, (byte)3, (short)256, (short)766);
         }

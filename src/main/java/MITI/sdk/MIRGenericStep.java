@@ -43,7 +43,7 @@ public class MIRGenericStep
     public short getElementType()
     {
         // This must match the type id passed to MIRMetaClass below.
-        return 301;
+        return MIRElementType.GENERIC_STEP;
     }
 
     /**
@@ -61,7 +61,7 @@ public class MIRGenericStep
         {
             // Registered once under the MIRActivityStep meta class, with no attributes or links of
             // its own.
-            metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(), (short)301, "GenericStep", false);
+            metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(), MIRElementType.GENERIC_STEP, "GenericStep", false);
         }
         return metaClass;
     }

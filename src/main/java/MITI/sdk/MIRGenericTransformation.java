@@ -475,7 +475,7 @@ public class MIRGenericTransformation extends MIRTransformation
 		if ( metaClass != null ) return metaClass;
 		// The parent metaclass is obtained first so the hierarchy exists before this class
 		// registers. Id 239 must match getElementType.
-		metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), (short)239 /* MIO_GenericTransformation */, "GenericTransformation", false);
+		metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), MIRElementType.GENERIC_TRANSFORMATION /* MIO_GenericTransformation */, "GenericTransformation", false);
 
 		// The link is registered with its own id and its opposite link id (699 paired with 700).
 		// The output link below uses 767 with 768.

@@ -145,7 +145,7 @@ public class MIRGlobalRole extends MIRSecurityRole
 	public static MIRMetaClass staticGetMetaClass()
 	{
 		if ( metaClass != null ) return metaClass;
-		metaClass = new MIRMetaClass(MIRSecurityRole.staticGetMetaClass(), (short)357 /* MIO_GlobalRole */, "GlobalRole", false);
+		metaClass = new MIRMetaClass(MIRSecurityRole.staticGetMetaClass(), MIRElementType.GLOBAL_ROLE /* MIO_GlobalRole */, "GlobalRole", false);
 
 		new MIRMetaLink(metaClass, (short)1135 /* MIO_HasRepoOfGlobalRole */, "Repository", true, (byte)2, (short)156 /* MIO_Repository */, (short)1138 /* MIO_HasGlobalRole */);
 

@@ -56,7 +56,7 @@ public class MIRGlossaryContent extends MIRStoreContent
 		super.setFrom(object);
 		// Settings is copied only when the source is a GlossaryContent (type 199). Other sources
 		// contribute just the superclass state, and the cast below relies on this check.
-		if ( object.isInstanceOf((short)199) == false ) return;
+		if ( object.isInstanceOf(MIRElementType.GLOSSARY_CONTENT) == false ) return;
 		// Copying through the getter and setter keeps the never-null rule for Settings.
 		setSettings(((MIRGlossaryContent)object).getSettings());
 	}
@@ -391,7 +391,7 @@ public class MIRGlossaryContent extends MIRStoreContent
 		// The metaclass is built once and cached. The static field initializer calls this method
 		// when the class loads.
 		if ( metaClass != null ) return metaClass;
-		metaClass = new MIRMetaClass(MIRStoreContent.staticGetMetaClass(), (short)199 /* MIO_GlossaryContent */, "GlossaryContent", false);
+		metaClass = new MIRMetaClass(MIRStoreContent.staticGetMetaClass(), MIRElementType.GLOSSARY_CONTENT /* MIO_GlossaryContent */, "GlossaryContent", false);
 
 		// Settings is registered with "" as its default, matching the field initializer and the
 		// setter's handling of null.

@@ -37,7 +37,7 @@ public class MIRGlossaryModel extends MIRStoreModel {
      * This is the same value passed to MIRMetaClass in staticGetMetaClass. Change both together.
      */
     @Override
-    public short getElementType() { return 266; }
+    public short getElementType() { return MIRElementType.GLOSSARY_MODEL; }
 
     // FIELDS:
     //
@@ -649,7 +649,7 @@ public class MIRGlossaryModel extends MIRStoreModel {
         if (metaClass == null) {
             // The parent meta class comes from MIRStoreModel, matching the superclass. The id 266
             // is the same value getElementType returns, and the two must stay in step.
-            metaClass = new MIRMetaClass(MIRStoreModel.staticGetMetaClass(), (short) 266, "GlossaryModel", false);
+            metaClass = new MIRMetaClass(MIRStoreModel.staticGetMetaClass(), MIRElementType.GLOSSARY_MODEL, "GlossaryModel", false);
             // There is one link per collection held by this class, in the same order as the fields
             // above. The link objects are not stored in any variable here.
             new MIRMetaLink(metaClass, (short) 789, "Category", false, (byte) 3, (short) 195, (short) 790);

@@ -33,7 +33,7 @@ public class MIRGrouping extends MIRModelObject
 	
 	public short getElementType()
 	{
-		return 65;
+		return MIRElementType.GROUPING;
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public class MIRGrouping extends MIRModelObject
 		super.setFrom(right);
 		// 65 is this class's own element type (see getElementType), so the cast below only runs on
 		// groupings.
-		if(right.isInstanceOf((short)65))
+		if(right.isInstanceOf(MIRElementType.GROUPING))
 		{
 			setGroupingType(((MIRGrouping)right).getGroupingType());
 			setMultiplicity(((MIRGrouping)right).getMultiplicity());
@@ -599,7 +599,7 @@ public class MIRGrouping extends MIRModelObject
 		{
 			// Meta Class
 			metaClass =
-				new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)65, "Grouping", false);
+				new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.GROUPING, "Grouping", false);
 	
 			// Attributes
 			new MIRMetaAttribute(metaClass, (short)77, "Position", "java.lang.Short", null,

@@ -16,7 +16,7 @@ public abstract class MIRHarvestableContent extends MIRStoreContent {
 	
 	@Override
 	public short getElementType() {
-		return 351;
+		return MIRElementType.HARVESTABLE_CONTENT;
 	}
 	
 	@Override
@@ -25,7 +25,7 @@ public abstract class MIRHarvestableContent extends MIRStoreContent {
 		// Only the four string attributes are copied, and only when the source is also a
 		// HarvestableContent. No links are copied, so the target keeps its own
 		// BridgeParameterValues, servers and NamingStandards.
-		if (element.isInstanceOf((short) 351)) {
+		if (element.isInstanceOf(MIRElementType.HARVESTABLE_CONTENT)) {
 			setBridgeId(((MIRHarvestableContent) element).getBridgeId());
 			setBridgeParameters(((MIRHarvestableContent) element).getBridgeParameters());
 			setDataProfiling(((MIRHarvestableContent) element).getDataProfiling());
@@ -387,7 +387,7 @@ public abstract class MIRHarvestableContent extends MIRStoreContent {
 			// Registers type 351 under the parent meta class from MIRStoreContent, then declares
 			// its attributes and links. The attribute defaults match the empty-string fields
 			// above.
-			metaClass = new MIRMetaClass(MIRStoreContent.staticGetMetaClass(), (short) 351, "HarvestableContent", true);
+			metaClass = new MIRMetaClass(MIRStoreContent.staticGetMetaClass(), MIRElementType.HARVESTABLE_CONTENT, "HarvestableContent", true);
 			new MIRMetaAttribute(metaClass, (short) 382, "BridgeId", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 525, "BridgeParameters", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 515, "Notification", "java.lang.String", null, "");

@@ -47,7 +47,7 @@ public class MIRHierarchy extends MIRModelObject
      */
     public short getElementType()
     {
-        return 90;
+        return MIRElementType.HIERARCHY;
     }
 
     public void setFrom(MIR_Object obj)
@@ -56,7 +56,7 @@ public class MIRHierarchy extends MIRModelObject
         // Only the Type attribute is copied at this level, and only when the source reports type
         // id 90. None of this class's link fields are copied, so a copy starts with no links of
         // its own.
-        if (obj.isInstanceOf((short) 90))
+        if (obj.isInstanceOf(MIRElementType.HIERARCHY))
         {
           MIRHierarchy other = (MIRHierarchy)obj;
           setType(other.getType());

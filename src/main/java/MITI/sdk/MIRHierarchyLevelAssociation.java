@@ -37,7 +37,7 @@ public class MIRHierarchyLevelAssociation extends MIRModelObject {
 	@Override
 	public short getElementType() {
 		// This value must match the type id given to the MIRMetaClass in staticGetMetaClass.
-		return 91;
+		return MIRElementType.HIERARCHY_LEVEL_ASSOCIATION;
 	}
 	/** Copies the definition and properties of another object into this object.
 	* @param mirobject is the object being copied from
@@ -47,7 +47,7 @@ public class MIRHierarchyLevelAssociation extends MIRModelObject {
 		super.setFrom(mirobject);
 		// Position is copied only when the source is also of element type 91. Links are never
 		// copied, so a copy starts unlinked.
-		if (mirobject.isInstanceOf((short)91)) {
+		if (mirobject.isInstanceOf(MIRElementType.HIERARCHY_LEVEL_ASSOCIATION)) {
 			setPosition(((MIRHierarchyLevelAssociation)mirobject).getPosition());
 		}
 	}
@@ -404,7 +404,7 @@ public class MIRHierarchyLevelAssociation extends MIRModelObject {
 		if (metaClass==null) {
 			// The superclass meta class is built first and passed in, so this class's meta entry
 			// is attached under it.
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),(short)91,"HierarchyLevelAssociation",false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),MIRElementType.HIERARCHY_LEVEL_ASSOCIATION,"HierarchyLevelAssociation",false);
 			// The default 0 here matches the initial value of aPosition.
 			new MIRMetaAttribute(metaClass,(short)78,"Position","java.lang.Short",null,(short)0);
 			new MIRMetaLink(metaClass,(short)358,"BottomOfHierarchy",true,(byte)1,(short)90,(short)357);

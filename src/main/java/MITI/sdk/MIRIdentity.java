@@ -31,7 +31,7 @@ public class MIRIdentity extends MIRObject {
 	*/
 	@Override
 	public short getElementType() {
-		return 154;
+		return MIRElementType.IDENTITY;
 	}
 	/** Copies the definition and properties of another object into this object.
 	* @param mirobject is the object being copied from
@@ -41,7 +41,7 @@ public class MIRIdentity extends MIRObject {
 		super.setFrom(mirobject);
 		// All six attributes are copied, but only when the source is also of element type 154.
 		// Links to a derived type or sequence are never copied.
-		if (mirobject.isInstanceOf((short)154)) {
+		if (mirobject.isInstanceOf(MIRElementType.IDENTITY)) {
 			setCache(((MIRIdentity)mirobject).getCache());
 			setCycle(((MIRIdentity)mirobject).getCycle());
 			setIncrementValue(((MIRIdentity)mirobject).getIncrementValue());
@@ -289,7 +289,7 @@ public class MIRIdentity extends MIRObject {
 		// The meta class is built only once. The static field initializer and later calls share
 		// one instance.
 		if (metaClass==null) {
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(),(short)154,"Identity",false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(),MIRElementType.IDENTITY,"Identity",false);
 			new MIRMetaAttribute(metaClass,(short)245,"StartValue","java.lang.String",null,"");
 			new MIRMetaAttribute(metaClass,(short)246,"MinimumValue","java.lang.String",null,"");
 			new MIRMetaAttribute(metaClass,(short)247,"MaximumValue","java.lang.String",null,"");

@@ -29,7 +29,7 @@ public class MIRIndex extends MIRNamespaceElement
 
 	public short getElementType()
 	{
-		return 51;
+		return MIRElementType.INDEX;
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class MIRIndex extends MIRNamespaceElement
 	public void setFrom(MIR_Object other)
 	{
 		super.setFrom(other);
-		if (other.isInstanceOf((short) 51))
+		if (other.isInstanceOf(MIRElementType.INDEX))
 		{
 			this.setClustered(((MIRIndex) other).getClustered());
 			this.setGenerate(((MIRIndex) other).getGenerate());
@@ -349,7 +349,7 @@ public class MIRIndex extends MIRNamespaceElement
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 51, "Index", false);
+			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), MIRElementType.INDEX, "Index", false);
 			new MIRMetaAttribute(metaClass, (short) 79, "Clustered", "java.lang.Boolean", null, false);
 			new MIRMetaAttribute(metaClass, (short) 80, "Generate", "java.lang.Boolean", null, true);
 			new MIRMetaAttribute(metaClass, (short) 81, "Unique", "java.lang.Boolean", null, false);

@@ -28,7 +28,7 @@ public class MIRIndexMember extends MIRModelObject
 
 	public short getElementType()
 	{
-		return 52;
+		return MIRElementType.INDEX_MEMBER;
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class MIRIndexMember extends MIRModelObject
 	public void setFrom(MIR_Object other)
 	{
 		super.setFrom(other);
-		if (other.isInstanceOf((short) 52))
+		if (other.isInstanceOf(MIRElementType.INDEX_MEMBER))
 		{
 			this.setPosition(((MIRIndexMember) other).getPosition());
 			this.setSortOrder(((MIRIndexMember) other).getSortOrder());
@@ -185,7 +185,7 @@ public class MIRIndexMember extends MIRModelObject
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 52, "IndexMember", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.INDEX_MEMBER, "IndexMember", false);
 			new MIRMetaAttribute(metaClass, (short) 82, "Position", "java.lang.Short", null, (short) 0);
 			// The sort order byte takes its values from MIRSortOrderType. Its default of 0 matches
 			// the field.

@@ -33,7 +33,7 @@ public class MIRJoin extends MIRClassifier {
 	// elementType
 	
 	public short getElementType() {
-		return 92;
+		return MIRElementType.JOIN;
 	}
 	
 	// source copy
@@ -43,7 +43,7 @@ public class MIRJoin extends MIRClassifier {
 		
 		// 92 is this class's element type. A source of another kind contributes only the inherited
 		// state, which keeps the casts below from failing.
-		if(pFrom.isInstanceOf((short) 92)) {
+		if(pFrom.isInstanceOf(MIRElementType.JOIN)) {
 			this.setType(((MIRJoin)pFrom).getType());
 			this.setUserDefined(((MIRJoin)pFrom).getUserDefined());
 		}
@@ -441,7 +441,7 @@ public class MIRJoin extends MIRClassifier {
 
 			// metaClass
 
-			metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 92, "Join", false);
+			metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), MIRElementType.JOIN, "Join", false);
 
 			// Type
 

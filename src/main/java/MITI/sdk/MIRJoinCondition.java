@@ -26,7 +26,7 @@ public class MIRJoinCondition extends MIRObject {
 	// elementType
 	
 	public short getElementType() {
-		return 355;
+		return MIRElementType.JOIN_CONDITION;
 	}
 	
 	// parent
@@ -191,7 +191,7 @@ public class MIRJoinCondition extends MIRObject {
 
 			// metaClass
 
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 355, "JoinCondition", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.JOIN_CONDITION, "JoinCondition", false);
 
 			// hasJoinRelationship
 

@@ -28,7 +28,7 @@ public class MIRJoinGroup extends MIRModelElement {
 	// elementType
 	
 	public short getElementType() {
-		return 152;
+		return MIRElementType.JOIN_GROUP;
 	}
 	
 	// joins
@@ -135,7 +135,7 @@ public class MIRJoinGroup extends MIRModelElement {
 
 			// metaClass
 
-			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), (short) 152, "JoinGroup", false);
+			metaClass = new MIRMetaClass(MIRModelElement.staticGetMetaClass(), MIRElementType.JOIN_GROUP, "JoinGroup", false);
 
 			// joins
 

@@ -52,7 +52,7 @@ public class MIRJoinRelationship extends MIRObject {
   public short getElementType() {
     // Must match the element type given to the meta class in staticGetMetaClass and the
     // isInstanceOf check in setFrom.
-    return (short) 346;
+    return MIRElementType.JOIN_RELATIONSHIP;
   }
 
   /**
@@ -66,7 +66,7 @@ public class MIRJoinRelationship extends MIRObject {
     // Join attributes are copied only from a source of this element type; any other source
     // contributes only the base properties and leaves condition, contexts and type as they were.
     // The casts below rely on this check.
-    if (aSource.isInstanceOf((short) 346)) {
+    if (aSource.isInstanceOf(MIRElementType.JOIN_RELATIONSHIP)) {
       setCondition(((MIRJoinRelationship) aSource).getCondition());
       setContexts(((MIRJoinRelationship) aSource).getContexts());
       setType(((MIRJoinRelationship) aSource).getType());
@@ -506,7 +506,7 @@ public class MIRJoinRelationship extends MIRObject {
   public static MIRMetaClass staticGetMetaClass() {
     if (metaClass == null) {
       // Create meta class
-      metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 346, "JoinRelationship", false);
+      metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.JOIN_RELATIONSHIP, "JoinRelationship", false);
       // Create attributes
       new MIRMetaAttribute(metaClass, (short) 501, "Type", "java.lang.Byte", MIRJoinRelationshipType.class, MIRJoinRelationshipType.INNER);
       // Attribute defaults here must match the field initializers and the setters' null handling:

@@ -46,7 +46,7 @@ public class MIRJoinRole extends MIRModelObject {
    */
   public short getElementType() {
     // Must match the element type given to the meta class and the isInstanceOf check in setFrom.
-    return (short) 93;
+    return MIRElementType.JOIN_ROLE;
   }
 
   /**
@@ -59,7 +59,7 @@ public class MIRJoinRole extends MIRModelObject {
     super.setFrom(aSource);
     // Role attributes are copied only from a source of this element type; the casts rely on this
     // check.
-    if (aSource.isInstanceOf((short) 93)) {
+    if (aSource.isInstanceOf(MIRElementType.JOIN_ROLE)) {
       setLeft(((MIRJoinRole) aSource).getLeft());
       setMultiplicity(((MIRJoinRole) aSource).getMultiplicity());
     }
@@ -292,7 +292,7 @@ public class MIRJoinRole extends MIRModelObject {
   public static MIRMetaClass staticGetMetaClass() {
     if (metaClass == null) {
       // Create meta class
-      metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 93, "JoinRole", false);
+      metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.JOIN_ROLE, "JoinRole", false);
       // Create attributes
       new MIRMetaAttribute(metaClass, (short) 87, "Multiplicity", "java.lang.String", null, "0");
       // Defaults must match the field initializers: "0" for multiplicity and true for left.

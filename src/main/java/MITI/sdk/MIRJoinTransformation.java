@@ -47,7 +47,7 @@ public class MIRJoinTransformation extends MIRTransformation
     public short getElementType() {
         // Must stay equal to the id given to the metaclass in staticGetMetaClass and tested in
         // setFrom.
-        return 240;
+        return MIRElementType.JOIN_TRANSFORMATION;
     }
 
 	// Handle instantiation
@@ -62,7 +62,7 @@ public class MIRJoinTransformation extends MIRTransformation
         // Attributes are copied only when the source is itself a join transformation (type 240).
         // The left, right and output links are not copied by this method, so a copy made through
         // the copy constructor starts with none of them set.
-        if( from.isInstanceOf((short)240) ) {
+        if( from.isInstanceOf(MIRElementType.JOIN_TRANSFORMATION) ) {
 			setSortedInput(((MIRJoinTransformation)from).getSortedInput());
 			setType(((MIRJoinTransformation)from).getType());
 		}
@@ -378,7 +378,7 @@ public class MIRJoinTransformation extends MIRTransformation
         if( null == metaClass )
         {
 			// The parent metaclass is built first; 240 must match getElementType.
-			metaClass = new MIRMetaClass( MIRTransformation.staticGetMetaClass(), (short)240, "JoinTransformation", false );
+			metaClass = new MIRMetaClass( MIRTransformation.staticGetMetaClass(), MIRElementType.JOIN_TRANSFORMATION, "JoinTransformation", false );
 
 			// The defaults given here (INNER, false) match the field initializers of aType and
 			// aSortedInput.

@@ -16,7 +16,7 @@ public abstract class MIRKey extends MIRModelObject
     //========================================
 	@Override
     public short getElementType() {
-        return (20);
+        return MIRElementType.KEY;
     }
 
 	// Links and link like relations
@@ -245,7 +245,7 @@ public abstract class MIRKey extends MIRModelObject
 	public static MIRMetaClass staticGetMetaClass()
 	{
         if( null == metaClass ) {
-			metaClass = new MIRMetaClass( MIRModelObject.staticGetMetaClass(), (short)20, "Key", true );
+			metaClass = new MIRMetaClass( MIRModelObject.staticGetMetaClass(), MIRElementType.KEY, "Key", true );
 
             // Links
             new MIRMetaLink( metaClass,

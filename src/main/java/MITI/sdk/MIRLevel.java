@@ -38,7 +38,7 @@ public class MIRLevel extends MIRClassifier
 	public short getElementType()
 	{
 		// Must stay equal to the element type passed to the meta class in staticGetMetaClass.
-		return( 94 );
+		return MIRElementType.LEVEL;
 	}
 
 	public MIRObject getParent()
@@ -789,7 +789,7 @@ public class MIRLevel extends MIRClassifier
 		{
 			// The meta class is created before the links because each MIRMetaLink constructor
 			// registers itself on it.
-			metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), (short)94, "Level", false );
+			metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), MIRElementType.LEVEL, "Level", false );
 
 			// the links register themselves with the meta class
 			new MIRMetaLink( metaClass, (short)336, "ChildOfLevelAssociation", false, (byte)0, (short)138, (short)338 );

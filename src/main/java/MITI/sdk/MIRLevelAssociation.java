@@ -47,7 +47,7 @@ public class MIRLevelAssociation
 	 */
 	@Override
 	public short getElementType()
-	{ return 138; }
+	{ return MIRElementType.LEVEL_ASSOCIATION; }
 
 
 //	TargetOf links
@@ -627,7 +627,7 @@ public class MIRLevelAssociation
 			// The element type 138 passed here must match getElementType(). The parent meta-class
 			// comes from MIRModelObject, mirroring the class hierarchy.
 			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),
-					(short) 138, "LevelAssociation", false);
+					MIRElementType.LEVEL_ASSOCIATION, "LevelAssociation", false);
 			
 			// The created links are not stored, so each must take effect through its constructor
 			// against metaClass.

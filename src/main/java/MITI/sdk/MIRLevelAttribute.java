@@ -43,7 +43,7 @@ public class MIRLevelAttribute extends MIRStructuralFeature {
 	@Override
 	public short getElementType() {
 		// Must match the element type given to the MIRMetaClass in staticGetMetaClass().
-		return 95;
+		return MIRElementType.LEVEL_ATTRIBUTE;
 	}
 
 
@@ -259,7 +259,7 @@ public class MIRLevelAttribute extends MIRStructuralFeature {
 		if (metaClass == null) {
 			// Create the meta-object for this class
 			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(),
-					(short) 95, "LevelAttribute", false);
+					MIRElementType.LEVEL_ATTRIBUTE, "LevelAttribute", false);
 
 			// DefaultOfLevel is registered here, but _rename skips it because the Level holds a
 			// single reference rather than a named collection.

@@ -31,7 +31,7 @@ public class MIRLevelKey extends MIRModelObject
 	
 	public short getElementType()
 	{
-		return 96;
+		return MIRElementType.LEVEL_KEY;
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class MIRLevelKey extends MIRModelObject
 		{
 			// Meta Class
 			metaClass =
-				new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)96, "LevelKey", false);
+				new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.LEVEL_KEY, "LevelKey", false);
 	
 			// Links
 			new MIRMetaLink(metaClass, (short)166, "Level", true, MIRLinkType.AGGREGATION_ASSEMBLY, (short)94,

@@ -22,7 +22,7 @@ public class MIRLineageSummaryContent extends MIRContent
 	
 	public short getElementType()
 	{
-		return 343;
+		return MIRElementType.LINEAGE_SUMMARY_CONTENT;
 	}
 
 	////////////////////////////////////////////////////////////////
@@ -37,7 +37,7 @@ public class MIRLineageSummaryContent extends MIRContent
 		{
 			// Meta Class
 			metaClass =
-				new MIRMetaClass(MIRContent.staticGetMetaClass(), (short)343, "LineageSummaryContent", false);
+				new MIRMetaClass(MIRContent.staticGetMetaClass(), MIRElementType.LINEAGE_SUMMARY_CONTENT, "LineageSummaryContent", false);
 		}
 		return metaClass;
 	}

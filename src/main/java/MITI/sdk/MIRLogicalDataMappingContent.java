@@ -69,7 +69,7 @@ public class MIRLogicalDataMappingContent extends MIRMappingContent
 	public short getElementType()
 	{
 		// Same type code that staticGetMetaClass gives the meta class.
-		return 310;
+		return MIRElementType.LOGICAL_DATA_MAPPING_CONTENT;
 	}
 
 
@@ -188,7 +188,7 @@ public class MIRLogicalDataMappingContent extends MIRMappingContent
 		if (metaClass == null)
 		{
 			metaClass = new MIRMetaClass(MIRMappingContent.staticGetMetaClass(),
-							(short) 310,
+							MIRElementType.LOGICAL_DATA_MAPPING_CONTENT,
 							"LogicalDataMappingContent",
 							false);
 			new MIRMetaLink(metaClass, (short) 1078, "PhysicalDataMappingContent", false, (byte) 0, (short) 338, (short) 1079);

@@ -57,7 +57,7 @@ public class MIRLogicalDataModelContent extends MIRDocumentedContent
 	public short getElementType()
 	{
 		// Must match the type code passed to the meta class below.
-		return 347;
+		return MIRElementType.LOGICAL_DATA_MODEL_CONTENT;
 	}
 	
 
@@ -75,7 +75,7 @@ public class MIRLogicalDataModelContent extends MIRDocumentedContent
 		if (metaClass == null)
 		{
 			metaClass = new MIRMetaClass(MIRDocumentedContent.staticGetMetaClass(),
-							(short) 347,
+							MIRElementType.LOGICAL_DATA_MODEL_CONTENT,
 							"LogicalDataModelContent",
 							false);
 			}

@@ -66,7 +66,7 @@ public class MIRLookupTransformation extends MIRConnectedTransformation
     public short getElementType()
     {
         // Same type code passed to the meta class below.
-        return 241;
+        return MIRElementType.LOOKUP_TRANSFORMATION;
     }
 
 
@@ -311,7 +311,7 @@ public class MIRLookupTransformation extends MIRConnectedTransformation
         if (metaClass == null)
         {
             metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(),
-                    (short) 241,
+                    MIRElementType.LOOKUP_TRANSFORMATION,
                     "LookupTransformation",
                     false);
             new MIRMetaLink(metaClass, (short) 707, "ControlTransformationDataSet", true, (byte) 3, (short) 256, (short) 708);

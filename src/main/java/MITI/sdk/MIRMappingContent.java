@@ -30,7 +30,7 @@ public abstract class MIRMappingContent extends MIRContent
 	public short getElementType()
 	{
 		// Type code matching the meta class below; concrete subclasses return their own code.
-		return 354;
+		return MIRElementType.MAPPING_CONTENT;
 	}
 
 	/** This object's metadata */
@@ -47,7 +47,7 @@ public abstract class MIRMappingContent extends MIRContent
 			// The last argument is true here, as for the abstract NamespaceElement, while the
 			// concrete classes in these files pass false.
 			metaClass = new MIRMetaClass(MIRContent.staticGetMetaClass(),
-							(short) 354,
+							MIRElementType.MAPPING_CONTENT,
 							"MappingContent",
 							true);
 		}

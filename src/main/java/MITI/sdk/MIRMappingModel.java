@@ -18,7 +18,7 @@ public abstract class MIRMappingModel extends MIRModel
      */
         public short getElementType()
         {
-            return 0x0050;
+            return MIRElementType.MAPPING_MODEL;
         }
 
 
@@ -284,7 +284,7 @@ public abstract class MIRMappingModel extends MIRModel
                 // The parent meta class is fetched first because the constructor copies its
                 // attributes and links at that moment. 0x0050 must match getElementType, and true
                 // marks the class abstract, like its Java declaration.
-                metaClass = new MIRMetaClass(MIRModel.staticGetMetaClass(), (short)0x0050, "MappingModel", true);
+                metaClass = new MIRMetaClass(MIRModel.staticGetMetaClass(), MIRElementType.MAPPING_MODEL, "MappingModel", true);
                 // Each MIRMetaLink adds itself to the owner's link list when constructed, so no
                 // assignment is needed. Their order here sets the order seen through getLink(int),
                 // after the inherited links.

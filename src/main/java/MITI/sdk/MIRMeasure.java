@@ -39,7 +39,7 @@ public class MIRMeasure extends MIRStructuralFeature
      */
         public short getElementType()
         {
-            return 0x0061;
+            return MIRElementType.MEASURE;
         }
 
     /**
@@ -53,7 +53,7 @@ public class MIRMeasure extends MIRStructuralFeature
         // The Measure attributes are copied only when other passes isInstanceOf for this class's
         // element type, which guards the casts below. Otherwise they keep their current values. No
         // aggregation rules are copied by this method.
-        if (other.isInstanceOf((short)0x0061)) 
+        if (other.isInstanceOf(MIRElementType.MEASURE)) 
             {
                 setDefaultAggregation(((MIRMeasure)other).getDefaultAggregation());
                 setHide(((MIRMeasure)other).getHide());
@@ -246,7 +246,7 @@ collequation rules and aggregation by using time dimenisions.
                 // The parent meta class is built first so its attributes and links are copied into
                 // this one. 0x0061 must match getElementType and the isInstanceOf check in
                 // setFrom.
-                metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short)0x0061, "Measure", false);
+                metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.MEASURE, "Measure", false);
                 // Defaults registered here must match the field initialisers: DefaultAggregation
                 // 0, Sort true, Hide false. The setter stores any byte without checking it against
                 // MIRAggregationOperatorType.

@@ -35,7 +35,7 @@ public class MIRMetadataOrigin extends MIRElement {
 	@Override
 	public short getElementType() {
 		// This value must match the id given to the meta class below and the type test in setFrom.
-		return 98;
+		return MIRElementType.METADATA_ORIGIN;
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public class MIRMetadataOrigin extends MIRElement {
 		// Attribute values are copied only when the source passes the type 98 check. For any other
 		// element only the superclass part is copied. The Model link is never copied, which keeps
 		// a copy from sharing another object's one-to-one link.
-		if (o.isInstanceOf((short) 98)) {
+		if (o.isInstanceOf(MIRElementType.METADATA_ORIGIN)) {
 			setBridgeName( ((MIRMetadataOrigin)o).getBridgeName());
 			setBridgeVersion( ((MIRMetadataOrigin)o).getBridgeVersion());
 			setEncoding( ((MIRMetadataOrigin)o).getEncoding());
@@ -349,7 +349,7 @@ public class MIRMetadataOrigin extends MIRElement {
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			// The id here must stay equal to getElementType.
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 98, "MetadataOrigin", false);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.METADATA_ORIGIN, "MetadataOrigin", false);
 			new MIRMetaAttribute(metaClass, (short) 94, "Encoding", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 101, "VendorName", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short) 99, "ToolName", "java.lang.String", null, "");

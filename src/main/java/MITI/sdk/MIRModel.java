@@ -19,7 +19,7 @@ public abstract class MIRModel
 	public short getElementType() {
 		// The same code 218 is used by setFrom's type test and by staticGetMetaClass, so all three
 		// must stay in step.
-		return 218;
+		return MIRElementType.MODEL;
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ public abstract class MIRModel
 		super.setFrom(srcObject);
 		// Only the four attributes are copied, and only from another Model. The links to Content,
 		// Version, the types and the rest are left as they are.
-		if (srcObject.isInstanceOf((short) 218)) {
+		if (srcObject.isInstanceOf(MIRElementType.MODEL)) {
 			setAuthor(((MIRModel) srcObject).getAuthor());
 			setCreationTime(((MIRModel) srcObject).getCreationTime());
 			setModificationTime(((MIRModel) srcObject).getModificationTime());
@@ -607,7 +607,7 @@ public abstract class MIRModel
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			// The parent metaclass is fetched first so that this one extends MIRSystemPackage's.
-			metaClass = new MIRMetaClass(MIRSystemPackage.staticGetMetaClass(), (short) 218, "Model", true);
+			metaClass = new MIRMetaClass(MIRSystemPackage.staticGetMetaClass(), MIRElementType.MODEL, "Model", true);
 			// The attribute defaults "" and MIRDate.NONE match the field initialisers and the
 			// setters' handling of null.
 			new MIRMetaAttribute(metaClass, (short) 257, "Author", "java.lang.String", null, "");

@@ -17,7 +17,7 @@ public abstract class MIRModelElement
 {
 	@Override
 	public short getElementType() {
-		return 12;
+		return MIRElementType.MODEL_ELEMENT;
 	}
 	
 	protected transient MIRObjectCollection<MIRDiagram> diagrams = null;
@@ -116,7 +116,7 @@ public abstract class MIRModelElement
 	
 	public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 12, "ModelElement", true);
+			metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), MIRElementType.MODEL_ELEMENT, "ModelElement", true);
 			new MIRMetaLink(metaClass, (short) 181, "Diagram", false, (byte) 1, (short) 10, (short) 89);
 		}
 		return metaClass;

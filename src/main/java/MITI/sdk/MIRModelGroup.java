@@ -47,7 +47,7 @@ public class MIRModelGroup
     public short getElementType()
     {
         // This must match the type code registered for the metaclass in staticGetMetaClass.
-        return 373;
+        return MIRElementType.MODEL_GROUP;
     }
 
     /** 
@@ -295,7 +295,7 @@ public class MIRModelGroup
         // The null check means the metaclass and its links are built once, whether this is first
         // reached from the static field initialiser or from a direct call.
         if (MIRModelGroup.metaClass==null) {
-            MIRModelGroup.metaClass=new MIRMetaClass(MIRObject.staticGetMetaClass(), (short)373, "ModelGroup", false);
+            MIRModelGroup.metaClass=new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.MODEL_GROUP, "ModelGroup", false);
             new MIRMetaLink(MIRModelGroup.metaClass, (short)1161, "CustomModelContent", true, (byte)2, (short)360, (short)1160);
             new MIRMetaLink(MIRModelGroup.metaClass, (short)1162, "ReferencesStoreContent", false, (byte)0, (short)295, (short)1163);
         }

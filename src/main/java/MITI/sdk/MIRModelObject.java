@@ -20,7 +20,7 @@ public abstract class MIRModelObject
     public short getElementType()
     {
         // This must match the code tested in setFrom and registered in staticGetMetaClass.
-        return 59;
+        return MIRElementType.MODEL_OBJECT;
     }
 
     /** 
@@ -34,7 +34,7 @@ public abstract class MIRModelObject
         super.setFrom(other);
         // Only an object of type 59 or a subtype is cast. From any other object, only the
         // inherited part is copied.
-        if (other.isInstanceOf((short)59)) {
+        if (other.isInstanceOf(MIRElementType.MODEL_OBJECT)) {
             // The values go through the setters, so null becomes "" and setPhysicalName runs its
             // name check and rename. If that check throws, Comment and DesignLevel have already
             // been copied.
@@ -723,7 +723,7 @@ public abstract class MIRModelObject
         if (MIRModelObject.metaClass==null) {
             // The fourth argument is true here, where the class is abstract, and false for the
             // concrete MIRModelGroup.
-            MIRModelObject.metaClass=new MIRMetaClass(MIRElement.staticGetMetaClass(), (short)59, "ModelObject", true);
+            MIRModelObject.metaClass=new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.MODEL_OBJECT, "ModelObject", true);
             // The "" defaults registered for the string attributes match the initial values of
             // their fields.
             new MIRMetaAttribute(MIRModelObject.metaClass, (short)106, "PhysicalName", "java.lang.String", null, "");

@@ -51,7 +51,7 @@ public class MIRModelUser extends MIRObject
 	public short getElementType()
 	{
 		// Must match the id 201 registered for this class in staticGetMetaClass.
-		return 201;
+		return MIRElementType.MODEL_USER;
 	}
 
 	/**
@@ -856,7 +856,7 @@ public class MIRModelUser extends MIRObject
 		// exists.
 		if (MIRModelUser.metaClass == null)
 		{
-			MIRModelUser.metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 201, "ModelUser", false);
+			MIRModelUser.metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.MODEL_USER, "ModelUser", false);
 			// The link objects are not stored here. Their names must match the add and remove
 			// methods above.
 			new MIRMetaLink(MIRModelUser.metaClass, (short) 590, "CreatedNote", false, (byte) 0, (short) 1,

@@ -41,7 +41,7 @@ public class MIRNamedParameterContext extends MIRParameterContext
 	 */
 	public short getElementType()
 	{
-		return 302;
+		return MIRElementType.NAMED_PARAMETER_CONTEXT;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class MIRNamedParameterContext extends MIRParameterContext
 		super.setFrom(_source);
 		// The type test guards the cast. A source of another parameter-context type copies only
 		// the inherited fields.
-		if (_source.isInstanceOf((short) 302))
+		if (_source.isInstanceOf(MIRElementType.NAMED_PARAMETER_CONTEXT))
 		{
 			MIRNamedParameterContext source = (MIRNamedParameterContext) _source;
 			setContextElementType(source.getContextElementType());
@@ -107,7 +107,7 @@ public class MIRNamedParameterContext extends MIRParameterContext
 		{
 			// The parent metaclass is resolved first, so that inherited attributes are registered
 			// before this class's own attribute.
-			MIRNamedParameterContext.metaClass = new MIRMetaClass(MIRParameterContext.staticGetMetaClass(), (short) 302, "NamedParameterContext", false);
+			MIRNamedParameterContext.metaClass = new MIRMetaClass(MIRParameterContext.staticGetMetaClass(), MIRElementType.NAMED_PARAMETER_CONTEXT, "NamedParameterContext", false);
 			new MIRMetaAttribute(MIRNamedParameterContext.metaClass, (short) 389, "ContextElementType", "java.lang.Short", MIRElementType.class,
 					(short) 33);
 		}

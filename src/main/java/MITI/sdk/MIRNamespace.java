@@ -22,7 +22,7 @@ public abstract class MIRNamespace extends MIRNamespaceElement
 	public short getElementType()
 	{
 		// Matches the id 198 registered in staticGetMetaClass. Concrete subclasses override this.
-		return 198;
+		return MIRElementType.NAMESPACE;
 	}
 
 	protected transient MIRObjectCollection<MIRNamespaceElement> namespaceElements = null;
@@ -268,7 +268,7 @@ public abstract class MIRNamespace extends MIRNamespaceElement
 	{
 		if (MIRNamespace.metaClass == null)
 		{
-			MIRNamespace.metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 198, "Namespace", true);
+			MIRNamespace.metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), MIRElementType.NAMESPACE, "Namespace", true);
 			new MIRMetaLink(MIRNamespace.metaClass, (short) 595, "NamespaceElement", false, (byte) 3, (short) 211,
 					(short) 596);
 		}

@@ -41,7 +41,7 @@ public abstract class MIRNamespaceElement extends MIRModelObject
 	 */
 	public short getElementType()
 	{
-		return 211;
+		return MIRElementType.NAMESPACE_ELEMENT;
 	}
 
 	/**
@@ -238,7 +238,7 @@ public abstract class MIRNamespaceElement extends MIRModelObject
 		if (metaClass == null)
 		{
 			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(),
-							(short) 211,
+							MIRElementType.NAMESPACE_ELEMENT,
 							"NamespaceElement",
 							true);
 			new MIRMetaLink(metaClass, (short) 598, "ImportedByPackage", false, (byte) 1, (short) 144, (short) 597);

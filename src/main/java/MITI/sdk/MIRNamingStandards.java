@@ -44,7 +44,7 @@ public class MIRNamingStandards extends MIRRepositoryObject
     @Override
     public short getElementType()
     {
-        return 331;
+        return MIRElementType.NAMING_STANDARDS;
     }
 
     /**
@@ -58,7 +58,7 @@ public class MIRNamingStandards extends MIRRepositoryObject
 
         // The type check guards the casts below. For an object of another type, only the
         // attributes copied by super.setFrom are taken.
-        if (aObject.isInstanceOf((short) 331))
+        if (aObject.isInstanceOf(MIRElementType.NAMING_STANDARDS))
         {
             setCapitalize(((MIRNamingStandards)aObject).getCapitalize());
             setCategoryId(((MIRNamingStandards)aObject).getCategoryId());
@@ -396,7 +396,7 @@ public class MIRNamingStandards extends MIRRepositoryObject
             // The attribute defaults declared here match the field initializers above, such as
             // Capitalize true and CommonPrefix false; keep them in step when changing either.
             metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(),
-                (short) 331,
+                MIRElementType.NAMING_STANDARDS,
                 "NamingStandards",
                 false);
 

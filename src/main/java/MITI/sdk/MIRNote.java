@@ -44,14 +44,14 @@ public class MIRNote extends MIRObject {
   }
 
   public short getElementType() {
-    return 1;
+    return MIRElementType.NOTE;
   }
 
   public void setFrom(MIR_Object src) {
     super.setFrom(src);
     // Type 1 is this class's element type. A source that is not a Note only supplies the inherited
     // fields copied by super.
-    if (src.isInstanceOf((short)1)) {
+    if (src.isInstanceOf(MIRElementType.NOTE)) {
       setAuthor(((MIRNote)src).getAuthor());
       setImportance(((MIRNote)src).getImportance());
       setModificationTime(((MIRNote)src).getModificationTime());
@@ -371,7 +371,7 @@ public class MIRNote extends MIRObject {
   public static MIRMetaClass staticGetMetaClass() {
     if (Mc == null) {
       // Id 1 must match getElementType and the isInstanceOf test in setFrom.
-      Mc = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short)1, "Note", false);
+      Mc = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.NOTE, "Note", false);
       new MIRMetaAttribute(Mc, (short)110, "Value", "java.lang.String", null, "");
       new MIRMetaAttribute(Mc, (short)109, "Position", "java.lang.Short", null, (short)0);
       new MIRMetaAttribute(Mc, (short)494, "Importance", "java.lang.String", null, "");

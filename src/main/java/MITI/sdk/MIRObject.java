@@ -9,12 +9,12 @@ import MITI.messages.MIR.MIRSDK;
 public abstract class MIRObject extends MIR_Object {
 
   public short getElementType() {
-    return 33;
+    return MIRElementType.OBJECT;
   }
 
   public void setFrom(MIR_Object src) {
     super.setFrom(src);
-    if (src.isInstanceOf((short)33)) {
+    if (src.isInstanceOf(MIRElementType.OBJECT)) {
       setName(((MIRObject)src).getName());
     }
   }
@@ -52,7 +52,7 @@ public abstract class MIRObject extends MIR_Object {
 
   public final String getName() {
     // a property value takes its name from its property type
-    if (getElementType() == 71 && ((MIRPropertyValue)this).hasPropertyType != null) {
+    if (getElementType() == MIRElementType.PROPERTY_VALUE && ((MIRPropertyValue)this).hasPropertyType != null) {
       return ((MIRPropertyValue)this).hasPropertyType.aName;
     } else {
       return aName;
@@ -72,7 +72,7 @@ public abstract class MIRObject extends MIR_Object {
 
   public static MIRMetaClass staticGetMetaClass() {
     if (Mc == null) {
-      Mc = new MIRMetaClass(MIR_Object.staticGetMetaClass(), (short)33, "Object", true);
+      Mc = new MIRMetaClass(MIR_Object.staticGetMetaClass(), MIRElementType.OBJECT, "Object", true);
       new MIRMetaAttribute(Mc, (short)172, "ElementType", "java.lang.Short", MIRElementType.class, (short)33);
       new MIRMetaAttribute(Mc, (short)174, "Name", "java.lang.String", null, "");
       new MIRMetaAttribute(Mc, (short)251, "ModelId", "java.lang.Integer", null, 0);

@@ -27,7 +27,7 @@ public class MIRObjectRole extends MIRSecurityRole {
   }
 
   public short getElementType() {
-    return 358;
+    return MIRElementType.OBJECT_ROLE;
   }
 
   /**
@@ -236,7 +236,7 @@ public class MIRObjectRole extends MIRSecurityRole {
   public static MIRMetaClass staticGetMetaClass() {
     if (Mc == null) {
       // Id 358 must match getElementType. The parent metaclass comes from MIRSecurityRole.
-      Mc = new MIRMetaClass(MIRSecurityRole.staticGetMetaClass(), (short)358, "ObjectRole", false);
+      Mc = new MIRMetaClass(MIRSecurityRole.staticGetMetaClass(), MIRElementType.OBJECT_ROLE, "ObjectRole", false);
       new MIRMetaLink(Mc, (short)1136, "FolderContent", false, (byte)1, (short)158, (short)1134);
       new MIRMetaLink(Mc, (short)1137, "Repository", true, (byte)2, (short)156, (short)1139);
     }

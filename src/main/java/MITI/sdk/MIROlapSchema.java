@@ -21,7 +21,7 @@ public class MIROlapSchema extends MIRDataPackage {
 
   public short getElementType() {
     // Must match the id 140 in the metaclass below.
-    return 140;
+    return MIRElementType.OLAP_SCHEMA;
   }
 
   static private MIRMetaClass Mc = staticGetMetaClass();
@@ -29,7 +29,7 @@ public class MIROlapSchema extends MIRDataPackage {
   public static MIRMetaClass staticGetMetaClass() {
     if (Mc == null) {
       // No attributes or links of its own; all of them come from MIRDataPackage.
-      Mc = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short)140, "OlapSchema", false);
+      Mc = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), MIRElementType.OLAP_SCHEMA, "OlapSchema", false);
     }
     return Mc;
   }

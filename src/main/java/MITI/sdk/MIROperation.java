@@ -50,7 +50,7 @@ public class MIROperation extends MIRNamespaceElement {
     public short getElementType() {
         // This must stay equal to the id given to the meta class in staticGetMetaClass and to the
         // value tested in setFrom.
-        return 23;
+        return MIRElementType.OPERATION;
     }
 
     /**
@@ -63,7 +63,7 @@ public class MIROperation extends MIRNamespaceElement {
         super.setFrom(mirObject);
         // Element type 23 identifies an operation, as in getElementType and the meta class. For
         // any other source object only the inherited fields copied by super.setFrom apply.
-        if (mirObject.isInstanceOf((short) 23)) {
+        if (mirObject.isInstanceOf(MIRElementType.OPERATION)) {
             final MIROperation other = (MIROperation)mirObject;
             // Only the attribute values are copied here. Arguments, classifier maps, operation
             // nodes and the class, SQL view entity and return type links are left untouched.
@@ -1159,7 +1159,7 @@ public class MIROperation extends MIRNamespaceElement {
             // The parent meta class is requested first, so the inherited attributes and links are
             // registered before this one.
             metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(),
-                                      (short) 23,
+                                      MIRElementType.OPERATION,
                                       "Operation",
 									  false);
             // attributes

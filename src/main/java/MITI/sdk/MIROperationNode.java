@@ -36,7 +36,7 @@ public class MIROperationNode extends MIRExpressionNode
     @Override
     public short getElementType()
     {
-        return 114;
+        return MIRElementType.OPERATION_NODE;
     }
 
     //---------- Links ----------
@@ -334,7 +334,7 @@ public class MIROperationNode extends MIRExpressionNode
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short)114, "OperationNode", false);
+            metaClass = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), MIRElementType.OPERATION_NODE, "OperationNode", false);
             // the reverse ids are those the linked classes declare for their OperationNode links
             new MIRMetaLink(metaClass, (short)1115, "ElementNamePart", false, (byte)3, (short)110, (short)1114);
             new MIRMetaLink(metaClass, (short)306, "ExpressionNode", false, (byte)3, (short)113, (short)290);

@@ -29,7 +29,7 @@ public class MIROperatorNode extends MIRParserNode
     @Override
     public short getElementType()
     {
-        return 115;
+        return MIRElementType.OPERATOR_NODE;
     }
 
     /** Link LeftExpressionNode, one-to-one with ExpressionNode.LeftOfOperatorNode */
@@ -112,7 +112,7 @@ public class MIROperatorNode extends MIRParserNode
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRParserNode.staticGetMetaClass(), (short)115, "OperatorNode", false);
+            metaClass = new MIRMetaClass(MIRParserNode.staticGetMetaClass(), MIRElementType.OPERATOR_NODE, "OperatorNode", false);
             new MIRMetaLink(metaClass, (short)307, "LeftExpressionNode", true, (byte)3, (short)113, (short)292);
             new MIRMetaLink(metaClass, (short)308, "RightExpressionNode", true, (byte)3, (short)113, (short)293);
         }

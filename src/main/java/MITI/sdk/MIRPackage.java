@@ -16,7 +16,7 @@ public abstract class MIRPackage extends MIRNamespace
 {
 	public short getElementType()
 	{
-		return 144;
+		return MIRElementType.PACKAGE;
 	}
 
 	protected transient MIRObjectCollection<MIRNamespaceElement> importedNamespaceElements = null;
@@ -156,7 +156,7 @@ public abstract class MIRPackage extends MIRNamespace
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRNamespace.staticGetMetaClass(), (short) 144, "Package", true);
+			metaClass = new MIRMetaClass(MIRNamespace.staticGetMetaClass(), MIRElementType.PACKAGE, "Package", true);
 			new MIRMetaLink(metaClass, (short) 597, "ImportedNamespaceElement", false, (byte) 0, (short) 211, (short) 598);
 		}
 		return metaClass;

@@ -14,7 +14,7 @@ public abstract class MIRParameterContext extends MIRElement {
 	
 	@Override
 	public short getElementType() {
-		return 303;
+		return MIRElementType.PARAMETER_CONTEXT;
 	}
 
 	/**
@@ -603,7 +603,7 @@ public abstract class MIRParameterContext extends MIRElement {
 		if(metaClass==null)
 		{
 			// The type id 303 must equal getElementType.
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 303, "ParameterContext", true);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.PARAMETER_CONTEXT, "ParameterContext", true);
 
 			// The ChildParameterContext link (874) and ParentParameterContext link (873) name each
 			// other as opposite ends. Changing one id means changing both.

@@ -37,7 +37,7 @@ public class MIRParameterDefinition extends MIRElement
 	 */
 	public short getElementType()
 	{
-		return 304;
+		return MIRElementType.PARAMETER_DEFINITION;
 	}
 
 	public void setFrom( MIR_Object anObject )
@@ -46,7 +46,7 @@ public class MIRParameterDefinition extends MIRElement
 
 		// Value is copied only when the source passes the type check for this class's code;
 		// otherwise only the superclass part is copied.
-		if ( anObject.isInstanceOf( (short) 304 ) )
+		if ( anObject.isInstanceOf( MIRElementType.PARAMETER_DEFINITION ) )
 		{
 			MIRParameterDefinition anActualObject = (MIRParameterDefinition) anObject;
 			setValue( anActualObject.getValue() );
@@ -441,7 +441,7 @@ public class MIRParameterDefinition extends MIRElement
 		{
 			// The parent metaclass is fetched first so the parent exists before this class
 			// registers its attribute and links.
-			metaClass = new MIRMetaClass( MIRElement.staticGetMetaClass(), (short) 304, "ParameterDefinition", false );
+			metaClass = new MIRMetaClass( MIRElement.staticGetMetaClass(), MIRElementType.PARAMETER_DEFINITION, "ParameterDefinition", false );
 			// The default "" matches the initial value of aValue.
 			new MIRMetaAttribute( metaClass, (short) 377, "Value", "java.lang.String", null, "" );
 			new MIRMetaLink( metaClass, (short) 877, "CallTransformation", true, (byte) 2, (short) 257, (short) 881 ); 

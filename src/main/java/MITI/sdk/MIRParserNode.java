@@ -21,7 +21,7 @@ abstract public class MIRParserNode extends MIRExpressionNode
 	 */
 	public short getElementType()
 	{
-		return 116;
+		return MIRElementType.PARSER_NODE;
 	}
 
 	/**
@@ -106,7 +106,7 @@ abstract public class MIRParserNode extends MIRExpressionNode
 		if ( metaClass == null )
 		{
 			// The final true argument differs from the concrete classes here, which pass false.
-			metaClass = new MIRMetaClass( MIRExpressionNode.staticGetMetaClass(), (short) 116, "ParserNode", true );
+			metaClass = new MIRMetaClass( MIRExpressionNode.staticGetMetaClass(), MIRElementType.PARSER_NODE, "ParserNode", true );
 			new MIRMetaLink( metaClass, (short) 268, "ConditionExpressionNode", true, (byte) 3, (short) 113, (short) 294); 
 		}
 

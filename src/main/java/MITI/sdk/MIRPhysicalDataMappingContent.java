@@ -26,7 +26,7 @@ public class MIRPhysicalDataMappingContent extends MIRMappingContent
 
 	public short getElementType()
 	{
-		return 338;
+		return MIRElementType.PHYSICAL_DATA_MAPPING_CONTENT;
 	}
 
 	protected transient MIRLogicalDataMappingContent hasLogicalDataMappingContent = null;
@@ -106,7 +106,7 @@ public class MIRPhysicalDataMappingContent extends MIRMappingContent
 	{
 		if ( metaClass == null )
 		{
-			metaClass = new MIRMetaClass( MIRMappingContent.staticGetMetaClass(), (short) 338, "PhysicalDataMappingContent", false );
+			metaClass = new MIRMetaClass( MIRMappingContent.staticGetMetaClass(), MIRElementType.PHYSICAL_DATA_MAPPING_CONTENT, "PhysicalDataMappingContent", false );
 			new MIRMetaLink( metaClass, (short) 1079, "LogicalDataMappingContent", true, (byte) 1, (short) 310, (short) 1078); 
 		}
 

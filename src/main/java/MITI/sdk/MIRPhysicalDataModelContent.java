@@ -21,7 +21,7 @@ public class MIRPhysicalDataModelContent extends MIRDocumentedContent
 
 	public short getElementType()
 	{
-		return 350;
+		return MIRElementType.PHYSICAL_DATA_MODEL_CONTENT;
 	}
 
 	public void setFrom( MIR_Object anObject )
@@ -29,7 +29,7 @@ public class MIRPhysicalDataModelContent extends MIRDocumentedContent
 		super.setFrom( anObject );
 
 		// AutoArchive is copied only when the source passes the type check for this class's code.
-		if ( anObject.isInstanceOf( (short) 350 ) )
+		if ( anObject.isInstanceOf( MIRElementType.PHYSICAL_DATA_MODEL_CONTENT ) )
 		{
 			MIRPhysicalDataModelContent anActualObject = (MIRPhysicalDataModelContent) anObject;
 			setAutoArchive( anActualObject.getAutoArchive() );
@@ -63,7 +63,7 @@ public class MIRPhysicalDataModelContent extends MIRDocumentedContent
 	{
 		if ( metaClass == null )
 		{
-			metaClass = new MIRMetaClass( MIRDocumentedContent.staticGetMetaClass(), (short) 350, "PhysicalDataModelContent", false );
+			metaClass = new MIRMetaClass( MIRDocumentedContent.staticGetMetaClass(), MIRElementType.PHYSICAL_DATA_MODEL_CONTENT, "PhysicalDataModelContent", false );
 			new MIRMetaAttribute( metaClass, (short) 516, "AutoArchive", "java.lang.Boolean", null, false );
 		}
 

@@ -45,7 +45,7 @@ public class MIRPhysicalObject extends MIRModelObject
 	{
 		// 54 is the id registered for this class in staticGetMetaClass and tested in setFrom. All
 		// three must stay equal.
-		return 54;
+		return MIRElementType.PHYSICAL_OBJECT;
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class MIRPhysicalObject extends MIRModelObject
 		
 		// The type check guards the cast. A source of a less derived type leaves this object's
 		// ObjectType unchanged.
-		if (object.isInstanceOf((short) 54)) {
+		if (object.isInstanceOf(MIRElementType.PHYSICAL_OBJECT)) {
 			MIRPhysicalObject from = (MIRPhysicalObject) object;
 
 			setObjectType(from.getObjectType());
@@ -587,7 +587,7 @@ public class MIRPhysicalObject extends MIRModelObject
 			MIRMetaClass baseMetaClass = MIRModelObject.staticGetMetaClass();
 			// Built once; the null test makes later calls return the same instance. The base meta
 			// class is fetched first so it exists before this one refers to it.
-			metaClass = new MIRMetaClass(baseMetaClass, (short) 54, "PhysicalObject", false);
+			metaClass = new MIRMetaClass(baseMetaClass, MIRElementType.PHYSICAL_OBJECT, "PhysicalObject", false);
 
 			// Attributes
 		    new MIRMetaAttribute(metaClass, (short) 122, "ObjectType", "java.lang.Byte", MIRPhysicalObjectType.class, MIRPhysicalObjectType.UNDEFINED);

@@ -40,7 +40,7 @@ public class MIRPhysicalRelationship extends MIRObject
 	{
 		// 56 must match the id in staticGetMetaClass and the class id that MIRPhysicalObject's
 		// links name for their other end.
-		return 56;
+		return MIRElementType.PHYSICAL_RELATIONSHIP;
 	}
 
 	// 
@@ -214,7 +214,7 @@ public class MIRPhysicalRelationship extends MIRObject
 			MIRMetaClass baseMetaClass = MIRObject.staticGetMetaClass();
 			// Built once; the base meta class is fetched first so it exists before this one refers
 			// to it.
-			metaClass = new MIRMetaClass(baseMetaClass, (short) 56, "PhysicalRelationship", false);
+			metaClass = new MIRMetaClass(baseMetaClass, MIRElementType.PHYSICAL_RELATIONSHIP, "PhysicalRelationship", false);
 
 			// Links
 			new MIRMetaLink(metaClass, (short) 207, "DestinationPhysicalObject", true, (byte) 0, (short) 54, (short) 204);

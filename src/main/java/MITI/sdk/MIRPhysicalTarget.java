@@ -43,7 +43,7 @@ public class MIRPhysicalTarget extends MIRModelObject
   
   public short getElementType()
   {
-    return 53;
+    return MIRElementType.PHYSICAL_TARGET;
   }
   
   
@@ -52,7 +52,7 @@ public class MIRPhysicalTarget extends MIRModelObject
 		super.setFrom(other);
 		// Only the target type is copied, and only when the source is also a physical target
 		// (element type 53). This method copies no links to a store model or to physical objects.
-		if(other.isInstanceOf((short) 53))
+		if(other.isInstanceOf(MIRElementType.PHYSICAL_TARGET))
 		{
 			setTargetType(((MIRPhysicalTarget)other).getTargetType());
 		}
@@ -247,7 +247,7 @@ public class MIRPhysicalTarget extends MIRModelObject
       return metaClass;
     
     // Id 53 must match getElementType and the check in setFrom.
-    MIRMetaClass ret = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 53, "PhysicalTarget", false);
+    MIRMetaClass ret = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.PHYSICAL_TARGET, "PhysicalTarget", false);
         
     new MIRMetaAttribute(ret, (short) 123, "TargetType", "java.lang.Byte", MIRPhysicalTargetType.class, (byte)0);
     

@@ -36,7 +36,7 @@ public class MIRPredicate extends MIRObject
   
   public short getElementType()
   {
-    return 117;
+    return MIRElementType.PREDICATE;
   }
   
   
@@ -45,7 +45,7 @@ public class MIRPredicate extends MIRObject
 		super.setFrom(other);
 		// Position and prefix are copied only when the source is also a predicate (element type
 		// 117).
-		if(other.isInstanceOf((short) 117))
+		if(other.isInstanceOf(MIRElementType.PREDICATE))
 		{
 			setPosition(((MIRPredicate)other).getPosition());
 			setPrefix(((MIRPredicate)other).getPrefix());
@@ -149,7 +149,7 @@ public class MIRPredicate extends MIRObject
   	if (metaClass != null)
       return metaClass;
     
-    MIRMetaClass ret = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 117, "Predicate", false);
+    MIRMetaClass ret = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.PREDICATE, "Predicate", false);
         
     new MIRMetaAttribute(ret, (short) 184, "Position", "java.lang.Short", null, (short)0);
     new MIRMetaAttribute(ret, (short) 185, "Prefix", "java.lang.Boolean", null, false);

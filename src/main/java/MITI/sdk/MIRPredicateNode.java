@@ -41,7 +41,7 @@ public class MIRPredicateNode extends MIRExpressionNode
   
   public short getElementType()
   {
-    return 118;
+    return MIRElementType.PREDICATE_NODE;
   }
   
   
@@ -204,7 +204,7 @@ public class MIRPredicateNode extends MIRExpressionNode
   	if (metaClass != null)
       return metaClass;
     
-    MIRMetaClass ret = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 118, "PredicateNode", false);
+    MIRMetaClass ret = new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), MIRElementType.PREDICATE_NODE, "PredicateNode", false);
         
     // The meta link ids 313 and 314 are paired with ids 291 and 312 on the other classes. They
     // must be kept in step with those links.

@@ -28,7 +28,7 @@ public abstract  class MIRPresentationElement
 	public short getElementType() {
 		// 61 must match the isInstanceOf test in setFrom and the id given to the meta class in
 		// staticGetMetaClass.
-		return (short) 61;
+		return MIRElementType.PRESENTATION_ELEMENT;
 	}
 	/**
 	 * Copies the attributes of the given object into this one.
@@ -39,7 +39,7 @@ public abstract  class MIRPresentationElement
     // source is element type 61 or derives from it. Diagram, shape and subject links are not
     // copied.
     super.setFrom(iOther);
-    if (iOther.isInstanceOf((short) 61)) {
+    if (iOther.isInstanceOf(MIRElementType.PRESENTATION_ELEMENT)) {
    		setBackgroundColor(((MIRPresentationElement)iOther).getBackgroundColor());
       setBold(((MIRPresentationElement)iOther).getBold());
 			setDisplayOptions(((MIRPresentationElement)iOther).getDisplayOptions());
@@ -565,7 +565,7 @@ public abstract  class MIRPresentationElement
   public static MIRMetaClass staticGetMetaClass() { 
     if (metaClass == null) {
       // Each attribute default below mirrors its field initializer, so change both together.
-      metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short) 61, "PresentationElement", true);
+      metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.PRESENTATION_ELEMENT, "PresentationElement", true);
       new MIRMetaAttribute(metaClass, (short) 227, "BackgroundColor", "java.lang.Integer", null, Integer.valueOf(16777215));
       new MIRMetaAttribute(metaClass, (short) 234, "LineColor", "java.lang.Integer", null,Integer.valueOf(0));
       new MIRMetaAttribute(metaClass, (short) 229, "FontColor", "java.lang.Integer", null,Integer.valueOf(0));

@@ -57,7 +57,7 @@ public  class MIRProjection
 	@Override
 	public short getElementType() {
 		// 62 must match the isInstanceOf test in setFrom and the meta class id.
-		return (short) 62;
+		return MIRElementType.PROJECTION;
 	}
 	/**
 	 * set projection
@@ -68,7 +68,7 @@ public  class MIRProjection
     super.setFrom(iOther);
     // AutoSize is copied only when the source is a projection. Other presentation elements leave
     // it unchanged.
-    if (iOther.isInstanceOf((short) 62)) {
+    if (iOther.isInstanceOf(MIRElementType.PROJECTION)) {
    		setAutoSize(((MIRProjection)iOther).getAutoSize());
     }
   }
@@ -90,7 +90,7 @@ public  class MIRProjection
     if (metaClass == null) {
       // The base meta class is requested first, so it is built before AutoSize is added to this
       // one.
-      metaClass = new MIRMetaClass(MIRPresentationElement.staticGetMetaClass(), (short) 62, "Projection", false);
+      metaClass = new MIRMetaClass(MIRPresentationElement.staticGetMetaClass(), MIRElementType.PROJECTION, "Projection", false);
       new MIRMetaAttribute(metaClass, (short) 462, "AutoSize", "java.lang.Boolean", null, Boolean.FALSE);
     }
     return metaClass; 

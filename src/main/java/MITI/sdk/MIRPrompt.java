@@ -35,7 +35,7 @@ public  class MIRPrompt
 	@Override
 	public short getElementType() {
 		// 148 must match the isInstanceOf test in setFrom and the meta class id.
-		return (short) 148;
+		return MIRElementType.PROMPT;
 	}
 	/**
 	 * Copies the attributes of the given object into this one.
@@ -45,7 +45,7 @@ public  class MIRPrompt
     super.setFrom(iOther);
     // Prompt fields are copied only when the source is a prompt. Classifier fields are copied by
     // super either way.
-    if (iOther.isInstanceOf((short) 148)) {
+    if (iOther.isInstanceOf(MIRElementType.PROMPT)) {
    		setMultipleSelection(((MIRPrompt)iOther).getMultipleSelection());
    		setQuestion(((MIRPrompt)iOther).getQuestion());
     }
@@ -82,7 +82,7 @@ public  class MIRPrompt
   private static MIRMetaClass metaClass = staticGetMetaClass();
   public static MIRMetaClass staticGetMetaClass() { 
     if (metaClass == null) {
-      metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 148, "Prompt", false);
+      metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), MIRElementType.PROMPT, "Prompt", false);
       new MIRMetaAttribute(metaClass, (short) 221, "Question", "java.lang.String", null, "");
       new MIRMetaAttribute(metaClass, (short) 222, "MultipleSelection", "java.lang.Boolean", null, Boolean.FALSE);
     }

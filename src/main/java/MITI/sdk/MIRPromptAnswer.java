@@ -36,12 +36,12 @@ public  class MIRPromptAnswer
 	@Override
 	public short getElementType() {
 		// 149 must match the id given to the meta class below.
-		return (short) 149;
+		return MIRElementType.PROMPT_ANSWER;
 	}
   private static MIRMetaClass metaClass = staticGetMetaClass();
   public static MIRMetaClass staticGetMetaClass() { 
     if (metaClass == null) {
-      metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 149, "PromptAnswer", false);
+      metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.PROMPT_ANSWER, "PromptAnswer", false);
     }
     return metaClass; 
   }

@@ -44,7 +44,7 @@ public class MIRPropertyElementTypeScope extends MIRObject
 	public short getElementType()
 	{
 		// This must equal the id checked in setFrom and the id given to the metaclass below.
-		return 69;
+		return MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE;
 	}
 
 	//-----------------------------------------------------
@@ -57,7 +57,7 @@ public class MIRPropertyElementTypeScope extends MIRObject
 	
 		// Only a source of this same type contributes its scope. For any other source, only the
 		// superclass part is copied.
-		if(pSource.isInstanceOf((short)69))
+		if(pSource.isInstanceOf(MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE))
 		{
 			setScope(((MIRPropertyElementTypeScope)pSource).getScope());
 		}
@@ -325,7 +325,7 @@ public class MIRPropertyElementTypeScope extends MIRObject
 	{
 		if(metaClass == null)
 		{
-					metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short)69, "PropertyElementTypeScope", false);
+					metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE, "PropertyElementTypeScope", false);
 					new MIRMetaAttribute(metaClass, (short)140,"Scope", "java.lang.Short", MIRElementType.class, (short)0);
 		   new MIRMetaLink(metaClass, (short)217,"Model", true,                                           (byte)2,(short)218 , (short)175);
 		   // This PropertyType link (218) and MIRPropertyType's PropertyElementTypeScope link

@@ -43,7 +43,7 @@ public class MIRPropertyType extends MIRModelObject
 	public short getElementType()
 	{
 		// This must equal the id checked in setFrom and the id given to the metaclass below.
-		return 70;
+		return MIRElementType.PROPERTY_TYPE;
 	}
 
 	//-----------------------------------------------------
@@ -54,7 +54,7 @@ public class MIRPropertyType extends MIRModelObject
 	{
 		super.setFrom(pSource);
 	
-		if(pSource.isInstanceOf((short)70))
+		if(pSource.isInstanceOf(MIRElementType.PROPERTY_TYPE))
 		{
 			setDataType(((MIRPropertyType)pSource).getDataType());
 			setGroup(((MIRPropertyType)pSource).getGroup());
@@ -629,7 +629,7 @@ public class MIRPropertyType extends MIRModelObject
 	{
 		if(metaClass == null)
 		{
-					metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)70, "PropertyType", false);
+					metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.PROPERTY_TYPE, "PropertyType", false);
 					new MIRMetaAttribute(metaClass, (short)244,"InitialValue", "java.lang.String", null,               "");
 					new MIRMetaAttribute(metaClass, (short)243,"DataType", "java.lang.String", null,                  "");
 					new MIRMetaAttribute(metaClass, (short)142,"Position", "java.lang.Short", null,                   (short)0);

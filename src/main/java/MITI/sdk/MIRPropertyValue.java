@@ -42,7 +42,7 @@ public class MIRPropertyValue extends MIRObject
 	{
 		// Same number as the metaclass id in staticGetMetaClass and the type checked in setFrom;
 		// all three must stay equal.
-		return 71;
+		return MIRElementType.PROPERTY_VALUE;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class MIRPropertyValue extends MIRObject
 		super.setFrom(from);
 		// The value is copied only when from is a property value; for any other object only the
 		// inherited content is copied.
-		if (from.isInstanceOf((short) 71))
+		if (from.isInstanceOf(MIRElementType.PROPERTY_VALUE))
 		{
 			setValue(((MIRPropertyValue) from).getValue());
 		}
@@ -254,7 +254,7 @@ public class MIRPropertyValue extends MIRObject
 			// 
 			// Meta Class creation
 			//
-			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), (short)71, "PropertyValue", false);
+			metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(), MIRElementType.PROPERTY_VALUE, "PropertyValue", false);
 
 
 			// 

@@ -44,7 +44,7 @@ public class MIRQueryColumn extends MIRTransformationDataAttribute
 	public short getElementType()
 	{
 		// Same number as the metaclass id in staticGetMetaClass; keep them equal.
-		return 242;
+		return MIRElementType.QUERY_COLUMN;
 	}
 
 	/** 
@@ -307,7 +307,7 @@ public class MIRQueryColumn extends MIRTransformationDataAttribute
 
       //
 
-      metaClass = new MIRMetaClass(MIRTransformationDataAttribute.staticGetMetaClass(), (short)242, "QueryColumn", false);
+      metaClass = new MIRMetaClass(MIRTransformationDataAttribute.staticGetMetaClass(), MIRElementType.QUERY_COLUMN, "QueryColumn", false);
 
       // 
 
@@ -346,7 +346,7 @@ public class MIRQueryColumn extends MIRTransformationDataAttribute
     // A classifier of element type 243 is cast to MIRQueryTable. The column counts as aggregated
     // only when that table has a group by and the column itself is not in one; any other
     // classifier, or none, gives false.
-    if(hasClassifier != null && hasClassifier.getElementType() == 243)
+    if(hasClassifier != null && hasClassifier.getElementType() == MIRElementType.QUERY_TABLE)
       return (((MIRQueryTable) hasClassifier).getQueryGroupBy() != null && getQueryGroupBy() == null);
     else
       return false;

@@ -24,7 +24,7 @@ public class MIRQueryFilter extends MIRFeature{
     public short getElementType(){
         // Must stay equal to the type id given to the meta class and to the isInstanceOf test in
         // setFrom.
-        return 333;
+        return MIRElementType.QUERY_FILTER;
     }
     
     /**
@@ -36,7 +36,7 @@ public class MIRQueryFilter extends MIRFeature{
         super.setFrom(obj);
         // Only another QueryFilter supplies a FilterType. This override copies no links, so a copy
         // starts with no SourceQueryTable.
-        if(obj.isInstanceOf((short)333)) {
+        if(obj.isInstanceOf(MIRElementType.QUERY_FILTER)) {
             setFilterType(((MIRQueryFilter) obj).getFilterType());
         }
     }
@@ -133,7 +133,7 @@ public class MIRQueryFilter extends MIRFeature{
     public static MIRMetaClass staticGetMetaClass() {
         if (metaClass == null) {
             metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(),
-                                             (short)333,
+                                             MIRElementType.QUERY_FILTER,
                                              "QueryFilter",
                                              false);
             // The default WHERE matches the field's initial value.

@@ -27,7 +27,7 @@ public class MIRQueryGroupBy extends MIRObject{
     
     /** @see MIRObject#getElementType() */
     public short getElementType(){
-        return 340;
+        return MIRElementType.QUERY_GROUP_BY;
     }
     
    /**
@@ -210,7 +210,7 @@ public class MIRQueryGroupBy extends MIRObject{
     public static MIRMetaClass staticGetMetaClass() {
         if (metaClass == null) { 
             metaClass = new MIRMetaClass(MIRObject.staticGetMetaClass(),
-                                             (short)340,
+                                             MIRElementType.QUERY_GROUP_BY,
                                              "QueryGroupBy",
                                              false);
             new MIRMetaLink(metaClass,

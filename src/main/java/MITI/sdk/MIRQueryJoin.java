@@ -26,7 +26,7 @@ public class MIRQueryJoin extends MIRFeature {
     public short getElementType() {
        // Must stay equal to the element type tested by isInstanceOf in setFrom and to the id given
        // to the meta-class below.
-       return 334;
+       return MIRElementType.QUERY_JOIN;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MIRQueryJoin extends MIRFeature {
         // The source may be any MIR_Object. The cast is tried only when the source reports element
         // type 334, so copying from another kind of object leaves the join type unchanged instead
         // of throwing ClassCastException.
-        if ( toClone.isInstanceOf( (short) 334 )) {
+        if ( toClone.isInstanceOf( MIRElementType.QUERY_JOIN )) {
             setJoinType( (( MIRQueryJoin )toClone ).getJoinType() );
         }
     }
@@ -474,7 +474,7 @@ public class MIRQueryJoin extends MIRFeature {
         // default of 0 matches the field's initial value.
         if (metaClass == null) {
             // 1. Define ourselves in the meta model.
-            metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), (short)334, "QueryJoin", false);
+            metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), MIRElementType.QUERY_JOIN, "QueryJoin", false);
       
             // 2. Fill in the attributes into our class.
       

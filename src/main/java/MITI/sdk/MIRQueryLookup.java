@@ -25,7 +25,7 @@ public class MIRQueryLookup extends MIRFeature {
     @Override
     public short getElementType() {
        // Must match the element type given to the meta-class below.
-       return 335;
+       return MIRElementType.QUERY_LOOKUP;
     }
     
     // SourceQueryTable ...
@@ -104,7 +104,7 @@ public class MIRQueryLookup extends MIRFeature {
         // inverse on the table side.
         if (metaClass == null) {
             // 1. Define ourselves in the meta model.
-            metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), (short)335, "QueryLookup", false);
+            metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), MIRElementType.QUERY_LOOKUP, "QueryLookup", false);
       
             // 2. Add the links.
 

@@ -304,7 +304,7 @@ extends 	MIRExpressionNode {
     if(                        MIRQueryNode.metaClass == null) {
       MIRQueryNode.metaClass  = new MIRMetaClass(
                                   MIRExpressionNode.staticGetMetaClass(),
-                                  (short)0x0153,
+                                  MIRElementType.QUERY_NODE,
                                   "QueryNode",
                                   false);
       // One meta link per link field above, named to match the add, get and remove method

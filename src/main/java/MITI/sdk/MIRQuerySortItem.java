@@ -59,7 +59,7 @@ extends 	MIRElement {
     // Ascending and position are copied only when the source passes isInstanceOf(336); otherwise
     // they keep their current values. No link field is copied here.
     if(mIR_Object.isInstanceOf(
-      (short)336)) {
+      MIRElementType.QUERY_SORT_ITEM)) {
       this.setAscending(((MIRQuerySortItem)mIR_Object).getAscending());
       this.setPosition(((MIRQuerySortItem)mIR_Object).getPosition());
       }

@@ -45,7 +45,7 @@ public class MIRQueryTable extends MIRTransformationDataSet
     public short getElementType()
     {
         // Fixed element id for this class; it matches the id registered in staticGetMetaClass.
-        return 243;
+        return MIRElementType.QUERY_TABLE;
     }
     
     /**
@@ -503,7 +503,7 @@ public class MIRQueryTable extends MIRTransformationDataSet
         {
             // The id 243 must match getElementType. The superclass meta class is passed as the
             // parent, so it is created first.
-            metaClass = new MIRMetaClass(MIRTransformationDataSet.staticGetMetaClass(), (short) 243, "QueryTable", false);
+            metaClass = new MIRMetaClass(MIRTransformationDataSet.staticGetMetaClass(), MIRElementType.QUERY_TABLE, "QueryTable", false);
             // One meta link per link field in this class; the names match the add and remove
             // method suffixes above.
             new MIRMetaLink(metaClass, (short) 1025, "CalledBySqlQuery", true, (byte) 2, (short) 318, (short) 1024);

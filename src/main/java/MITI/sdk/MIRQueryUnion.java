@@ -522,7 +522,7 @@ public class MIRQueryUnion extends MIRFeature
         {
             // The ancestor's metadata is fetched first and passed in as parent; 337 repeats
             // elementType.
-            metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), (short) 337, "QueryUnion", false);
+            metaClass = new MIRMetaClass(MIRFeature.staticGetMetaClass(), MIRElementType.QUERY_UNION, "QueryUnion", false);
             // The attribute and link objects below are not kept in variables; each one is built
             // against this parent.
             final MIRMetaClass parent = metaClass;

@@ -237,7 +237,7 @@ public class MIRReaderTransformation extends MIRConnectedTransformation
         // The metadata is built once; the parent metadata comes first.
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), (short) 251, "ReaderTransformation", false);
+            metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), MIRElementType.READER_TRANSFORMATION, "ReaderTransformation", false);
             final MIRMetaClass parent = metaClass;
             // Declares only the output link; id 741 names 742 as its inverse.
             new MIRMetaLink(parent, (short) 741, "OutputTransformationDataSet", true, (byte) 3, (short) 256, (short) 742);

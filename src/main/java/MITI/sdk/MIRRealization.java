@@ -49,7 +49,7 @@ public class MIRRealization extends MIRRelationship
   public short getElementType()
   {
     // Must stay equal to the id 41 registered for the meta class below.
-    return 41;
+    return MIRElementType.REALIZATION;
   }
 
   //
@@ -212,7 +212,7 @@ public class MIRRealization extends MIRRelationship
     if ( metaClass == null )
     {
       // The parent's meta class is passed in, so it is built first if needed.
-      metaClass = new MIRMetaClass( MIRRelationship.staticGetMetaClass(), ( short )41, "Realization", false );
+      metaClass = new MIRMetaClass( MIRRelationship.staticGetMetaClass(), MIRElementType.REALIZATION, "Realization", false );
 
       // from Realization
       new MIRMetaLink( metaClass, ( short )224, "RealizationClass", true,

@@ -16,7 +16,7 @@ public abstract class MIRRelationship extends MIRModelElement
   public short getElementType()
   {
     // Type id 15, the same id registered for the meta class below.
-    return 15;
+    return MIRElementType.RELATIONSHIP;
   }
 
   /**
@@ -35,7 +35,7 @@ public abstract class MIRRelationship extends MIRModelElement
     {
       // The last argument is true here, as for the abstract MIRReportBlock. Concrete classes such
       // as MIRRealization pass false.
-      metaClass = new MIRMetaClass( MIRModelElement.staticGetMetaClass(), ( short )15, "Relationship", true );
+      metaClass = new MIRMetaClass( MIRModelElement.staticGetMetaClass(), MIRElementType.RELATIONSHIP, "Relationship", true );
       // Well, Relationship has no attribute or link...
     }
     return metaClass;

@@ -78,7 +78,7 @@ public class MIRRelationshipProjection extends MIRPresentationElement
   @Override
   public short getElementType()
   {
-    return 63;
+    return MIRElementType.RELATIONSHIP_PROJECTION;
   }
 
   /**
@@ -90,7 +90,7 @@ public class MIRRelationshipProjection extends MIRPresentationElement
     super.setFrom( source );
     // Only a source of type 63 has line points. Any other source gets just the inherited fields
     // copied.
-    if ( source.isInstanceOf( ( short )63 ) )
+    if ( source.isInstanceOf( MIRElementType.RELATIONSHIP_PROJECTION ) )
     {
       setLinePoints( ( ( MIRRelationshipProjection )source ).getLinePoints() );
     }
@@ -149,7 +149,7 @@ public class MIRRelationshipProjection extends MIRPresentationElement
     {
       // Registers LinePoints as a String attribute with default "", the same value the field
       // starts with.
-      metaClass = new MIRMetaClass( MIRPresentationElement.staticGetMetaClass(), ( short )63, "RelationshipProjection", false );
+      metaClass = new MIRMetaClass( MIRPresentationElement.staticGetMetaClass(), MIRElementType.RELATIONSHIP_PROJECTION, "RelationshipProjection", false );
 
       // LinePoints
       new MIRMetaAttribute( metaClass, ( short )146, "LinePoints", "java.lang.String", null, "" );

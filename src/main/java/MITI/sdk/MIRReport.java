@@ -52,7 +52,7 @@ public class MIRReport extends MIRModelElement
   @Override
   public short getElementType()
   {
-    return 119;
+    return MIRElementType.REPORT;
   }
 
   //
@@ -450,7 +450,7 @@ public class MIRReport extends MIRModelElement
   {
     if ( metaClass == null )
     {
-      metaClass = new MIRMetaClass( MIRModelElement.staticGetMetaClass(), ( short )119, "Report", false );
+      metaClass = new MIRMetaClass( MIRModelElement.staticGetMetaClass(), MIRElementType.REPORT, "Report", false );
 
       // from Report
       new MIRMetaLink( metaClass, ( short )371, "Classifier", false,

@@ -44,7 +44,7 @@ public class MIRReportAttribute extends MIRStructuralFeature
   @Override
   public short getElementType()
   {
-    return 120;
+    return MIRElementType.REPORT_ATTRIBUTE;
   }
 
   /**
@@ -54,7 +54,7 @@ public class MIRReportAttribute extends MIRStructuralFeature
   public void setFrom( final MIR_Object source )
   {
     super.setFrom( source );
-    if ( source.isInstanceOf( ( short )120 ) )
+    if ( source.isInstanceOf( MIRElementType.REPORT_ATTRIBUTE ) )
     {
       setUsage( ( ( MIRReportAttribute )source ).getUsage() );
     }
@@ -106,7 +106,7 @@ public class MIRReportAttribute extends MIRStructuralFeature
     {
       // Registers Usage as a Byte backed by MIRAttributeUsageType. Its default 0 matches the
       // field's initial value.
-      metaClass = new MIRMetaClass( MIRStructuralFeature.staticGetMetaClass(), ( short )120, "ReportAttribute", false );
+      metaClass = new MIRMetaClass( MIRStructuralFeature.staticGetMetaClass(), MIRElementType.REPORT_ATTRIBUTE, "ReportAttribute", false );
 
       // Usage
       new MIRMetaAttribute( metaClass, ( short )220, "Usage", "java.lang.Byte", MIRAttributeUsageType.class, ( byte )0 );

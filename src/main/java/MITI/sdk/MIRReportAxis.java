@@ -43,7 +43,7 @@ public class MIRReportAxis extends MIRReportItem
   @Override
   public short getElementType()
   {
-    return 147;
+    return MIRElementType.REPORT_AXIS;
   }
 
   @Override
@@ -52,7 +52,7 @@ public class MIRReportAxis extends MIRReportItem
     super.setFrom( source );
     // Role is copied only from another ReportAxis (type 147). Other sources leave it at its
     // current value.
-    if ( source.isInstanceOf( ( short )147 ) )
+    if ( source.isInstanceOf( MIRElementType.REPORT_AXIS ) )
     {
       setRole( ( ( MIRReportAxis )source ).getRole() );
     }
@@ -102,7 +102,7 @@ public class MIRReportAxis extends MIRReportItem
     if ( metaClass == null )
     {
       // Registers Role with default 0, the same value aRole starts with.
-      metaClass = new MIRMetaClass( MIRReportItem.staticGetMetaClass(), ( short )147, "ReportAxis", false );
+      metaClass = new MIRMetaClass( MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_AXIS, "ReportAxis", false );
 
       // Role
       new MIRMetaAttribute( metaClass, ( short )223, "Role", "java.lang.Byte", MIRAxisRoleType.class, ( byte )0 );

@@ -16,7 +16,7 @@ public abstract class MIRReportBlock extends MIRReportItem
   public short getElementType()
   {
     // Type id 146, matching the meta class registered below.
-    return 146;
+    return MIRElementType.REPORT_BLOCK;
   }
 
   /**
@@ -35,7 +35,7 @@ public abstract class MIRReportBlock extends MIRReportItem
     {
       // Passes true, like the other abstract class MIRRelationship. Its concrete subclass
       // MIRReportChart passes false.
-      metaClass = new MIRMetaClass( MIRReportItem.staticGetMetaClass(), ( short )146, "ReportBlock", true );
+      metaClass = new MIRMetaClass( MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_BLOCK, "ReportBlock", true );
       // Well, ReportBlock has no attribute or link...
     }
     return metaClass;

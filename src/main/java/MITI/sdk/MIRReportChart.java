@@ -44,7 +44,7 @@ public class MIRReportChart extends MIRReportBlock
   @Override
   public short getElementType()
   {
-    return 121;
+    return MIRElementType.REPORT_CHART;
   }
 
   /**
@@ -63,7 +63,7 @@ public class MIRReportChart extends MIRReportBlock
     {
       // Concrete subclass of ReportBlock, so the last argument is false. It adds no attributes or
       // links.
-      metaClass = new MIRMetaClass( MIRReportBlock.staticGetMetaClass(), ( short )121, "ReportChart", false );
+      metaClass = new MIRMetaClass( MIRReportBlock.staticGetMetaClass(), MIRElementType.REPORT_CHART, "ReportChart", false );
       // Well, Chart has no attribute or link for now...
     }
     return metaClass;

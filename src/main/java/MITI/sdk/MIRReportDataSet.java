@@ -45,7 +45,7 @@ public class MIRReportDataSet extends MIRClassifier
   @Override
   public short getElementType()
   {
-    return 122;
+    return MIRElementType.REPORT_DATA_SET;
   }
 
   /**
@@ -63,7 +63,7 @@ public class MIRReportDataSet extends MIRClassifier
     if ( metaClass == null )
     {
       // Extends MIRClassifier, so a data set can be attached to a MIRReport through addClassifier.
-      metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), ( short )122, "ReportDataSet", false );
+      metaClass = new MIRMetaClass( MIRClassifier.staticGetMetaClass(), MIRElementType.REPORT_DATA_SET, "ReportDataSet", false );
       // Well, ReportDataSet has no attribute or link for now...
     }
     return metaClass;

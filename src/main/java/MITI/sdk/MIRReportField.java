@@ -45,7 +45,7 @@ public class MIRReportField extends MIRReportItem
   @Override
   public short getElementType()
   {
-    return 123;
+    return MIRElementType.REPORT_FIELD;
   }
 
   //
@@ -137,7 +137,7 @@ public class MIRReportField extends MIRReportItem
     if ( metaClass == null )
     {
       // Registers the single Feature link, the one managed by addFeature and removeFeature.
-      metaClass = new MIRMetaClass( MIRReportItem.staticGetMetaClass(), ( short )123, "ReportField", false );
+      metaClass = new MIRMetaClass( MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_FIELD, "ReportField", false );
 
       // from ReportField
       new MIRMetaLink( metaClass, ( short )319, "Feature", true,

@@ -30,7 +30,7 @@ public abstract class MIRReportItem extends MIRModelObject
 	{
 		// Must equal the id given to the meta class in staticGetMetaClass and the one tested in
 		// setFrom. The three are matched only by value.
-		return (short) 124;
+		return MIRElementType.REPORT_ITEM;
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public abstract class MIRReportItem extends MIRModelObject
 
 		// A source that is not a report item still goes through the base copy, and Position is
 		// left as it was.
-		if (aFromObject.isInstanceOf((short) 124))
+		if (aFromObject.isInstanceOf(MIRElementType.REPORT_ITEM))
 		{
 			MIRReportItem fromObject = (MIRReportItem)aFromObject;
 		  setPosition(fromObject.getPosition());
@@ -746,7 +746,7 @@ public abstract class MIRReportItem extends MIRModelObject
   {
     if (metaClass == null)
     {
-      metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 124, "ReportItem", true);
+      metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.REPORT_ITEM, "ReportItem", true);
       new MIRMetaAttribute(metaClass, (short) 186, "Position", "java.lang.Short", null, (short) 0);
     
       // Each link's last argument is the id of its opposite. ChildReportItem 322 and

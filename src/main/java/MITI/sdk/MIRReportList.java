@@ -44,7 +44,7 @@ public class MIRReportList extends MIRReportBlock
 	@Override
 	public short getElementType()
 	{
-		return (short) 125;
+		return MIRElementType.REPORT_LIST;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -53,7 +53,7 @@ public class MIRReportList extends MIRReportBlock
   {
     if (metaClass == null)
     {
-      metaClass = new MIRMetaClass(MIRReportBlock.staticGetMetaClass(), (short) 125, "ReportList", false);
+      metaClass = new MIRMetaClass(MIRReportBlock.staticGetMetaClass(), MIRElementType.REPORT_LIST, "ReportList", false);
     }
       
     return metaClass;

@@ -43,7 +43,7 @@ public class MIRReportMatrix extends MIRReportBlock
 	public short getElementType()
 	{
 		// Must equal the id passed to MIRMetaClass below, since the two are matched only by value.
-		return (short) 126;
+		return MIRElementType.REPORT_MATRIX;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -52,7 +52,7 @@ public class MIRReportMatrix extends MIRReportBlock
   {
     if (metaClass == null)
     {
-      metaClass = new MIRMetaClass(MIRReportBlock.staticGetMetaClass(), (short) 126, "ReportMatrix", false);
+      metaClass = new MIRMetaClass(MIRReportBlock.staticGetMetaClass(), MIRElementType.REPORT_MATRIX, "ReportMatrix", false);
     }
       
     return metaClass;

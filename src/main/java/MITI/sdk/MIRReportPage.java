@@ -43,7 +43,7 @@ public class MIRReportPage extends MIRReportItem
 	@Override
 	public short getElementType()
 	{
-		return (short) 127;
+		return MIRElementType.REPORT_PAGE;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -54,7 +54,7 @@ public class MIRReportPage extends MIRReportItem
     {
       // The parent meta class is MIRReportItem's, not MIRReportBlock's, matching the class
       // hierarchy.
-      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), (short) 127, "ReportPage", false);
+      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_PAGE, "ReportPage", false);
     }
       
     return metaClass;

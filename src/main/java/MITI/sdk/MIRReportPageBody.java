@@ -43,7 +43,7 @@ public class MIRReportPageBody extends MIRReportItem
 	@Override
 	public short getElementType()
 	{
-		return (short) 128;
+		return MIRElementType.REPORT_PAGE_BODY;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -54,7 +54,7 @@ public class MIRReportPageBody extends MIRReportItem
     {
       // The parent meta class is MIRReportItem's, not MIRReportBlock's. Id 128 must equal
       // getElementType.
-      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), (short) 128, "ReportPageBody", false);
+      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_PAGE_BODY, "ReportPageBody", false);
     }
       
     return metaClass;

@@ -43,7 +43,7 @@ public class MIRReportPageFooter extends MIRReportItem
 	@Override
 	public short getElementType()
 	{
-		return (short) 129;
+		return MIRElementType.REPORT_PAGE_FOOTER;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -54,7 +54,7 @@ public class MIRReportPageFooter extends MIRReportItem
     {
       // The parent meta class is MIRReportItem's, not MIRReportBlock's. Id 129 must equal
       // getElementType.
-      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), (short) 129, "ReportPageFooter", false);
+      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_PAGE_FOOTER, "ReportPageFooter", false);
     }
       
     return metaClass;

@@ -43,7 +43,7 @@ public class MIRReportPageHeader extends MIRReportItem
 	@Override
 	public short getElementType()
 	{
-		return (short) 130;
+		return MIRElementType.REPORT_PAGE_HEADER;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -54,7 +54,7 @@ public class MIRReportPageHeader extends MIRReportItem
     {
       // The parent meta class is MIRReportItem's, not MIRReportBlock's. Id 130 must equal
       // getElementType.
-      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), (short) 130, "ReportPageHeader", false);
+      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_PAGE_HEADER, "ReportPageHeader", false);
     }
       
     return metaClass;

@@ -43,7 +43,7 @@ public class MIRReportRectangle extends MIRReportItem
 	@Override
 	public short getElementType()
 	{
-		return (short) 131;
+		return MIRElementType.REPORT_RECTANGLE;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -54,7 +54,7 @@ public class MIRReportRectangle extends MIRReportItem
     {
       // The parent meta class is MIRReportItem's, not MIRReportBlock's. Id 131 must equal
       // getElementType.
-      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), (short) 131, "ReportRectangle", false);
+      metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_RECTANGLE, "ReportRectangle", false);
     }
       
     return metaClass;

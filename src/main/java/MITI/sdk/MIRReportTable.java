@@ -42,7 +42,7 @@ public class MIRReportTable extends MIRReportBlock
 	@Override
 	public short getElementType()
 	{
-		return (short) 132;
+		return MIRElementType.REPORT_TABLE;
 	}
 
 	private static MIRMetaClass metaClass = staticGetMetaClass();
@@ -53,7 +53,7 @@ public class MIRReportTable extends MIRReportBlock
     {
       // The parent meta class is MIRReportBlock's, and id 132 must equal getElementType, since the
       // two are matched only by value.
-      metaClass = new MIRMetaClass(MIRReportBlock.staticGetMetaClass(), (short) 132, "ReportTable", false);
+      metaClass = new MIRMetaClass(MIRReportBlock.staticGetMetaClass(), MIRElementType.REPORT_TABLE, "ReportTable", false);
     }
       
     return metaClass;

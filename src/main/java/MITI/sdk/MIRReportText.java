@@ -40,7 +40,7 @@ public class MIRReportText extends MIRReportItem {
 	public short getElementType () {
 		// Must stay equal to the 133 tested in setFrom and passed to MIRMetaClass in
 		// staticGetMetaClass; change all three together.
-		return 133;
+		return MIRElementType.REPORT_TEXT;
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class MIRReportText extends MIRReportItem {
 		super.setFrom(aObject);
 		// Value is copied only when the source is a MIRReportText; any other MIR_Object
 		// contributes just the superclass attributes.
-		if (aObject.isInstanceOf((short) 133)) {
+		if (aObject.isInstanceOf(MIRElementType.REPORT_TEXT)) {
 			setValue(((MIRReportText )aObject).getValue());
 		}
 	}
@@ -84,7 +84,7 @@ public class MIRReportText extends MIRReportItem {
 		// Built once; the static field initializer runs this when the class loads, and later calls
 		// return the same instance.
 		if (metaClass == null) {
-			metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), (short) 133, "ReportText", false);
+			metaClass = new MIRMetaClass(MIRReportItem.staticGetMetaClass(), MIRElementType.REPORT_TEXT, "ReportText", false);
 
 			// Attributes
 			new MIRMetaAttribute(metaClass, (short) 187, "Value", "java.lang.String", null, "");

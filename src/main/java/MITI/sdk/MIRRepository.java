@@ -48,7 +48,7 @@ public class MIRRepository extends MIRFolderContentModel {
 	public short getElementType() {
 		// Must stay equal to the 156 tested in setFrom and passed to MIRMetaClass in
 		// staticGetMetaClass.
-		return 156;
+		return MIRElementType.REPOSITORY;
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class MIRRepository extends MIRFolderContentModel {
 	public void setFrom(MIR_Object aObject) {
 		// Call superclass setFrom
 		super.setFrom(aObject);
-		if (aObject.isInstanceOf((short) 156)) {
+		if (aObject.isInstanceOf(MIRElementType.REPOSITORY)) {
 			// This override copies only AuthenticationMode; none of the six association
 			// collections is copied here.
 			setAuthenticationMode(((MIRRepository) aObject).getAuthenticationMode());
@@ -850,7 +850,7 @@ public class MIRRepository extends MIRFolderContentModel {
 			// Chained to the MIRFolderContentModel metaclass; the AuthenticationMode default of
 			// (byte) 0 below matches the field's initial value.
 			metaClass = new MIRMetaClass(MIRFolderContentModel.staticGetMetaClass(),
-					(short) 156, "Repository", false);
+					MIRElementType.REPOSITORY, "Repository", false);
 
 			// Attributes
 			new MIRMetaAttribute(metaClass, (short) 415,

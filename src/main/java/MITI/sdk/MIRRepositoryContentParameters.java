@@ -30,7 +30,7 @@ Get the element type of this object.
 @return the element type id
  */
 	public short getElementType() {
-		return 292;
+		return MIRElementType.REPOSITORY_CONTENT_PARAMETERS;
 	}
 /**
 Copy all the properties from the given object.
@@ -40,7 +40,7 @@ Copy all the properties from the given object.
 		// Scripts are copied only from a source that passes the check on id 292, the same id
 		// getElementType reports here. Any other source still gets the inherited properties
 		// through super.setFrom.
-		if (model.isInstanceOf((short) 292)) {
+		if (model.isInstanceOf(MIRElementType.REPOSITORY_CONTENT_PARAMETERS)) {
 			setOnCreateChildScript(((MIRRepositoryContentParameters)model).getOnCreateChildScript());
 			setOnDeleteScript(((MIRRepositoryContentParameters)model).getOnDeleteScript());
 			setOnUpdateScript(((MIRRepositoryContentParameters)model).getOnUpdateScript());
@@ -158,7 +158,7 @@ Get the "MIR class" meta-element for this class.
  */
     public static MIRMetaClass staticGetMetaClass() {
     	if (metaClass == null) {
-    		metaClass=new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 292, "RepositoryContentParameters",false);
+    		metaClass=new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), MIRElementType.REPOSITORY_CONTENT_PARAMETERS, "RepositoryContentParameters",false);
     		new MIRMetaAttribute(metaClass, (short) 371, "OnCreateChildScript", "java.lang.String", null, "");
     		new MIRMetaAttribute(metaClass, (short) 373, "OnUpdateScript", "java.lang.String", null, "");
     		new MIRMetaAttribute(metaClass, (short) 372, "OnDeleteScript", "java.lang.String", null, "");

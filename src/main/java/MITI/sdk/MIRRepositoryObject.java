@@ -10,7 +10,7 @@ Get the element type of this object.
 @return the element type id
  */
 	public short getElementType() {
-		return 58;
+		return MIRElementType.REPOSITORY_OBJECT;
 	}
 /**
 Copy all the properties from the given object.
@@ -20,7 +20,7 @@ Copy all the properties from the given object.
 		// Audit properties are copied only from a source that passes the check on id 58, the id
 		// getElementType reports here. Subclasses reach this step through their own super.setFrom
 		// call.
-		if (model.isInstanceOf((short) 58)) {
+		if (model.isInstanceOf(MIRElementType.REPOSITORY_OBJECT)) {
 			setAuthor(((MIRRepositoryObject)model).getAuthor());
 			setCreationTime(((MIRRepositoryObject)model).getCreationTime());
 			setLastModificationTime(((MIRRepositoryObject)model).getLastModificationTime());
@@ -102,7 +102,7 @@ Get the "MIR class" meta-element for this class.
     	if (metaClass == null) {
     		// The parent meta-class is obtained first, so the chain back to MIRElement exists
     		// before this class registers its attributes.
-    		metaClass=new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 58, "RepositoryObject",true);
+    		metaClass=new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.REPOSITORY_OBJECT, "RepositoryObject",true);
     		new MIRMetaAttribute(metaClass, (short) 147, "CreationTime", "MITI.sdk.MIRDate", null, MIRDate.NONE);
     		new MIRMetaAttribute(metaClass, (short) 205, "Author", "java.lang.String", null, "");
     		new MIRMetaAttribute(metaClass, (short) 225, "LastModificationTime", "MITI.sdk.MIRDate", null, MIRDate.NONE);

@@ -30,7 +30,7 @@ Get the element type of this object.
 @return the element type id
  */
 	public short getElementType() {
-		return 27;
+		return MIRElementType.SQL_VIEW_ASSOCIATION;
 	}
 /**
 Copy all the properties from the given object.
@@ -39,7 +39,7 @@ Copy all the properties from the given object.
 		super.setFrom(model);
 		// Alias and table sequence are copied only from a source that passes the check on id 27,
 		// the id getElementType reports here.
-		if (model.isInstanceOf((short) 27)) {
+		if (model.isInstanceOf(MIRElementType.SQL_VIEW_ASSOCIATION)) {
 			setAliasName(((MIRSQLViewAssociation)model).getAliasName());
 			setSQLTableSequence(((MIRSQLViewAssociation)model).getSQLTableSequence());
 		}
@@ -175,7 +175,7 @@ Get the "MIR class" meta-element for this class.
  */
     public static MIRMetaClass staticGetMetaClass() {
     	if (metaClass == null) {
-    		metaClass=new MIRMetaClass(MIRRelationship.staticGetMetaClass(), (short) 27, "SQLViewAssociation",false);
+    		metaClass=new MIRMetaClass(MIRRelationship.staticGetMetaClass(), MIRElementType.SQL_VIEW_ASSOCIATION, "SQLViewAssociation",false);
     		new MIRMetaAttribute(metaClass, (short) 148, "SQLTableSequence", "java.lang.Short", null, (short) 1);
     		new MIRMetaAttribute(metaClass, (short) 218, "AliasName", "java.lang.String", null, "");
     		new MIRMetaLink(metaClass, (short) 226, "DestinationSQLViewEntity", true, (byte) 1, (short) 25, (short) 229);

@@ -30,7 +30,7 @@ Get the element type of this object.
 @return the element type id
  */
 	public short getElementType() {
-		return 26;
+		return MIRElementType.SQL_VIEW_ATTRIBUTE;
 	}
 /**
 Copy all the properties from the given object.
@@ -40,7 +40,7 @@ Copy all the properties from the given object.
 		// Expression is copied only from a source that passes the check on id 26, the id
 		// getElementType reports. A null value cannot arrive here, since setExpression stores null
 		// as "".
-		if (model.isInstanceOf((short) 26)) {
+		if (model.isInstanceOf(MIRElementType.SQL_VIEW_ATTRIBUTE)) {
 			setExpression(((MIRSQLViewAttribute)model).getExpression());
 		}
 	}
@@ -113,7 +113,7 @@ Get the "MIR class" meta-element for this class.
  */
     public static MIRMetaClass staticGetMetaClass() {
     	if (metaClass == null) {
-    		metaClass=new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short) 26, "SQLViewAttribute",false);
+    		metaClass=new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.SQL_VIEW_ATTRIBUTE, "SQLViewAttribute",false);
     		new MIRMetaAttribute(metaClass, (short) 149, "Expression", "java.lang.String", null, "");
     		new MIRMetaLink(metaClass, (short) 228, "SourceFeature", true, (byte) 0, (short) 77, (short) 116);
     	}

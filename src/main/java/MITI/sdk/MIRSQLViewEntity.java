@@ -48,7 +48,7 @@ public class MIRSQLViewEntity extends MIRClassifier
     public short getElementType()
     {
         // 25 is the element type id; setFrom and the meta class use the same value.
-        return 25;
+        return MIRElementType.SQL_VIEW_ENTITY;
     }
 
     /**
@@ -62,7 +62,7 @@ public class MIRSQLViewEntity extends MIRClassifier
 
         // The type check guards the casts. For an object of another type, only the attributes
         // copied by super.setFrom are taken.
-        if (aObject.isInstanceOf((short) 25))
+        if (aObject.isInstanceOf(MIRElementType.SQL_VIEW_ENTITY))
         {
             setDimensionalRole(((MIRSQLViewEntity)aObject).getDimensionalRole());
             setGenerate(((MIRSQLViewEntity)aObject).getGenerate());
@@ -677,7 +677,7 @@ public class MIRSQLViewEntity extends MIRClassifier
             // field initializer above; for example, Generate is true and each clause is an empty
             // string.
             metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(),
-                (short) 25,
+                MIRElementType.SQL_VIEW_ENTITY,
                 "SQLViewEntity",
                 false);
 

@@ -37,7 +37,7 @@ public class MIRScheduledEvent extends MIRRepositoryObject {
     public short getElementType() {
         // Must equal the ID checked in setFrom and registered in staticGetMetaClass, or type
         // checks and metadata lookups disagree.
-        return 177;
+        return MIRElementType.SCHEDULED_EVENT;
     }
 
     /**
@@ -47,7 +47,7 @@ public class MIRScheduledEvent extends MIRRepositoryObject {
         super.setFrom(object);
         // A general MIR_Object is accepted, so the casts below run only when the source reports
         // type 177. Otherwise only the inherited properties are copied.
-        if (object.isInstanceOf((short) 177)) {
+        if (object.isInstanceOf(MIRElementType.SCHEDULED_EVENT)) {
             setCron(((MIRScheduledEvent) object).getCron());
             setEnabled(((MIRScheduledEvent) object).getEnabled());
             setScript(((MIRScheduledEvent) object).getScript());
@@ -250,7 +250,7 @@ public class MIRScheduledEvent extends MIRRepositoryObject {
             // The parent meta-class is obtained first so the inherited definition exists. The 177
             // must match getElementType.
             metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(),
-                                         (short) 177,
+                                         MIRElementType.SCHEDULED_EVENT,
                                          "ScheduledEvent",
                                          false);
 

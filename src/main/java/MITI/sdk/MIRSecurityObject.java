@@ -40,7 +40,7 @@ public class MIRSecurityObject extends MIRRepositoryObject {
      */
     public short getElementType() {
         // Must equal the ID used in setFrom and in staticGetMetaClass.
-        return 345;
+        return MIRElementType.SECURITY_OBJECT;
     }
 
     /**
@@ -50,7 +50,7 @@ public class MIRSecurityObject extends MIRRepositoryObject {
         super.setFrom(object);
         // The casts run only when the source reports type 345. Otherwise only inherited properties
         // are copied.
-        if (object.isInstanceOf((short) 345)) {
+        if (object.isInstanceOf(MIRElementType.SECURITY_OBJECT)) {
             setEmail(((MIRSecurityObject) object).getEmail());
             setPreferences(((MIRSecurityObject) object).getPreferences());
         }
@@ -226,7 +226,7 @@ public class MIRSecurityObject extends MIRRepositoryObject {
         // Built lazily, once. The null check allows a call before the static initializer has run.
         if (metaClass == null) {
             metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(),
-                                         (short) 345,
+                                         MIRElementType.SECURITY_OBJECT,
                                          "SecurityObject",
                                          false);
 

@@ -30,7 +30,7 @@ public abstract class MIRSecurityRole extends MIRRepositoryObject
    */
   public short getElementType()
   {
-    return 359;
+    return MIRElementType.SECURITY_ROLE;
   }
 
   /**
@@ -41,7 +41,7 @@ public abstract class MIRSecurityRole extends MIRRepositoryObject
     super.setFrom(obj);
     // The attribute is copied only when the source is an instance of 359, the code getElementType
     // returns. Links are not copied here.
-    if (obj.isInstanceOf((short) 359)) {
+    if (obj.isInstanceOf(MIRElementType.SECURITY_ROLE)) {
       this.setCapabilities(((MIRSecurityRole)obj).getCapabilities());
     }
   }
@@ -245,7 +245,7 @@ public abstract class MIRSecurityRole extends MIRRepositoryObject
     {
       // inheritance
       metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(),
-                                   (short) 359,
+                                   MIRElementType.SECURITY_ROLE,
                                    "SecurityRole", true);
 
       // attributes

@@ -41,7 +41,7 @@ public class MIRSemanticMappingContent extends MIRMappingContent
     */
     public short getElementType()
     {
-        return 212;
+        return MIRElementType.SEMANTIC_MAPPING_CONTENT;
     }
 
 
@@ -60,7 +60,7 @@ public class MIRSemanticMappingContent extends MIRMappingContent
     {
       // inheritance
       metaClass = new MIRMetaClass(MIRMappingContent.staticGetMetaClass(),
-                                   (short) 212,
+                                   MIRElementType.SEMANTIC_MAPPING_CONTENT,
                                    "SemanticMappingContent",
                                    false);
     }

@@ -48,7 +48,7 @@ public class MIRSemanticMappingModel extends MIRMappingModel
     */
     public short getElementType()
     {
-        return 210;
+        return MIRElementType.SEMANTIC_MAPPING_MODEL;
     }
 
 
@@ -68,7 +68,7 @@ public class MIRSemanticMappingModel extends MIRMappingModel
     {
       // inheritance
       metaClass = new MIRMetaClass(MIRMappingModel.staticGetMetaClass(),
-                                   (short) 210,
+                                   MIRElementType.SEMANTIC_MAPPING_MODEL,
                                    "SemanticMappingModel",
                                    false);
     }

@@ -54,7 +54,7 @@ public class MIRSequence extends MIRConcreteType
    */
   public short getElementType()
   {
-    return 153;
+    return MIRElementType.SEQUENCE;
   }
 
   /**
@@ -63,7 +63,7 @@ public class MIRSequence extends MIRConcreteType
   public void setFrom(MIR_Object obj)
   {
     super.setFrom(obj);
-    if (obj.isInstanceOf((short) 153)) {
+    if (obj.isInstanceOf(MIRElementType.SEQUENCE)) {
       this.setGenerate(((MIRSequence)obj).getGenerate());
       if (((MIRSequence)obj).getIdentity() != null) {
           // A new Identity is built from the source's, because addIdentity rejects an Identity
@@ -299,7 +299,7 @@ public class MIRSequence extends MIRConcreteType
     {
       // inheritance
       metaClass = new MIRMetaClass(MIRConcreteType.staticGetMetaClass(),
-                                   (short) 153, "Sequence",
+                                   MIRElementType.SEQUENCE, "Sequence",
                                    false);
 
       // attributes

@@ -56,7 +56,7 @@ public class MIRSequenceGeneratorTransformation extends MIRConnectedTransformati
    */
   public short getElementType()
   {
-    return 252;
+    return MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION;
   }
 
   /**
@@ -66,7 +66,7 @@ public class MIRSequenceGeneratorTransformation extends MIRConnectedTransformati
   {
     super.setFrom(obj);
     // Only the three string attributes are copied. The output data set link is left as it is.
-    if (obj.isInstanceOf((short) 252)) {
+    if (obj.isInstanceOf(MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION)) {
       this.setEndValue(((MIRSequenceGeneratorTransformation)obj).getEndValue());
       this.setIncrement(((MIRSequenceGeneratorTransformation)obj).getIncrement());
       this.setStartValue(((MIRSequenceGeneratorTransformation)obj).getStartValue());
@@ -338,7 +338,7 @@ public class MIRSequenceGeneratorTransformation extends MIRConnectedTransformati
     {
       // inheritance
       metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(),
-                                   (short) 252,
+                                   MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION,
                                    "SequenceGeneratorTransformation",
                                    false);
 

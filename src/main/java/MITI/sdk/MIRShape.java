@@ -65,7 +65,7 @@ public class MIRShape extends MIRPresentationElement
    */
   public short getElementType()
   {
-    return 151;
+    return MIRElementType.SHAPE;
   }
   
   /**
@@ -75,7 +75,7 @@ public class MIRShape extends MIRPresentationElement
   {
     super.setFrom(obj);
     // Only LinePoints is copied. The start, end and subject note links are not.
-    if (obj.isInstanceOf((short) 151)) {
+    if (obj.isInstanceOf(MIRElementType.SHAPE)) {
       this.setLinePoints(((MIRShape)obj).getLinePoints());
     }
   }
@@ -342,7 +342,7 @@ public class MIRShape extends MIRPresentationElement
     {
       // inheritance
       metaClass = new MIRMetaClass(MIRPresentationElement.staticGetMetaClass(),
-                                   (short) 151,
+                                   MIRElementType.SHAPE,
                                    "Shape",
                                    false);
 

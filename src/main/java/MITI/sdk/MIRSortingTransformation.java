@@ -39,7 +39,7 @@ public class MIRSortingTransformation extends MIRTransformation {
      */
     public short getElementType() {
         // Must equal the ID checked in setFrom and registered in staticGetMetaClass.
-        return 253;
+        return MIRElementType.SORTING_TRANSFORMATION;
     }
 
     /**
@@ -49,7 +49,7 @@ public class MIRSortingTransformation extends MIRTransformation {
         super.setFrom(object);
         // The cast runs only when the source reports type 253. Otherwise only inherited properties
         // are copied.
-        if (object.isInstanceOf((short) 253)) {
+        if (object.isInstanceOf(MIRElementType.SORTING_TRANSFORMATION)) {
             setDistinct(((MIRSortingTransformation) object).getDistinct());
         }
     }
@@ -250,7 +250,7 @@ public class MIRSortingTransformation extends MIRTransformation {
         // match getElementType.
         if (metaClass == null) {
             metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(),
-                                         (short) 253,
+                                         MIRElementType.SORTING_TRANSFORMATION,
                                          "SortingTransformation",
                                          false);
 

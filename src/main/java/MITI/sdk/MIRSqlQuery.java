@@ -26,14 +26,14 @@ public class MIRSqlQuery extends MIREmbeddedTransformation {
 	 * Must match the id given to MIRMetaClass and the one tested by isInstanceOf in setFrom.
 	 */
 	public short getElementType() {
-		return 318;
+		return MIRElementType.SQL_QUERY;
 	}
 
 	public void setFrom(MIR_Object source) {
 		// Only the Type attribute is copied here. No link field is copied, so a copy or clone
 		// starts unlinked at this level.
 		super.setFrom(source);
-		if (source.isInstanceOf((short) 318))
+		if (source.isInstanceOf(MIRElementType.SQL_QUERY))
 			setType(((MIRSqlQuery) source).getType());
 	}
 
@@ -444,7 +444,7 @@ public class MIRSqlQuery extends MIREmbeddedTransformation {
 	 public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIREmbeddedTransformation.staticGetMetaClass(),
-										 (short) 318, "SqlQuery", false);
+										 MIRElementType.SQL_QUERY, "SqlQuery", false);
 			new MIRMetaAttribute(metaClass, (short) 486, "Type", "java.lang.Byte", MIRSqlQueryType.class, (byte) 0);
 			new MIRMetaLink(metaClass, (short) 1024, "CallQueryTable", false, (byte) 3, (short) 243, (short) 1025);
 			new MIRMetaLink(metaClass, (short) 1058, "LeftOfQueryUnion", true, (byte) 1, (short) 337, (short) 1064);

@@ -19,7 +19,7 @@ public class MIRStartStep extends MIRActivityStep {
 	 * Must match the id 305 given to MIRMetaClass below.
 	 */
 	public short getElementType() {
-		return 305;
+		return MIRElementType.START_STEP;
 	}
 
 	//{{ METALINK
@@ -33,7 +33,7 @@ public class MIRStartStep extends MIRActivityStep {
 	 public static MIRMetaClass staticGetMetaClass() {
 		if (metaClass == null) {
 			metaClass = new MIRMetaClass(MIRActivityStep.staticGetMetaClass(),
-										 (short) 305, "StartStep", false);
+										 MIRElementType.START_STEP, "StartStep", false);
 		}
 		return metaClass;
 	}

@@ -35,7 +35,7 @@ public class MIRStatementNode extends MIRExpressionNode {
     public short getElementType() {
         // Must stay equal to the value tested in setFrom and the value passed to the metaclass in
         // staticGetMetaClass.
-        return 134;
+        return MIRElementType.STATEMENT_NODE;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MIRStatementNode extends MIRExpressionNode {
         super.setFrom(obj);
         // Only the statement type is copied here, and only when the source is a statement node
         // (element type 134). This method copies none of the links declared in this class.
-        if (obj.isInstanceOf((short) 134)) {
+        if (obj.isInstanceOf(MIRElementType.STATEMENT_NODE)) {
             // Copy the simple attributes.
             setStatementType(((MIRStatementNode)obj).getStatementType());
         }
@@ -565,7 +565,7 @@ public class MIRStatementNode extends MIRExpressionNode {
 
         // Create the MIRSDK Meta-Class
         metaClass =
-            new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), (short) 134, "StatementNode", false);
+            new MIRMetaClass(MIRExpressionNode.staticGetMetaClass(), MIRElementType.STATEMENT_NODE, "StatementNode", false);
         // Attribute StatementType
         new MIRMetaAttribute(metaClass, (short) 188, "StatementType", "java.lang.Integer",
             null, 0);

@@ -17,7 +17,7 @@ public abstract class MIRStepElement extends MIRElement {
     @Override
     public short getElementType() {
         // Must stay equal to the element type given to the metaclass in staticGetMetaClass.
-        return 348;
+        return MIRElementType.STEP_ELEMENT;
     }
 
     /** List of predecessorOfStepReference : step references in which this step element is the predecessor */
@@ -336,7 +336,7 @@ public abstract class MIRStepElement extends MIRElement {
         }
 
         // Create the MIRSDK Meta-Class
-        metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 348, "StepElement",
+        metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.STEP_ELEMENT, "StepElement",
             true);
 
         // Link PredecessorOfStepReference

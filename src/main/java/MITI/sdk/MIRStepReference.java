@@ -26,7 +26,7 @@ public class MIRStepReference extends MIRElement
 
  public short getElementType()
 	{
-	return (short) 306;
+	return MIRElementType.STEP_REFERENCE;
 	}
 
  public void setFrom( MIR_Object rSource )
@@ -35,7 +35,7 @@ public class MIRStepReference extends MIRElement
 
 	// Condition is copied only when the source is a step reference (type 306). Any other source
 	// passes on only the inherited state.
-	if( rSource.isInstanceOf( (short) 306 ) )
+	if( rSource.isInstanceOf( MIRElementType.STEP_REFERENCE ) )
 		{
 		 this.setCondition( ((MIRStepReference)rSource).getCondition() );
 		}
@@ -187,7 +187,7 @@ public class MIRStepReference extends MIRElement
 	{
 	if( metaClass == null )
 		{
-		 metaClass = new MIRMetaClass( MIRElement.staticGetMetaClass(), (short) 306, "StepReference", false );
+		 metaClass = new MIRMetaClass( MIRElement.staticGetMetaClass(), MIRElementType.STEP_REFERENCE, "StepReference", false );
 
 		
 		 new MIRMetaAttribute( metaClass , (short) 378, "Condition", "java.lang.String", null, "" );

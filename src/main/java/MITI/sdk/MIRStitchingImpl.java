@@ -31,7 +31,7 @@ public class MIRStitchingImpl extends MIRRepositoryObject
 
  public short getElementType()
 	{
-	return (short) 293;
+	return MIRElementType.STITCHING_IMPL;
 	}
 
  public void setFrom( MIR_Object rSource )
@@ -40,7 +40,7 @@ public class MIRStitchingImpl extends MIRRepositoryObject
 
 	// The four attributes are copied only from another stitching implementation (type 293). No
 	// links are copied here.
-	if( rSource.isInstanceOf( (short) 293 ) )
+	if( rSource.isInstanceOf( MIRElementType.STITCHING_IMPL ) )
 		{
 		 this.setMatchingRule( ((MIRStitchingImpl)rSource).getMatchingRule() );
 		 this.setRules( ((MIRStitchingImpl)rSource).getRules() );
@@ -338,7 +338,7 @@ public class MIRStitchingImpl extends MIRRepositoryObject
 	{
 	if( metaClass == null )
 		{
-		 metaClass = new MIRMetaClass( MIRRepositoryObject.staticGetMetaClass(), (short) 293, "StitchingImpl", false );
+		 metaClass = new MIRMetaClass( MIRRepositoryObject.staticGetMetaClass(), MIRElementType.STITCHING_IMPL, "StitchingImpl", false );
 
 		
 		 new MIRMetaAttribute( metaClass , (short) 402, "Status", "java.lang.Byte", MIRStitchingImplStatus.class, MIRStitchingImplStatus.NOT_BUILT );

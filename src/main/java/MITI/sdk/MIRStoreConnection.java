@@ -41,7 +41,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
      * This must stay equal to the id used in staticGetMetaClass and in setFrom.
      */
     public short getElementType() {
-        return 216;
+        return MIRElementType.STORE_CONNECTION;
     }
 
     public void setFrom(MIR_Object sourceObj) {
@@ -50,7 +50,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
         // Only the three attributes of this class are copied, and only when the source is of type
         // 216. None of the link collections or owner links are copied, so a clone starts
         // unattached at this level.
-        if (sourceObj.isInstanceOf((short) 216)) {
+        if (sourceObj.isInstanceOf(MIRElementType.STORE_CONNECTION)) {
 
             setConnection(((MIRStoreConnection) sourceObj).getConnection());
             setMatchingRule(((MIRStoreConnection) sourceObj).getMatchingRule());
@@ -1171,7 +1171,7 @@ public class MIRStoreConnection extends MIRSystemPackage {
 
             // The id 216 must match getElementType and the isInstanceOf check in setFrom. The
             // parent meta class comes from MIRSystemPackage, as the Java superclass does.
-            metaClass = new MIRMetaClass(MIRSystemPackage.staticGetMetaClass(), (short) 216, "StoreConnection", false);
+            metaClass = new MIRMetaClass(MIRSystemPackage.staticGetMetaClass(), MIRElementType.STORE_CONNECTION, "StoreConnection", false);
 
 //
 // -- Attribute: StoreType ------------------------------------------

@@ -36,7 +36,7 @@ public class MIRStoreContent extends MIRContent
 	public short getElementType()
 	{
 		// This must match the id given to MIRMetaClass in staticGetMetaClass.
-		return 295;
+		return MIRElementType.STORE_CONTENT;
 	}
 	
 	/**
@@ -476,7 +476,7 @@ public class MIRStoreContent extends MIRContent
 		{
 			// The MIRContent meta-class is obtained first so that this class can be registered as
 			// its subclass.
-			metaClass = new MIRMetaClass( MIRContent.staticGetMetaClass(), (short) 295, "StoreContent", false );
+			metaClass = new MIRMetaClass( MIRContent.staticGetMetaClass(), MIRElementType.STORE_CONTENT, "StoreContent", false );
 			
 			// Connections
 			new MIRMetaLink( metaClass, (short) 892, "ConnectionOfDirectoryStructureModel",

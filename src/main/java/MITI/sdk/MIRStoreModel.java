@@ -35,7 +35,7 @@ public class MIRStoreModel extends MIRModel
     @Override
     public short getElementType()
     {
-        return 2;
+        return MIRElementType.STORE_MODEL;
     }
     
     /**
@@ -49,7 +49,7 @@ public class MIRStoreModel extends MIRModel
         // The cast below is only taken when the source is a store model, matched by the same
         // element type returned by getElementType. For any other source, only the inherited part
         // is copied.
-        if (source.isInstanceOf((short)2)) {
+        if (source.isInstanceOf(MIRElementType.STORE_MODEL)) {
             setStoreType(((MIRStoreModel)source).getStoreType());
         }
     }
@@ -667,7 +667,7 @@ public class MIRStoreModel extends MIRModel
         {
             // The parent meta class is obtained first so that this one extends it. The element
             // type passed here must match getElementType.
-            metaClass = new MIRMetaClass(MIRModel.staticGetMetaClass(), (short)2, "StoreModel", false);
+            metaClass = new MIRMetaClass(MIRModel.staticGetMetaClass(), MIRElementType.STORE_MODEL, "StoreModel", false);
             // The default value (byte)0 must stay equal to the initial value of aStoreType.
             new MIRMetaAttribute(metaClass, (short)359, "StoreType", "java.lang.Byte", MIRStoreType.class, (byte)0);
             new MIRMetaLink(metaClass, (short)178, "BusinessRule", false, (byte)3, (short)100, (short)33);

@@ -26,7 +26,7 @@ public class MIRStoredProcedure extends MIROperation
     @Override
     public short getElementType()
     {
-        return 67;
+        return MIRElementType.STORED_PROCEDURE;
     }
     
     /**
@@ -37,7 +37,7 @@ public class MIRStoredProcedure extends MIROperation
     public void setFrom(MIR_Object source)
     {
         super.setFrom(source);
-        if (source.isInstanceOf((short)67)) {
+        if (source.isInstanceOf(MIRElementType.STORED_PROCEDURE)) {
             setGenerate(((MIRStoredProcedure)source).getGenerate());
         }
     }
@@ -162,7 +162,7 @@ public class MIRStoredProcedure extends MIROperation
     public static MIRMetaClass staticGetMetaClass() {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIROperation.staticGetMetaClass(), (short)67, "StoredProcedure", false);
+            metaClass = new MIRMetaClass(MIROperation.staticGetMetaClass(), MIRElementType.STORED_PROCEDURE, "StoredProcedure", false);
             new MIRMetaAttribute(metaClass, (short)476, "Generate", "java.lang.Boolean", null, true);
             new MIRMetaLink(metaClass, (short)1110, "ParametersDataSet", true, (byte)3, (short)106, (short)1106);
             new MIRMetaLink(metaClass, (short)549, "ResultDataSet", true, (byte)3, (short)106, (short)550);

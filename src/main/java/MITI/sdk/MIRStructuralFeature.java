@@ -6,7 +6,7 @@ public abstract class MIRStructuralFeature extends MIRFeature {
 	/** Construct an empty StructuralFeature */
 	public MIRStructuralFeature () {}
 	/** @return  the type of object, either package, type, instance or relationship */
-	public short getElementType () { return (short) 99; }
+	public short getElementType () { return MIRElementType.STRUCTURAL_FEATURE; }
 	/** Copy the other StructuralFeature
 	@param o as StructuralFeature */
 	public void setFrom (MIR_Object o) { super.setFrom (o);

@@ -29,7 +29,7 @@ public class MIRSummaryMap extends MITI.sdk.MIRElement {
 	}
 	/** @return  the type of object, here SummaryMap */
 	@Override public short getElementType () {
-		return (short) 262;
+		return MIRElementType.SUMMARY_MAP;
 	}
 	/** Copy the other SummaryMap
 	@param o as SummaryMap */

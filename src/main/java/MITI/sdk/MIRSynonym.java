@@ -39,7 +39,7 @@ extends MIRNamespaceElement
    {
       // The type code 49 is also what setFrom tests for, and what getAliasClassifier tests to spot
       // a synonym inside a chain of synonyms.
-      return 49;
+      return MIRElementType.SYNONYM;
    }
 
    @Override
@@ -48,7 +48,7 @@ extends MIRNamespaceElement
       super.setFrom(from);
       // Generate is copied only when the source is a synonym. Inherited attributes are copied by
       // super.setFrom.
-      if (from.isInstanceOf((short) 49))
+      if (from.isInstanceOf(MIRElementType.SYNONYM))
       {
          setGenerate(((MIRSynonym) from).getGenerate());
       }
@@ -193,7 +193,7 @@ extends MIRNamespaceElement
       {
          // The parent metaclass is built first so this one can extend it. This block runs only
          // once, while metaClass is still null.
-         metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), (short) 49, "Synonym", false);
+         metaClass = new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), MIRElementType.SYNONYM, "Synonym", false);
          new MIRMetaAttribute(metaClass, (short) 477, "Generate", "java.lang.Boolean", null, true);
          new MIRMetaLink(metaClass, (short) 234, "ModelObject", true, (byte) 2, (short) 59, (short) 190);
       }
@@ -221,7 +221,7 @@ extends MIRNamespaceElement
       // follow chains of synonyms to the underlying model object
       MIRModelObject parent;
       // Walks through linked synonyms until it reaches a non-synonym or runs out of links.
-      for (parent = hasModelObject; ((parent != null) && (parent.getElementType() == 49)); parent = ((MIRSynonym) parent).getModelObject())
+      for (parent = hasModelObject; ((parent != null) && (parent.getElementType() == MIRElementType.SYNONYM)); parent = ((MIRSynonym) parent).getModelObject())
       {
       }
       // Only a classifier has classifier maps, so any other owner has no alias classifier.
@@ -237,7 +237,7 @@ extends MIRNamespaceElement
          MIRClassifier destinationClassifier = classifierMap.getDestinationClassifier();
          // Only destinations of type 101 are considered, and only those are cast to
          // MIRAliasClassifier.
-         if ((destinationClassifier != null) && (destinationClassifier.getElementType() == 101))
+         if ((destinationClassifier != null) && (destinationClassifier.getElementType() == MIRElementType.ALIAS_CLASSIFIER))
          {
             String otherName = ((destinationClassifier.aPhysicalName.length() == 0) ? destinationClassifier.aName : destinationClassifier.aPhysicalName);
             if (otherName.equals(myName))

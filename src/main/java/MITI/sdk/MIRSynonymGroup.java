@@ -45,7 +45,7 @@ extends MIRElement
    {
       // The type code 202 identifies SynonymGroup. It is registered under the same code in
       // staticGetMetaClass.
-      return 202;
+      return MIRElementType.SYNONYM_GROUP;
    }
 
    /**
@@ -356,7 +356,7 @@ extends MIRElement
       {
          // The parent metaclass is built first. This block runs only once, while metaClass is
          // still null.
-         metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short) 202, "SynonymGroup", false);
+         metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.SYNONYM_GROUP, "SynonymGroup", false);
          new MIRMetaLink(metaClass, (short) 560, "GlossaryModel", true, (byte) 2, (short) 266, (short) 559);
          new MIRMetaLink(metaClass, (short) 565, "PreferredTerm", true, (byte) 0, (short) 203, (short) 566);
          new MIRMetaLink(metaClass, (short) 563, "Term", false, (byte) 0, (short) 203, (short) 564);

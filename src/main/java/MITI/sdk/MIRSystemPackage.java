@@ -15,7 +15,7 @@ extends MIRModelObject
    public short getElementType()
    {
       // The type code 267 is what setFrom tests, so that all subclasses take the attributes below.
-      return 267;
+      return MIRElementType.SYSTEM_PACKAGE;
    }
 
    @Override
@@ -24,7 +24,7 @@ extends MIRModelObject
       super.setFrom(from);
       // All six attributes are copied only when the source is a system package. Inherited
       // attributes are copied by super.setFrom.
-      if (from.isInstanceOf((short) 267))
+      if (from.isInstanceOf(MIRElementType.SYSTEM_PACKAGE))
       {
          setSystemCase(((MIRSystemPackage) from).getSystemCase());
          setSystemMajorVersion(((MIRSystemPackage) from).getSystemMajorVersion());
@@ -162,7 +162,7 @@ extends MIRModelObject
       {
          // The last argument is true here and false for the concrete Synonym and SynonymGroup, in
          // line with this class being abstract.
-         metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short) 267, "SystemPackage", true);
+         metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.SYSTEM_PACKAGE, "SystemPackage", true);
          // The defaults 0 and "" listed here match the field initializers above. Keep both in
          // step.
          new MIRMetaAttribute(metaClass, (short) 298, "SystemMajorVersion", "java.lang.Integer", null, 0);

@@ -33,7 +33,7 @@ public class MIRTerm extends MIRNamespaceElement
         }
         
 @Override
-public short getElementType() { return 203; }
+public short getElementType() { return MIRElementType.TERM; }
 /**
  * Copies the base-class state first, then the term attributes, but only when the source is also a
  * term (type 203). For any other element type, only the inherited part is copied. Links are never
@@ -43,7 +43,7 @@ public short getElementType() { return 203; }
 public void setFrom(MIR_Object anObject)
 {
     super.setFrom(anObject);
-    if (anObject.isInstanceOf((short) 203))
+    if (anObject.isInstanceOf(MIRElementType.TERM))
     {
         setAbbreviation(((MIRTerm)anObject).getAbbreviation());
         setAlternateAbbreviation(((MIRTerm)anObject).getAlternateAbbreviation());
@@ -393,7 +393,7 @@ public static MIRMetaClass staticGetMetaClass()
     {
         // The id 203 must match getElementType and the isInstanceOf check in setFrom. The
         // attribute defaults ("", 0, false) match the field initializers above.
-        metaClass = new MIRMetaClass(MITI.sdk.MIRNamespaceElement.staticGetMetaClass(), (short) 203, "Term", false);
+        metaClass = new MIRMetaClass(MITI.sdk.MIRNamespaceElement.staticGetMetaClass(), MIRElementType.TERM, "Term", false);
 new MIRMetaAttribute(metaClass, (short) 306, "Documentation", "java.lang.String", null, "");
 new MIRMetaAttribute(metaClass, (short) 304, "Abbreviation", "java.lang.String", null, "");
 new MIRMetaAttribute(metaClass, (short) 305, "AlternateAbbreviation", "java.lang.String", null, "");

@@ -34,7 +34,7 @@ public class MIRTermRelationship extends MIRElement
     public short getElementType()
     {
         // Must stay equal to the code checked in setFrom and registered in staticGetMetaClass.
-        return 204;
+        return MIRElementType.TERM_RELATIONSHIP;
     }
 
     //Used by the Copy constructor
@@ -43,7 +43,7 @@ public class MIRTermRelationship extends MIRElement
         super.setFrom(aTermrelationship);
         // Attributes are copied only when the source is a term relationship, so the casts below
         // cannot fail. Any other element copies just its base part.
-        if (aTermrelationship.isInstanceOf((short) 204))
+        if (aTermrelationship.isInstanceOf(MIRElementType.TERM_RELATIONSHIP))
         {
             setDestinationMultiplicity(((MIRTermRelationship)aTermrelationship).getDestinationMultiplicity());
             setDestinationRoleName(((MIRTermRelationship)aTermrelationship).getDestinationRoleName());
@@ -223,7 +223,7 @@ public class MIRTermRelationship extends MIRElement
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short)204, "TermRelationship", false);
+            metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.TERM_RELATIONSHIP, "TermRelationship", false);
             // The defaults declared here ("0", "" and ASSOCIATION) must match the field
             // initializers above.
             new MIRMetaAttribute(metaClass, (short)311, "Type", "java.lang.Byte", MIRTermRelationshipType.class, MIRTermRelationshipType.ASSOCIATION);

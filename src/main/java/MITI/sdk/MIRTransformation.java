@@ -16,7 +16,7 @@ public abstract class MIRTransformation extends MIRStepElement {
 	public short getElementType() { 
 		// Type code 79 must match the id passed to MIRMetaClass in staticGetMetaClass and the
 		// isInstanceOf test in setFrom.
-		return 79;
+		return MIRElementType.TRANSFORMATION;
 	}
 
 	public void setFrom(MIR_Object source) {
@@ -24,7 +24,7 @@ public abstract class MIRTransformation extends MIRStepElement {
 		// Only the TechnicalName attribute is copied, and only when the source is a
 		// Transformation. The transient links to owners, ClassifierMaps and the error data set are
 		// not copied here.
-		if (source.isInstanceOf((short) 79)) {
+		if (source.isInstanceOf(MIRElementType.TRANSFORMATION)) {
 			setTechnicalName(((MIRTransformation) source).getTechnicalName());
 		}
 	}
@@ -344,7 +344,7 @@ public abstract class MIRTransformation extends MIRStepElement {
 		// Built on first call. The static field initializer calls this, so the metaclass exists
 		// once the class is loaded. Its parent is the MIRStepElement metaclass.
 		if(metaClass == null) {
-			metaClass = new MIRMetaClass(MIRStepElement.staticGetMetaClass(), (short)79, "Transformation", true);
+			metaClass = new MIRMetaClass(MIRStepElement.staticGetMetaClass(), MIRElementType.TRANSFORMATION, "Transformation", true);
 			// Default "" matches the initial value of aTechnicalName.
 			new MIRMetaAttribute(metaClass, (short)400, "TechnicalName", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short)236, "ClassifierMap", false, (byte)3, (short)76, (short)69);

@@ -28,7 +28,7 @@ public class MIRTransformationDataAttribute extends MIRStructuralFeature {
 	/** @return element type */
 	public short getElementType() { 
 		// Type code 255 must match the id given to MIRMetaClass in staticGetMetaClass.
-		return 255;
+		return MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE;
 	}
 
 
@@ -85,7 +85,7 @@ public class MIRTransformationDataAttribute extends MIRStructuralFeature {
 	 */
 	public static MIRMetaClass staticGetMetaClass() {
 		if(metaClass == null) {
-			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), (short)255, "TransformationDataAttribute", false);
+			metaClass = new MIRMetaClass(MIRStructuralFeature.staticGetMetaClass(), MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE, "TransformationDataAttribute", false);
 			new MIRMetaLink(metaClass, (short)1100, "TransformationSortItem", true, (byte)3, (short)344, (short)1099);
 		}
 		return metaClass;

@@ -32,7 +32,7 @@ public class MIRTransformationDataSet extends MIRClassifier {
 	 * @return an MIR Element Type
 	 */
 	@Override
-	public short getElementType(){return 256;}
+	public short getElementType(){return MIRElementType.TRANSFORMATION_DATA_SET;}
 
 	@Override
 	public MIRObject getParent() {
@@ -1711,7 +1711,7 @@ public class MIRTransformationDataSet extends MIRClassifier {
 	public static MIRMetaClass staticGetMetaClass() {
 		// 256 is the same element type that getElementType returns and that the class tag
 		// declares. The parent metaclass is MIRClassifier's, matching the extends clause.
-		if (metaClass == null) { metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), (short) 256, "TransformationDataSet", false);
+		if (metaClass == null) { metaClass = new MIRMetaClass(MIRClassifier.staticGetMetaClass(), MIRElementType.TRANSFORMATION_DATA_SET, "TransformationDataSet", false);
 			// The MIRMetaLink objects are not kept, so each one takes effect through its
 			// constructor. There is one per link field, named like the field without its has
 			// prefix, in the same order as the fields.

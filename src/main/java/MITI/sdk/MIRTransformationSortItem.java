@@ -28,14 +28,14 @@ public class MIRTransformationSortItem extends MIRElement {
 
 	/** @return element type */
 	public short getElementType() { 
-		return 344;
+		return MIRElementType.TRANSFORMATION_SORT_ITEM;
 	}
 
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
 		// Attributes are copied only when the source is a TransformationSortItem. The link to its
 		// data attribute is left as it is on this object.
-		if (source.isInstanceOf((short) 344)) {
+		if (source.isInstanceOf(MIRElementType.TRANSFORMATION_SORT_ITEM)) {
 			setAscending(((MIRTransformationSortItem) source).getAscending());
 			setPosition(((MIRTransformationSortItem) source).getPosition());
 		}
@@ -127,7 +127,7 @@ public class MIRTransformationSortItem extends MIRElement {
 	 */
 	public static MIRMetaClass staticGetMetaClass() {
 		if(metaClass == null) {
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short)344, "TransformationSortItem", false);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.TRANSFORMATION_SORT_ITEM, "TransformationSortItem", false);
 			// Defaults 0 and true must match the initial values of aPosition and aAscending.
 			new MIRMetaAttribute(metaClass, (short)490, "Position", "java.lang.Integer", null, 0);
 			new MIRMetaAttribute(metaClass, (short)489, "Ascending", "java.lang.Boolean", null, true);

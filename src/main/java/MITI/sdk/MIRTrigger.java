@@ -25,14 +25,14 @@ public class MIRTrigger extends MIROperation {
 	/** @return element type */
 	public short getElementType() { 
 		// Type code 68 must match the metaclass id and the isInstanceOf test in setFrom.
-		return 68;
+		return MIRElementType.TRIGGER;
 	}
 
 	public void setFrom(MIR_Object source) {
 		super.setFrom(source);
 		// The trigger attributes are copied only when the source is a Trigger; inherited
 		// attributes come from MIROperation.setFrom.
-		if (source.isInstanceOf((short) 68)) {
+		if (source.isInstanceOf(MIRElementType.TRIGGER)) {
 			setFireOnDelete(((MIRTrigger) source).getFireOnDelete());
 			setFireOnInsert(((MIRTrigger) source).getFireOnInsert());
 			setFireOnUpdate(((MIRTrigger) source).getFireOnUpdate());
@@ -105,7 +105,7 @@ public class MIRTrigger extends MIROperation {
 	 */
 	public static MIRMetaClass staticGetMetaClass() {
 		if(metaClass == null) {
-			metaClass = new MIRMetaClass(MIROperation.staticGetMetaClass(), (short)68, "Trigger", false);
+			metaClass = new MIRMetaClass(MIROperation.staticGetMetaClass(), MIRElementType.TRIGGER, "Trigger", false);
 			// Default (byte)0 equals MIRTriggerType.BEFORE, matching aTriggerType's initial value.
 			// The enumeration class supplies the labels.
 			new MIRMetaAttribute(metaClass, (short)161, "TriggerType", "java.lang.Byte", MIRTriggerType.class, (byte)0);

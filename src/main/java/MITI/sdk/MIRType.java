@@ -14,7 +14,7 @@ import java.util.SortedSet;
  */
 public abstract class MIRType extends MIRNamespaceElement {
     @Override
-    public short getElementType() { return 3; }
+    public short getElementType() { return MIRElementType.TYPE; }
 
     /** A Type can be linked to both a Namespace and a Model.
     * Thus this method may either return the Namespace
@@ -517,7 +517,7 @@ public abstract class MIRType extends MIRNamespaceElement {
             // The parent metaclass is obtained first so this one can extend it. The short code
             // passed here equals the value returned by getElementType().
             metaClass=new MIRMetaClass(MIRNamespaceElement.staticGetMetaClass(), 
-                    (short)3, "Type", true);
+                    MIRElementType.TYPE, "Type", true);
             // Each link registered here corresponds to one of the relationships managed above:
             // alias types, arguments, array derived types, expression nodes, features, model and
             // operations.

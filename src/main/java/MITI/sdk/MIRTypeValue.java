@@ -29,7 +29,7 @@ public class MIRTypeValue extends MIRModelObject
 	@Override
 	public short getElementType()
 	{
-		return 7;
+		return MIRElementType.TYPE_VALUE;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class MIRTypeValue extends MIRModelObject
 		super.setFrom(source);
 		// Element type 7 is this class's own type, so the attributes are copied only from another
 		// type value. Value goes through setValue and therefore through the rename check.
-		if (source.isInstanceOf((short)7)) {
+		if (source.isInstanceOf(MIRElementType.TYPE_VALUE)) {
 			this.setPosition(((MIRTypeValue)source).getPosition());
 			this.setValue(((MIRTypeValue)source).getValue());
 		}
@@ -434,7 +434,7 @@ public class MIRTypeValue extends MIRModelObject
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), (short)7, "TypeValue", false);
+			metaClass = new MIRMetaClass(MIRModelObject.staticGetMetaClass(), MIRElementType.TYPE_VALUE, "TypeValue", false);
 			new MIRMetaAttribute(metaClass, (short)162, "Position", "java.lang.Short", null, (short)0);
 			new MIRMetaAttribute(metaClass, (short)163, "Value", "java.lang.String", null, "");
 			new MIRMetaLink(metaClass, (short)257, "BusinessRule", true, (byte)2, (short)100, (short)31);

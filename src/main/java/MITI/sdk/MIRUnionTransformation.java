@@ -32,7 +32,7 @@ public class MIRUnionTransformation extends MIRTransformation
 	@Override
 	public short getElementType()
 	{
-		return 259;
+		return MIRElementType.UNION_TRANSFORMATION;
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -319,7 +319,7 @@ public class MIRUnionTransformation extends MIRTransformation
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), (short)259, "UnionTransformation", false);
+			metaClass = new MIRMetaClass(MIRTransformation.staticGetMetaClass(), MIRElementType.UNION_TRANSFORMATION, "UnionTransformation", false);
 			// Input is a many link and output a single link, matching the collection and the
 			// single field above.
 			new MIRMetaLink(metaClass, (short)763, "InputTransformationDataSet", false, (byte)3, (short)256, (short)764);

@@ -39,7 +39,7 @@ public class MIRUsedParameter extends MIRElement
 	{
 		// This type code must match the one checked in setFrom and the one given to the meta class
 		// in staticGetMetaClass.
-		return 268;
+		return MIRElementType.USED_PARAMETER;
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class MIRUsedParameter extends MIRElement
 		super.setFrom(o);
 		// The cast below is only reached when the source is a UsedParameter or a subtype;
 		// otherwise only the fields handled by super.setFrom are copied.
-		if (o.isInstanceOf((short)268))
+		if (o.isInstanceOf(MIRElementType.USED_PARAMETER))
 		{
 			setDefaultValue(((MIRUsedParameter)o).getDefaultValue());
 			setDefinitionSource(((MIRUsedParameter)o).getDefinitionSource());
@@ -591,7 +591,7 @@ public class MIRUsedParameter extends MIRElement
 		{
 			// The ids here must stay consistent with getElementType and the isInstanceOf check in
 			// setFrom.
-			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), (short)268, "UsedParameter", false);
+			metaClass = new MIRMetaClass(MIRElement.staticGetMetaClass(), MIRElementType.USED_PARAMETER, "UsedParameter", false);
 			// The attribute defaults here match the field initializers: empty strings and false.
 			new MIRMetaAttribute(metaClass, (short)360, "Value", "java.lang.String", null, "");
 			new MIRMetaAttribute(metaClass, (short)379, "DefaultValue", "java.lang.String", null, "");

@@ -36,14 +36,14 @@ public class MIRUser extends MIRSecurityObject
 
     public short getElementType()
     {
-        return 176;
+        return MIRElementType.USER;
     }
     public void setFrom(MIR_Object source)
     {
         super.setFrom(source);
         // Only attributes of a User (type 176, as getElementType returns) are copied; links to
         // bookmarks, groups, repository and the like are never copied here.
-        if(source.isInstanceOf((short)176))
+        if(source.isInstanceOf(MIRElementType.USER))
         {
             setDistinguishedName(((MIRUser)source).getDistinguishedName());
             setFullName(((MIRUser)source).getFullName());
@@ -764,7 +764,7 @@ public class MIRUser extends MIRSecurityObject
         {
             // Registered under type 176 with SecurityObject's metaclass as parent; the number must
             // match getElementType and the setFrom check.
-            metaClass = new MIRMetaClass(MIRSecurityObject.staticGetMetaClass(), (short)176, "User", false);
+            metaClass = new MIRMetaClass(MIRSecurityObject.staticGetMetaClass(), MIRElementType.USER, "User", false);
 
             //Add attributes
             new MIRMetaAttribute(metaClass, (short)295, "FullName", "java.lang.String", null, "");

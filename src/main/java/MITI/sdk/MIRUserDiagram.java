@@ -8,7 +8,7 @@ public abstract class MIRUserDiagram extends MIRUserObject
 
     public short getElementType()
     {
-        return 368;
+        return MIRElementType.USER_DIAGRAM;
     }
 
 
@@ -23,7 +23,7 @@ public abstract class MIRUserDiagram extends MIRUserObject
         {
             // Registered under type 368, matching getElementType, with UserObject's metaclass as
             // parent.
-            metaClass = new MIRMetaClass(MIRUserObject.staticGetMetaClass(), (short)368, "UserDiagram", true);
+            metaClass = new MIRMetaClass(MIRUserObject.staticGetMetaClass(), MIRElementType.USER_DIAGRAM, "UserDiagram", true);
         }
         return metaClass;
     }

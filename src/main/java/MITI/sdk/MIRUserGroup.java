@@ -36,7 +36,7 @@ public class MIRUserGroup extends MIRSecurityObject
      */
     public short getElementType()
     {
-        return 170;
+        return MIRElementType.USER_GROUP;
     }
 
     //Used by the Copy constructor
@@ -44,7 +44,7 @@ public class MIRUserGroup extends MIRSecurityObject
     {
         super.setFrom(aUsergroup);
         // Business is copied only when the source is a user group, which keeps the cast safe.
-        if (aUsergroup.isInstanceOf((short) 170))
+        if (aUsergroup.isInstanceOf(MIRElementType.USER_GROUP))
         {
             setBusiness(((MIRUserGroup)aUsergroup).getBusiness());
         }
@@ -237,7 +237,7 @@ public class MIRUserGroup extends MIRSecurityObject
     {
         if (metaClass == null)
         {
-            metaClass = new MIRMetaClass(MIRSecurityObject.staticGetMetaClass(), (short)170, "UserGroup", false);
+            metaClass = new MIRMetaClass(MIRSecurityObject.staticGetMetaClass(), MIRElementType.USER_GROUP, "UserGroup", false);
             // The default must match the field initializer, which is false.
             new MIRMetaAttribute(metaClass, (short)263, "Business", "java.lang.Boolean", null, false);
             new MIRMetaLink(metaClass, (short)455, "DefaultConfigurationContent", true, (byte)0, (short)168, (short)456);

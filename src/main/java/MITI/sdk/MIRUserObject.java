@@ -20,7 +20,7 @@ public abstract class MIRUserObject extends MIRRepositoryObject
     @Override
 	public short getElementType()
     {
-		return 369;
+		return MIRElementType.USER_OBJECT;
 	}
 
     /*
@@ -34,7 +34,7 @@ public abstract class MIRUserObject extends MIRRepositoryObject
 	public void setFrom(MIR_Object rhs)
 	{
 		super.setFrom(rhs);
-		if (rhs.isInstanceOf((short) 369))
+		if (rhs.isInstanceOf(MIRElementType.USER_OBJECT))
 		{
 			setBlob(((MIRUserObject)rhs).getBlob());
 			setScope(((MIRUserObject)rhs).getScope());
@@ -472,7 +472,7 @@ public abstract class MIRUserObject extends MIRRepositoryObject
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), (short) 369, "UserObject", true /* is abstract */);
+			metaClass = new MIRMetaClass(MIRRepositoryObject.staticGetMetaClass(), MIRElementType.USER_OBJECT, "UserObject", true /* is abstract */);
 				new MIRMetaAttribute(metaClass, (short) 536, "Scope", "java.lang.String", null, "");
 				new MIRMetaAttribute(metaClass, (short) 535, "Blob", "java.lang.String", null, "");
 				new MIRMetaAttribute(metaClass, (short) 537, "System", "java.lang.Boolean", null, false);

@@ -13,7 +13,7 @@ public abstract class MIRUserTagObject extends MIRUserObject
     @Override
 	public short getElementType()
     {
-		return 370;
+		return MIRElementType.USER_TAG_OBJECT;
 	}
 
 
@@ -35,7 +35,7 @@ public abstract class MIRUserTagObject extends MIRUserObject
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRUserObject.staticGetMetaClass(), (short) 370, "UserTagObject", true /* is abstract */);
+			metaClass = new MIRMetaClass(MIRUserObject.staticGetMetaClass(), MIRElementType.USER_TAG_OBJECT, "UserTagObject", true /* is abstract */);
 		}
 		return metaClass;
 	}

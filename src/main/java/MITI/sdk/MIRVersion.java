@@ -92,7 +92,7 @@ public void setFrom(
 	// Code 31 is this class's own element type (see getElementType), so the casts below run only
 	// when this test passes. For an object of a superclass, only the inherited attributes are
 	// copied, by super.setFrom above.
-	if (that.isInstanceOf((short) 31)) {
+	if (that.isInstanceOf(MIRElementType.VERSION)) {
 		// Only attribute values are copied here. None of the link fields declared in this class
 		// are touched, so a copy starts out with no Content, Model or collections of its own.
 		setArchiveDate(((MIRVersion)that).getArchiveDate());
@@ -1795,7 +1795,7 @@ public static MIRMetaClass staticGetMetaClass(
 		// instantiate self
 		metaClass = new MIRMetaClass(
 			MIRRepositoryObject.staticGetMetaClass(),
-			(short) 31, 
+			MIRElementType.VERSION, 
 			"Version",
 			false);
 

@@ -42,7 +42,7 @@ public class MIRWorksheet extends MIRUserTagObject
     @Override
 	public short getElementType()
     {
-		return 371;
+		return MIRElementType.WORKSHEET;
 	}
 
 
@@ -64,7 +64,7 @@ public class MIRWorksheet extends MIRUserTagObject
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRUserTagObject.staticGetMetaClass(), (short) 371, "Worksheet", false /* is not abstract */);
+			metaClass = new MIRMetaClass(MIRUserTagObject.staticGetMetaClass(), MIRElementType.WORKSHEET, "Worksheet", false /* is not abstract */);
 		}
 		return metaClass;
 	}

@@ -47,7 +47,7 @@ public class MIRWriterTransformation extends MIRConnectedTransformation
     @Override
 	public short getElementType()
     {
-		return 260;
+		return MIRElementType.WRITER_TRANSFORMATION;
 	}
 
 
@@ -235,7 +235,7 @@ public class MIRWriterTransformation extends MIRConnectedTransformation
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), (short) 260, "WriterTransformation", false /* is not abstract */);
+			metaClass = new MIRMetaClass(MIRConnectedTransformation.staticGetMetaClass(), MIRElementType.WRITER_TRANSFORMATION, "WriterTransformation", false /* is not abstract */);
 				new MIRMetaLink(metaClass, (short) 655, "InputTransformationDataSet", true /* is composite */, (byte) 3, (short) 256, (short) 656);
 		}
 		return metaClass;

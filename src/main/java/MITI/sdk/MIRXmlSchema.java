@@ -42,7 +42,7 @@ public class MIRXmlSchema extends MIRDataPackage
     @Override
 	public short getElementType()
     {
-		return 142;
+		return MIRElementType.XML_SCHEMA;
 	}
 
 
@@ -64,7 +64,7 @@ public class MIRXmlSchema extends MIRDataPackage
 	{
 		if (metaClass == null)
 		{
-			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), (short) 142, "XmlSchema", false /* is not abstract */);
+			metaClass = new MIRMetaClass(MIRDataPackage.staticGetMetaClass(), MIRElementType.XML_SCHEMA, "XmlSchema", false /* is not abstract */);
 		}
 		return metaClass;
 	}
