@@ -42,6 +42,7 @@ import MITI.sdk.MIRQueryTable;
 import MITI.sdk.MIRSqlQuery;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.Pair;
 import MITI.util.XmlUtil;
@@ -624,7 +625,7 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 		// Create relation container
 		switch (storeConnection.getStoreType())
 		{
-		case 0:
+		case MIRStoreType.RELATIONAL:
 			// Database tables go into one package per schema, holding MIRClass elements.
 			connectionPackage = storeConnection.getConnectionPackage(upstreamTable.schema);
 			if (null == connectionPackage)
@@ -646,7 +647,7 @@ public class TableauPrepImport extends JavaBridge implements MultiModelImport, M
 			}
 					break;
 			
-		case 2:
+		case MIRStoreType.FILE:
 			// All flat files share one "Fake Root" namespace, which findColumnByNativeId also
 			// looks up. Each new file gets a delimited descriptor. Store types other than 0 and 2
 			// leave the classifier null.

@@ -39,6 +39,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.sdk.MIRTypeValue;
 import MITI.sdk.util.ObjectCollector;
@@ -272,7 +273,7 @@ public final class MIRBridgeLib {
 		if (connection == null) {
 			connection = new MIRStoreConnection();
 			connection.setName(root);
-			connection.setStoreType((byte) 2);
+			connection.setStoreType(MIRStoreType.FILE);
 			connection.setSystemType("FILE");
 			connection.setNativeType("File System");
 			model.addStoreConnection(connection);

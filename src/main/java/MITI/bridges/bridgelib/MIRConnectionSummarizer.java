@@ -27,6 +27,7 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.MIRMixManager;
 
@@ -71,7 +72,7 @@ public final class MIRConnectionSummarizer {
 			repository = (MIRDirectoryStructureModel) content.getRootObject();
 		}
 		for (MIRStoreConnection storeConnection : new ArrayList<MIRStoreConnection>(model.getStoreConnections())) {
-			if (storeConnection.getStoreType() == 1) {
+			if (storeConnection.getStoreType() == MIRStoreType.OLAP) {
 				// a reference to another model, not a data store
 				continue;
 			}

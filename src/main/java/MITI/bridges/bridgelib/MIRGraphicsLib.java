@@ -4,6 +4,7 @@ import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassDiagram;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDiagram;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRGeneralization;
@@ -42,7 +43,7 @@ public final class MIRGraphicsLib {
 		collector.process(model);
 		int notation = -1;
 		for (MIRDiagram diagram : collector.getObjects()) {
-			if (designLevel != 0 && diagram.getDesignLevel() != 0 && diagram.getDesignLevel() != designLevel) {
+			if (designLevel != 0 && diagram.getDesignLevel() != MIRDesignLevelType.LOGICAL_PHYSICAL && diagram.getDesignLevel() != designLevel) {
 				continue;
 			}
 			if (notation >= 0 && notation != diagram.getNotation()) {
@@ -75,7 +76,7 @@ public final class MIRGraphicsLib {
 		for (MIRPresentationElement element : diagram.getPresentationElements()) {
 			MIRModelObject subject = element.getSubjectModelObject();
 			if (subject == null || !subject.isInstanceOf(elementType) || lines != element instanceof MIRRelationshipProjection
-					|| designLevel != 0 && subject.getDesignLevel() != 0 && subject.getDesignLevel() != designLevel) {
+					|| designLevel != 0 && subject.getDesignLevel() != MIRDesignLevelType.LOGICAL_PHYSICAL && subject.getDesignLevel() != designLevel) {
 				continue;
 			}
 			int value = element.getDisplayOptions();

@@ -15,6 +15,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnectionPackage;
@@ -362,7 +363,7 @@ public class DdlParserObserver extends ParserObserverBase {
 		MIRClass table = new MIRClass();
 		table.setName(name[name.length - 1]);
 		table.setNativeType("TABLE");
-		table.setCppClassType((byte) 0);
+		table.setCppClassType(MIRClassCategoryType.ENTITY);
 		table.setCppPersistent(true);
 		schema.addNamespaceElement(table);
 		currentClassifier = table;

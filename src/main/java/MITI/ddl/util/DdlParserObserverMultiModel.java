@@ -16,6 +16,7 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRStructuralFeature;
 import MITI.sdk.MIRSynonym;
 import MITI.sdk.MIRTrigger;
@@ -74,7 +75,7 @@ public class DdlParserObserverMultiModel extends DdlParserObserver {
 		 MIRStoreModel sModel = new MIRStoreModel();
 		 sModel.setName(name);
 		 sModel.setSystemType(systemType);
-		 sModel.setStoreType((byte)0);
+		 sModel.setStoreType(MIRStoreType.RELATIONAL);
 		 sModel.setSystemMajorVersion(systemMajorVersion);
 		 sModel.setSystemCase(systemCase);
 		 

@@ -4,6 +4,7 @@ import MITI.expression.analyzer.engine.CollationMode;
 import MITI.expression.analyzer.engine.MIRParserOptions;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIROperationNode;
@@ -152,6 +153,6 @@ public final class MIRExpressionAnalyzerHelper {
 	 */
 	public static boolean isInClassifierContext(MIROperationNode node) {
 		MIRObject parent = node.getParent();
-		return parent instanceof MIRElementNode && ((MIRElementNode) parent).getDestinationElementType() == 75;
+		return parent instanceof MIRElementNode && ((MIRElementNode) parent).getDestinationElementType() == MIRElementType.CLASSIFIER;
 	}
 }

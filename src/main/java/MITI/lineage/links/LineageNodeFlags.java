@@ -1,5 +1,6 @@
 package MITI.lineage.links;
 
+import MITI.sdk.MIRAggregationOperatorType;
 import MITI.sdk.MIRClassType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionDataAttribute;
@@ -226,7 +227,7 @@ public class LineageNodeFlags {
 		if (feature.isInstanceOf(MIRElementType.MEASURE) ) {
 			MIRMeasure measure = (MIRMeasure) feature;
 			if ( measure.getAggregationRuleCount() > 0 ||
-				 measure.getDefaultAggregation() != 7 ) {
+				 measure.getDefaultAggregation() != MIRAggregationOperatorType.UNKNOWN ) {
 				return true;
 			}
 		}

@@ -8,6 +8,7 @@ import MITI.sdk.MIRObject;
 import MITI.sdk.MIRReportField;
 import MITI.sdk.MIRReportItem;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 
 public class LineageUtil {
 
@@ -18,8 +19,8 @@ public class LineageUtil {
 	public static boolean isHierarchialModel(MIRModel model) {
 		if ( model instanceof MIRStoreModel ) {
 			MIRStoreModel sm = (MIRStoreModel) model;
-			return sm.getStoreType() == 2 ||
-				( sm.getStoreType() == 0 && isHierarchialDatabase(sm.getSystemType()) );
+			return sm.getStoreType() == MIRStoreType.FILE ||
+				( sm.getStoreType() == MIRStoreType.RELATIONAL && isHierarchialDatabase(sm.getSystemType()) );
 		}
 
 		return false;

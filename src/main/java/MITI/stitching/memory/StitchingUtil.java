@@ -19,6 +19,7 @@ import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIR_Object;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.mix.MIRObjectCache;
@@ -141,7 +142,7 @@ public class StitchingUtil {
             case StitchingResult.MATCHING_RULE_HASH_ID:
                 throw new StitchingException(STCHU.ERR_UNSUPPORTED_STITCHING.getMessage());
             default:
-                if (supplierModel instanceof MIRStoreModel && ((MIRStoreModel) supplierModel).getStoreType() == 5) {
+                if (supplierModel instanceof MIRStoreModel && ((MIRStoreModel) supplierModel).getStoreType() == MIRStoreType.TABLEAU_DATASOURCE) {
                     // a Tableau data source: connected objects are found by native id, then by name
                     return new TableauMemoryStitcher(objects, links, options).stitch(context,
                         new TableauStitchableObject(storeConnection), new TableauStitchableObject(supplierModel));
@@ -178,9 +179,9 @@ public class StitchingUtil {
         }
         if (supplierModel instanceof MIRStoreModel) {
             switch (((MIRStoreModel) supplierModel).getStoreType()) {
-            case 1:
+            case MIRStoreType.OLAP:
                 return StitchingResult.MATCHING_RULE_DIMENSIONAL;
-            case 2:
+            case MIRStoreType.FILE:
                 return StitchingResult.MATCHING_RULE_FLAT_FILE;
             }
         }

@@ -26,6 +26,7 @@ import MITI.sdk.MIRGenericConnectedTransformation;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixCache;
 import MITI.sdk.util.ObjectCollector;
 import MITI.summary.EtlSummarizer;
@@ -437,7 +438,7 @@ public class DbtModelImport {
 
         MIRStoreConnection storeConnection = new MIRStoreConnection();
 
-        storeConnection.setStoreType((byte) 0);
+        storeConnection.setStoreType(MIRStoreType.RELATIONAL);
         storeConnection.setSystemType(Util.getDataStoreType(dbtModel.getArtifact().getConnectionType()));
         storeConnection.setNativeType(diModel.getSystemType());
         storeConnection.addDestinationOfMappingModel(diModel);

@@ -19,6 +19,7 @@ import MITI.sdk.MIRElementNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRTransformation;
 import MITI.util.log.MIRLogger;
 
@@ -160,7 +161,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
 			if (connection == null) {
 				connection = new MIRStoreConnection();
 				connection.setName(name);
-				connection.setStoreType((byte) 0);
+				connection.setStoreType(MIRStoreType.RELATIONAL);
 				if (defaultConnection != null) {
 					connection.setSystemType(defaultConnection.getSystemType());
 					connection.setNativeType(defaultConnection.getNativeType());

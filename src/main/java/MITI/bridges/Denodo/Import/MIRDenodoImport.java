@@ -29,7 +29,9 @@ import MITI.messages.MIRDenodo.MBI_DENODO;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnection;
@@ -57,6 +59,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRViewType;
 import MITI.sdk.MIRStructuralFeature;
 import MITI.sdk.MIRSystemPackage;
 import MITI.sdk.MIRType;
@@ -587,7 +590,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 
 				theModel = new MIRStoreModel();
 				theModel.setName(getModelName());
-				theModel.setSystemCase((byte) 2);
+				theModel.setSystemCase(MIRCaseType.INSENSITIVE);
 				theModel.setCreationTime(currentDatabase.getCreationDate());
 				theModel.setModificationTime(currentDatabase.getModificationDate());
 				MIRDataTypeLib.setDataStore(theModel, dataStoreVersion);
@@ -1700,7 +1703,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 				sqlViewEntity.setDescription(view.getDescription());
 
 				if (view.getViewType() == 3) {
-					sqlViewEntity.setViewType((byte) 2);
+					sqlViewEntity.setViewType(MIRViewType.MATERIALIZED_VIEW);
 				}
 
 				String sqlText = view.getSqlText();
@@ -2152,7 +2155,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 		} else {
 
 			MIRClass mirClass = new MIRClass();
-			mirClass.setCppClassType((byte) 0);
+			mirClass.setCppClassType(MIRClassCategoryType.ENTITY);
 			mirClass.setCppPersistent(true);
 			sourceObject = mirClass;
 		}

@@ -17,6 +17,7 @@ import MITI.messages.MIRSnowflakeAccessHistory.MBI_SNWFLKAH;
 import MITI.messages.Mimb.MIMB;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDataSet;
@@ -27,6 +28,7 @@ import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.text.BridgeOptionLiteral;
 
 import java.net.URLEncoder;
@@ -87,7 +89,7 @@ public class SnowflakeAccessHistoryImport extends JavaBridge implements ModelImp
         String databases = bridgeOptions.getValue(MBI_SNWFLKAH.BP_DATABASE).trim();
         model.setName(databases.isEmpty() ? options.getConnectionString() : databases);
         model.setSystemType(SYSTEM_TYPE);
-        model.setStoreType((byte) 0);
+        model.setStoreType(MIRStoreType.RELATIONAL);
         MIRMetadataOrigin origin = generateMetadataOrigin();
         origin.setSource(options.getConnectionString());
         model.addMetadataOrigin(origin);
@@ -191,7 +193,7 @@ public class SnowflakeAccessHistoryImport extends JavaBridge implements ModelImp
             table = new MIRClass();
             table.setName(name);
             table.setNativeType(domain);
-            table.setCppClassType((byte) 0);
+            table.setCppClassType(MIRClassCategoryType.ENTITY);
             table.setCppPersistent(true);
             schema.addNamespaceElementUniqueName(table, '_');
         }

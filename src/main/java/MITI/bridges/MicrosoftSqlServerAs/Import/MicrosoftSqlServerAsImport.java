@@ -25,6 +25,7 @@ import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class MicrosoftSqlServerAsImport extends JavaBridge implements ModelImpor
 		MIRStoreModel model = new MIRStoreModel();
 		String name = text(database, "name");
 		model.setName(name.isEmpty() ? file.getName() : name);
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		MIRDataTypeLib.setDataStore(model, typeConverter.getTargetDataStore());
 		MIRDesignPackage tables = new MIRDesignPackage();
 		tables.setName("Tables");

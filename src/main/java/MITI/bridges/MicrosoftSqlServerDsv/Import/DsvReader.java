@@ -10,6 +10,7 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDataPackage;
@@ -150,7 +151,7 @@ public class DsvReader
             MIRPackage schema = fetchSchema(mappingSet, attr(table, "DbSchemaName"));
             MIRClass cls = new MIRClass();
             cls.setName(dbName.isEmpty() ? elementName : dbName);
-            cls.setCppClassType((byte) 0);
+            cls.setCppClassType(MIRClassCategoryType.ENTITY);
             cls.setCppPersistent(true);
             schema.addNamespaceElementUniqueName(cls);
             dbTable = cls;
@@ -163,7 +164,7 @@ public class DsvReader
         else
         {
             MIRClass cls = new MIRClass();
-            cls.setCppClassType((byte) 0);
+            cls.setCppClassType(MIRClassCategoryType.ENTITY);
             cls.setCppPersistent(true);
             viewTable = cls;
         }

@@ -18,6 +18,7 @@ import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
@@ -92,9 +93,9 @@ public class MicrosoftSqlServerDsvImport extends JavaBridge implements ModelImpo
 
         // Store type
         if( createDimensions)
-            model.setStoreType( (byte) 1);
+            model.setStoreType( MIRStoreType.OLAP);
         else
-            model.setStoreType( (byte) 0);
+            model.setStoreType( MIRStoreType.RELATIONAL);
         
         // Datastore
         MIRDataStoreVersion dataStore = new MIRDataStoreVersion("MICROSOFT DSV", 9, 0, 0);

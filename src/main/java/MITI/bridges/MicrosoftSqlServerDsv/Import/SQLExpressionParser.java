@@ -4,6 +4,7 @@ import MITI.expression.analyzer.LookupOptions;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRCondition;
@@ -59,7 +60,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
         MIRElementNamePart part = parts.get(parts.size() - 1);
         String qualifierName = destination.getOriginalText();
         if (  (parts.size() > 1)
-           && (destination.getDestinationElementType() == 77))
+           && (destination.getDestinationElementType() == MIRElementType.FEATURE))
             qualifierName = parts.get(parts.size() - 2).getName(); 
         // getElementByName is private and this is its only caller, so sourceMode is always 1 here.
         getElementByName(qualifierName,
@@ -177,7 +178,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
                 {   // table does not exist: create it
                     MIRClass mirCls = new MIRClass();
                     mirCls.setName( columnName);
-                    mirCls.setCppClassType( (byte) 0);
+                    mirCls.setCppClassType( MIRClassCategoryType.ENTITY);
                     mirCls.setCppPersistent( true);
                     pkg.addNamespaceElementUniqueName( mirCls);
                     

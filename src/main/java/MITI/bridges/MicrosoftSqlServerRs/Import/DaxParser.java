@@ -107,7 +107,7 @@ public class DaxParser  extends MIRExpressionAnalyzer {
 		String scopeId = nameParts.size() > 1 ? nameParts.get(nameParts.size() - 2).getName() : "";
 		MIRClassifier dataView = null;
 		MIRFeature ftr = null;
-		if (node.getDestinationElementType() == 75) {
+		if (node.getDestinationElementType() == MIRElementType.CLASSIFIER) {
 			if (daxConnection != null) {
 				if (scopeId.isEmpty()) {
 					// A single-part name is used as its own scope.
@@ -128,7 +128,7 @@ public class DaxParser  extends MIRExpressionAnalyzer {
 				scope.add(dataView);
 			}
 		}
-		if (node.getDestinationElementType() == 77) {
+		if (node.getDestinationElementType() == MIRElementType.FEATURE) {
 			if (daxConnection != null) {
 				if (!scopeId.isEmpty()) {
 					for (MIRClassifier arg : args) {

@@ -27,6 +27,7 @@ import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRReportDataSet;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
@@ -99,7 +100,7 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 	{
 		MIRStoreModel model = new MIRStoreModel();
 		model.setName(environment.getModelName());
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		MIRDataTypeLib.setDataStore(model, dataTypeConverter.getTargetDataStore());
 		Util.setNamesAndDescriptions(root, model);
 		model.setName(environment.getModelName());

@@ -74,7 +74,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer {
         Collection<MIRClassifier> classifiers, Collection<MIRElement> elements) {
         List<MIRElementNamePart> nameList = node.getElementNamePartByPosition();
         int sz = nameList.size();
-        if (node.getDestinationElementType() == 75) {
+        if (node.getDestinationElementType() == MIRElementType.CLASSIFIER) {
             String schema = "";
             String table = "";
             // With three name parts the first is dropped. For example, "db.dbo.Orders" gives
@@ -90,7 +90,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer {
             }
            
             elements.add(bridge.createTable(connection, schema, table));
-        } else if (node.getDestinationElementType() == 77) {
+        } else if (node.getDestinationElementType() == MIRElementType.FEATURE) {
             String column = "";
             // With more than one part, the last part is taken as the column name.
             if (sz > 1) {

@@ -14,6 +14,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDerivedType;
@@ -24,6 +25,7 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIROlapSchema;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.util.log.MIRLogger;
 
@@ -49,7 +51,7 @@ public class SharedDataSetImport {
 
         MIRStoreModel mm = new MIRStoreModel();
         mm.setName(path);
-        mm.setStoreType((byte) 1);
+        mm.setStoreType(MIRStoreType.OLAP);
 
         MIRDataTypeLib.setDataStore(mm, dataTypeConverter.getTargetDataStore());
 
@@ -227,7 +229,7 @@ public class SharedDataSetImport {
             MIRClass m = new MIRClass();
             m.setName(sourceTableName);
             m.setCppPersistent(true);
-            m.setCppClassType((byte) 0);
+            m.setCppClassType(MIRClassCategoryType.ENTITY);
             sourceConnectionPackage.addNamespaceElementUniqueName(m);
             return m;
         }

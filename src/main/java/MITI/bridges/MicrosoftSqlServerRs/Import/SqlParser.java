@@ -366,7 +366,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
             srcClassifier = (MIRClassifier) dp.getNamespaceElement(dp.getName());
          }
       }
-      if (namePart.getDestinationElementType() == 75) { // Tables
+      if (namePart.getDestinationElementType() == MIRElementType.CLASSIFIER) { // Tables
                                                         // and
                                                         // Views
          if (connection != null) {
@@ -412,7 +412,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
       }
 
       // sourceFeatures
-      if (namePart.getDestinationElementType() == 77) {
+      if (namePart.getDestinationElementType() == MIRElementType.FEATURE) {
          boolean isPositionalParameter = objectName.equals("?");
          // check if it's a parameter
          if (isPositionalParameter || objectName.startsWith("@") || objectName.startsWith(":")) { 

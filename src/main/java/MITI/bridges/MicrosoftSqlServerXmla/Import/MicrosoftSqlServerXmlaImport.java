@@ -27,6 +27,7 @@ import MITI.sdk.MIRLevel;
 import MITI.sdk.MIRLevelAttribute;
 import MITI.sdk.MIRLevelKey;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
@@ -124,7 +125,7 @@ public class MicrosoftSqlServerXmlaImport extends JavaBridge implements ModelImp
 		String name = text(database, "Name");
 		model.setName(name.isEmpty() ? text(database, "ID") : name);
 		model.setDescription(text(database, "Description"));
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		MIRDataTypeLib.setDataStore(model, new MIRDataStoreVersion("MICROSOFT DSV", 9, 0, 0));
 
 		// the tables of the data source views

@@ -18,11 +18,13 @@ import MITI.messages.MIRPositionalFile.MBI_POSFILE;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 
 import java.io.IOException;
@@ -207,7 +209,7 @@ public class MIRPositionalFileImport extends ImportBridgeCommon
 				}
 
 				model.setNativeType("Fixed Width");
-				model.setStoreType((byte) 2);
+				model.setStoreType(MIRStoreType.FILE);
 
 				// Type names are mapped using the CSV data store version returned above.
 				dataTypeConverter = new MIRDataTypeConverter(getMIRDataStoreVersion(), "MIRGENERIC");
@@ -473,7 +475,7 @@ public class MIRPositionalFileImport extends ImportBridgeCommon
 		// Class
 		MIRClass mirClass = new MIRClass();
 		mirClass.setName(dataPackageName);
-		mirClass.setCppClassType((byte) 0);
+		mirClass.setCppClassType(MIRClassCategoryType.ENTITY);
 		mirClass.setCppPersistent(true);
 		designPackage.addNamespaceElement(mirClass);
 

@@ -33,6 +33,7 @@ import MITI.sdk.MIRQueryColumn;
 import MITI.sdk.MIRQueryTable;
 import MITI.sdk.MIRSqlQuery;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 
 import java.util.HashSet;
@@ -101,7 +102,7 @@ public class PreparationImport {
 				MIRStoreConnection sourceConnection = new MIRStoreConnection();
 				sourceConnection.setName(STORE_NAME);
 				// undefined store type
-				sourceConnection.setStoreType((byte) 0);
+				sourceConnection.setStoreType(MIRStoreType.RELATIONAL);
 				model.addStoreConnection(sourceConnection);
 				model.addSourceStoreConnection(sourceConnection);
 				model.addDestinationStoreConnection(sourceConnection);

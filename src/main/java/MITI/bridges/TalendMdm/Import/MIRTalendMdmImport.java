@@ -20,11 +20,13 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassDiagram;
 import MITI.sdk.MIRClassType;
 import MITI.sdk.MIRConcreteType;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRForeignKey;
@@ -264,7 +266,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		File file = getFile();
 		model = new MIRStoreModel();
 		model.setName(file.getName());
-		model.setDesignLevel((byte)0);
+		model.setDesignLevel(MIRDesignLevelType.LOGICAL_PHYSICAL);
 		MBI_TMDM.PARSING_FILE.log(logger);
 		MetadataRepository xsd_repository = new MetadataRepository();
 		
@@ -432,7 +434,7 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 		newClass.setCppPersistent(true);// All TalendMDM entities are persistent	
 		if (isSharedType) {
 			// shared class type
-			newClass.setCppClassType((byte)10);
+			newClass.setCppClassType(MIRClassCategoryType.TYPE_CLASS);
 		}
 
 		xsdEntitys.add(complexType);

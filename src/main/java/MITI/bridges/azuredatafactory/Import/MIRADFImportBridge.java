@@ -49,6 +49,7 @@ import MITI.sdk.MIRQueryColumn;
 import MITI.sdk.MIRQueryTable;
 import MITI.sdk.MIRSqlQuery;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 
 import java.nio.file.Path;
@@ -271,7 +272,7 @@ public class MIRADFImportBridge extends JavaBridge implements MultiModelImport, 
 				connection = new MIRStoreConnection();
 				connection.setName(serviceName);
 				connection.setNativeType(serviceType);
-				connection.setStoreType((byte) 0);
+				connection.setStoreType(MIRStoreType.RELATIONAL);
 				model.addStoreConnection(connection);
 			}
 			MIRConnectionPackage schema = connection.getConnectionPackage(schemaName);

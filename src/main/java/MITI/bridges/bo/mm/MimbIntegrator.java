@@ -1014,11 +1014,11 @@ public class MimbIntegrator extends Integrator{
 
 		// Only type 2 (store model) and type 216 (store connection) build a DataStoreInfo.
 		switch(od.getObjectType()){
-		case 2:
+		case MIRElementType.STORE_MODEL:
 			dataStoreModel = (MIRStoreModel)prf.getMIRObject(od);
 			dsi = new DataStoreInfo(dataStoreModel);
 			break;
-		case 216:
+		case MIRElementType.STORE_CONNECTION:
 			mo = prf.getMIRObject(od);
 			dsi = new DataStoreInfo((MIRStoreConnection)mo);
 			break;

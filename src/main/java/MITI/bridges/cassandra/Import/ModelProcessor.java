@@ -26,6 +26,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRDataPackage;
@@ -47,6 +48,7 @@ import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRStructuralFeature;
+import MITI.sdk.MIRViewType;
 import MITI.util.log.MIRLogger;
 
 import java.util.ArrayList;
@@ -171,13 +173,13 @@ public class ModelProcessor {
         switch (dbClassifier.getType()) {
         case TABLE: {
             classifier = new MIRClass();
-            ((MIRClass)classifier).setCppClassType((byte)0);
+            ((MIRClass)classifier).setCppClassType(MIRClassCategoryType.ENTITY);
             ((MIRClass)classifier).setCppPersistent(true);
         }
             break;
         case MATERIALIZED_VIEW: {
             classifier = new MIRSQLViewEntity();
-            ((MIRSQLViewEntity)classifier).setViewType((byte)2);
+            ((MIRSQLViewEntity)classifier).setViewType(MIRViewType.MATERIALIZED_VIEW);
         }
             break;
         default: {

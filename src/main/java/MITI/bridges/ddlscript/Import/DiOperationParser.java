@@ -38,6 +38,7 @@ import MITI.sdk.MIRQueryFilter;
 import MITI.sdk.MIRQueryTable;
 import MITI.sdk.MIRStatementNode;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRStoredProcedure;
 import MITI.sdk.MIRType;
 import MITI.util.log.MIRLogger;
@@ -114,7 +115,7 @@ public class DiOperationParser extends DiParser {
 		// SRC in MAIN TABLE SECTION
 		/////////////////////////////////////////
 
-		if (theNode.getDestinationElementType() == 75) {
+		if (theNode.getDestinationElementType() == MIRElementType.CLASSIFIER) {
 			
 			if (MIRExpressionAnalyzerHelper.isCreateSynonym(theNode)) return;
 			
@@ -196,7 +197,7 @@ public class DiOperationParser extends DiParser {
 		// SRC in FEATURE SECTION
 		/////////////////////////////////////////
 		
-		else if (theNode.getDestinationElementType() == 24) {
+		else if (theNode.getDestinationElementType() == MIRElementType.ARGUMENT) {
 			MIRFeature feature = null;
 			if (options.isPositionBased()) {
 				feature = getFeatureByPosition(paramsDataSet, options.getPosition());
@@ -235,7 +236,7 @@ public class DiOperationParser extends DiParser {
 		// SRC in ATTRIBUTE SECTION
 		/////////////////////////////////////////
 		
-		else if (theNode.getDestinationElementType() == 77) {
+		else if (theNode.getDestinationElementType() == MIRElementType.FEATURE) {
 
 			//the star wildcard
 			List<MIRFeature> features = new LinkedList<MIRFeature>();
@@ -327,7 +328,7 @@ public class DiOperationParser extends DiParser {
 			theElements.addAll(features);
 		}
 
-		else if (theNode.getDestinationElementType() == 209) {
+		else if (theNode.getDestinationElementType() == MIRElementType.FLAT_TEXT_FILE) {
 			
 			String name = options.getName();
 			
@@ -501,10 +502,10 @@ public class DiOperationParser extends DiParser {
 		// type.
 		MIRClassifierMap classifierMap = super.getOutput(theNode, theStartSet, theElementType);
 		
-		if (theNode.getDestinationElementType() == 66) return null;
+		if (theNode.getDestinationElementType() == MIRElementType.CLASS_TYPE) return null;
 
 		// synonym definition: remember the referenced table
-		if (theNode.getDestinationElementType() == 49) {
+		if (theNode.getDestinationElementType() == MIRElementType.SYNONYM) {
     		MIRElementNamePart lastPart = MIRDecorUtil.getLastPart(theNode);
     		
     		String referencedTableName = MIRExpressionAnalyzerHelper.getSynonymReferencedTable(theNode);
@@ -560,7 +561,7 @@ public class DiOperationParser extends DiParser {
 		
 		// Store type and system type are reset even on an existing connection. It is registered as
 		// a source only once.
-		storeConnection.setStoreType((byte) 2);
+		storeConnection.setStoreType(MIRStoreType.FILE);
 		storeConnection.setSystemType("Flat file");
 		
 		if (storeConnection.getSourceOfMappingModel() == null) {
@@ -770,7 +771,7 @@ public class DiOperationParser extends DiParser {
 		List elementNamePartByPosition = dstNode.getElementNamePartByPosition();				
 		MIRElementNamePart elementNamePart = (MIRElementNamePart) elementNamePartByPosition.get(elementNamePartByPosition.size() - 1);
 			
-		if (dstNode.getDestinationElementType() == 209) {				
+		if (dstNode.getDestinationElementType() == MIRElementType.FLAT_TEXT_FILE) {				
 			String name = dstNode.getName();
 			
 			if (name.startsWith("@") && getDatabaseType() == 20) {
@@ -802,7 +803,7 @@ public class DiOperationParser extends DiParser {
 			}
 		}
 
-		else if (dstNode.getDestinationElementType() == 66) {
+		else if (dstNode.getDestinationElementType() == MIRElementType.CLASS_TYPE) {
 			MIRConnectionPackage connectionPackage = getConnectionPackage(dstNode, false);
 			table.setNativeType("TYPE");
 			String name = elementNamePart.getName();

@@ -5,6 +5,7 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.MultiModelImport;
 import MITI.ddl.parser.DdlParser;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -99,7 +100,7 @@ public class MIRDdlScriptHiveQLImport
       model.setSystemMajorVersion(1);
       // The cast is required because setSystemCase takes a byte. An int literal passed as a method
       // argument is not narrowed automatically.
-      model.setSystemCase((byte) 2);
+      model.setSystemCase(MIRCaseType.INSENSITIVE);
    }
 
 

@@ -6,6 +6,7 @@ import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.MultiModelImport;
 import MITI.ddl.parser.DdlParser;
 import MITI.messages.MIRDdlScript.MBI_DDLSC;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -110,31 +111,31 @@ public class MIRDdlScriptImport
          // getCaseType.
          model.setSystemType("ORACLE");
          model.setSystemMajorVersion(10);
-         model.setSystemCase((byte) 0);
+         model.setSystemCase(MIRCaseType.DEFAULT);
       }
       else if ( getDbType() == DdlParser.DatabaseType.TERADATA )
       {
          model.setSystemType("TERADATA");
          model.setSystemMajorVersion(14);
-         model.setSystemCase((byte) 2);
+         model.setSystemCase(MIRCaseType.INSENSITIVE);
       }
       else if ( getDbType() == DdlParser.DatabaseType.HIVE )
       {
          model.setSystemType("HIVE");
          model.setSystemMajorVersion(1);
-         model.setSystemCase((byte) 2);
+         model.setSystemCase(MIRCaseType.INSENSITIVE);
       }
       else if ( getDbType() == DdlParser.DatabaseType.SQLSERVER )
       {
          model.setSystemType("MICROSOFT SQL SERVER");
          model.setSystemMajorVersion(10);
-         model.setSystemCase((byte) 2);
+         model.setSystemCase(MIRCaseType.INSENSITIVE);
       }
       else if ( getDbType() == DdlParser.DatabaseType.POSTGRESQL )
       {
          model.setSystemType("POSTGRESQL");
          model.setSystemMajorVersion(9);
-         model.setSystemCase((byte) 2);
+         model.setSystemCase(MIRCaseType.INSENSITIVE);
       }
    }
 

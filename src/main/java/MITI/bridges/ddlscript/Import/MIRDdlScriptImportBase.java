@@ -41,6 +41,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.MiscParams;
 import MITI.util.log.MIRLogger;
@@ -176,7 +177,7 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
 
     final MIRStoreModel model = new MIRStoreModel();
     model.setName(file.getName());
-    model.setStoreType((byte) 0);
+    model.setStoreType(MIRStoreType.RELATIONAL);
 
     setSystemType(model);
 

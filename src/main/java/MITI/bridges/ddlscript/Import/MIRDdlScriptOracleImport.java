@@ -5,6 +5,7 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.MultiModelImport;
 import MITI.ddl.parser.DdlParser;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -97,7 +98,7 @@ public class MIRDdlScriptOracleImport
       model.setSystemMajorVersion(10);
       // Oracle is the only variant with case code 0. getCaseType returns the same 0, and the cast
       // is needed because setSystemCase takes a byte.
-      model.setSystemCase((byte) 0);
+      model.setSystemCase(MIRCaseType.DEFAULT);
    }
 
 

@@ -5,6 +5,7 @@ import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.MultiModelImport;
 import MITI.ddl.parser.DdlParser;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -96,7 +97,7 @@ public class MIRDdlScriptSqlServerImport
       // Major version 10 is the same value the SQL Server branch of MIRDdlScriptImport sets.
       model.setSystemMajorVersion(10);
       // Case code 2 matches getCaseType. The cast is required because setSystemCase takes a byte.
-      model.setSystemCase((byte) 2);
+      model.setSystemCase(MIRCaseType.INSENSITIVE);
    }
 
 

@@ -49,6 +49,7 @@ import MITI.sdk.MIRSqlQuery;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
@@ -161,7 +162,7 @@ public class MIRDruidImport extends JavaBridge implements MultiModelImport, Mode
 		MIRStoreModel store = new MIRStoreModel();
 		store.setName(STORE_NAME);
 		store.setSystemType("DRUID");
-		store.setStoreType((byte) 0);
+		store.setStoreType(MIRStoreType.RELATIONAL);
 		if (client.getVersion() != null)
 			store.setDescription("Apache Druid " + client.getVersion());
 		MIRDataTypeLib.setDataStore(store, typeConverter.getTargetDataStore());
@@ -269,7 +270,7 @@ public class MIRDruidImport extends JavaBridge implements MultiModelImport, Mode
 		MIRStoreConnection druid = new MIRStoreConnection();
 		druid.setName(STORE_NAME);
 		druid.setSystemType("DRUID");
-		druid.setStoreType((byte) 0);
+		druid.setStoreType(MIRStoreType.RELATIONAL);
 		model.addStoreConnection(druid);
 		model.addDestinationStoreConnection(druid);
 		MIRConnectionPackage druidSchema = new MIRConnectionPackage();
@@ -385,7 +386,7 @@ public class MIRDruidImport extends JavaBridge implements MultiModelImport, Mode
 			connection = new MIRStoreConnection();
 			connection.setName(name);
 			connection.setSystemType(systemType == null ? "" : systemType.toUpperCase());
-			connection.setStoreType((byte) 0);
+			connection.setStoreType(MIRStoreType.RELATIONAL);
 			model.addStoreConnection(connection);
 			model.addSourceStoreConnection(connection);
 		}

@@ -8,7 +8,9 @@ import MITI.bridges.hbase.imp.objects.Type;
 import MITI.messages.MIRHBase.MBI_HBASECOM;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
@@ -17,6 +19,7 @@ import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRPropertyType;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRStructuralFeature;
 
 public class ModelProcessor {
@@ -49,11 +52,11 @@ public class ModelProcessor {
     mdl.setSystemType(bridge.getSystemType());
     mdl.setSystemTypeOld(bridge.getSystemType());
     mdl.setComment(hbase.getDescription());
-    mdl.setStoreType((byte) 0);
+    mdl.setStoreType(MIRStoreType.RELATIONAL);
     mdl.setCreationTime(hbase.getCreationDate());
     mdl.setModificationTime(hbase.getModificationDate());
 
-    mdl.setSystemCase((byte) 1);
+    mdl.setSystemCase(MIRCaseType.SENSITIVE);
 
     // URI property
     final String uri = hbase.getURI();
@@ -174,7 +177,7 @@ public class ModelProcessor {
       classifier = new MIRClass();
       classifier.setLineageOption(4096);
 
-      ((MIRClass) classifier).setCppClassType((byte) 0);
+      ((MIRClass) classifier).setCppClassType(MIRClassCategoryType.ENTITY);
       ((MIRClass) classifier).setCppPersistent(true);
 
       classifier.setName(tblname);

@@ -10,6 +10,7 @@ import MITI.bridges.oracle.owbomb.owb.OwbEngine;
 import MITI.bridges.oracle.owbomb.owb.OwbRepository;
 import MITI.bridges.oracle.owbomb.owb.exp.OwbExpProject;
 import MITI.messages.MIROracleWarehouseBuilderOmb.MBC_OWB;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
@@ -57,7 +58,7 @@ public class MIROracleWarehouseBuilderOmbExport extends JavaBridge implements Mo
     MBC_OWB.MSG_ID_START_RETRIEVING.log(new Object[] {});
     
     // design level 1 is the logical model, which is skipped
-    if (a_Model.getDesignLevel() != 1)
+    if (a_Model.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY)
     {
 	    //Create OwbExpProject initial object
 	    OwbExpProject lvProjectObj = new OwbExpProject(imvEngine,a_Model, imvOptions.imvProject);

@@ -8,6 +8,7 @@ import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRForeignKey;
@@ -303,7 +304,7 @@ public abstract class Util {
 	//
 	public static boolean isExportableClassifier(MIRClassifier pcpClassifier) {
 		// Design level 1 is excluded here, and every other isExportable check tests it first.
-		if (pcpClassifier.getDesignLevel()==1)
+		if (pcpClassifier.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
 			return false;
 		return true;
 	}
@@ -312,7 +313,7 @@ public abstract class Util {
 	// Accept features of design level other than 1 in exportable classifiers
 	//
 	public static boolean isExportableFeature(MIRFeature pcpFeature) {
-		if (pcpFeature.getDesignLevel()==1)
+		if (pcpFeature.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
 			return false;
 		if (isExportableClassifier(pcpFeature.getClassifier())==false)
 			return false;
@@ -323,7 +324,7 @@ public abstract class Util {
 	// Accept only binary associations between exportable classes
 	//
 	public static boolean isExportableAssociation(MIRAssociation pcpAssociation) {
-		if (pcpAssociation.getDesignLevel()==1)
+		if (pcpAssociation.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
 			return false;
 		// Only associations with exactly two roles pass, and both associated classes must be
 		// exportable.
@@ -344,7 +345,7 @@ public abstract class Util {
 	// Accept generalizations with a single supertype role and exportable subtypes
 	//
 	public static boolean isExportableGeneralization(MIRGeneralization pcpGeneralization) {
-		if (pcpGeneralization.getDesignLevel()==1)
+		if (pcpGeneralization.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
 			return false;
 		if (pcpGeneralization.getSupertypeGeneralizationRoleCount() != 1)
 			return false;
@@ -370,7 +371,7 @@ public abstract class Util {
 	// Accept keys with features in it, associated classes and associations
 	//
 	public static boolean isExportableKey(MIRKey pcpKey) {
-		if (pcpKey.getDesignLevel()==1)
+		if (pcpKey.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
 			return false;
 		// Check associated classifier
 		if (Util.isExportableClassifier(pcpKey.getAssociatedClass()) == false)
@@ -418,7 +419,7 @@ public abstract class Util {
 	// Accept indexes with exportable features
 	//
 	public static boolean isExportableIndex(MIRIndex pcpIndex) {
-		if (pcpIndex.getDesignLevel()==1)
+		if (pcpIndex.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
 			return false;
 		// Check associated classifier
 		if (Util.isExportableClassifier(pcpIndex.getAssociatedClass()) == false)

@@ -15,6 +15,7 @@ import MITI.bridges.profiles.ProfileIds;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRQlikView.MBI_QV;
 import MITI.messages.MIRQlikView.MBI_QVF;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRConnectionUsageType;
 import MITI.sdk.MIRDate;
@@ -27,6 +28,7 @@ import MITI.sdk.MIRPropertyValue;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.MiscParams;
@@ -161,7 +163,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
                         byte connectionUsage = getConnectionUsage(connection, model);
                         // Store type 1 is handled as a reference to another qvw or qvd file. Store
                         // types 0 and 2 get a shared connection model.
-                        if (connection.getStoreType() == 1) {
+                        if (connection.getStoreType() == MIRStoreType.OLAP) {
                             // Get the name/path of the source file that should exist (qvw or qvd)
                             String name = connection.getName();
                             // if file
@@ -209,8 +211,8 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
                                     c.addSupplierStoreContent(source.content);
                                 }
                             }
-                        } else if ((connection.getStoreType() == 0)
-                                || (connection.getStoreType() == 2)) {
+                        } else if ((connection.getStoreType() == MIRStoreType.RELATIONAL)
+                                || (connection.getStoreType() == MIRStoreType.FILE)) {
                             // Create a connection model for the referenced connection
                             MIRStoreContent connectionModel = createConnectionModel(connection);
                             // Create a dependency from the imported model to connection model
@@ -411,8 +413,8 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
             connectionXmi.setSystemType(connection.getSystemType());
             connectionModel.addModel(connectionXmi);
 
-            if (connection.getStoreType() == 2) {
-                connectionXmi.setSystemCase((byte) 2);
+            if (connection.getStoreType() == MIRStoreType.FILE) {
+                connectionXmi.setSystemCase(MIRCaseType.INSENSITIVE);
             }
 
             MIRMetadataOrigin metadataOrigin = repository.getMetadataOrigin();

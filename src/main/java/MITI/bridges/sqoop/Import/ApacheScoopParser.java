@@ -23,6 +23,7 @@ import MITI.sdk.MIRQueryFilter;
 import MITI.sdk.MIRQueryTable;
 import MITI.sdk.MIRSqlQuery;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.util.ArrayList;
@@ -792,7 +793,7 @@ public class ApacheScoopParser {
 		if (storeConnection == null) {								
 			storeConnection = new MIRStoreConnection();
 			storeConnection.setName(sqoopCommand.connect);
-			storeConnection.setStoreType((byte) 0);
+			storeConnection.setStoreType(MIRStoreType.RELATIONAL);
 			storeConnection.setSystemType(sqoopCommand.dbType);
 			
 			this.model.addSourceStoreConnection(storeConnection);
@@ -812,7 +813,7 @@ public class ApacheScoopParser {
 		if (hiveStoreConnection == null) {								
 			hiveStoreConnection = new MIRStoreConnection();
 			hiveStoreConnection.setName("Hive Hadoop");
-			hiveStoreConnection.setStoreType((byte) 0);
+			hiveStoreConnection.setStoreType(MIRStoreType.RELATIONAL);
 			hiveStoreConnection.setSystemType(MIRExpressionLangType.getName(11));
 			
 			this.model.addDestinationStoreConnection(hiveStoreConnection);
@@ -1115,7 +1116,7 @@ public class ApacheScoopParser {
 		if (hiveStoreConnection == null) {								
 			hiveStoreConnection = new MIRStoreConnection();
 			hiveStoreConnection.setName("Hive Hadoop");
-			hiveStoreConnection.setStoreType((byte) 0);
+			hiveStoreConnection.setStoreType(MIRStoreType.RELATIONAL);
 			hiveStoreConnection.setSystemType(MIRExpressionLangType.getName(11));
 			
 			this.model.addSourceStoreConnection(hiveStoreConnection);
@@ -1141,7 +1142,7 @@ public class ApacheScoopParser {
 		if (storeConnection == null) {								
 			storeConnection = new MIRStoreConnection();
 			storeConnection.setName(sqoopCommand.connect);
-			storeConnection.setStoreType((byte) 0);
+			storeConnection.setStoreType(MIRStoreType.RELATIONAL);
 			storeConnection.setSystemType(sqoopCommand.dbType);
 			
 			this.model.addDestinationStoreConnection(storeConnection);

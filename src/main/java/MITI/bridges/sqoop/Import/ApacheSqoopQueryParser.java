@@ -69,7 +69,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 		MIRConnectionPackage ret = null;
 		// Only destination type 75 maps to a package. Other types give null. For "db.tbl" the
 		// package is "db", for "a.b.c" it is "b", and a single part uses the "" package.
-		if (namePart.getDestinationElementType() == 75) {
+		if (namePart.getDestinationElementType() == MIRElementType.CLASSIFIER) {
 			List<MIRElementNamePart> names = namePart.getElementNamePartByPosition();
 			if (names.size() == 1) {
 				ret = getConnectionPackage("", canCreate);
@@ -88,7 +88,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 		// The last name part is the element name, so at least one part must exist.
 		String name = names.get(names.size() - 1).getName();
 
-		if (namePart.getDestinationElementType() == 75) {
+		if (namePart.getDestinationElementType() == MIRElementType.CLASSIFIER) {
 			MIRConnectionPackage basePackage = getConnectionPackage(namePart, false);
 			if (basePackage == null) {
 				// Breakdown the name.
@@ -126,7 +126,7 @@ public class ApacheSqoopQueryParser extends ParserBase {
 					matches.add(ret);
 				}
 			}
-		} else if (namePart.getDestinationElementType() == 77) {
+		} else if (namePart.getDestinationElementType() == MIRElementType.FEATURE) {
 			List<MIRFeature> features = getFeatures(name, false, srcClassifiers);
 			// An empty name never creates a column. Only the lookup results are returned.
 			if (!name.isEmpty()) {

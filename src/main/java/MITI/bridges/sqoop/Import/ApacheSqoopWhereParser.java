@@ -7,6 +7,7 @@ import MITI.sdk.MIRConnectionDataAttribute;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.util.log.MIRLogger;
@@ -34,7 +35,7 @@ public class ApacheSqoopWhereParser extends MIRExpressionAnalyzer {
 
 		// Only the first source classifier is consulted.
 		MIRClassifier classifier = cm.getSourceClassifierIterator().next();
-		if (namePart.getDestinationElementType() == 77) {
+		if (namePart.getDestinationElementType() == MIRElementType.FEATURE) {
 
 			feature = classifier.getFeature(name);
 

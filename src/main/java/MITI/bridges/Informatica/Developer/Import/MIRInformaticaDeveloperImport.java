@@ -21,6 +21,7 @@ import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRGenericConnectedTransformation;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.MiscParams;
 import MITI.util.XmlUtil;
@@ -301,7 +302,7 @@ public class MIRInformaticaDeveloperImport extends JavaBridge implements MultiMo
 			{
 				connection = new MIRStoreConnection();
 				connection.setName(connectionName);
-				connection.setStoreType((byte) 0);
+				connection.setStoreType(MIRStoreType.RELATIONAL);
 				model.addStoreConnection(connection);
 				connections.put(connectionName, connection);
 			}

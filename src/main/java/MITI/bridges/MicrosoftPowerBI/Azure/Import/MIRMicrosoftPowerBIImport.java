@@ -26,6 +26,7 @@ import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
@@ -183,7 +184,7 @@ public class MIRMicrosoftPowerBIImport extends JavaBridge implements MultiModelI
 		MIRStoreModel model = new MIRStoreModel();
 		model.setFrom(content);
 		model.setNativeId(content.getNativeId());
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		content.addModel(model);
 		MIRDataTypeLib.setDataStore(model, dotNetDataTypeConverter.getTargetDataStore());
 

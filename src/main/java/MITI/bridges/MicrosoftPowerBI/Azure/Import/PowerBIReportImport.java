@@ -12,6 +12,7 @@ import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 /**
@@ -63,7 +64,7 @@ public class PowerBIReportImport {
 		sm.setFrom(sc);
 		sm.setAuthor(sc.getAuthor());
 		sm.setModifier(sc.getModifier());
-		sm.setStoreType((byte) 4);
+		sm.setStoreType(MIRStoreType.REPORT);
 		sc.addModel(sm);
 		
 		//
@@ -92,7 +93,7 @@ public class PowerBIReportImport {
 			conn.setName(this.dataset.getName());
 			conn.setNativeType("DataSet");
 			conn.setNativeId(this.dataset.getId());
-			conn.setStoreType((byte) 1);
+			conn.setStoreType(MIRStoreType.OLAP);
 			sm.addStoreConnection(conn);
 			
 			// The connection package is named "Model" and is built with case-insensitive

@@ -45,6 +45,7 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRSummaryMap;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.MIRMixManager;
@@ -814,7 +815,7 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
         MIRFileDirectory lRetVal = null;
         // Only file stores (store type 2) get directories. For relational stores this returns
         // null.
-        if (aDataStore.getStoreType() == 2)
+        if (aDataStore.getStoreType() == MIRStoreType.FILE)
         {
             MIRDataPackage ldataPackage = aDataStore.getDataPackage(aSchema.getName());
 

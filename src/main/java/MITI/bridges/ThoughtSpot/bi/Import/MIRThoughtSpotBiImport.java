@@ -28,6 +28,7 @@ import MITI.sdk.MIRReportField;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class MIRThoughtSpotBiImport extends JavaBridge implements MultiModelImpo
 
 		MIRStoreModel model = new MIRStoreModel();
 		model.setName("ThoughtSpot");
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		model.addMetadataOrigin(generateMetadataOrigin());
 		MIRDesignPackage data = new MIRDesignPackage();
 		data.setName("Data");

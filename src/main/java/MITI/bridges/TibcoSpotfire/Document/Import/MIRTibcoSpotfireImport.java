@@ -46,6 +46,7 @@ import MITI.sdk.MIRReportField;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -135,7 +136,7 @@ public class MIRTibcoSpotfireImport extends JavaBridge implements ModelImport, M
 		}
 
 		model = new MIRStoreModel();
-		model.setStoreType((byte) 4);
+		model.setStoreType(MIRStoreType.REPORT);
 		model.setName(name);
 		model.setNativeType("Analysis");
 		dataTypeConverter = new MIRDataTypeConverter(new MIRDataStoreVersion("TIBCO SPOTFIRE", 0, 0, 0), "TIBCO SPOTFIRE");
@@ -286,7 +287,7 @@ public class MIRTibcoSpotfireImport extends JavaBridge implements ModelImport, M
 			connection.setName(connectionName);
 			connection.setNativeType(database.getProvider());
 			connection.setConnection(connectionString);
-			connection.setStoreType((byte) 0);
+			connection.setStoreType(MIRStoreType.RELATIONAL);
 			model.addStoreConnection(connection);
 		}
 		String schemaName = database.getSchemaName() == null ? "" : database.getSchemaName();

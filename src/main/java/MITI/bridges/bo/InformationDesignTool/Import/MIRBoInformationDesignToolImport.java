@@ -38,6 +38,7 @@ import MITI.sdk.MIROperation;
 import MITI.sdk.MIRPromptAnswer;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.checksum.DetailedChecksum;
 import MITI.sdk.mix.checksum.MixChecksum;
@@ -347,7 +348,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		model = new MIRStoreModel();
 		model.setName(name);
 		model.setNativeType(NATIVE_TYPE_UNIVERSE);
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		model.setNativeId(String.valueOf(universe.getID()));
 		model.setDescription(businessLayer.getDescription());
 		model.addMetadataOrigin(generateMetadataOrigin());
@@ -416,7 +417,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		MIRStoreConnection storeConnection = new MIRStoreConnection();
 		storeConnection.setName(source == null || source.getName() == null || source.getName().isEmpty() ? "Default" : source.getName());
 		storeConnection.setNativeType("Connection");
-		storeConnection.setStoreType((byte) 0);
+		storeConnection.setStoreType(MIRStoreType.RELATIONAL);
 		if (source != null)
 		{
 			storeConnection.setConnection(source.getCuid() == null || source.getCuid().isEmpty() ? source.getName() : source.getCuid());

@@ -23,6 +23,7 @@ import MITI.sdk.MIRDataAttribute;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
@@ -37,6 +38,7 @@ import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.checksum.DetailedChecksum;
@@ -185,7 +187,7 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 		model = new MIRStoreModel();
 		model.setName(reportTitle);
 		model.setNativeType(NATIVE_TYPE_ANALYTIC);
-		model.setStoreType((byte) 4);
+		model.setStoreType(MIRStoreType.REPORT);
 
 		// Create a metadata origin and add it to the model
 		MIRMetadataOrigin metadataOrigin = generateMetadataOrigin();
@@ -227,7 +229,7 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 		// Create a data set (sql query)
 		MIRDataSet dataset = new MIRDataSet();
 		dataset.setName("Query");
-		dataset.setDesignLevel((byte) 1);
+		dataset.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 		dataset.setNativeType("Query");
 		designPackage.addNamespaceElement(dataset);
 
@@ -415,9 +417,9 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 		MIRStoreConnection storeConnection = model.getStoreConnection(universe.getName());
 		if (storeConnection == null) {
 			storeConnection = new MIRStoreConnection();
-			storeConnection.setStoreType((byte) 1);
+			storeConnection.setStoreType(MIRStoreType.OLAP);
 			storeConnection.setName(universe.getName());
-			storeConnection.setStoreType((byte) 1);
+			storeConnection.setStoreType(MIRStoreType.OLAP);
 			storeConnection.setConnection(universe.getNativeId());
 			storeConnection.setNativeType(NATIVE_TYPE_UNIVERSE);
 			model.addStoreConnection(storeConnection);

@@ -32,6 +32,7 @@ import MITI.sdk.MIRReportField;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.checksum.DetailedChecksum;
 import MITI.sdk.mix.checksum.MixChecksum;
@@ -266,7 +267,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			model = new MIRStoreModel();
 			model.setName(name);
 			model.setNativeType(NATIVE_TYPE_REPORT);
-			model.setStoreType((byte) 4);
+			model.setStoreType(MIRStoreType.REPORT);
 			if (info != null)
 			{
 				model.setNativeId(String.valueOf(info.getID()));
@@ -371,7 +372,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			connection = new MIRStoreConnection();
 			connection.setName(connectionName);
 			connection.setNativeType("Connection");
-			connection.setStoreType((byte) 0);
+			connection.setStoreType(MIRStoreType.RELATIONAL);
 			connection.setConnection(connectionName);
 			String type = attributes.getStringValue("QE_DatabaseType");
 			String dll = attributes.getStringValue("Database DLL");

@@ -39,6 +39,7 @@ import MITI.sdk.MIRModel;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIR_Object;
 import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.MIRMixManager;
@@ -1939,7 +1940,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 		
 		for (Iterator<MIRStoreConnection> i = ret.getStoreConnectionIterator(); i.hasNext();) {
 			MIRStoreConnection conn = i.next();
-			if (conn.getStoreType() == 1 
+			if (conn.getStoreType() == MIRStoreType.OLAP 
 				&& conn.getNativeType().equals("Universe") 
 				&& !conn.getName().equals("UNKNOWN")) {
 				MIRStoreContent universe = findUniverseDependency(doc, conn);
@@ -1968,7 +1969,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 	private void prepareStitchingsToConnections(MIRStoreContent doc, MIRStoreModel ret) throws MIRException {
 		for (Iterator<MIRStoreConnection> i = ret.getStoreConnectionIterator(); i.hasNext();) {
 			MIRStoreConnection conn = i.next();
-			if (conn.getStoreType() == 0) {
+			if (conn.getStoreType() == MIRStoreType.RELATIONAL) {
 				String connKey = conn.getConnection();
 				MIRStoreContent connection = connections.get(connKey);
 				if (connection == null) {
@@ -1982,7 +1983,7 @@ public class MIRBoRepositoryImport extends JavaBridge implements Browse, ModelCh
 					}
 					prepareStitching(doc, conn, connection);
 				}
-			} else if (conn.getStoreType() == 1) {
+			} else if (conn.getStoreType() == MIRStoreType.OLAP) {
 				String connKey = conn.getConnection();
 				MIRStoreContent connection = connections.get(connKey);
 				if (connection == null) {

@@ -37,6 +37,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDataAttribute;
 import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDimensionAttribute;
@@ -53,6 +54,7 @@ import MITI.sdk.MIRReportItem;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.checksum.DetailedChecksum;
 import MITI.sdk.mix.checksum.MixChecksum;
@@ -396,7 +398,7 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 		model.setDescription(document.getDescription());
 		model.setNativeId(String.valueOf(document.getID()));
 		model.setNativeType(BoConstants.NATIVE_TYPE_WEBI);
-		model.setStoreType((byte) 4);
+		model.setStoreType(MIRStoreType.REPORT);
 		model.addMetadataOrigin(generateMetadataOrigin());
 		dataTypeConverter = new MIRDataTypeConverter(new MIRDataStoreVersion("BO WEBINTELLIGENCE", 14, 0, 0), "BO WEBINTELLIGENCE");
 
@@ -625,7 +627,7 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 		MIRDataSet dataSet = new MIRDataSet();
 		dataSet.setName(name);
 		dataSet.setNativeType(nativeType);
-		dataSet.setDesignLevel((byte) 1);
+		dataSet.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 		owner.addNamespaceElementUniqueName(dataSet);
 		return dataSet;
 	}

@@ -31,8 +31,11 @@ import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDiagram;
+import MITI.sdk.MIRDimensionalRoleType;
+import MITI.sdk.MIRDimensionalType;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
@@ -52,7 +55,9 @@ import MITI.sdk.MIRNote;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIROperation;
 import MITI.sdk.MIRPhysicalObject;
+import MITI.sdk.MIRPhysicalObjectType;
 import MITI.sdk.MIRPhysicalTarget;
+import MITI.sdk.MIRPhysicalTargetType;
 import MITI.sdk.MIRPresentationElement;
 import MITI.sdk.MIRProjection;
 import MITI.sdk.MIRPropertyElementTypeScope;
@@ -64,13 +69,19 @@ import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRSequence;
 import MITI.sdk.MIRShape;
+import MITI.sdk.MIRShapeType;
+import MITI.sdk.MIRSortOrderType;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRStoredProcedure;
 import MITI.sdk.MIRSynonym;
 import MITI.sdk.MIRTrigger;
+import MITI.sdk.MIRTriggerType;
 import MITI.sdk.MIRType;
 import MITI.sdk.MIRTypeValue;
+import MITI.sdk.MIRViewSelectType;
+import MITI.sdk.MIRViewStatementType;
+import MITI.sdk.MIRViewType;
 import MITI.sdk.MIR_Object;
 import MITI.sdk.mix.MIRXmlStreamWriter;
 import MITI.sdk.util.ObjectCollector;
@@ -393,7 +404,7 @@ public class Erwin8ModelExport
                         MIRClass sourceClass = sourceAssociationRole.getAssociatedClass();
                         MIRClass targetClass = targetAssociationRole.getAssociatedClass();
 
-                        if(sourceClass.getDesignLevel() != 1 && targetClass.getDesignLevel() != 1){
+                        if(sourceClass.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY && targetClass.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY){
                             ArrayList<ERwinObject> maLocalArrayList = new ArrayList<ERwinObject>();
 
                             // Each relationship points to its end class through its XML id (id1),
@@ -884,8 +895,8 @@ public class Erwin8ModelExport
 			MIRSQLViewEntity mirSQLViewEntity = (MIRSQLViewEntity) mirObject;
 			// View types 2 and 3 use the cached-view element names; every other view type uses the
 			// plain view names.
-			if (mirSQLViewEntity.getViewType() == 2
-					|| mirSQLViewEntity.getViewType() == 3) {
+			if (mirSQLViewEntity.getViewType() == MIRViewType.MATERIALIZED_VIEW
+					|| mirSQLViewEntity.getViewType() == MIRViewType.MATERIALIZED_QUERY_TABLE) {
 				printXmlElement(MD.e_EMX_Cached_View_Font_Moniker, fontMoniker,
 						MD.a_Derived, "Y");
 				printXmlElement(MD.e_EMX_Cached_View_Font_Color, Integer
@@ -985,8 +996,8 @@ public class Erwin8ModelExport
 			objectUserData.isExportable = 1;
 			return true;
 		} else if (designLevel == 2
-				&& mirAssociation.getDesignLevel() == 2
-				|| (designLevel == 3 && mirAssociation.getDesignLevel() == 1)) {
+				&& mirAssociation.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+				|| (designLevel == 3 && mirAssociation.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			objectUserData.isExportable = 0;
 			return false;
 		}
@@ -1067,8 +1078,8 @@ public class Erwin8ModelExport
 			if (objectUserData.isExportable != -1) {
 				return objectUserData.isExportable == 1;
 			} else if (designLevel == 2
-					&& mirAttribute.getDesignLevel() == 2
-					|| (designLevel == 3 && mirAttribute.getDesignLevel() == 1)) {
+					&& mirAttribute.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+					|| (designLevel == 3 && mirAttribute.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 				objectUserData.isExportable = 0;
 				return false;
 			} else if (!isExportableClass((MIRClass) mirAttribute
@@ -1095,8 +1106,8 @@ public class Erwin8ModelExport
 		} else if (mtmEntity(mirClass) && transformLevel != 1 && transformLevel != 0) {
 			objectUserData.isExportable = 0;
 			return false;
-		} else if (designLevel == 2 && mirClass.getDesignLevel() == 2
-				|| (designLevel == 3 && mirClass.getDesignLevel() == 1)) {
+		} else if (designLevel == 2 && mirClass.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+				|| (designLevel == 3 && mirClass.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			objectUserData.isExportable = 0;
 			return false;
 		} else if (designLevel == 3 && !mirClass.getCppPersistent()) {
@@ -1117,8 +1128,8 @@ public class Erwin8ModelExport
 			objectUserData.isExportable = 0;
 			return false;
 		} else if (designLevel == 2
-				&& mirGeneralization.getDesignLevel() == 2
-				|| (designLevel == 3 && mirGeneralization.getDesignLevel() == 1)) {
+				&& mirGeneralization.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+				|| (designLevel == 3 && mirGeneralization.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			objectUserData.isExportable = 0;
 			return false;
 		}
@@ -1169,8 +1180,8 @@ public class Erwin8ModelExport
 		if (objectUserData.isExportable != -1) {
 			return objectUserData.isExportable == 1;
 		} else if (designLevel == 2
-				&& mirIndexMember.getDesignLevel() == 2
-				|| (designLevel == 3 && mirIndexMember.getDesignLevel() == 1)) {
+				&& mirIndexMember.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+				|| (designLevel == 3 && mirIndexMember.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			objectUserData.isExportable = 0;
 			return false;
 		} else if (isExportableAttribute(mirIndexMember.getAttribute(), null) == false) {
@@ -1185,8 +1196,8 @@ public class Erwin8ModelExport
 		ObjectUserData objectUserData = getObjectUserData(mirKey);
 		if (objectUserData.isExportable != -1) {
 			return objectUserData.isExportable == 1;
-		} else if (designLevel == 2 && mirKey.getDesignLevel() == 2
-				|| (designLevel == 3 && mirKey.getDesignLevel() == 1)) {
+		} else if (designLevel == 2 && mirKey.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+				|| (designLevel == 3 && mirKey.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			objectUserData.isExportable = 0;
 			return false;
 		} else if (!isExportableClass(mirKey.getAssociatedClass())) {
@@ -1306,8 +1317,8 @@ public class Erwin8ModelExport
 			objectUserData.isExportable = 0;
 			return false;
 		}
-		if (designLevel == 2 && mirPropertyType.getDesignLevel() == 2
-				|| (designLevel == 3 && mirPropertyType.getDesignLevel() == 1)) {
+		if (designLevel == 2 && mirPropertyType.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY
+				|| (designLevel == 3 && mirPropertyType.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			objectUserData.isExportable = 0;
 			return false;
 		}
@@ -1409,7 +1420,7 @@ public class Erwin8ModelExport
 			MIRPhysicalTarget mirPhysicalTarget) {
 		if (designLevel == 2) {
 			return false;
-		} else if (mirPhysicalTarget.getTargetType() == 2
+		} else if (mirPhysicalTarget.getTargetType() == MIRPhysicalTargetType.ORACLE
 				&& targetDatabase.TargetServer_Long == 1075858979) {
 			return true;
 		}
@@ -1424,7 +1435,7 @@ public class Erwin8ModelExport
 			return false;
 		}
 
-		if (physicalObject.getObjectType() == 5) {
+		if (physicalObject.getObjectType() == MIRPhysicalObjectType.DB2_TABLE_SPACE) {
 			return true;
 		}
 		return false;
@@ -1438,10 +1449,10 @@ public class Erwin8ModelExport
 	private boolean isExportableShape(MIRShape shape) {
 		if (shape != null) {
 			switch (shape.getShapeType()) {
-			case 5:
-			case 7:
+			case MIRShapeType.CURVED_LINE:
+			case MIRShapeType.NOTE:
 				return false;
-			case 6:
+			case MIRShapeType.POLYGON:
 				if (getShapePolygonType(shape) != -1) {
 					return true;
 				} else {
@@ -1456,7 +1467,7 @@ public class Erwin8ModelExport
 
 	private boolean isExportableAnnotation(MIRShape shape) {
 		if (shape != null) {
-			if (shape.getShapeType() == 7) {
+			if (shape.getShapeType() == MIRShapeType.NOTE) {
 				return true;
 			}
 		}
@@ -1483,8 +1494,8 @@ public class Erwin8ModelExport
 
 		// A rule is excluded when export level 2 meets rule level 2, or export level 3 meets rule
 		// level 1. Every other combination is exported.
-		if ((designLevel == 2 && businessRule.getDesignLevel() == 2)
-		        || (designLevel == 3 && businessRule.getDesignLevel() == 1)) {
+		if ((designLevel == 2 && businessRule.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY)
+		        || (designLevel == 3 && businessRule.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)) {
 			oud.isExportable = 0;
 			return false;
 		}
@@ -1687,7 +1698,7 @@ public class Erwin8ModelExport
 		}
 
 		// Requiring exactly two roles makes the two next() calls below safe.
-		if (mirClass.getDesignLevel() == 2 && mirClass.getAssociationRoleCount() == 2) {
+		if (mirClass.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY && mirClass.getAssociationRoleCount() == 2) {
 			// check if both roles are MTM
 			Iterator classRoleIterator = mirClass.getAssociationRoleIterator();
 			MIRAssociationRole r1 = (MIRAssociationRole) classRoleIterator.next();
@@ -1950,7 +1961,7 @@ public class Erwin8ModelExport
 				// property has the same name, and that hidden property's design level is not 1.
 				if (propertyTypeShown != null
 						&& propertyTypeShown.getUsage().compareTo("USER") == 0
-						&& propertyTypeHidden.getDesignLevel() != 1) {
+						&& propertyTypeHidden.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY) {
 					getObjectUserData(propertyTypeShown).isDuplicated = true;
 				}
 			}
@@ -2531,10 +2542,10 @@ public class Erwin8ModelExport
 			printDescription(rule);
 			printComment(rule);
 			
-			if (rule.getDesignLevel() == 2) {
+			if (rule.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
 				printXmlElement(MD.e_EMX_Physical_Only, "true");
 			}
-			if (rule.getDesignLevel() == 1) {	
+			if (rule.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {	
 				printXmlElement(MD.e_EMX_Logical_Only, "true");
 			}
 			printXmlElement(MD.e_EMX_Server_Value, rule.getValue());
@@ -2572,10 +2583,10 @@ public class Erwin8ModelExport
 			}
 			printDescription(rule);
 			printComment(rule);
-			if (rule.getDesignLevel() == 2) {
+			if (rule.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
 				printXmlElement(MD.e_EMX_Physical_Only, "true");
 			}
-			if (rule.getDesignLevel() == 1) {	
+			if (rule.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {	
 				printXmlElement(MD.e_EMX_Logical_Only, "true");
 			}
 
@@ -2735,9 +2746,9 @@ public class Erwin8ModelExport
       // get hide flags when transformLevel is 0 or 1.
       if (mtmAssociation(association)==false)
       {
-         if (association.getDesignLevel()==2)
+         if (association.getDesignLevel()==MIRDesignLevelType.PHYSICAL_ONLY)
              printXmlElement(MD.e_EMX_Physical_Only, "true");
-         if (association.getDesignLevel()==1)
+         if (association.getDesignLevel()==MIRDesignLevelType.LOGICAL_ONLY)
              printXmlElement(MD.e_EMX_Logical_Only, "true");
       }
       else
@@ -3260,16 +3271,16 @@ public class Erwin8ModelExport
 
 		// Logical/Physical Only
 		if (designLevel == 2) {
-			if (attribute.getDesignLevel() == 1) {
+			if (attribute.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {
 				printXmlElement(MD.e_EMX_Logical_Only, "true");
 			} else {
 				printXmlElement(MD.e_EMX_Logical_Only, "false");
 			}
 		} else if (designLevel == 1) {
-			if (attribute.getDesignLevel() == 1) {
+			if (attribute.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {
 				printXmlElement(MD.e_EMX_Logical_Only, "true");
 				printXmlElement(MD.e_EMX_Physical_Only, "false");
-			} else if (attribute.getDesignLevel() == 2) {
+			} else if (attribute.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
 				printXmlElement(MD.e_EMX_Logical_Only, "false");
 				printXmlElement(MD.e_EMX_Physical_Only, "true");
 			} else {				
@@ -3277,7 +3288,7 @@ public class Erwin8ModelExport
 				printXmlElement(MD.e_EMX_Physical_Only, "false");				
 			}
 		} else if (designLevel == 3) {
-			if (attribute.getDesignLevel() == 2) {
+			if (attribute.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
 				printXmlElement(MD.e_EMX_Physical_Only, "true");
 			} else {
 				printXmlElement(MD.e_EMX_Physical_Only, "false");				
@@ -3287,7 +3298,7 @@ public class Erwin8ModelExport
 		printPropertyValues(attribute, true);
 
 		// Collation Name
-		if (model.getDesignLevel() != 1) {
+		if (model.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY) {
 			// compareTo(...) == 0 is an exact, case-sensitive match on the store type name.
 			if  (targetDatabase.getDataStoreType().compareTo("MICROSOFT SQL SERVER") == 0 &&
 					targetDatabase.getMajorVersion() >= 9) {
@@ -3804,11 +3815,11 @@ public class Erwin8ModelExport
 				printDescription( mirc );
 				printComment( mirc );
 
-				if ( mirc.getDesignLevel() == 2 ) {
+				if ( mirc.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY ) {
 					printXmlElement( MD.e_EMX_Physical_Only, "true" ); 
 				}
 
-				if ( mirc.getDesignLevel() == 1 || mirc.getCppPersistent() == false ) {
+				if ( mirc.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY || mirc.getCppPersistent() == false ) {
 					printXmlElement( MD.e_EMX_Logical_Only, "true" ); 
 				}
 
@@ -3817,13 +3828,13 @@ public class Erwin8ModelExport
 					    // Role 1, 2 and 3 map to 4096, 8192 and 16384. Any other value writes no
 					    // element.
 					    switch ( mirc.getDimensionalRole() ) {
-					    	case 1:
+					    	case MIRDimensionalRoleType.FACT:
 								printXmlElement( MD.e_EMX_Dimensional_Notation_Role_Type, "4096" );
 								break;
-					    	case 2:
+					    	case MIRDimensionalRoleType.DIMENSION:
 								printXmlElement( MD.e_EMX_Dimensional_Notation_Role_Type, "8192" );
 								break;
-					    	case 3:
+					    	case MIRDimensionalRoleType.OUTRIGGER:
 								printXmlElement( MD.e_EMX_Dimensional_Notation_Role_Type, "16384" );
 								break;
 							default:
@@ -3831,13 +3842,13 @@ public class Erwin8ModelExport
 					    }
 				
 						switch ( mirc.getDimensionalType() ) {
-							case 1:
+							case MIRDimensionalType.TYPE_1:
 								printXmlElement( MD.e_EMX_Dimensional_Notation_Update_Type, "1" );
 								break;
-							case 2:
+							case MIRDimensionalType.TYPE_2:
 								printXmlElement( MD.e_EMX_Dimensional_Notation_Update_Type, "2" );						
 								break;
-							case 3:
+							case MIRDimensionalType.TYPE_3:
 								printXmlElement( MD.e_EMX_Dimensional_Notation_Update_Type, "3" );						
 								break;
 							default:
@@ -3877,10 +3888,10 @@ public class Erwin8ModelExport
 							if ( isExportableAttribute( attribute, null ) == false ) {
 								continue;
 							}
-							if ( attribute.getDesignLevel() != 2 ) {
+							if ( attribute.getDesignLevel() != MIRDesignLevelType.PHYSICAL_ONLY ) {
 								getAttributes( attribute, logicalAttributeOrder );
 							}
-							if ( attribute.getDesignLevel() != 1 ) {
+							if ( attribute.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY ) {
 								getAttributes( attribute, columnOrderList );
 							}
 						}
@@ -3892,10 +3903,10 @@ public class Erwin8ModelExport
 								continue;
 							}
 							if ( primaryCandidateKey.containsAttribute( attribute ) ) {
-								if ( attribute.getDesignLevel() != 2 ) {
+								if ( attribute.getDesignLevel() != MIRDesignLevelType.PHYSICAL_ONLY ) {
 									getAttributes( attribute, logicalAttributeOrder );
 								}
-								if ( attribute.getDesignLevel() != 1 ) {
+								if ( attribute.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY ) {
 									getAttributes( attribute, columnOrderList );
 								}
 							}
@@ -3910,16 +3921,16 @@ public class Erwin8ModelExport
 						continue;
 					}
 					if ( primaryCandidateKey == null || primaryCandidateKey.containsAttribute( attribute ) == false ) {
-						if ( attribute.getDesignLevel() != 2 ) {
+						if ( attribute.getDesignLevel() != MIRDesignLevelType.PHYSICAL_ONLY ) {
 							getAttributes( attribute, logicalAttributeOrder );
 						}
-						if ( attribute.getDesignLevel() != 1 ) {
+						if ( attribute.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY ) {
 							getAttributes( attribute, columnOrderList );
 						}
 					}
 					// The physical list ignores the key and follows plain feature order, key
 					// members included.
-					if ( attribute.getDesignLevel() != 1 ) {
+					if ( attribute.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY ) {
 						getAttributes( attribute, physicalOrderList );
 					}
 				}
@@ -3985,7 +3996,7 @@ public class Erwin8ModelExport
 				Iterator l = mirc.getAssociatedPhysicalObjectIterator();
 				while ( l.hasNext() == true ) {
 					MIRPhysicalObject ao = (MIRPhysicalObject)l.next();
-					if ( ao.getObjectType() != 5 || ! isExportablePhysicalObject( ao ) ) {
+					if ( ao.getObjectType() != MIRPhysicalObjectType.DB2_TABLE_SPACE || ! isExportablePhysicalObject( ao ) ) {
 						continue;
 					}
 					segment = ao;
@@ -4560,9 +4571,9 @@ public class Erwin8ModelExport
 
     // Mode "1" is written when designLevel is 3 or the diagram's own level is 2. Every other case
     // writes "0", so the last two branches produce the same result.
-    if ((designLevel == 3) || diagram.getDesignLevel() == 2)
+    if ((designLevel == 3) || diagram.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY)
       printXmlElement(MD.e_EMX_Logical_Physical_View_Mode, "1");
-    else if ((designLevel == 2) || diagram.getDesignLevel() == 1)
+    else if ((designLevel == 2) || diagram.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)
       printXmlElement(MD.e_EMX_Logical_Physical_View_Mode, "0");
     else
       printXmlElement(MD.e_EMX_Logical_Physical_View_Mode, "0");
@@ -4716,7 +4727,7 @@ public class Erwin8ModelExport
         
         // get object's name (physical name on physical design level)
         //
-        if (modelobject.getDesignLevel() == 2)
+        if (modelobject.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY)
             modelName = MIRBridgeLib.getPhysicalName(modelobject);
         else
             modelName = modelobject.getName();
@@ -5211,7 +5222,7 @@ public class Erwin8ModelExport
         ArrayList<Point2D> lines = null; 
         
         // Select the shape type
-        if (shape.getShapeType() == 6)
+        if (shape.getShapeType() == MIRShapeType.POLYGON)
         {
             // Ignore custom shapes of unknown polygon type
             if (getShapePolygonType(shape) == -1)
@@ -5243,23 +5254,23 @@ public class Erwin8ModelExport
         // Print the shape type
         switch (shape.getShapeType())
         {
-            case 0 :
+            case MIRShapeType.RECTANGLE :
                 printXmlElement(MD.e_EMX_Type, Integer.toString(0));
                 break;
-            case 1 :
+            case MIRShapeType.ROUNDED_RECTANGLE :
                 printXmlElement(MD.e_EMX_Type, Integer.toString(1));
                 break;
-            case 2 :
-            case 3 :
+            case MIRShapeType.CIRCLE :
+            case MIRShapeType.ELLIPSE :
                 printXmlElement(MD.e_EMX_Type, 
                         Integer.toString(2));
                 break;
-            case 4 :
+            case MIRShapeType.LINE :
                 // Polyline
                 printXmlElement(MD.e_EMX_Type, 
                         Integer.toString(15));
                 break;
-            case 6 :
+            case MIRShapeType.POLYGON :
                 // Custom shape
                 printXmlElement(MD.e_EMX_Type, 
                         Integer.toString(getShapePolygonType(shape)));
@@ -5272,7 +5283,7 @@ public class Erwin8ModelExport
             printXmlElement(MD.e_EMX_Text, note.getValue());
 
         // A line object: print its end points and inner bend points
-        if ((shape.getShapeType() == 4) 
+        if ((shape.getShapeType() == MIRShapeType.LINE) 
                 && (MIRGraphicsLib.getLinePointCount(shape) >= 2))
         {
             // The branch condition guarantees at least two points, so index 0 and size-1 are
@@ -5540,10 +5551,10 @@ public class Erwin8ModelExport
         this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Type, Integer.toString(type));
         // Level 2 writes Physical_Only and level 1 writes Logical_Only. Any other level writes
         // neither flag.
-        if (generalization.getDesignLevel() == 2) {
+        if (generalization.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
             this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Physical_Only, "true");
         }
-        if (generalization.getDesignLevel() == 1) {
+        if (generalization.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {
             this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Logical_Only, "true");
         }
         if (generalization.getDiscriminatorAttributeCount() > 0) {
@@ -5708,10 +5719,10 @@ public class Erwin8ModelExport
         }
         // Physical_Only follows the index's level, but Logical_Only follows the key's level.
         // Logical_Only is checked only when the index is not level 2.
-        if (index.getDesignLevel() == 2) {
+        if (index.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
             this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Physical_Only, "true");
         }
-        else if (keyIndex != null && keyIndex.getDesignLevel() == 1) {
+        else if (keyIndex != null && keyIndex.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {
             this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Logical_Only, "true");
         }
         // When a key exists, the description and comment come from it rather than from the index.
@@ -5751,10 +5762,10 @@ public class Erwin8ModelExport
                 continue;
             }
             final MIRAttribute attr = member.getAttribute();
-            if (attr.getDesignLevel() != 2) {
+            if (attr.getDesignLevel() != MIRDesignLevelType.PHYSICAL_ONLY) {
                 klOrders.add(this.getXMLID(member));
             }
-            if (attr.getDesignLevel() == 1) {
+            if (attr.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {
                 continue;
             }
             ilOrders.add(this.getXMLID(member));
@@ -5842,21 +5853,21 @@ public class Erwin8ModelExport
             // nothing.
             if (this.designLevel != 2 && this.targetDatabase.supportIndexSortOrder) {
                 if (this.targetDatabase.TargetServer_Long == 1075858978) {
-                    if (groupedMember.getSortOrder() == 1) {
+                    if (groupedMember.getSortOrder() == MIRSortOrderType.ASCENDING) {
                         this.printXmlElement(Erwin8ModelExport.MD.e_EMX_DB2_Index_Member_Sort_Order, "0");
                     }
-                    else if (groupedMember.getSortOrder() == 2) {
+                    else if (groupedMember.getSortOrder() == MIRSortOrderType.DESCENDING) {
                         this.printXmlElement(Erwin8ModelExport.MD.e_EMX_DB2_Index_Member_Sort_Order, "1");
                     }
-                    else if (groupedMember.getSortOrder() == 3) {
+                    else if (groupedMember.getSortOrder() == MIRSortOrderType.RANDOM) {
                         this.printXmlElement(Erwin8ModelExport.MD.e_EMX_DB2_Index_Member_Sort_Order, "2");
                     }
                 }
                 else if (this.targetDatabase.TargetServer_Long != 1075859018 && this.targetDatabase.TargetServer_Long != 1075859013) {
-                    if (groupedMember.getSortOrder() == 1) {
+                    if (groupedMember.getSortOrder() == MIRSortOrderType.ASCENDING) {
                         this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Key_Group_Sort_Order, "ASC");
                     }
-                    else if (groupedMember.getSortOrder() == 2) {
+                    else if (groupedMember.getSortOrder() == MIRSortOrderType.DESCENDING) {
                         this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Key_Group_Sort_Order, "DESC");
                     }
                 }
@@ -5898,10 +5909,10 @@ public class Erwin8ModelExport
         this.printDescription(parentAttr);
         this.printComment(parentAttr);
         this.printDatatype(parentAttr, null);
-        if (parentAttr.getDesignLevel() == 2) {
+        if (parentAttr.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY) {
             this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Physical_Only, "true");
         }
-        if (parentAttr.getDesignLevel() == 1) {
+        if (parentAttr.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY) {
             this.printXmlElement(Erwin8ModelExport.MD.e_EMX_Logical_Only, "true");
         }
         this.printPropertyValues(parentAttr, true);
@@ -6424,7 +6435,7 @@ public class Erwin8ModelExport
 			// objects of type 5 inside it are written.
 			if(!isExportablePhysicalTarget(mirTarget))
 				continue;
-			if( mirTarget.getTargetType() == 2 )
+			if( mirTarget.getTargetType() == MIRPhysicalTargetType.ORACLE )
 			{
 				printXmlElementStart(MD.e_EMX_Oracle_Tablespace_Groups);
 				for(Iterator objIter = mirTarget.getPhysicalObjectIterator(); objIter.hasNext(); )
@@ -6432,7 +6443,7 @@ public class Erwin8ModelExport
 					MIRPhysicalObject mirObj = (MIRPhysicalObject)objIter.next();
 					if(!isExportablePhysicalObject(mirObj))
 						continue;
-					if(mirObj.getObjectType() == 5)
+					if(mirObj.getObjectType() == MIRPhysicalObjectType.DB2_TABLE_SPACE)
 					{
 						printTablespace(mirObj);
 					}
@@ -6658,23 +6669,23 @@ public class Erwin8ModelExport
 				||	targetDatabase.TargetServer_Long == 1075859016
 				)
 				{
-					if( trigger.getTriggerType() == 1 ){
+					if( trigger.getTriggerType() == MIRTriggerType.AFTER ){
 						printXmlElement(MD.e_EMX_Trigger_Fire, "0");
 					}
-					else if( trigger.getTriggerType() == 0 ){
+					else if( trigger.getTriggerType() == MIRTriggerType.BEFORE ){
 						printXmlElement(MD.e_EMX_Trigger_Fire, "3");
 					}
-					else if( trigger.getTriggerType() == 2 ){
+					else if( trigger.getTriggerType() == MIRTriggerType.INSTEAD_OF ){
 						printXmlElement(MD.e_EMX_Trigger_Fire, "4");
 					}
 				}
 				else
 				{
 					// Here type 2 has no mapping, so only types 1 and 0 write Trigger_Fire.
-					if( trigger.getTriggerType() == 1 ){
+					if( trigger.getTriggerType() == MIRTriggerType.AFTER ){
 						printXmlElement(MD.e_EMX_Trigger_Fire, "0");
 					}
-					else if( trigger.getTriggerType() == 0 ){
+					else if( trigger.getTriggerType() == MIRTriggerType.BEFORE ){
 						printXmlElement(MD.e_EMX_Trigger_Fire, "1");
 					}
 
@@ -7013,8 +7024,8 @@ public class Erwin8ModelExport
             case MIRElementType.SQL_VIEW_ENTITY:
                 // View types 2 and 3 use the cached-view fill and outline elements. Every other
                 // view type uses the plain view elements.
-                if (((MIRSQLViewEntity)subjectModelObject).getViewType() == 2
-                        || ((MIRSQLViewEntity)subjectModelObject).getViewType() == 3)
+                if (((MIRSQLViewEntity)subjectModelObject).getViewType() == MIRViewType.MATERIALIZED_VIEW
+                        || ((MIRSQLViewEntity)subjectModelObject).getViewType() == MIRViewType.MATERIALIZED_QUERY_TABLE)
                 {
                     printXmlElement(MD.e_EMX_Cached_View_Fill_Color1, Integer.toString(projection.getBackgroundColor()));
                     printXmlElement(MD.e_EMX_Cached_View_Fill_Color2, Integer.toString(projection.getBackgroundColor()));
@@ -7043,8 +7054,8 @@ public class Erwin8ModelExport
                 printXmlElement(MD.e_EMX_Entity_Outline_Color, Integer.toString(projection.getLineColor()));
                 break;
             case MIRElementType.SQL_VIEW_ENTITY:
-                if (((MIRSQLViewEntity)subjectModelObject).getViewType() == 2
-                        || ((MIRSQLViewEntity)subjectModelObject).getViewType() == 3)
+                if (((MIRSQLViewEntity)subjectModelObject).getViewType() == MIRViewType.MATERIALIZED_VIEW
+                        || ((MIRSQLViewEntity)subjectModelObject).getViewType() == MIRViewType.MATERIALIZED_QUERY_TABLE)
                     printXmlElement(MD.e_EMX_Cached_View_Outline_Color, Integer.toString(projection.getLineColor()));
                 else
                     printXmlElement(MD.e_EMX_View_Outline_Color, Integer.toString(projection.getLineColor()));
@@ -7482,9 +7493,9 @@ public class Erwin8ModelExport
 				buildXMLID(getXMLID((MIRElement) sqlViewAssociation.getDestinationSQLViewEntity())));
 		// Levels other than 1 and 2 print neither flag, so the relationship belongs to both
 		// levels.
-		if (sqlViewAssociation.getDesignLevel() == 2)
+		if (sqlViewAssociation.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY)
 			printXmlElement(MD.e_EMX_Physical_Only, "true");
-		if (sqlViewAssociation.getDesignLevel() == 1)
+		if (sqlViewAssociation.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)
 			printXmlElement(MD.e_EMX_Logical_Only, "true");
 		printNotes((MIRElement) sqlViewAssociation);
 		printXmlElementEnd(MD.e_EMX_RelationshipProps);
@@ -7538,9 +7549,9 @@ public class Erwin8ModelExport
 		}
 		printComment(currentView);
 		printDatatype((MIRFeature) currentView, (ERwinObject) null);
-		if (currentView.getDesignLevel() == 2)
+		if (currentView.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY)
 			printXmlElement(MD.e_EMX_Physical_Only, "true");
-		if (currentView.getDesignLevel() == 1)
+		if (currentView.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)
 			printXmlElement(MD.e_EMX_Logical_Only, "true");
 		printPropertyValues((MIRElement) currentView, true);
 		printNotes((MIRElement) currentView);
@@ -7567,7 +7578,7 @@ public class Erwin8ModelExport
 			// The physical datatype is skipped when the model's design level is 2 or the feature
 			// is logical only.
 			if (this.designLevel != 2
-					&& eFeature.getDesignLevel() != 1)
+					&& eFeature.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY)
 				if (maType.getElementType() == MIRElementType.BASE_TYPE) {
 					// Base types print no datatype element; only the parent domain below refers to
 					// them.
@@ -7607,7 +7618,7 @@ public class Erwin8ModelExport
 			// The logical datatype is skipped when the model's design level is 3 or the feature is
 			// physical only.
 			if (this.designLevel != 3
-					&& eFeature.getDesignLevel() != 2)
+					&& eFeature.getDesignLevel() != MIRDesignLevelType.PHYSICAL_ONLY)
 				if (maType.getElementType() == MIRElementType.BASE_TYPE) {
 					if (!isERwinBaseType(maType)) {
 						printXmlElementStart(MD.e_EMX_Logical_Datatype, false);
@@ -7689,10 +7700,10 @@ public class Erwin8ModelExport
 			
 			// A cached call prints only views whose view type is not 0, and a plain call prints
 			// only type 0. Calling both ways therefore writes each view exactly once.
-			if (cached && entity.getViewType() == 0)
+			if (cached && entity.getViewType() == MIRViewType.VIEW)
 				return;
 			
-			if (cached == false && entity.getViewType() != 0)
+			if (cached == false && entity.getViewType() != MIRViewType.VIEW)
 				return;
 			
 			if (cached)
@@ -7716,12 +7727,12 @@ public class Erwin8ModelExport
 			// With statement type 0 or 2, the stored statement is written as is. With type 1, a
 			// create statement is computed from the entity instead. An empty statement always
 			// falls through to the separate clauses, whatever its type.
-			if (entity.getViewStatement().isEmpty() == false && (entity.getViewStatementType() == 0
-					|| entity.getViewStatementType() == 2))
+			if (entity.getViewStatement().isEmpty() == false && (entity.getViewStatementType() == MIRViewStatementType.USER_DEFINED
+					|| entity.getViewStatementType() == MIRViewStatementType.CREATE))
 			{
 				printXmlElement(MD.e_EMX_View_User_Defined_SQL, entity.getViewStatement());
 			}
-			else if (entity.getViewStatement().isEmpty() == false && entity.getViewStatementType() == 1)
+			else if (entity.getViewStatement().isEmpty() == false && entity.getViewStatementType() == MIRViewStatementType.SELECT)
 			{
 				printXmlElement(MD.e_EMX_View_User_Defined_SQL, MIRBridgeLib.computeSqlViewCreateStatement(entity));
 			}
@@ -7752,11 +7763,11 @@ public class Erwin8ModelExport
 			printNotes(entity);
 			
 			// Select type 4 is written as "3". Any value other than 1, 2 or 4 writes no element.
-			if (entity.getSelectType() == 1)
+			if (entity.getSelectType() == MIRViewSelectType.ALL)
 				printXmlElement(MD.e_EMX_Select_Type, "1");
-			else if (entity.getSelectType() == 2)
+			else if (entity.getSelectType() == MIRViewSelectType.DISTINCT)
 				printXmlElement(MD.e_EMX_Select_Type, "2");
-			else if (entity.getSelectType() == 4)
+			else if (entity.getSelectType() == MIRViewSelectType.UNIQUE)
 				printXmlElement(MD.e_EMX_Select_Type, "3");
 
 			printComment(entity);
@@ -7959,10 +7970,10 @@ public class Erwin8ModelExport
 					
 		// LOGICAL ONLY
 		// PHYSICAL ONLY
-		if (designLevel != 2 && entity.getDesignLevel() == 2)
+		if (designLevel != 2 && entity.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY)
 			printXmlElement(MD.e_EMX_Physical_Only, "true");
 		
-		if (designLevel != 3 && entity.getDesignLevel() == 1)
+		if (designLevel != 3 && entity.getDesignLevel() == MIRDesignLevelType.LOGICAL_ONLY)
 			printXmlElement(MD.e_EMX_Logical_Only, "true");
 		
 		// LOGICAL DATATYPE

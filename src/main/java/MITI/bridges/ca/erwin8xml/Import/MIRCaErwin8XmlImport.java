@@ -27,6 +27,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassDiagram;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRForeignKey;
@@ -317,9 +318,9 @@ public class MIRCaErwin8XmlImport extends JavaBridge implements ModelImport, Mod
 		object.setDescription(property(element, MD.e_EMX_Definition));
 		object.setComment(property(element, MD.e_EMX_Comment));
 		if (flag(element, MD.e_EMX_Logical_Only)) {
-			object.setDesignLevel((byte) 1);
+			object.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 		} else if (flag(element, MD.e_EMX_Physical_Only)) {
-			object.setDesignLevel((byte) 2);
+			object.setDesignLevel(MIRDesignLevelType.PHYSICAL_ONLY);
 		}
 		objects.put(element.getAttribute(MD.a_id), object);
 	}

@@ -27,6 +27,7 @@ import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.MiscParams;
@@ -1210,7 +1211,7 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
           locator = truncateLocator(locator);
           
           // store type 3: model stored in the mart
-          if (connection.getStoreType() == 3 && !locator.isEmpty()) {
+          if (connection.getStoreType() == MIRStoreType.LOGICAL && !locator.isEmpty()) {
             MBI_ER9MM.PROCESSING_MODEL_SOURCE.log(log, xmf.nativeId, locator);
 
             Model supplierModel = lookupModelByNativeId(locator);
@@ -1240,8 +1241,8 @@ public abstract class MIRCaErwin9MartImport extends JavaBridge implements ModelT
               MBI_ER9MM.MODEL_SOURCE_MISSING.
                 log(log, locator);
             }
-          } else if (connection.getStoreType() == 0 || 
-              connection.getStoreType() == 2) {
+          } else if (connection.getStoreType() == MIRStoreType.RELATIONAL || 
+              connection.getStoreType() == MIRStoreType.FILE) {
 
             MIRStoreContent connectionContent = createConnectionContent(connection);
 

@@ -14,6 +14,7 @@ import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRPropertyType;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 
 import org.apache.hadoop.conf.Configuration;
 
@@ -48,7 +49,7 @@ public abstract class FileSystemProcessorAbstract extends MetadataProcessorAbstr
     file.setName(fileName);
     dp.addNamespaceElement(file);
 
-    model.setStoreType((byte) 2);
+    model.setStoreType(MIRStoreType.FILE);
     model.setSystemType("FILE");
     model.setSystemTypeOld("FILE");
     model.setCreationTime(new MIRDate());

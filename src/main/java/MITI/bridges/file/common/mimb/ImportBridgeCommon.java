@@ -30,6 +30,7 @@ import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRPropertyType;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 
 import java.util.Map;
@@ -144,7 +145,7 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 		model.setName(options.isSimpleModelName() && !parser.getFileNameWithExtension().isEmpty()
 				? parser.getFileNameWithExtension() : filePath);
 		model.setNativeType(getModelNativeType().getDescription());
-		model.setStoreType((byte) 2);
+		model.setStoreType(MIRStoreType.FILE);
 		model.setSystemType("FILE");
 		model.setSystemTypeOld("FILE");
 		MIRDataTypeLib.setDataStore(model, new MIRDataStoreVersion("FILE", 1, 0, 0));

@@ -12,6 +12,7 @@ import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.ModelTest;
 import MITI.bridges.profiles.ProfileIds;
 import MITI.messages.MIRHyperionEssbase9.MBI_HESS;
+import MITI.sdk.MIRAggregationOperatorType;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCube;
@@ -28,6 +29,7 @@ import MITI.sdk.MIRNamespace;
 import MITI.sdk.MIROlapSchema;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 
 import com.essbase.api.base.EssException;
@@ -444,7 +446,7 @@ public class MIRHyperionEssbaseImport extends JavaBridge implements ModelImport,
          // Position is read after adding, so measures are numbered from 1 in import order; the
          // third measure imported gets position 3.
          measure.setPosition((short) db.getFeatureCount());
-         measure.setDefaultAggregation((byte) 0);
+         measure.setDefaultAggregation(MIRAggregationOperatorType.SUM);
 
          // Determine formula
          String formula = ess_measure.getFormula();
@@ -474,7 +476,7 @@ public class MIRHyperionEssbaseImport extends JavaBridge implements ModelImport,
          origin.setProfileId(ProfileIds.META_INTEGRATION);
          model.addMetadataOrigin(origin);
 
-         model.setStoreType((byte) 1);
+         model.setStoreType(MIRStoreType.OLAP);
          model.setSystemType("ORACLE HYPERION ESSBASE");
 
          olapSchema = new MIROlapSchema();

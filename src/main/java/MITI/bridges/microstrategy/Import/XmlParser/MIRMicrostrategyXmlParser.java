@@ -3,7 +3,9 @@ package MITI.bridges.microstrategy.Import.XmlParser;
 import MITI.bridges.bridgelib.MIRUdpLib;
 import MITI.bridges.microstrategy.Import.MIRMicroStrategyImport;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRDate;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRDrillPath;
@@ -230,7 +232,7 @@ public class MIRMicrostrategyXmlParser extends DefaultHandler{
 						
 						MIRClass mir_dbTable = new MIRClass();
 						mir_dbTable.setCppPersistent(true);
-						mir_dbTable.setCppClassType((byte) 0);
+						mir_dbTable.setCppClassType(MIRClassCategoryType.ENTITY);
 						
 						mir_dbTable.setDesignLevel(bridge.bo_tdesignLevel);
 						mir_dbTable.setNativeType(nativeType);
@@ -256,7 +258,7 @@ public class MIRMicrostrategyXmlParser extends DefaultHandler{
 					
 						MIRDimension logical_table = new MIRDimension();
 						logical_table.setType((byte) 3);
-						logical_table.setDesignLevel((byte) 1);
+						logical_table.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 						
 						logical_table.setNativeType(nativeType);
 						logical_table.setName(name);
@@ -286,7 +288,7 @@ public class MIRMicrostrategyXmlParser extends DefaultHandler{
 						
 						MIRDimension factContainer = new MIRDimension();
 						factContainer.setType((byte) 0);
-						factContainer.setDesignLevel((byte) 1);
+						factContainer.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 						factContainer.setNativeType(nativeType);
 						factContainer.addFeature(msFact);
 						// The position is the feature count after adding, so the single fact is at
@@ -325,12 +327,12 @@ public class MIRMicrostrategyXmlParser extends DefaultHandler{
 						mir_mAttribute.setNativeId(uniqueId);
 						
 						bridge.setCommonProperties(bridge.theSchemaModel, mir_mAttribute, description, comment, creationDate, modificationDate, owner, hidden);
-						mir_mAttribute.setDesignLevel((byte) 1);
+						mir_mAttribute.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 						mir_mAttribute.setType((byte) 2);
 						mir_mAttribute.setNativeType(nativeType);
 						
 						MIRLevel levelMAttr = new MIRLevel();
-						levelMAttr.setDesignLevel((byte) 1);
+						levelMAttr.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 						levelMAttr.setName(mir_mAttribute.getName());
 						mAttributes.put(uniqueId,mir_mAttribute);
 						mir_mAttribute.addLevel(levelMAttr);
@@ -347,7 +349,7 @@ public class MIRMicrostrategyXmlParser extends DefaultHandler{
 					if(createParentFolder(parentFolder)){
 						
 						MIRDrillPath mir_hierarchy = new MIRDrillPath();
-						mir_hierarchy.setDesignLevel((byte) 1);
+						mir_hierarchy.setDesignLevel(MIRDesignLevelType.LOGICAL_ONLY);
 						mir_hierarchy.setNativeType("Hierarchy");
 						mir_hierarchy.setName(name);
 						mir_hierarchy.setNativeId(uniqueId);

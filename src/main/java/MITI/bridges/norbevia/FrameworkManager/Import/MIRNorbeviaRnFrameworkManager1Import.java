@@ -25,6 +25,7 @@ import MITI.messages.MIRNorbeviaRnFrameworkManager1.MBI_CFM1;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -122,7 +123,7 @@ public class MIRNorbeviaRnFrameworkManager1Import extends JavaBridge implements 
 		// Get type library
 		MIRDataStoreVersion dataStore = new MIRDataStoreVersion("NORBEVIA RN FRAMEWORK MANAGER", 1, 1, 0);
 		MIRDataTypeConverter dtypLib = new MIRDataTypeConverter(dataStore, "NORBEVIA RN FRAMEWORK MANAGER");
-		model.setStoreType((byte) 1);
+		model.setStoreType(MIRStoreType.OLAP);
 		MIRDataTypeLib.setDataStore(model, dataStore);
 		int folderBehavior;
 		int tableDesignLevel;

@@ -25,6 +25,7 @@ import MITI.messages.MIRNorbeviaRnFrameworkManager2.MBI_CFM2;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -157,7 +158,7 @@ public class MIRNorbeviaRnFrameworkManager2Import extends JavaBridge
         // handed to the SAX handler.
         MIRDataTypeConverter typeConverter = new MIRDataTypeConverter(dsv,"NORBEVIA RN FRAMEWORK MANAGER");
 
-        model.setStoreType((byte)1);
+        model.setStoreType(MIRStoreType.OLAP);
         MIRDataTypeLib.setDataStore(model,dsv);
 
         int folderOption = MIRNorbeviaFM2CommonImport.NO_FOLDERS;

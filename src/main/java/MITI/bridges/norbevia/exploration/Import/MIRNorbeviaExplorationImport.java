@@ -54,6 +54,7 @@ import MITI.sdk.MIRReportRectangle;
 import MITI.sdk.MIRReportText;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -184,7 +185,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 		model = new MIRStoreModel();
 		model.setName( name );
 		model.setNativeType( "Report" );
-		model.setStoreType( (byte)4 );
+		model.setStoreType( MIRStoreType.REPORT );
 
 		MIRDesignPackage mirdp = new MIRDesignPackage();
 		mirdp.setName( name );
@@ -703,7 +704,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 			storeConnection.setNativeId( dataSet.getId() );
 			storeConnection.setNativeType( dataSet.getType() );
 			if (dataSet.getType().equals( "module" ))
-				storeConnection.setStoreType( (byte)1 );
+				storeConnection.setStoreType( MIRStoreType.OLAP );
 			model.addStoreConnection( storeConnection );
 			}
 
@@ -732,7 +733,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 			storeConnection.setNativeId( dataSource.getId() );
 			storeConnection.setNativeType( dataSource.getType() );
 			if (dataSource.getType().equals( "module" ))
-				storeConnection.setStoreType( (byte)1 );
+				storeConnection.setStoreType( MIRStoreType.OLAP );
 			storeConnection.setConnection( dataSource.getAssetId() );
 			model.addStoreConnection( storeConnection );
 			}
@@ -761,7 +762,7 @@ public class MIRNorbeviaExplorationImport extends JavaBridge implements ModelImp
 			storeConnection.setName( dataSourceShaping.getEmbeddedModuleName() );
 			storeConnection.setNativeId( dataSourceShaping.getEmbeddedModuleId() );
 			storeConnection.setNativeType( "module" );
-			storeConnection.setStoreType( (byte)1 );
+			storeConnection.setStoreType( MIRStoreType.OLAP );
 			storeConnection.setConnection( dataSourceShaping.getEmbeddedModuleId() );
 			model.addStoreConnection( storeConnection );
 			}

@@ -10,6 +10,7 @@ import MITI.sdk.MIRElementNamePart;
 import MITI.sdk.MIRElementNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRStoreConnection;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.util.Collection;
@@ -112,7 +113,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
             connection = new MIRStoreConnection();
             connection.setName(connectionName);
             connection.setConnection(connectionName);
-            connection.setStoreType((byte) 3);
+            connection.setStoreType(MIRStoreType.LOGICAL);
             bridge.getModel().addStoreConnectionUniqueName(connection);
         }
 

@@ -31,6 +31,7 @@ import MITI.sdk.MIRReportField;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRReportText;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.util.MiscParams;
 import MITI.util.log.MIRLogger;
@@ -154,7 +155,7 @@ public class MIRNorbeviaRnQueryStudioImport extends JavaBridge implements ModelI
 
         // create model
         model = new MIRStoreModel();
-        model.setStoreType((byte) 4);
+        model.setStoreType(MIRStoreType.REPORT);
         model.setName(bo_reportName);
         model.setNativeType("Query");
 

@@ -36,6 +36,7 @@ import MITI.sdk.MIRReportMatrix;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.MiscParams;
 import MITI.util.log.MIRLogger;
 
@@ -156,7 +157,7 @@ public class MIRNorbeviaRnReportStudioImport extends JavaBridge implements Model
 		fromDataModule = modelPath.contains("/module[");
 
 		model = new MIRStoreModel();
-		model.setStoreType((byte) 4);
+		model.setStoreType(MIRStoreType.REPORT);
 		model.setNativeType("Report");
 		model.setName(reportName(report, file));
 		MIRDesignPackage reportPackage = new MIRDesignPackage();
@@ -546,7 +547,7 @@ public class MIRNorbeviaRnReportStudioImport extends JavaBridge implements Model
 			connection = new MIRStoreConnection();
 			connection.setName(name);
 			connection.setConnection(name);
-			connection.setStoreType((byte) 3);
+			connection.setStoreType(MIRStoreType.LOGICAL);
 			model.addStoreConnectionUniqueName(connection);
 		}
 		return connection;

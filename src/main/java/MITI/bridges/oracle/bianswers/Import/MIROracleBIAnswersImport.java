@@ -31,6 +31,7 @@ import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRReportTable;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -107,7 +108,7 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 
 		model = new MIRStoreModel();
 		model.setName(reportName);
-		model.setStoreType((byte) 4);
+		model.setStoreType(MIRStoreType.REPORT);
 		model.setNativeType(localName(root));
 		MIRBridgeLib.setModelModificationTime(model, new File[] { file });
 		MIRDesignPackage reportPackage = new MIRDesignPackage();
@@ -121,7 +122,7 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 		connection = new MIRStoreConnection();
 		connection.setName(BI_SERVER);
 		connection.setNativeType(BI_SERVER);
-		connection.setStoreType((byte) 1);
+		connection.setStoreType(MIRStoreType.OLAP);
 		model.addStoreConnection(connection);
 
 		MIRReportDataSet dataSet = new MIRReportDataSet();
@@ -453,7 +454,7 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 			xsaConnection = new MIRStoreConnection();
 			xsaConnection.setName(XSA);
 			xsaConnection.setNativeType(XSA);
-			xsaConnection.setStoreType((byte) 1);
+			xsaConnection.setStoreType(MIRStoreType.OLAP);
 			model.addStoreConnection(xsaConnection);
 		}
 		return xsaConnection;

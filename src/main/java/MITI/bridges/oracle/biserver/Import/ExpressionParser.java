@@ -382,7 +382,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
        // For type 77 the lookups run in a fixed order: column table, source tables by last name
        // part, variables, then logical levels. Each step runs only while nothing has been found
        // yet.
-       if (element.getDestinationElementType() == 77)
+       if (element.getDestinationElementType() == MIRElementType.FEATURE)
        {
           MIRFeature foundFeature = null;
           // the last name part
@@ -462,7 +462,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
           }
        }
 
-       else if (element.getDestinationElementType() == 75)
+       else if (element.getDestinationElementType() == MIRElementType.CLASSIFIER)
        {
           MIRClassifier foundClassifier = null;
           // the last name part

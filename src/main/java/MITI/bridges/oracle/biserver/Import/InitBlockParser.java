@@ -214,7 +214,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
        {
        // The table is looked up or created in the database set by setContext. Without one, nothing
        // is added.
-       case 75:
+       case MIRElementType.CLASSIFIER:
            // this is a table
        {
            MIRClassifier table = findDBTable(dbSchemaName, tableName);
@@ -226,7 +226,7 @@ public class InitBlockParser extends MIRExpressionAnalyzer
        }
        break;
        
-       case 77:
+       case MIRElementType.FEATURE:
            // this is a column
        {
            MIRFeature foundFeature = null;

@@ -62,6 +62,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassDiagram;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
@@ -92,6 +93,7 @@ import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRNamespace;
 import MITI.sdk.MIRNamespaceElement;
+import MITI.sdk.MIRNotationType;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIROlapSchema;
 import MITI.sdk.MIRPackage;
@@ -99,6 +101,7 @@ import MITI.sdk.MIRParameterDefinition;
 import MITI.sdk.MIRProjection;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRStructuralFeature;
 import MITI.sdk.MIRSynonym;
 import MITI.sdk.MIRType;
@@ -206,7 +209,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 		
 		// Create the model
 		theModel = new MIRStoreModel();
-		theModel.setStoreType((byte) 1);
+		theModel.setStoreType(MIRStoreType.OLAP);
 		MIRDataTypeLib.setDataStore(theModel, obiDataStoreVersion);
 		theModel.setName(RPD_MODEL_NAME);
 		theModel.setNativeType("Model");
@@ -265,7 +268,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 			if (!optimizeForLargeModel) {
 				physicalDiagram = new MIRClassDiagram();
 				physicalDiagram.setName("Physical Diagram");
-				physicalDiagram.setNotation((byte) 1);
+				physicalDiagram.setNotation(MIRNotationType.INFORMATION_ENGINEERING);
 				physicalModel.addDiagram(physicalDiagram);
 			}	
 
@@ -1137,7 +1140,7 @@ public class MIROracleBIServerImport extends JavaBridge implements ModelImport, 
 			mirc.setName(tableName);
 			mirc.setNativeType("Database Table");
 			mirc.setCppPersistent(true);
-			mirc.setCppClassType((byte) 0);
+			mirc.setCppClassType(MIRClassCategoryType.ENTITY);
 			mircp.addNamespaceElement(mirc);
 		}
 		return mirc;

@@ -24,6 +24,7 @@ import MITI.messages.MIROracleFSAA.MBI_OFSAA;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRContent;
@@ -496,7 +497,7 @@ public class OfsaaImport
 		{
 			table = new MIRClass();
 			table.setName(tableName);
-			table.setCppClassType((byte) 0);
+			table.setCppClassType(MIRClassCategoryType.ENTITY);
 			table.setCppPersistent(true);
 			schema.addNamespaceElement(table);
 		}

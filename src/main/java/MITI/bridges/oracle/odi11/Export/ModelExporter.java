@@ -14,6 +14,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFlatTextFile;
@@ -76,7 +77,7 @@ public class ModelExporter extends AbstractExporter
             return false;
         }
 
-        return (classifier.getDesignLevel() != 1 &&
+        return (classifier.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY &&
                 classifier.getDataPackage() != null);
     }
 

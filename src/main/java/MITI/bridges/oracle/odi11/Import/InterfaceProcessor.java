@@ -9,6 +9,7 @@ import MITI.bridges.oracle.odi11.Common.SystemTypesMapper;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnectionPackage;
@@ -173,7 +174,7 @@ public class InterfaceProcessor extends AbstractEntityProcessor
 		{
 			table = new MIRClass();
 			table.setName(tableName);
-			table.setCppClassType((byte) 0);
+			table.setCppClassType(MIRClassCategoryType.ENTITY);
 			table.setCppPersistent(true);
 			schema.addNamespaceElement(table);
 		}

@@ -34,6 +34,7 @@ import MITI.sdk.MIRSqlQuery;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.util.ObjectCollector;
 
@@ -799,7 +800,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
 
         MIRStoreConnection client = new MIRStoreConnection();
         client.setName("interface-dataset-connection");
-        client.setStoreType((byte)0);
+        client.setStoreType(MIRStoreType.RELATIONAL);
         client.addModel(model);
 
         // Queries

@@ -7,6 +7,7 @@ import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.oracle.odi.Import.AbstractMetadataImporter;
 import MITI.messages.MIROracleDataIntegrator11.MBI_ODI;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
@@ -23,6 +24,8 @@ import MITI.sdk.MIRQueryTable;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
+import MITI.sdk.MIRViewType;
 
 import java.util.Map;
 
@@ -102,11 +105,11 @@ extends AbstractEntityProcessor {
     // Store type 0 is relational and 2 is file system, matching what getOrCreateModel sets from
     // flushSubs.
     switch (model.getStoreType()) {
-        case 0: // relational
+        case MIRStoreType.RELATIONAL: // relational
           mirdp = new MIRDatabaseSchema();
           mirdp.setNativeType("RELATIONAL");
           break;
-        case 2: // file system
+        case MIRStoreType.FILE: // file system
           mirdp = new MIRFileDirectory();
           mirdp.setNativeType("FILE");
           break;
@@ -137,11 +140,11 @@ extends AbstractEntityProcessor {
   protected MIRDesignPackage createSchemaDesignPackage( MIRStoreModel model, final String schemaName) {
     final MIRDesignPackage mirdp;
     switch (model.getStoreType()) {
-        case 0: // relational
+        case MIRStoreType.RELATIONAL: // relational
           mirdp =  new MIRDesignPackage();
           mirdp.setNativeType("RELATIONAL");
           break;
-        case 2: // file system
+        case MIRStoreType.FILE: // file system
           mirdp = new MIRDesignPackage();
           mirdp.setNativeType("FILE");
           break;
@@ -262,7 +265,7 @@ extends AbstractEntityProcessor {
     // as a continuation of "WHERE 1".
     if (fileLocationUrl != null && fileLocationUrl.length() > 0) {
       classifier = new MIRSQLViewEntity();
-      ((MIRSQLViewEntity) classifier).setViewType((byte) 2);
+      ((MIRSQLViewEntity) classifier).setViewType(MIRViewType.MATERIALIZED_VIEW);
       final String sqlInstruction = "SELECT * FROM " + name + " WHERE 1 " + fileLocationUrl.toString();
       ((MIRSQLViewEntity) classifier).setViewStatement(sqlInstruction);
     } else if (schema.getNativeType().equals("FILE")) {
@@ -285,7 +288,7 @@ extends AbstractEntityProcessor {
           default: {
             classifier = new MIRClass();
             classifier.setNativeType("TABLE");
-            ((MIRClass) classifier).setCppClassType((byte) 0);
+            ((MIRClass) classifier).setCppClassType(MIRClassCategoryType.ENTITY);
             ((MIRClass) classifier).setCppPersistent(true);
           }
           break;
@@ -299,7 +302,7 @@ extends AbstractEntityProcessor {
         MBI_ODI.WARN_VIEW_AS_TABLE.log(name);
       }
       classifier = new MIRClass();
-      ((MIRClass) classifier).setCppClassType((byte) 0);
+      ((MIRClass) classifier).setCppClassType(MIRClassCategoryType.ENTITY);
       ((MIRClass) classifier).setCppPersistent(true);
       classifier.setNativeType("TABLE");
     }
@@ -401,9 +404,9 @@ extends AbstractEntityProcessor {
       // This store type decides which kind of data and design packages, and therefore which
       // classifiers, the model receives.
       if (flushSubs) {
-        model.setStoreType((byte) 2);
+        model.setStoreType(MIRStoreType.FILE);
       } else {
-        model.setStoreType((byte) 0);
+        model.setStoreType(MIRStoreType.RELATIONAL);
       }
 
       String lastDate = phObj.getLastModificationTime().toString();

@@ -31,6 +31,7 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassDiagram;
 import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRConnectionElement;
@@ -39,7 +40,9 @@ import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRDimensionalRoleType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElementMap;
 import MITI.sdk.MIRElementType;
@@ -56,6 +59,7 @@ import MITI.sdk.MIRModel;
 import MITI.sdk.MIRModelElement;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRNamespaceElement;
+import MITI.sdk.MIRNotationType;
 import MITI.sdk.MIRNote;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRPresentationElement;
@@ -66,9 +70,13 @@ import MITI.sdk.MIRRelationshipProjection;
 import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRShape;
+import MITI.sdk.MIRShapeType;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
+import MITI.sdk.MIRViewStatementType;
+import MITI.sdk.MIRViewType;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.mix.checksum.DetailedChecksum;
 import MITI.sdk.mix.checksum.MixChecksum;
@@ -647,7 +655,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       if (docPhysicalModel == null)
          return null;
       currentModel = new MIRStoreModel();
-      currentModel.setDesignLevel((byte)2);			
+      currentModel.setDesignLevel(MIRDesignLevelType.PHYSICAL_ONLY);			
       importModelProperties(docPhysicalModel);
       currentModel.setNativeType(NATIVE_TYPE_PHYSICAL_MODEL);	
       MBI_ODM.STS_IMPORTING_MODEL.log(log, new Object[]{currentModel.getName()});
@@ -812,7 +820,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       // names an object of the earlier logical import gets an element map to a connection element
       // with that id. An empty connection is deleted again.
       connection.setName(NATIVE_TYPE_LOGICAL_MODEL);
-      connection.setStoreType((byte)3); 		
+      connection.setStoreType(MIRStoreType.LOGICAL); 		
       currentModel.addStoreConnectionUniqueName(connection);
       createTableSemanticLinks(connection);
       createSQLViewSemanticLinks(connection);
@@ -979,7 +987,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       }
 
       currentModel = new MIRStoreModel();
-      currentModel.setDesignLevel((byte)0);			
+      currentModel.setDesignLevel(MIRDesignLevelType.LOGICAL_PHYSICAL);			
       importModelProperties(docLogicalModel);
       currentModel.setName(LOGICAL_MODEL);
       currentModel.setNativeType(NATIVE_TYPE_LOGICAL_MODEL);
@@ -1236,7 +1244,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       MIRShape shape = (MIRShape)createObject((short)151, getATT(note, MD.a_id));
       shape.setName(name);
       shape.setZ(zPos);
-      shape.setShapeType((byte)7);     
+      shape.setShapeType(MIRShapeType.NOTE);     
 
       ObjectUserData soud = getObjectUserData(shape);
       soud.text = replaceTagBR(getXMLProperty(note, MD.e_comment));
@@ -1282,7 +1290,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
       
       // Logical level 1 is stored as 0 on the diagram, matching the logical model's design level.
       if (designLevel == 1)
-         diag.setDesignLevel((byte)0);
+         diag.setDesignLevel(MIRDesignLevelType.LOGICAL_PHYSICAL);
       else
          diag.setDesignLevel(designLevel);
       
@@ -1294,14 +1302,14 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          // "0" maps to notation 0, and "1" or "2" map to 1; other values leave the diagram
          // default. Physical diagrams always use 1.
          if (notationValue.equals("0")) {
-            diag.setNotation((byte)0);
+            diag.setNotation(MIRNotationType.IDEF1X);
          }
          else if (notationValue.equals("1") || notationValue.equals("2")) {
-            diag.setNotation((byte)1);			  	
+            diag.setNotation(MIRNotationType.INFORMATION_ENGINEERING);			  	
          }			  	
       }
       else {
-         diag.setNotation((byte)1); 		  	
+         diag.setNotation(MIRNotationType.INFORMATION_ENGINEERING); 		  	
       }
 		
       diag.setMaxDefinitionLength(0);
@@ -1744,7 +1752,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
          diplayDetails &= ~0xC;
          if ((diplayDetails & 0x10) == 0x10)
             diplayDetails |= 0x20;							
-         pe.setShapeType((byte)1);
+         pe.setShapeType(MIRShapeType.ROUNDED_RECTANGLE);
       }																		   		  
       
       pe.setDisplayOptions(diplayDetails);																		 			
@@ -2726,7 +2734,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 		
        setTextualDescriptions(entity, klass);
 		
-       klass.setCppClassType((byte)0); 			
+       klass.setCppClassType(MIRClassCategoryType.ENTITY); 			
        klass.setCppPersistent(true);			
 		
        if (designLevel == 2) {		   
@@ -2752,10 +2760,10 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        
        if (!roleValue.isEmpty()) {
           if (roleValue.equals("1")) {
-             klass.setDimensionalRole((byte)1);
+             klass.setDimensionalRole(MIRDimensionalRoleType.FACT);
           }   
           else if (roleValue.equals("2")) {
-             klass.setDimensionalRole((byte)2);
+             klass.setDimensionalRole(MIRDimensionalRoleType.DIMENSION);
           }
        }
 		
@@ -2824,7 +2832,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
           toud.generatorID = genId;							  		  	
        }	   	  
 	   
-       aview.setViewType((byte)0);
+       aview.setViewType(MIRViewType.VIEW);
 		
        String roleValue = "";
        roleValue = getXMLProperty(entity, MD.e_userDefinedSQL);
@@ -2832,7 +2840,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        // User-defined SQL becomes the view statement, with <br/> turned into line breaks.
        if (!roleValue.isEmpty()) {
           aview.setViewStatement(replaceTagBR(roleValue));
-          aview.setViewStatementType((byte)0);
+          aview.setViewStatementType(MIRViewStatementType.USER_DEFINED);
        }
 		
        String physicalName = aview.getName();
@@ -3885,7 +3893,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
 	 	
        // Relational models go into the "Relational Models" folder. The logical content sits at the
        // top level, where the lookup by NATIVE_TYPE_LOGICAL_MODEL finds it.
-       if ( mo.getDesignLevel() == 2 ) {		 		
+       if ( mo.getDesignLevel() == MIRDesignLevelType.PHYSICAL_ONLY ) {		 		
           MIRFolder physicalDirectory = createFolder(theFS, "Relational Models"); // this is a folder inside the structure	 
           physicalDirectory.addFolderContent(moContent);
           MIRStoreContent folderContent = (MIRStoreContent)theFS.getFolderContent(NATIVE_TYPE_LOGICAL_MODEL);

@@ -7,6 +7,7 @@ import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.profiles.ProfileLink;
 import MITI.sdk.profiles.ProfiledObject;
 import MITI.stitching.Stitching;
@@ -120,7 +121,7 @@ public class DirectoryContentIterator extends QueuedIterators {
 		if (multiModelIterator.getSkipOverOlapModels() && dirContent.getModel() instanceof MIRStoreModel) {
 			MIRStoreModel model = (MIRStoreModel)dirContent.getModel();
 			// store type 1: OLAP model, summarized instead of traversed
-			if (model.getStoreType() == 1) {
+			if (model.getStoreType() == MIRStoreType.OLAP) {
 				modelSummary = new ModelSummary(model);
 			}
 		}

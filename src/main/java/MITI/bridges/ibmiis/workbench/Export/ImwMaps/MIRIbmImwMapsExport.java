@@ -19,6 +19,7 @@ import MITI.sdk.MIRModel;
 import MITI.sdk.MIRNamespace;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoreContent;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRSummaryMap;
 import MITI.sdk.mix.MIRMixCache;
 import MITI.sdk.mix.MIRMixManager;
@@ -218,7 +219,7 @@ public class MIRIbmImwMapsExport extends JavaBridge implements MultiModelExport
             if ( dataStore != null )
             {
                 // Add extension too...
-                if ( dataStore.getStoreType() == 2 ) {
+                if ( dataStore.getStoreType() == MIRStoreType.FILE ) {
                     className = ImwUtil.formatFileName( className );
                 }
 

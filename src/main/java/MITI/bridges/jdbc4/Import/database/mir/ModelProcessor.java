@@ -27,6 +27,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
@@ -276,7 +277,7 @@ public class ModelProcessor
 			break;
 		default:
 			MIRClass table = new MIRClass();
-			table.setCppClassType((byte) 0);
+			table.setCppClassType(MIRClassCategoryType.ENTITY);
 			table.setCppPersistent(true);
 			classifier = table;
 		}

@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.bridges.jdbc4.Import.database.metadata.StreamingLoader;
 import MITI.bridges.jdbc4.Import.database.multimodel.SchemaBasedDirectoryImporter;
 import MITI.bridges.jdbc4.Import.database.objects.Catalog;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
@@ -32,7 +33,7 @@ public class MySqlDirectoryImporter extends SchemaBasedDirectoryImporter
     MIRStoreModel model = super.loadMultiModel(importer, content, directoryDescription);
     // Set after the superclass load so it overrides any system case assigned there; the bridge run
     // methods set the same value.
-    model.setSystemCase((byte) 2);
+    model.setSystemCase(MIRCaseType.INSENSITIVE);
     return model;
   }
 }

@@ -15,6 +15,7 @@ import MITI.bridges.jdbc4.Import.database.mysql.metadata.MySqlDatabaseImporter;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.messages.MIRJdbcMySQL.MBI_JDBCMSQL;
 import MITI.messages.MIRModelBridge.BLIB;
+import MITI.sdk.MIRCaseType;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -37,14 +38,14 @@ public class MySqlImportBridge extends ImportBridge implements DualModelImport {
         // Both run paths set the same system case as MySqlDirectoryImporter, so single-model and
         // directory results match.
         final MIRStoreModel result = super.run(options);
-        result.setSystemCase((byte) 2);
+        result.setSystemCase(MIRCaseType.INSENSITIVE);
         return result;
     }
 
     @Override
     public MIRDirectoryStructureModel run(final BridgeOptions options, final MIRMixManager mixManager) throws MIRException {
         final MIRDirectoryStructureModel result = super.run(options, mixManager);
-        result.setSystemCase((byte) 2);
+        result.setSystemCase(MIRCaseType.INSENSITIVE);
         return result;
     }
 

@@ -36,6 +36,7 @@ import MITI.sdk.MIRReport;
 import MITI.sdk.MIRReportPage;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRType;
 import MITI.util.log.MIRLogger;
 
@@ -104,7 +105,7 @@ public class MIROracleBIPublisherReportImport extends JavaBridge implements Mode
 		
 		model = new MIRStoreModel();
 		model.setName(reportFile.getName());
-		model.setStoreType((byte)4);
+		model.setStoreType(MIRStoreType.REPORT);
 		
 		MIRDesignPackage reportDesignPackage = new MIRDesignPackage();
 		reportDesignPackage.setName("Report");
@@ -193,7 +194,7 @@ public class MIROracleBIPublisherReportImport extends JavaBridge implements Mode
 			dataStoreConnection.setName(dataModelUrl);
 			dataStoreConnection.setNativeType("Publisher DataModel");
 			dataStoreConnection.setConnection(dataModelUrl);
-			dataStoreConnection.setStoreType((byte)1);
+			dataStoreConnection.setStoreType(MIRStoreType.OLAP);
 			model.addStoreConnection(dataStoreConnection);
 			
 			dataStructurePackage = new MIRConnectionPackage();
@@ -443,7 +444,7 @@ public class MIROracleBIPublisherReportImport extends JavaBridge implements Mode
 					// A BI Server source gets store type 1, the same value used for the external
 					// data model connection.
 					if (driverType.getDataStoreType().equals("ORACLE BI SERVER")) {
-						dataStoreConnection.setStoreType((byte)1);
+						dataStoreConnection.setStoreType(MIRStoreType.OLAP);
 					}
 					
 					dataStoreConnection.setConnection(connectionUrl);

@@ -7,6 +7,7 @@ import MITI.bridges.oracle.owbomb.owb.OwbEngine;
 import MITI.messages.MIROracleWarehouseBuilderOmb.MBC_OWB;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
+import MITI.sdk.MIRDesignLevelType;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespace;
@@ -290,7 +291,7 @@ public class OwbExpProject extends OwbExpObject
             Table table = classifier instanceof MIRSQLViewEntity ? new View(module, imvOwbEngine, classifier) : new Table(module, imvOwbEngine, classifier);
             module.addChild(table);
             for (MIRFeature feature : classifier.getFeatureByPosition())
-                if (feature.getDesignLevel() != 1)
+                if (feature.getDesignLevel() != MIRDesignLevelType.LOGICAL_ONLY)
                     table.addChild(new Column(table, imvOwbEngine, feature));
         }
     }

@@ -13,6 +13,7 @@ import MITI.messages.MIROracleWarehouseBuilderOmb.MBC_OWB;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnectionPackage;
@@ -29,6 +30,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoreType;
 import MITI.sdk.MIRStructuralFeature;
 import MITI.sdk.mix.MIRMixManager;
 
@@ -202,7 +204,7 @@ public class OwbImpProject extends OwbImpObject
             protected MIRClassifier newClass()
             {
                 MIRClass lvClass = new MIRClass();
-                lvClass.setCppClassType((byte) 0);
+                lvClass.setCppClassType(MIRClassCategoryType.ENTITY);
                 lvClass.setCppPersistent(true);
                 return lvClass;
             }
@@ -501,7 +503,7 @@ public class OwbImpProject extends OwbImpObject
                 {
                     lvConnection = new MIRStoreConnection();
                     lvConnection.setName(lvModule.getSrcOwbBusinessName());
-                    lvConnection.setStoreType((byte) 0);
+                    lvConnection.setStoreType(MIRStoreType.RELATIONAL);
                     this.imvDstMirDiModel.addStoreConnection(lvConnection);
                 }
                 MIRConnectionPackage lvSchema = lvConnection.getConnectionPackage(lvModule.getSrcOwbPhysicalName());
@@ -519,7 +521,7 @@ public class OwbImpProject extends OwbImpObject
                     lvClass = new MIRClass();
                     lvClass.setName(lvName);
                     lvClass.setPhysicalName(pOperator.getBoundName());
-                    lvClass.setCppClassType((byte) 0);
+                    lvClass.setCppClassType(MIRClassCategoryType.ENTITY);
                     lvClass.setCppPersistent(true);
                     lvSchema.addNamespaceElement(lvClass);
                 }

@@ -10,6 +10,7 @@ import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIRJoinType;
 import MITI.sdk.MIRQueryColumn;
 import MITI.sdk.MIRQueryJoin;
 import MITI.sdk.MIRQueryTable;
@@ -130,7 +131,7 @@ public class Lookup extends BasicActionParameters {
             m.setOperation(str);
             join.addLeftQueryTable(sourceColumnQueryTable);
             join.addRightQueryTable(lookupDataset);
-            join.setJoinType((byte) 0);
+            join.setJoinType(MIRJoinType.INNER);
             joinClassifier.addFeature(join);
 
 
