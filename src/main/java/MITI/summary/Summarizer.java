@@ -163,10 +163,10 @@ public abstract class Summarizer
 				// When isInstanceOf(99) holds and the initial value is non-empty, that value
 				// stands in for the name.
 				if (feature.isInstanceOf(MIRElementType.STRUCTURAL_FEATURE)) {
-					if (((MIRStructuralFeature)(Object)feature).getInitialValue().isEmpty()) {
+					if (((MIRStructuralFeature) feature).getInitialValue().isEmpty()) {
 						_expr = getFullyQualifiedName(feature, fullName);
 					} else {
-						_expr = ((MIRStructuralFeature)(Object)feature).getInitialValue();
+						_expr = ((MIRStructuralFeature) feature).getInitialValue();
 					}
 				} else {
 					_expr = getFullyQualifiedName(feature, fullName);

@@ -423,7 +423,7 @@ public class DdlParserObserverMultiModel extends DdlParserObserver {
 		// On a duplicate name the synonym is detached from its target rather than added.
 		if(synDataPkg.getImportedNamespaceElement(syn.getName())!=null || synDataPkg.getNamespaceElement(syn.getName())!=null){
 			MBI_DDL.WRN_SYNONYM_NAME_IS_DUPLICATE.log(new Object[]{syn.getName(), schemaName});
-			((MIRModelObject) (Object) syn.getParent()).removeSynonym(syn);
+			((MIRModelObject) syn.getParent()).removeSynonym(syn);
 		}else {
 
 			if(!addPrivateSynonymToDataPackage(synDataPkg, syn))

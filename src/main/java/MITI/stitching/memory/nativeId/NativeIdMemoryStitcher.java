@@ -94,9 +94,9 @@ public class NativeIdMemoryStitcher extends NativeIdStitcher<NativeIdStitchableO
             // check below.
             String externalId = "";
             if ((Object) element instanceof MIRConnectionElement) {
-                externalId = ((MIRConnectionElement) (Object) element).getExternalId();
+                externalId = ((MIRConnectionElement) element).getExternalId();
             } else if ((Object) element instanceof MIRConnectionFeature) {
-                externalId = ((MIRConnectionFeature) (Object) element).getExternalId();
+                externalId = ((MIRConnectionFeature) element).getExternalId();
             }
             // Only elements with a non-empty external id are kept. The element itself is wrapped,
             // not its id.

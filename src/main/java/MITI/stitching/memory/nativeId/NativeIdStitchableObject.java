@@ -28,10 +28,10 @@ public class NativeIdStitchableObject extends MirStitchableObject<NativeIdStitch
     @Override
     public String getExternalId() {
         if ((Object) object instanceof MIRConnectionElement) {
-            return ((MIRConnectionElement) (Object) object).getExternalId();
+            return ((MIRConnectionElement) object).getExternalId();
         }
         if ((Object) object instanceof MIRConnectionFeature) {
-            return ((MIRConnectionFeature) (Object) object).getExternalId();
+            return ((MIRConnectionFeature) object).getExternalId();
         }
         return getNativeId();
     }

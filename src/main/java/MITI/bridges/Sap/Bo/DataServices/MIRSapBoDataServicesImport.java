@@ -600,9 +600,9 @@ public class MIRSapBoDataServicesImport extends JavaBridge implements MultiModel
             {
                 MIRDiModel ldiModel = (MIRDiModel) lModel;
                 MIRClassifier lTableFrom = (aFieldFrom != null)
-                        ? (MIRClassifier) (Object) aFieldFrom.getParent()
+                        ? (MIRClassifier) aFieldFrom.getParent()
                         : null;
-                MIRClassifier lTableTo = (MIRClassifier) (Object) aFieldTo.getParent();
+                MIRClassifier lTableTo = (MIRClassifier) aFieldTo.getParent();
 
                 MIRClassifierMap lTableMap = lTableTo.getDestinationOfClassifierMap();
                 if (lTableMap == null)

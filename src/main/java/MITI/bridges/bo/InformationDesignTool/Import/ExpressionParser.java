@@ -205,10 +205,10 @@ public class ExpressionParser extends MIRExpressionAnalyzer
           while (it.hasNext()) {
             MIRClassifier tb = it.next();
             // procedure parameter
-            if ((tb.getElementType() == MIRElementType.DATA_SET) && (((MIRDataSet) (Object) tb).getParametersOfStoredProcedure() != null)
+            if ((tb.getElementType() == MIRElementType.DATA_SET) && (((MIRDataSet) tb).getParametersOfStoredProcedure() != null)
                 && options.isPositionBased()) {
               int i = options.getPosition();
-              col = bridge.getArgumentByPosition((MIRDataSet) (Object) tb, i);
+              col = bridge.getArgumentByPosition((MIRDataSet) tb, i);
             } else {
               col = bridge.findColumn(tb, column);
               if (col == null) {

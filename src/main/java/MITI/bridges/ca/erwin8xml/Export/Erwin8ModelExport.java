@@ -3032,7 +3032,7 @@ public class Erwin8ModelExport
       // When the target ID is zero, ptr is read as a foreign key. When it is nonzero, ptr is read
       // as an association role instead.
       if ( designLevel != 2 && missing_rel.getTargetID() == 0 && missing_rel.ptr != null ) {
-         String physicalName = ((MIRForeignKey)(Object)missing_rel.ptr).getPhysicalName();
+         String physicalName = ((MIRForeignKey) missing_rel.ptr).getPhysicalName();
          if ( physicalName.isEmpty() == false) {
             printXmlElement(MD.e_EMX_Physical_Name, physicalName);
          }

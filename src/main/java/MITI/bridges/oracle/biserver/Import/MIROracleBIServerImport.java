@@ -1856,7 +1856,7 @@ private void importForeignKey(OBIForeignKey obiFK) throws MIRException
         MIRDataPackage dp = mirChildTable.getDataPackage();
         MIRConnectionPackage mircp = null;
         // Element type 215 is a connection package
-        if (dp != null && dp.getElementType() == MIRElementType.CONNECTION_PACKAGE) mircp = (MIRConnectionPackage) (Object) dp;
+        if (dp != null && dp.getElementType() == MIRElementType.CONNECTION_PACKAGE) mircp = (MIRConnectionPackage) dp;
         // The physical parser is shared across calls, so its flags are reset on every call rather
         // than carried over.
         physicalParser.logicalSources = false;
@@ -2150,7 +2150,7 @@ private void importLogicalColumnMappingExpression(MIRFeature mirLC, MIRFeatureMa
         mirLC.addType(sourceFeature.getType());
         // Derive optionality of feature from physical source column (element type 99 is a structural feature)
         if (mirLC.isInstanceOf(MIRElementType.STRUCTURAL_FEATURE) && sourceFeature.isInstanceOf(MIRElementType.STRUCTURAL_FEATURE))
-            ((MIRStructuralFeature) (Object) mirLC).setOptional(((MIRStructuralFeature) (Object) sourceFeature).getOptional());
+            ((MIRStructuralFeature) mirLC).setOptional(((MIRStructuralFeature) sourceFeature).getOptional());
         }
 
     MIRBridgeLib.addSourceFeature(mirLCMap, sourceFeature);

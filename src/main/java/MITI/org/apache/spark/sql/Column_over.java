@@ -31,7 +31,7 @@ public class Column_over extends TransformationHandlerBase {
             ExecutionAtom arg = arguments.get(0);
             // A Pair argument is replaced by its right side before the Sequence check.
             if ((Object) arg instanceof Pair) {
-                arg = ((Pair) (Object) arg).getRight();
+                arg = ((Pair) arg).getRight();
             }
             ro = arg;
         }
