@@ -110,7 +110,7 @@ public final class MIRTypeLib {
 			Map<String, MIRType> kept = new HashMap<String, MIRType>();
 			for (MIRType type : new ArrayList<MIRType>(model.getTypes())) {
 				if (type.getElementType() != elementType || !isPlain(type)
-						|| (elementType == 5 && type.getUserDefined() && !userDefinedTypes)) {
+						|| (elementType == MIRElementType.DERIVED_TYPE && type.getUserDefined() && !userDefinedTypes)) {
 					continue;
 				}
 				String key = signature(type);

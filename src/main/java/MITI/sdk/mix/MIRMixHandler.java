@@ -319,7 +319,7 @@ abstract public class MIRMixHandler extends DefaultHandler
 					// type 71.
 					if ((!importObjectId && metaAttribute.getID() == 251) || // the id is only imported on request
 						metaAttribute.getID() == 252 ||
-						(objectType == 71 && metaAttribute.getID() == 174))
+						(objectType == MIRElementType.PROPERTY_VALUE && metaAttribute.getID() == 174))
 					{
 						// do not process
 					}

@@ -95,7 +95,7 @@ public class MIRMixManager
 	 */
 	public final MIRModel readFile(File model) throws MIRException
 	{
-		return (MIRModel)load(model, (short) 218);
+		return (MIRModel)load(model, MIRElementType.MODEL);
 	}
 	
 	/**
@@ -141,12 +141,12 @@ public class MIRMixManager
 	 */
 	public final MIRDirectoryStructureModel loadDirectoryStructure() throws MIRException
 	{
-		return (MIRDirectoryStructureModel)load(multiModelFile, (short) 286);
+		return (MIRDirectoryStructureModel)load(multiModelFile, MIRElementType.DIRECTORY_STRUCTURE_MODEL);
 	}
 	
 	public final MIRFolderContentModel loadFolderContentModel() throws MIRException
 	{
-		return (MIRFolderContentModel)load(multiModelFile, (short) 288);
+		return (MIRFolderContentModel)load(multiModelFile, MIRElementType.FOLDER_CONTENT_MODEL);
 	}
 	
 	public final File saveDirectoryStructure(MIRDirectoryStructureModel model) throws MIRException
@@ -194,7 +194,7 @@ public class MIRMixManager
 		MIRModel model = content.getModel();
 		if (model == null)
 		{
-			model = (MIRModel)load(getFile(content), (short) 218);
+			model = (MIRModel)load(getFile(content), MIRElementType.MODEL);
 			if (model != null)
 			{
 				// The loaded model is dropped from the id cache and kept on the content instead.

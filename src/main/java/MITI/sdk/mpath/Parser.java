@@ -193,17 +193,17 @@ public class Parser {
                 // model
                 else if (associationName.equals("model")) {
                     asso = new LinkPart((short) -4);
-                    metaClasses = new MIRMetaClass[] { MIRMetaClass.getByElementType((short) 218) };
+                    metaClasses = new MIRMetaClass[] { MIRMetaClass.getByElementType(MIRElementType.MODEL) };
                 }
                 // version
                 else if (associationName.equals("version")) {
                     asso = new LinkPart((short) -6);
-                    metaClasses = new MIRMetaClass[] { MIRMetaClass.getByElementType((short) 31) };
+                    metaClasses = new MIRMetaClass[] { MIRMetaClass.getByElementType(MIRElementType.VERSION) };
                 }
                 // reverserole
                 else if (associationName.equals("reverseRole")) {
                     asso = new LinkPart((short) -7);
-                    metaClasses = new MIRMetaClass[] { MIRMetaClass.getByElementType((short) 18) };
+                    metaClasses = new MIRMetaClass[] { MIRMetaClass.getByElementType(MIRElementType.ASSOCIATION_ROLE) };
                 }
 
                 // by role name, optionally narrowed by the class type given in the metapath

@@ -375,11 +375,11 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 isValid = false;
                 // Besides the object's type name and its own name, the message names the current
                 // root returned by getRoot().
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 83), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.AGGREGATION_RULE), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
                 // Only the type name and the object are logged here, without the root.
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 83), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.AGGREGATION_RULE), buildValidationName(obj)});
             }
 		}
         if ( (level.getCode() & MIRValidationLevel.VALID_ALL_LINKS ) != 0 ) {	// LINKS
@@ -408,10 +408,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             parentCount= obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 219), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.AGGREGATION_TRANSFORMATION), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 219), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.AGGREGATION_TRANSFORMATION), buildValidationName(obj)});
             }
         }
         
@@ -453,10 +453,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 101), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ALIAS_CLASSIFIER), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 101), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ALIAS_CLASSIFIER), buildValidationName(obj)});
             }
         }
    		// Besides the parent count, this method checks no children and no links itself. Anything
@@ -482,10 +482,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 102), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ALIAS_FEATURE), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 102), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ALIAS_FEATURE), buildValidationName(obj)});
             }
         }
    		// Besides the parent count, this method checks no children and no links itself. Anything
@@ -511,10 +511,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount = obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 6), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ALIAS_TYPE), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 6), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ALIAS_TYPE), buildValidationName(obj)});
             }
         }
 		if ( (level.getCode() & MIRValidationLevel.VALID_ALL_LINKS ) != 0 ) {	// LINKS
@@ -544,10 +544,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 298), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ANY_PARAMETER_CONTEXT), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 298), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ANY_PARAMETER_CONTEXT), buildValidationName(obj)});
             }
         }
    		// Besides the parent count, this method checks no children and no links itself. Anything
@@ -573,10 +573,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 24), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ARGUMENT), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 24), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ARGUMENT), buildValidationName(obj)});
             }
         }
 		if ( (level.getCode() & MIRValidationLevel.VALID_ALL_LINKS ) != 0 ) {	// LINKS
@@ -609,10 +609,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 17), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ASSOCIATION), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 17), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ASSOCIATION), buildValidationName(obj)});
             }
         } // end association
         
@@ -654,10 +654,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 18), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ASSOCIATION_ROLE), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 18), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ASSOCIATION_ROLE), buildValidationName(obj)});
             }
         } // end association role        
         // ########### recursive code
@@ -702,10 +702,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount = obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 19), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ASSOCIATION_ROLE_NAME_MAP), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 19), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ASSOCIATION_ROLE_NAME_MAP), buildValidationName(obj)});
             }
         } // end ARNM
         // ############### linked elements
@@ -743,10 +743,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 14), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.ATTRIBUTE), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 14), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.ATTRIBUTE), buildValidationName(obj)});
             }
         } // end ATTRIBUTE        
         // ############### linked elements
@@ -804,10 +804,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             final int parentCount=obj.getParentCount();
             if ( parentCount == 0 && testAll==false) {
                 isValid = false;
-                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 4), buildValidationName(obj), buildValidationName(getRoot())});
+                MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.BASE_TYPE), buildValidationName(obj), buildValidationName(getRoot())});
             } else if ( parentCount > 1 ) {
                 isValid = false;
-                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 4), buildValidationName(obj)});
+                MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.BASE_TYPE), buildValidationName(obj)});
             }
         } // end BASE_TYPE        
         // There is no recursive or link block here, so VALID_RECURSIVE and VALID_ALL_LINKS add
@@ -833,10 +833,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			final int parentCount=obj.getParentCount();
 			if ( parentCount == 0 && testAll==false) {
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 330), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.BOOKMARK), buildValidationName(obj), buildValidationName(getRoot())});
 			} else if ( parentCount > 1 ) {
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 330), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.BOOKMARK), buildValidationName(obj)});
 			}
 		} // end BOOKMARK        
 		// ############### linked elements
@@ -891,13 +891,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             // The root's name goes into the entry so the report shows which model the orphan was
             // found under. The too-many-parents entry below has no root name.
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 103), buildValidationName(branchingNode), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.BRANCHING_NODE), buildValidationName(branchingNode), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 103), buildValidationName(branchingNode) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.BRANCHING_NODE), buildValidationName(branchingNode) }  );
             }
          }
 
@@ -943,13 +943,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 175), buildValidationName(bridgeParameterValue), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.BRIDGE_PARAMETER_VALUE), buildValidationName(bridgeParameterValue), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 175), buildValidationName(bridgeParameterValue) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.BRIDGE_PARAMETER_VALUE), buildValidationName(bridgeParameterValue) }  );
             }
          }
 
@@ -987,13 +987,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 100), buildValidationName(businessRule), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.BUSINESS_RULE), buildValidationName(businessRule), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 100), buildValidationName(businessRule) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.BUSINESS_RULE), buildValidationName(businessRule) }  );
             }
          }
 
@@ -1052,13 +1052,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 257), buildValidationName(callTransformation), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CALL_TRANSFORMATION), buildValidationName(callTransformation), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 257), buildValidationName(callTransformation) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CALL_TRANSFORMATION), buildValidationName(callTransformation) }  );
             }
          }
 
@@ -1117,13 +1117,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 21), buildValidationName(candidateKey), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CANDIDATE_KEY), buildValidationName(candidateKey), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 21), buildValidationName(candidateKey) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CANDIDATE_KEY), buildValidationName(candidateKey) }  );
             }
          }
 
@@ -1168,13 +1168,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 195), buildValidationName(category), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CATEGORY), buildValidationName(category), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 195), buildValidationName(category) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CATEGORY), buildValidationName(category) }  );
             }
          }
 
@@ -1214,13 +1214,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 13), buildValidationName(cClass), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CLASS), buildValidationName(cClass), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 13), buildValidationName(cClass) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CLASS), buildValidationName(cClass) }  );
             }
          }
 
@@ -1347,13 +1347,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 11), buildValidationName(classDiagram), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CLASS_DIAGRAM), buildValidationName(classDiagram), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 11), buildValidationName(classDiagram) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CLASS_DIAGRAM), buildValidationName(classDiagram) }  );
             }
          }
 
@@ -1383,13 +1383,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             {
             isValid = false;
             MVLD.VALID_MISSING_PARENT.log(
-               new Object[]{ MIRElementType.getName((short) 66), buildValidationName(classType), buildValidationName( getRoot()) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CLASS_TYPE), buildValidationName(classType), buildValidationName( getRoot()) }  );
             }
          else if (nrParents > 1)
             {
             isValid = false;
             MVLD.VALID_TOO_MANY_PARENTS.log(
-               new Object[]{ MIRElementType.getName((short) 66), buildValidationName(classType) }  );
+               new Object[]{ MIRElementType.getName(MIRElementType.CLASS_TYPE), buildValidationName(classType) }  );
             }
          }
 
@@ -1536,7 +1536,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             // The missing-parent message names the element type, the element and the validation
             // root. The too-many-parents message leaves out the root.
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)76),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CLASSIFIER_MAP),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -1546,7 +1546,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
             // one parent is the only passing count.
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)76),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CLASSIFIER_MAP),
                        buildValidationName(iElem)});
          }
       }
@@ -1665,7 +1665,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)364),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.COLLECTION),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -1673,7 +1673,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)364),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.COLLECTION),
                        buildValidationName(iElem)});
          }
       }
@@ -1707,7 +1707,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)205),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONCEPTUAL_DOMAIN),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -1715,7 +1715,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)205),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONCEPTUAL_DOMAIN),
                        buildValidationName(iElem)});
          }
       }
@@ -1848,7 +1848,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)84),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONDITION),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -1856,7 +1856,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)84),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONDITION),
                        buildValidationName(iElem)});
          }
       }
@@ -1903,7 +1903,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)168),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONFIGURATION_CONTENT),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -1911,7 +1911,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)168),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONFIGURATION_CONTENT),
                        buildValidationName(iElem)});
          }
       }
@@ -1965,7 +1965,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)274),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONFIGURATION_MODEL),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -1973,7 +1973,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)274),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONFIGURATION_MODEL),
                        buildValidationName(iElem)});
          }
       }
@@ -2020,7 +2020,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)169),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONFIGURATION_VERSION),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -2028,7 +2028,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)169),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONFIGURATION_VERSION),
                        buildValidationName(iElem)});
          }
       }
@@ -2109,7 +2109,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)213),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONNECTION),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -2117,7 +2117,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)213),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONNECTION),
                        buildValidationName(iElem)});
          }
       }
@@ -2180,7 +2180,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)328),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONNECTION_CLASSIFIER),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -2188,7 +2188,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)328),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONNECTION_CLASSIFIER),
                        buildValidationName(iElem)});
          }
       }
@@ -2232,7 +2232,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          {
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_MISSING_PARENT.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)261),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONNECTION_DATA_ATTRIBUTE),
                        buildValidationName(iElem),
                        buildValidationName(this.getRoot())});
          }
@@ -2240,7 +2240,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
          { 
             isValid = false;  
             MITI.messages.MIR.MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-                       MITI.sdk.MIRElementType.getName((short)261),
+                       MITI.sdk.MIRElementType.getName(MIRElementType.CONNECTION_DATA_ATTRIBUTE),
                        buildValidationName(iElem)});
          }
       }
@@ -2319,7 +2319,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				// A failure clears the result but does not return early. The remaining checks
 				// still run and log their own messages.
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 254 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_DATA_SET ), 
 					buildValidationName(mirconnectiondataset), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
@@ -2328,7 +2328,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				// ignoreParent true, neither branch fires; with 2 parents, the too-many message is
 				// logged.
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 254 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_DATA_SET ), 
 					buildValidationName(mirconnectiondataset) } );
 			}
 		}
@@ -2391,13 +2391,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 317 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_ELEMENT ), 
 					buildValidationName(mirconnectionelement), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 317 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_ELEMENT ), 
 					buildValidationName(mirconnectionelement) } );
 			}
 		}
@@ -2446,13 +2446,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 329 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_FEATURE ), 
 					buildValidationName(mirconnectionfeature), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 329 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_FEATURE ), 
 					buildValidationName(mirconnectionfeature) } );
 			}
 		}
@@ -2485,13 +2485,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 321 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_NAMESPACE ), 
 					buildValidationName(mirconnectionnamespace), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 321 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_NAMESPACE ), 
 					buildValidationName(mirconnectionnamespace) } );
 			}
 		}
@@ -2530,13 +2530,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 215 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_PACKAGE ), 
 					buildValidationName(mirconnectionpackage), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 215 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONNECTION_PACKAGE ), 
 					buildValidationName(mirconnectionpackage) } );
 			}
 		}
@@ -2575,13 +2575,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 104 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONSTANT_NODE ), 
 					buildValidationName(mirconstantnode), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 104 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONSTANT_NODE ), 
 					buildValidationName(mirconstantnode) } );
 			}
 		}
@@ -2612,13 +2612,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 315 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CONTAINER_STEP ), 
 					buildValidationName(mircontainerstep), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 315 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CONTAINER_STEP ), 
 					buildValidationName(mircontainerstep) } );
 			}
 		}
@@ -2726,13 +2726,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 85 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CUBE ), 
 					buildValidationName(mircube), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 85 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CUBE ), 
 					buildValidationName(mircube) } );
 			}
 		}
@@ -2786,13 +2786,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 86 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CUBE_DIMENSION_ASSOCIATION ), 
 					buildValidationName(mircubedimensionassociation), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 86 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CUBE_DIMENSION_ASSOCIATION ), 
 					buildValidationName(mircubedimensionassociation) } );
 			}
 		}
@@ -2844,13 +2844,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 360 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CUSTOM_MODEL_CONTENT ), 
 					buildValidationName(mircustommodelcontent), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 360 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CUSTOM_MODEL_CONTENT ), 
 					buildValidationName(mircustommodelcontent) } );
 			}
 		}
@@ -2890,13 +2890,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 221 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.CUSTOM_TRANSFORMATION ), 
 					buildValidationName(mircustomtransformation), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 221 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.CUSTOM_TRANSFORMATION ), 
 					buildValidationName(mircustomtransformation) } );
 			}
 		}
@@ -2942,13 +2942,13 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if( lParentCount == 0 && !ignoreParent )
 			{
 				lValidate = false;
-				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( (short) 365 ), 
+				MVLD.VALID_MISSING_PARENT.log( new Object[]{ MIRElementType.getName( MIRElementType.DASHBOARD ), 
 					buildValidationName(mirdashboard), buildValidationName(getRoot()) } );
 			}
 			else if( lParentCount > 1 )
 			{
 				lValidate = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( (short) 365 ), 
+				MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{ MIRElementType.getName( MIRElementType.DASHBOARD ), 
 					buildValidationName(mirdashboard) } );
 			}
 		}
@@ -3022,7 +3022,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		            	    // tree held the orphan. The too-many-parents message below takes only
 		            	    // the first two.
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)105),
+		            	        MIRElementType.getName(MIRElementType.DATA_ATTRIBUTE),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3038,7 +3038,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)105),
+		                MIRElementType.getName(MIRElementType.DATA_ATTRIBUTE),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3104,7 +3104,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)352),
+		            	        MIRElementType.getName(MIRElementType.DATA_MAPPING_CONTENT),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3118,7 +3118,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)352),
+		                MIRElementType.getName(MIRElementType.DATA_MAPPING_CONTENT),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3234,7 +3234,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)106),
+		            	        MIRElementType.getName(MIRElementType.DATA_SET),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3248,7 +3248,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)106),
+		                MIRElementType.getName(MIRElementType.DATA_SET),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3325,7 +3325,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)353),
+		            	        MIRElementType.getName(MIRElementType.DATA_SET_MODEL_CONTENT),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3339,7 +3339,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)353),
+		                MIRElementType.getName(MIRElementType.DATA_SET_MODEL_CONTENT),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3402,7 +3402,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)72),
+		            	        MIRElementType.getName(MIRElementType.DATABASE_SCHEMA),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3416,7 +3416,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)72),
+		                MIRElementType.getName(MIRElementType.DATABASE_SCHEMA),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3479,7 +3479,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)325),
+		            	        MIRElementType.getName(MIRElementType.DELIMITED_FILE_DESCRIPTOR),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3493,7 +3493,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)325),
+		                MIRElementType.getName(MIRElementType.DELIMITED_FILE_DESCRIPTOR),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3557,7 +3557,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)107),
+		            	        MIRElementType.getName(MIRElementType.DELIMITER_NODE),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3571,7 +3571,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)107),
+		                MIRElementType.getName(MIRElementType.DELIMITER_NODE),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3673,7 +3673,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)40),
+		            	        MIRElementType.getName(MIRElementType.DEPENDENCY),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3687,7 +3687,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)40),
+		                MIRElementType.getName(MIRElementType.DEPENDENCY),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3764,7 +3764,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)5),
+		            	        MIRElementType.getName(MIRElementType.DERIVED_TYPE),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3778,7 +3778,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)5),
+		                MIRElementType.getName(MIRElementType.DERIVED_TYPE),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -3892,7 +3892,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)9),
+		            	        MIRElementType.getName(MIRElementType.DESIGN_PACKAGE),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -3906,7 +3906,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)9),
+		                MIRElementType.getName(MIRElementType.DESIGN_PACKAGE),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -4009,7 +4009,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)278),
+		            	        MIRElementType.getName(MIRElementType.DI_DESIGN_CONTENT),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -4023,7 +4023,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)278),
+		                MIRElementType.getName(MIRElementType.DI_DESIGN_CONTENT),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -4175,7 +4175,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 		              isValid=false;
 		              
 		            	    MVLD.VALID_MISSING_PARENT.log(new Object[]{
-		            	        MIRElementType.getName((short)312),
+		            	        MIRElementType.getName(MIRElementType.DI_EMBEDDING),
        					       this.buildValidationName(obj),
        					       this.buildValidationName(this.getRoot())
        					   }
@@ -4189,7 +4189,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                       isValid=false;
                       
 		            MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-		                MIRElementType.getName((short)312),
+		                MIRElementType.getName(MIRElementType.DI_EMBEDDING),
        					this.buildValidationName(obj)
 					   }
 		            );
@@ -4282,12 +4282,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				isValid = false;
 				// The root's name is logged with the missing-parent message to show which model
 				// the orphan was found in.
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 258), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DI_MODEL), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 258), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DI_MODEL), buildValidationName(obj)});
 			}
 		}
 
@@ -4358,12 +4358,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 283), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DI_RUNTIME_CONTENT), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 283), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DI_RUNTIME_CONTENT), buildValidationName(obj)});
 			}
 		}
 
@@ -4458,12 +4458,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 87), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DIMENSION), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 87), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DIMENSION), buildValidationName(obj)});
 			}
 		}
 
@@ -4523,12 +4523,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 88), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DIMENSION_ATTRIBUTE), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 88), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DIMENSION_ATTRIBUTE), buildValidationName(obj)});
 			}
 		}
 
@@ -4575,12 +4575,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 286), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DIRECTORY_STRUCTURE_MODEL), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 286), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DIRECTORY_STRUCTURE_MODEL), buildValidationName(obj)});
 			}
 		}
 
@@ -4654,12 +4654,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 108), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DRILL_PATH), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 108), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DRILL_PATH), buildValidationName(obj)});
 			}
 		}
 
@@ -4713,12 +4713,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 109), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 109), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION), buildValidationName(obj)});
 			}
 		}
 
@@ -4837,12 +4837,12 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !skipParentCheck)
 			{
 				isValid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 197), buildValidationName(obj), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.ELEMENT_MAP), buildValidationName(obj), buildValidationName(getRoot())});
 			}
 			else if (parentCount > 1)
 			{
 				isValid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 197), buildValidationName(obj)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.ELEMENT_MAP), buildValidationName(obj)});
 			}
 		}
 
@@ -4897,7 +4897,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 110),
+						MIRElementType.getName(MIRElementType.ELEMENT_NAME_PART),
 						buildValidationName(part),
 						buildValidationName(getRoot()) });
 
@@ -4906,7 +4906,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				// excuses a missing parent.
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 110),
+						MIRElementType.getName(MIRElementType.ELEMENT_NAME_PART),
 						buildValidationName(part) });
 			}
 		}
@@ -4964,14 +4964,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 111),
+						MIRElementType.getName(MIRElementType.ELEMENT_NODE),
 						buildValidationName(node),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 111),
+						MIRElementType.getName(MIRElementType.ELEMENT_NODE),
 						buildValidationName(node) });
 			}
 		}
@@ -5035,14 +5035,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 313),
+						MIRElementType.getName(MIRElementType.EMBEDDED_CALL_STEP),
 						buildValidationName(step),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 313),
+						MIRElementType.getName(MIRElementType.EMBEDDED_CALL_STEP),
 						buildValidationName(step) });
 			}
 		}
@@ -5093,14 +5093,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 320),
+						MIRElementType.getName(MIRElementType.EMBEDDED_CALL_TRANSFORMATION),
 						buildValidationName(transformation),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 320),
+						MIRElementType.getName(MIRElementType.EMBEDDED_CALL_TRANSFORMATION),
 						buildValidationName(transformation) });
 			}
 		}
@@ -5196,14 +5196,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 366),
+						MIRElementType.getName(MIRElementType.EXPLORE_DIAGRAM),
 						buildValidationName(diagram),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 366),
+						MIRElementType.getName(MIRElementType.EXPLORE_DIAGRAM),
 						buildValidationName(diagram) });
 			}
 		}
@@ -5238,14 +5238,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 112),
+						MIRElementType.getName(MIRElementType.EXPRESSION),
 						buildValidationName(expression),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 112),
+						MIRElementType.getName(MIRElementType.EXPRESSION),
 						buildValidationName(expression) });
 			}
 		}
@@ -5374,14 +5374,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 236),
+						MIRElementType.getName(MIRElementType.EXPRESSION_TRANSFORMATION),
 						buildValidationName(transformation),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 236),
+						MIRElementType.getName(MIRElementType.EXPRESSION_TRANSFORMATION),
 						buildValidationName(transformation) });
 			}
 		}
@@ -5439,14 +5439,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 308),
+						MIRElementType.getName(MIRElementType.EXTERNAL_CONTENT),
 						buildValidationName(content),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 308),
+						MIRElementType.getName(MIRElementType.EXTERNAL_CONTENT),
 						buildValidationName(content) });
 			}
 		}
@@ -5496,14 +5496,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 311),
+						MIRElementType.getName(MIRElementType.EXTERNAL_CONTENT_COMPONENT),
 						buildValidationName(component),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 311),
+						MIRElementType.getName(MIRElementType.EXTERNAL_CONTENT_COMPONENT),
 						buildValidationName(component) });
 			}
 		}
@@ -5549,14 +5549,14 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if ((parentCount == 0) && (ignoreParentCheck == false)) {
 				valid = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[] {
-						MIRElementType.getName((short) 179),
+						MIRElementType.getName(MIRElementType.EXTERNAL_SERVER),
 						buildValidationName(server),
 						buildValidationName(getRoot()) });
 
 			} else if (parentCount > 1) {
 				valid = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-						MIRElementType.getName((short) 179),
+						MIRElementType.getName(MIRElementType.EXTERNAL_SERVER),
 						buildValidationName(server) });
 			}
 		}
@@ -5730,7 +5730,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				// The missing-parent message takes three values: the type name, the object's name
 				// and the root's name.
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 78),
+					{ MIRElementType.getName(MIRElementType.FEATURE_MAP),
 				      buildValidationName(mirfm),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -5740,7 +5740,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				// The too-many-parents message takes only two values: the type name and the
 				// object's name.
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 78),
+					{ MIRElementType.getName(MIRElementType.FEATURE_MAP),
 					  buildValidationName(mirfm) });
 				validInstance = false; 
 			}
@@ -5808,7 +5808,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 160),
+					{ MIRElementType.getName(MIRElementType.FILE_ATTACHMENT),
 				      buildValidationName(mirfa),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -5816,7 +5816,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 160),
+					{ MIRElementType.getName(MIRElementType.FILE_ATTACHMENT),
 					  buildValidationName(mirfa) });
 				validInstance = false; 
 			}
@@ -5861,7 +5861,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 207),
+					{ MIRElementType.getName(MIRElementType.FILE_DIRECTORY),
 				      buildValidationName(mirfd),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -5869,7 +5869,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 207),
+					{ MIRElementType.getName(MIRElementType.FILE_DIRECTORY),
 					  buildValidationName(mirfd) });
 				validInstance = false; 
 			}
@@ -5903,7 +5903,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 89),
+					{ MIRElementType.getName(MIRElementType.FILTER),
 				      buildValidationName(mirf),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -5911,7 +5911,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 89),
+					{ MIRElementType.getName(MIRElementType.FILTER),
 					  buildValidationName(mirf) });
 				validInstance = false; 
 			}
@@ -5954,7 +5954,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 237),
+					{ MIRElementType.getName(MIRElementType.FILTERING_TRANSFORMATION),
 				      buildValidationName(mirft),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -5962,7 +5962,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 237),
+					{ MIRElementType.getName(MIRElementType.FILTERING_TRANSFORMATION),
 					  buildValidationName(mirft) });
 				validInstance = false; 
 			}
@@ -6019,7 +6019,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 326),
+					{ MIRElementType.getName(MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR),
 				      buildValidationName(mirfwfd),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -6027,7 +6027,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 326),
+					{ MIRElementType.getName(MIRElementType.FIXED_WIDTH_FILE_DESCRIPTOR),
 					  buildValidationName(mirfwfd) });
 				validInstance = false; 
 			}
@@ -6097,7 +6097,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 209),
+					{ MIRElementType.getName(MIRElementType.FLAT_TEXT_FILE),
 				      buildValidationName(mirftf),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -6105,7 +6105,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 209),
+					{ MIRElementType.getName(MIRElementType.FLAT_TEXT_FILE),
 					  buildValidationName(mirftf) });
 				validInstance = false; 
 			}
@@ -6147,7 +6147,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 367),
+					{ MIRElementType.getName(MIRElementType.FLOW_PLAN),
 				      buildValidationName(mirfp),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -6155,7 +6155,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 367),
+					{ MIRElementType.getName(MIRElementType.FLOW_PLAN),
 					  buildValidationName(mirfp) });
 				validInstance = false; 
 			}
@@ -6190,7 +6190,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			if (parentCount == 0 && !parentMissingValid)
 			{
 				MVLD.VALID_MISSING_PARENT.log(new Object[] 
-					{ MIRElementType.getName((short) 157),
+					{ MIRElementType.getName(MIRElementType.FOLDER),
 				      buildValidationName(mirf),
 				      buildValidationName(getRoot()) });
 				validInstance = false; 
@@ -6198,7 +6198,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			else if (parentCount > 1)
 			{
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] 
-					{ MIRElementType.getName((short) 157),
+					{ MIRElementType.getName(MIRElementType.FOLDER),
 					  buildValidationName(mirf) });
 				validInstance = false; 
 			}
@@ -6387,7 +6387,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 // name. The too-many-parents message below takes only two.
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)22)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.FOREIGN_KEY)    // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -6396,7 +6396,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)22)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.FOREIGN_KEY)    // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6490,7 +6490,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)269)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.FUNCTION_RETURN_ATTRIBUTE)    // Type of this object
                                         ,buildValidationName(obj)              // Identifier of this object
                                         ,buildValidationName(getRoot())        // Identifier of root object
                             });
@@ -6499,7 +6499,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)269)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.FUNCTION_RETURN_ATTRIBUTE)    // Type of this object
                                         ,buildValidationName(obj)              // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6552,7 +6552,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)16)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERALIZATION)    // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -6561,7 +6561,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)16)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERALIZATION)    // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6651,7 +6651,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)155)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERALIZATION_ROLE)    // Type of this object
                                         ,buildValidationName(obj)              // Identifier of this object
                                         ,buildValidationName(getRoot())        // Identifier of root object
                             });
@@ -6660,7 +6660,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)155)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERALIZATION_ROLE)    // Type of this object
                                         ,buildValidationName(obj)              // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6745,7 +6745,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)238)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERIC_CONNECTED_TRANSFORMATION)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -6754,7 +6754,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)238)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERIC_CONNECTED_TRANSFORMATION)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6830,7 +6830,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)301)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERIC_STEP)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -6839,7 +6839,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)301)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERIC_STEP)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6892,7 +6892,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)239)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERIC_TRANSFORMATION)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -6901,7 +6901,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)239)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GENERIC_TRANSFORMATION)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -6975,7 +6975,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)357)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GLOBAL_ROLE)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -6984,7 +6984,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)357)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GLOBAL_ROLE)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -7049,7 +7049,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)199)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GLOSSARY_CONTENT)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -7058,7 +7058,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)199)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GLOSSARY_CONTENT)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -7134,7 +7134,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)266)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GLOSSARY_MODEL)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -7143,7 +7143,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)266)   // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GLOSSARY_MODEL)   // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -7232,7 +7232,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_MISSING_PARENT.log(
-                        new Object[] {   MIRElementType.getName((short)65)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GROUPING)    // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                                         ,buildValidationName(getRoot())       // Identifier of root object
                             });
@@ -7241,7 +7241,7 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
                 {
                 isValid =false;
                 MVLD.VALID_TOO_MANY_PARENTS.log(
-                        new Object[] {   MIRElementType.getName((short)65)    // Type of this object
+                        new Object[] {   MIRElementType.getName(MIRElementType.GROUPING)    // Type of this object
                                         ,buildValidationName(obj)             // Identifier of this object
                             });
                 } // end of else if too many parents
@@ -7419,10 +7419,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 				// The missing-parent message takes three arguments, the last being the root's
 				// name. The too-many-parents message takes only two, so keep both argument lists
 				// in step with their message templates.
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 90), buildValidationName(hierarchy),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.HIERARCHY), buildValidationName(hierarchy),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 90), buildValidationName(hierarchy)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.HIERARCHY), buildValidationName(hierarchy)});
 			}	
 		}
 		// Recursion covers only owned children. Objects reached through links below are checked
@@ -7495,10 +7495,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 91), buildValidationName(hierarchyLevelAssociation),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.HIERARCHY_LEVEL_ASSOCIATION), buildValidationName(hierarchyLevelAssociation),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 91), buildValidationName(hierarchyLevelAssociation)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.HIERARCHY_LEVEL_ASSOCIATION), buildValidationName(hierarchyLevelAssociation)});
 			}	
 		}
 		 
@@ -7553,10 +7553,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 154), buildValidationName(identity),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.IDENTITY), buildValidationName(identity),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 154), buildValidationName(identity)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.IDENTITY), buildValidationName(identity)});
 			}	
 		}
 		
@@ -7599,10 +7599,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 51), buildValidationName(index),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.INDEX), buildValidationName(index),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 51), buildValidationName(index)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.INDEX), buildValidationName(index)});
 			}	
 		}
 		 
@@ -7653,10 +7653,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 52), buildValidationName(indexMember),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.INDEX_MEMBER), buildValidationName(indexMember),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 52), buildValidationName(indexMember)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.INDEX_MEMBER), buildValidationName(indexMember)});
 			}	
 		}
 		
@@ -7699,10 +7699,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 92), buildValidationName(join),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN), buildValidationName(join),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 92), buildValidationName(join)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN), buildValidationName(join)});
 			}	
 		}
 		
@@ -7764,10 +7764,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 355), buildValidationName(joinCondition),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_CONDITION), buildValidationName(joinCondition),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 355), buildValidationName(joinCondition)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_CONDITION), buildValidationName(joinCondition)});
 			}	
 		}
 		
@@ -7812,10 +7812,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 152), buildValidationName(joinGroup),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_GROUP), buildValidationName(joinGroup),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 152), buildValidationName(joinGroup)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_GROUP), buildValidationName(joinGroup)});
 			}	
 		}
 		if ((level.getCode() & MIRValidationLevel.VALID_ALL_LINKS) != 0) {  
@@ -7858,10 +7858,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 346), buildValidationName(joinRelationship),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_RELATIONSHIP), buildValidationName(joinRelationship),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 346), buildValidationName(joinRelationship)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_RELATIONSHIP), buildValidationName(joinRelationship)});
 			}	
 		}
 		 
@@ -7914,10 +7914,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 93), buildValidationName(joinRole),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_ROLE), buildValidationName(joinRole),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 93), buildValidationName(joinRole)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_ROLE), buildValidationName(joinRole)});
 			}	
 		}
 		
@@ -7960,10 +7960,10 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			
 			if (i == 0 && !parentOptional) {
 				ok = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 240), buildValidationName(joinTransformation),buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_TRANSFORMATION), buildValidationName(joinTransformation),buildValidationName(getRoot())});
 			} else if (i > 1) {
 				ok = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 240), buildValidationName(joinTransformation)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.JOIN_TRANSFORMATION), buildValidationName(joinTransformation)});
 			}	
 		}
 		 
@@ -8053,13 +8053,13 @@ boolean validateMIRLevel(MIRLevel current, MIRValidationLevel.Enum level, boolea
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 94), 
+				MIRElementType.getName(MIRElementType.LEVEL), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			// More than one parent always fails, even when missing parents are waived.
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 94), 
+				MIRElementType.getName(MIRElementType.LEVEL), 
 				buildValidationName(current)});
 		}
 	}
@@ -8124,12 +8124,12 @@ boolean validateMIRLevelAssociation(MIRLevelAssociation current, MIRValidationLe
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 138), 
+				MIRElementType.getName(MIRElementType.LEVEL_ASSOCIATION), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 138), 
+				MIRElementType.getName(MIRElementType.LEVEL_ASSOCIATION), 
 				buildValidationName(current)});
 		}
 	}
@@ -8171,12 +8171,12 @@ boolean validateMIRLevelAttribute(MIRLevelAttribute current, MIRValidationLevel.
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 95), 
+				MIRElementType.getName(MIRElementType.LEVEL_ATTRIBUTE), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 95), 
+				MIRElementType.getName(MIRElementType.LEVEL_ATTRIBUTE), 
 				buildValidationName(current)});
 		}
 	}
@@ -8213,12 +8213,12 @@ boolean validateMIRLevelKey(MIRLevelKey current, MIRValidationLevel.Enum level, 
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 96), 
+				MIRElementType.getName(MIRElementType.LEVEL_KEY), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 96), 
+				MIRElementType.getName(MIRElementType.LEVEL_KEY), 
 				buildValidationName(current)});
 		}
 	}
@@ -8257,12 +8257,12 @@ boolean validateMIRLineageSummaryContent(MIRLineageSummaryContent current, MIRVa
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 343), 
+				MIRElementType.getName(MIRElementType.LINEAGE_SUMMARY_CONTENT), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 343), 
+				MIRElementType.getName(MIRElementType.LINEAGE_SUMMARY_CONTENT), 
 				buildValidationName(current)});
 		}
 	}
@@ -8287,12 +8287,12 @@ boolean validateMIRLogicalDataMappingContent(MIRLogicalDataMappingContent curren
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 310), 
+				MIRElementType.getName(MIRElementType.LOGICAL_DATA_MAPPING_CONTENT), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 310), 
+				MIRElementType.getName(MIRElementType.LOGICAL_DATA_MAPPING_CONTENT), 
 				buildValidationName(current)});
 		}
 	}
@@ -8329,12 +8329,12 @@ boolean validateMIRLogicalDataModelContent(MIRLogicalDataModelContent current, M
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 347), 
+				MIRElementType.getName(MIRElementType.LOGICAL_DATA_MODEL_CONTENT), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 347), 
+				MIRElementType.getName(MIRElementType.LOGICAL_DATA_MODEL_CONTENT), 
 				buildValidationName(current)});
 		}
 	}
@@ -8357,12 +8357,12 @@ boolean validateMIRLookupTransformation(MIRLookupTransformation current, MIRVali
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 241), 
+				MIRElementType.getName(MIRElementType.LOOKUP_TRANSFORMATION), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 241), 
+				MIRElementType.getName(MIRElementType.LOOKUP_TRANSFORMATION), 
 				buildValidationName(current)});
 		}
 	}
@@ -8446,12 +8446,12 @@ boolean validateMIRMeasure(MIRMeasure current, MIRValidationLevel.Enum level, bo
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 97), 
+				MIRElementType.getName(MIRElementType.MEASURE), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 97), 
+				MIRElementType.getName(MIRElementType.MEASURE), 
 				buildValidationName(current)});
 		}
 	}
@@ -8486,12 +8486,12 @@ boolean validateMIRMetadataOrigin(MIRMetadataOrigin current, MIRValidationLevel.
 		if (parentCount == 0 && (!ignoreMissingParent)) {
 			ret = false;
 			MVLD.VALID_MISSING_PARENT.log(new Object[]{
-				MIRElementType.getName((short) 98), 
+				MIRElementType.getName(MIRElementType.METADATA_ORIGIN), 
 				buildValidationName(current), buildValidationName(getRoot())});
 		} else if (parentCount > 1) {
 			ret = false;
 			MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-				MIRElementType.getName((short) 98), 
+				MIRElementType.getName(MIRElementType.METADATA_ORIGIN), 
 				buildValidationName(current)});
 		}
 	}
@@ -8628,7 +8628,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 373), 
+	          MIRElementType.getName(MIRElementType.MODEL_GROUP), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -8637,7 +8637,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        // More than one parent is an error even when hasParent is true.
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 373), 
+	          MIRElementType.getName(MIRElementType.MODEL_GROUP), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -8745,7 +8745,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 201), 
+	          MIRElementType.getName(MIRElementType.MODEL_USER), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -8753,7 +8753,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 201), 
+	          MIRElementType.getName(MIRElementType.MODEL_USER), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -8825,7 +8825,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 302), 
+	          MIRElementType.getName(MIRElementType.NAMED_PARAMETER_CONTEXT), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -8833,7 +8833,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 302), 
+	          MIRElementType.getName(MIRElementType.NAMED_PARAMETER_CONTEXT), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -8938,7 +8938,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 331), 
+	          MIRElementType.getName(MIRElementType.NAMING_STANDARDS), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -8946,7 +8946,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 331), 
+	          MIRElementType.getName(MIRElementType.NAMING_STANDARDS), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -8995,7 +8995,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 1), 
+	          MIRElementType.getName(MIRElementType.NOTE), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -9003,7 +9003,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 1), 
+	          MIRElementType.getName(MIRElementType.NOTE), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -9081,7 +9081,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 358), 
+	          MIRElementType.getName(MIRElementType.OBJECT_ROLE), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -9089,7 +9089,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 358), 
+	          MIRElementType.getName(MIRElementType.OBJECT_ROLE), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -9139,7 +9139,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 140), 
+	          MIRElementType.getName(MIRElementType.OLAP_SCHEMA), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -9147,7 +9147,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 140), 
+	          MIRElementType.getName(MIRElementType.OLAP_SCHEMA), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -9180,7 +9180,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 23), 
+	          MIRElementType.getName(MIRElementType.OPERATION), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -9188,7 +9188,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 23), 
+	          MIRElementType.getName(MIRElementType.OPERATION), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -9264,7 +9264,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 114), 
+	          MIRElementType.getName(MIRElementType.OPERATION_NODE), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -9272,7 +9272,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 114), 
+	          MIRElementType.getName(MIRElementType.OPERATION_NODE), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -9337,7 +9337,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	        valid = false;
 	  
 	        MVLD.VALID_MISSING_PARENT.log(new Object[] {
-	          MIRElementType.getName((short) 115), 
+	          MIRElementType.getName(MIRElementType.OPERATOR_NODE), 
 	          buildValidationName(mir), 
 	          buildValidationName(getRoot()) });
 	      }
@@ -9345,7 +9345,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
 	      {
 	        valid = false;
 	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] {
-	          MIRElementType.getName((short) 115), 
+	          MIRElementType.getName(MIRElementType.OPERATOR_NODE), 
 	          buildValidationName(mir) });
 	      }
 	    }
@@ -9499,7 +9499,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
         // The missing-parent message also names the root, so the orphan can be located. The
         // too-many-parents message names only the object itself.
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 304), 
+            new Object[]{MIRElementType.getName(MIRElementType.PARAMETER_DEFINITION), 
             buildValidationName(pMIRparameterDefinition), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
@@ -9507,7 +9507,7 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
         // the zero case.
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 304), 
+            new Object[]{MIRElementType.getName(MIRElementType.PARAMETER_DEFINITION), 
             buildValidationName(pMIRparameterDefinition)});
       }
     }
@@ -9596,13 +9596,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 338), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_DATA_MAPPING_CONTENT), 
             buildValidationName(pMIRphysicalDataMappingContent), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 338), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_DATA_MAPPING_CONTENT), 
             buildValidationName(pMIRphysicalDataMappingContent)});
       }
     }
@@ -9646,13 +9646,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 350), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_DATA_MODEL_CONTENT), 
             buildValidationName(pMIRphysicalDataModelContent), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 350), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_DATA_MODEL_CONTENT), 
             buildValidationName(pMIRphysicalDataModelContent)});
       }
     }
@@ -9684,13 +9684,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 54), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_OBJECT), 
             buildValidationName(pMIRphysicalObject), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 54), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_OBJECT), 
             buildValidationName(pMIRphysicalObject)});
       }
     }
@@ -9754,13 +9754,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 56), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_RELATIONSHIP), 
             buildValidationName(pMIRphysicalRelationship), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 56), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_RELATIONSHIP), 
             buildValidationName(pMIRphysicalRelationship)});
       }
     }
@@ -9806,13 +9806,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 53), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_TARGET), 
             buildValidationName(pMIRphysicalTarget), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 53), 
+            new Object[]{MIRElementType.getName(MIRElementType.PHYSICAL_TARGET), 
             buildValidationName(pMIRphysicalTarget)});
       }
     }
@@ -9862,13 +9862,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 117), 
+            new Object[]{MIRElementType.getName(MIRElementType.PREDICATE), 
             buildValidationName(pMIRpredicate), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 117), 
+            new Object[]{MIRElementType.getName(MIRElementType.PREDICATE), 
             buildValidationName(pMIRpredicate)});
       }
     }
@@ -9909,13 +9909,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 118), 
+            new Object[]{MIRElementType.getName(MIRElementType.PREDICATE_NODE), 
             buildValidationName(pMIRpredicateNode), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 118), 
+            new Object[]{MIRElementType.getName(MIRElementType.PREDICATE_NODE), 
             buildValidationName(pMIRpredicateNode)});
       }
     }
@@ -10010,13 +10010,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 62), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROJECTION), 
             buildValidationName(pMIRprojection), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 62), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROJECTION), 
             buildValidationName(pMIRprojection)});
       }
     }
@@ -10051,13 +10051,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 148), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROMPT), 
             buildValidationName(pMIRprompt), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 148), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROMPT), 
             buildValidationName(pMIRprompt)});
       }
     }
@@ -10091,13 +10091,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 149), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROMPT_ANSWER), 
             buildValidationName(pMIRpromptAnswer), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 149), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROMPT_ANSWER), 
             buildValidationName(pMIRpromptAnswer)});
       }
     }
@@ -10129,13 +10129,13 @@ boolean validateMIRModelElement(MIRModelElement current, MIRValidationLevel.Enum
       if (nof_parents == 0 && isMissingParentOK == false) {
         valid = false;
         MVLD.VALID_MISSING_PARENT.log(
-            new Object[]{MIRElementType.getName((short) 69), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE), 
             buildValidationName(pMIRpropertyElementTypeScope), buildValidationName(getRoot())});
       }
       else if (nof_parents > 1) {
         valid = false;
         MVLD.VALID_TOO_MANY_PARENTS.log(
-            new Object[]{MIRElementType.getName((short) 69), 
+            new Object[]{MIRElementType.getName(MIRElementType.PROPERTY_ELEMENT_TYPE_SCOPE), 
             buildValidationName(pMIRpropertyElementTypeScope)});
       }
     }
@@ -10213,12 +10213,12 @@ parentCount [= 1
 				valid = false;
 				// The missing-parent message names the root as well as the object. The
 				// too-many-parents message names only the object.
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 70),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.PROPERTY_TYPE),
 						buildValidationName(propertyType), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 70),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.PROPERTY_TYPE),
 						buildValidationName(propertyType)});
 
 			}
@@ -10311,12 +10311,12 @@ parentCount [= 1
 			int parentCount = propertyValue.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 71),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.PROPERTY_VALUE),
 						buildValidationName(propertyValue), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 71),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.PROPERTY_VALUE),
 						buildValidationName(propertyValue)});
 
 			}
@@ -10370,12 +10370,12 @@ parentCount [= 1
 			int parentCount = queryColumn.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 242),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_COLUMN),
 						buildValidationName(queryColumn), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 242),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_COLUMN),
 						buildValidationName(queryColumn)});
 
 			}
@@ -10434,12 +10434,12 @@ parentCount [= 1
 			int parentCount = queryFilter.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 333),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_FILTER),
 						buildValidationName(queryFilter), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 333),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_FILTER),
 						buildValidationName(queryFilter)});
 
 			}
@@ -10484,12 +10484,12 @@ parentCount [= 1
 			int parentCount = queryGroupBy.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 340),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_GROUP_BY),
 						buildValidationName(queryGroupBy), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 340),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_GROUP_BY),
 						buildValidationName(queryGroupBy)});
 
 			}
@@ -10547,12 +10547,12 @@ parentCount [= 1
 			int parentCount = queryJoin.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 334),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_JOIN),
 						buildValidationName(queryJoin), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 334),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_JOIN),
 						buildValidationName(queryJoin)});
 
 			}
@@ -10640,12 +10640,12 @@ parentCount [= 1
 			int parentCount = queryLookup.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 335),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_LOOKUP),
 						buildValidationName(queryLookup), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 335),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_LOOKUP),
 						buildValidationName(queryLookup)});
 
 			}
@@ -10690,12 +10690,12 @@ parentCount [= 1
 			int parentCount = queryNode.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 339),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_NODE),
 						buildValidationName(queryNode), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 339),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_NODE),
 						buildValidationName(queryNode)});
 
 			}
@@ -10755,12 +10755,12 @@ parentCount [= 1
 			int parentCount = querySort.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 341),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_SORT),
 						buildValidationName(querySort), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 341),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_SORT),
 						buildValidationName(querySort)});
 
 			}
@@ -10821,12 +10821,12 @@ parentCount [= 1
 			int parentCount = querySortItem.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 336),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_SORT_ITEM),
 						buildValidationName(querySortItem), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 336),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_SORT_ITEM),
 						buildValidationName(querySortItem)});
 
 			}
@@ -10878,12 +10878,12 @@ parentCount [= 1
 			int parentCount = queryTable.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 243),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_TABLE),
 						buildValidationName(queryTable), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 243),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_TABLE),
 						buildValidationName(queryTable)});
 
 			}
@@ -10982,12 +10982,12 @@ parentCount [= 1
 			int parentCount = queryUnion.getParentCount();
 			if (parentCount == 0 && !realTime) {
 				valid = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 337),
+				MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_UNION),
 						buildValidationName(queryUnion), buildValidationName(getRoot())});
 
 			} else if (parentCount > 1) {
 				valid = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 337),
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.QUERY_UNION),
 						buildValidationName(queryUnion)});
 
 			}
@@ -11091,7 +11091,7 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 251), 
+						MIRElementType.getName(MIRElementType.READER_TRANSFORMATION), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
@@ -11100,7 +11100,7 @@ parentCount [= 1
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 251), 
+						MIRElementType.getName(MIRElementType.READER_TRANSFORMATION), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11157,14 +11157,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 41), 
+						MIRElementType.getName(MIRElementType.REALIZATION), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 41), 
+						MIRElementType.getName(MIRElementType.REALIZATION), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11257,14 +11257,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 63), 
+						MIRElementType.getName(MIRElementType.RELATIONSHIP_PROJECTION), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 63), 
+						MIRElementType.getName(MIRElementType.RELATIONSHIP_PROJECTION), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11312,14 +11312,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 119), 
+						MIRElementType.getName(MIRElementType.REPORT), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 119), 
+						MIRElementType.getName(MIRElementType.REPORT), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11388,14 +11388,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 120), 
+						MIRElementType.getName(MIRElementType.REPORT_ATTRIBUTE), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 120), 
+						MIRElementType.getName(MIRElementType.REPORT_ATTRIBUTE), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11442,14 +11442,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 147), 
+						MIRElementType.getName(MIRElementType.REPORT_AXIS), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 147), 
+						MIRElementType.getName(MIRElementType.REPORT_AXIS), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11530,14 +11530,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 121), 
+						MIRElementType.getName(MIRElementType.REPORT_CHART), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 121), 
+						MIRElementType.getName(MIRElementType.REPORT_CHART), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11584,14 +11584,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 122), 
+						MIRElementType.getName(MIRElementType.REPORT_DATA_SET), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 122), 
+						MIRElementType.getName(MIRElementType.REPORT_DATA_SET), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11639,14 +11639,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 123), 
+						MIRElementType.getName(MIRElementType.REPORT_FIELD), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 123), 
+						MIRElementType.getName(MIRElementType.REPORT_FIELD), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11783,14 +11783,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 125), 
+						MIRElementType.getName(MIRElementType.REPORT_LIST), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 125), 
+						MIRElementType.getName(MIRElementType.REPORT_LIST), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11837,14 +11837,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 126), 
+						MIRElementType.getName(MIRElementType.REPORT_MATRIX), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 126), 
+						MIRElementType.getName(MIRElementType.REPORT_MATRIX), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11891,14 +11891,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 127), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 127), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11944,14 +11944,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 128), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE_BODY), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 128), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE_BODY), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -11998,14 +11998,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 129), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE_FOOTER), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 129), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE_FOOTER), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -12052,14 +12052,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 130), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE_HEADER), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 130), 
+						MIRElementType.getName(MIRElementType.REPORT_PAGE_HEADER), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -12105,14 +12105,14 @@ parentCount [= 1
 			if ( nbParents==0 && embedded==false ) {
 				isElementValid = false;
 				MVLD.VALID_MISSING_PARENT.log( new Object[]{
-						MIRElementType.getName((short) 131), 
+						MIRElementType.getName(MIRElementType.REPORT_RECTANGLE), 
 						this.buildValidationName(element), 
 						this.buildValidationName(this.getRoot()) } );
 			} else {
 				if ( nbParents>1 ) {
 					isElementValid = false;
 					MVLD.VALID_TOO_MANY_PARENTS.log( new Object[]{
-						MIRElementType.getName((short) 131), 
+						MIRElementType.getName(MIRElementType.REPORT_RECTANGLE), 
 						this.buildValidationName(element) } );
 				}
 			}
@@ -12166,12 +12166,12 @@ parentCount [= 1
 				// The missing-parent message takes three values: the type name for this code, the
 				// element's name and the root's name. The too-many message below takes only the
 				// first two.
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 132), buildValidationName(reportTable_mirReportTable), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.REPORT_TABLE), buildValidationName(reportTable_mirReportTable), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				// More than one parent is an error whatever the flag says. Exactly one parent
 				// always passes this step.
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 132), buildValidationName(reportTable_mirReportTable)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.REPORT_TABLE), buildValidationName(reportTable_mirReportTable)});
 			}					
 		}
 	
@@ -12220,10 +12220,10 @@ parentCount [= 1
 				_Result = false;
 				// The root name is added so that the missing-parent message shows which model the
 				// orphan was found in.
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 133), buildValidationName(reportText_mirReportText), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.REPORT_TEXT), buildValidationName(reportText_mirReportText), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 133), buildValidationName(reportText_mirReportText)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.REPORT_TEXT), buildValidationName(reportText_mirReportText)});
 			}					
 		}
 	
@@ -12269,10 +12269,10 @@ parentCount [= 1
 			int nbOfParents = repository_mirRepository.getParentCount();
 			if (nbOfParents == 0 && !repository_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 156), buildValidationName(repository_mirRepository), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.REPOSITORY), buildValidationName(repository_mirRepository), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 156), buildValidationName(repository_mirRepository)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.REPOSITORY), buildValidationName(repository_mirRepository)});
 			}					
 		}
 
@@ -12373,10 +12373,10 @@ parentCount [= 1
 			int nbOfParents = repositoryContentParameters_mirRepositoryContentParameters.getParentCount();
 			if (nbOfParents == 0 && !repositoryContentParameters_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 292), buildValidationName(repositoryContentParameters_mirRepositoryContentParameters), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.REPOSITORY_CONTENT_PARAMETERS), buildValidationName(repositoryContentParameters_mirRepositoryContentParameters), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 292), buildValidationName(repositoryContentParameters_mirRepositoryContentParameters)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.REPOSITORY_CONTENT_PARAMETERS), buildValidationName(repositoryContentParameters_mirRepositoryContentParameters)});
 			}					
 		}
 
@@ -12464,10 +12464,10 @@ parentCount [= 1
 			int nbOfParents = sQLViewAssociation_mirSQLViewAssociation.getParentCount();
 			if (nbOfParents == 0 && !sQLViewAssociation_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 27), buildValidationName(sQLViewAssociation_mirSQLViewAssociation), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SQL_VIEW_ASSOCIATION), buildValidationName(sQLViewAssociation_mirSQLViewAssociation), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 27), buildValidationName(sQLViewAssociation_mirSQLViewAssociation)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SQL_VIEW_ASSOCIATION), buildValidationName(sQLViewAssociation_mirSQLViewAssociation)});
 			}					
 		}
 
@@ -12524,10 +12524,10 @@ parentCount [= 1
 			int nbOfParents = sQLViewAttribute_mirSQLViewAttribute.getParentCount();
 			if (nbOfParents == 0 && !sQLViewAttribute_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 26), buildValidationName(sQLViewAttribute_mirSQLViewAttribute), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SQL_VIEW_ATTRIBUTE), buildValidationName(sQLViewAttribute_mirSQLViewAttribute), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 26), buildValidationName(sQLViewAttribute_mirSQLViewAttribute)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SQL_VIEW_ATTRIBUTE), buildValidationName(sQLViewAttribute_mirSQLViewAttribute)});
 			}					
 		}
 
@@ -12580,10 +12580,10 @@ parentCount [= 1
 			int nbOfParents = sQLViewEntity_mirSQLViewEntity.getParentCount();
 			if (nbOfParents == 0 && !sQLViewEntity_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 25), buildValidationName(sQLViewEntity_mirSQLViewEntity), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SQL_VIEW_ENTITY), buildValidationName(sQLViewEntity_mirSQLViewEntity), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 25), buildValidationName(sQLViewEntity_mirSQLViewEntity)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SQL_VIEW_ENTITY), buildValidationName(sQLViewEntity_mirSQLViewEntity)});
 			}					
 		}
 
@@ -12659,10 +12659,10 @@ parentCount [= 1
 			int nbOfParents = scheduledEvent_mirScheduledEvent.getParentCount();
 			if (nbOfParents == 0 && !scheduledEvent_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 177), buildValidationName(scheduledEvent_mirScheduledEvent), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SCHEDULED_EVENT), buildValidationName(scheduledEvent_mirScheduledEvent), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 177), buildValidationName(scheduledEvent_mirScheduledEvent)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SCHEDULED_EVENT), buildValidationName(scheduledEvent_mirScheduledEvent)});
 			}					
 		}
 
@@ -12719,10 +12719,10 @@ parentCount [= 1
 			int nbOfParents = securityObject_mirSecurityObject.getParentCount();
 			if (nbOfParents == 0 && !securityObject_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 345), buildValidationName(securityObject_mirSecurityObject), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SECURITY_OBJECT), buildValidationName(securityObject_mirSecurityObject), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 345), buildValidationName(securityObject_mirSecurityObject)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SECURITY_OBJECT), buildValidationName(securityObject_mirSecurityObject)});
 			}					
 		}
 
@@ -12833,10 +12833,10 @@ parentCount [= 1
 			int nbOfParents = semanticMappingContent_mirSemanticMappingContent.getParentCount();
 			if (nbOfParents == 0 && !semanticMappingContent_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 212), buildValidationName(semanticMappingContent_mirSemanticMappingContent), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SEMANTIC_MAPPING_CONTENT), buildValidationName(semanticMappingContent_mirSemanticMappingContent), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 212), buildValidationName(semanticMappingContent_mirSemanticMappingContent)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SEMANTIC_MAPPING_CONTENT), buildValidationName(semanticMappingContent_mirSemanticMappingContent)});
 			}					
 		}
 	
@@ -12880,10 +12880,10 @@ parentCount [= 1
 			int nbOfParents = semanticMappingModel_mirSemanticMappingModel.getParentCount();
 			if (nbOfParents == 0 && !semanticMappingModel_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 210), buildValidationName(semanticMappingModel_mirSemanticMappingModel), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SEMANTIC_MAPPING_MODEL), buildValidationName(semanticMappingModel_mirSemanticMappingModel), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 210), buildValidationName(semanticMappingModel_mirSemanticMappingModel)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SEMANTIC_MAPPING_MODEL), buildValidationName(semanticMappingModel_mirSemanticMappingModel)});
 			}					
 		}
 	
@@ -12927,10 +12927,10 @@ parentCount [= 1
 			int nbOfParents = sequence_mirSequence.getParentCount();
 			if (nbOfParents == 0 && !sequence_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 153), buildValidationName(sequence_mirSequence), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SEQUENCE), buildValidationName(sequence_mirSequence), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 153), buildValidationName(sequence_mirSequence)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SEQUENCE), buildValidationName(sequence_mirSequence)});
 			}					
 		}
 
@@ -12985,10 +12985,10 @@ parentCount [= 1
 			int nbOfParents = sequenceGeneratorTransformation_mirSequenceGeneratorTransformation.getParentCount();
 			if (nbOfParents == 0 && !sequenceGeneratorTransformation_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 252), buildValidationName(sequenceGeneratorTransformation_mirSequenceGeneratorTransformation), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION), buildValidationName(sequenceGeneratorTransformation_mirSequenceGeneratorTransformation), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 252), buildValidationName(sequenceGeneratorTransformation_mirSequenceGeneratorTransformation)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SEQUENCE_GENERATOR_TRANSFORMATION), buildValidationName(sequenceGeneratorTransformation_mirSequenceGeneratorTransformation)});
 			}					
 		}
 
@@ -13042,10 +13042,10 @@ parentCount [= 1
 			int nbOfParents = shape_mirShape.getParentCount();
 			if (nbOfParents == 0 && !shape_isParentAllowedNull){
 				_Result = false;
-				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName((short) 151), buildValidationName(shape_mirShape), buildValidationName(getRoot())});
+				MVLD.VALID_MISSING_PARENT.log(new Object[] { MIRElementType.getName(MIRElementType.SHAPE), buildValidationName(shape_mirShape), buildValidationName(getRoot())});
 			}else if (nbOfParents > 1){
 				_Result = false;
-				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName((short) 151), buildValidationName(shape_mirShape)});
+				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[] { MIRElementType.getName(MIRElementType.SHAPE), buildValidationName(shape_mirShape)});
 			}					
 		}
 
@@ -13751,7 +13751,7 @@ parentCount [= 1
 				// The missing-parent message also names the root, which the too-many-parents
 				// message leaves out.
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 262),
+					MIRElementType.getName(MIRElementType.SUMMARY_MAP),
 					buildValidationName(pSummaryMap),
 					buildValidationName(getRoot())});
 			}
@@ -13759,7 +13759,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 262),
+					MIRElementType.getName(MIRElementType.SUMMARY_MAP),
 					buildValidationName(pSummaryMap)});
 			}
 		}
@@ -13838,7 +13838,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 49),
+					MIRElementType.getName(MIRElementType.SYNONYM),
 					buildValidationName(pSynonym),
 					buildValidationName(getRoot())});
 			}
@@ -13846,7 +13846,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 49),
+					MIRElementType.getName(MIRElementType.SYNONYM),
 					buildValidationName(pSynonym)});
 			}
 		}
@@ -13889,7 +13889,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 202),
+					MIRElementType.getName(MIRElementType.SYNONYM_GROUP),
 					buildValidationName(pSynonymGroup),
 					buildValidationName(getRoot())});
 			}
@@ -13897,7 +13897,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 202),
+					MIRElementType.getName(MIRElementType.SYNONYM_GROUP),
 					buildValidationName(pSynonymGroup)});
 			}
 		}
@@ -13981,7 +13981,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 203),
+					MIRElementType.getName(MIRElementType.TERM),
 					buildValidationName(pTerm),
 					buildValidationName(getRoot())});
 			}
@@ -13989,7 +13989,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 203),
+					MIRElementType.getName(MIRElementType.TERM),
 					buildValidationName(pTerm)});
 			}
 		}
@@ -14079,7 +14079,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 204),
+					MIRElementType.getName(MIRElementType.TERM_RELATIONSHIP),
 					buildValidationName(pTermRelationship),
 					buildValidationName(getRoot())});
 			}
@@ -14087,7 +14087,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 204),
+					MIRElementType.getName(MIRElementType.TERM_RELATIONSHIP),
 					buildValidationName(pTermRelationship)});
 			}
 		}
@@ -14200,7 +14200,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 255),
+					MIRElementType.getName(MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE),
 					buildValidationName(pTransformationDataAttribute),
 					buildValidationName(getRoot())});
 			}
@@ -14208,7 +14208,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 255),
+					MIRElementType.getName(MIRElementType.TRANSFORMATION_DATA_ATTRIBUTE),
 					buildValidationName(pTransformationDataAttribute)});
 			}
 		}
@@ -14254,7 +14254,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 256),
+					MIRElementType.getName(MIRElementType.TRANSFORMATION_DATA_SET),
 					buildValidationName(pTransformationDataSet),
 					buildValidationName(getRoot())});
 			}
@@ -14262,7 +14262,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 256),
+					MIRElementType.getName(MIRElementType.TRANSFORMATION_DATA_SET),
 					buildValidationName(pTransformationDataSet)});
 			}
 		}
@@ -14433,7 +14433,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 344),
+					MIRElementType.getName(MIRElementType.TRANSFORMATION_SORT_ITEM),
 					buildValidationName(pTransformationSortItem),
 					buildValidationName(getRoot())});
 			}
@@ -14441,7 +14441,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 344),
+					MIRElementType.getName(MIRElementType.TRANSFORMATION_SORT_ITEM),
 					buildValidationName(pTransformationSortItem)});
 			}
 		}
@@ -14489,7 +14489,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_MISSING_PARENT.log(new Object[]{
-					MIRElementType.getName((short) 68),
+					MIRElementType.getName(MIRElementType.TRIGGER),
 					buildValidationName(pTrigger),
 					buildValidationName(getRoot())});
 			}
@@ -14497,7 +14497,7 @@ parentCount [= 1
 			{
 				validated = false;
 				MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{
-					MIRElementType.getName((short) 68),
+					MIRElementType.getName(MIRElementType.TRIGGER),
 					buildValidationName(pTrigger)});
 			}
 		}
@@ -14576,7 +14576,7 @@ parentCount [= 1
 	     // are always passed as mandatory.
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 7), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.TYPE_VALUE), 
 	          buildValidationName(aRootObject),
 	          buildValidationName(getRoot())});
 	     }
@@ -14585,7 +14585,7 @@ parentCount [= 1
 	        success = false;
 	        // Too many parents is reported whatever parentOptional says, because an element can
 	        // belong to only one owner.
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 7),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.TYPE_VALUE),
 	          buildValidationName(aRootObject)});
 	     }
       }
@@ -14624,14 +14624,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 259), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.UNION_TRANSFORMATION), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 259),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.UNION_TRANSFORMATION),
 	          buildValidationName(aType)});
 	     }
       }
@@ -14672,14 +14672,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 268), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.USED_PARAMETER), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 268),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.USED_PARAMETER),
 	          buildValidationName(aType)});
 	     }
       }
@@ -14725,14 +14725,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 176), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.USER), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 176),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.USER),
 	          buildValidationName(aType)});
 	     }
       }
@@ -14804,14 +14804,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 170), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.USER_GROUP), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 170),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.USER_GROUP),
 	          buildValidationName(aType)});
 	     }
       }
@@ -14896,14 +14896,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 31), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.VERSION), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 31),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.VERSION),
 	          buildValidationName(aType)});
 	     }
       }
@@ -14969,14 +14969,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 371), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.WORKSHEET), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 371),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.WORKSHEET),
 	          buildValidationName(aType)});
 	     }
       }
@@ -15002,14 +15002,14 @@ parentCount [= 1
          int nbParent = aType.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 260), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.WRITER_TRANSFORMATION), 
 	          buildValidationName(aType),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 260),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.WRITER_TRANSFORMATION),
 	          buildValidationName(aType)});
 	     }
       }
@@ -15042,14 +15042,14 @@ parentCount [= 1
          int nbParent = aRootObject.getParentCount();
 	     if (nbParent == 0 && parentOptional == false) {
 	        success = false;
-	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName((short) 142), 
+	        MVLD.VALID_MISSING_PARENT.log(new Object[]{MIRElementType.getName(MIRElementType.XML_SCHEMA), 
 	          buildValidationName(aRootObject),
 	          buildValidationName(getRoot())});
 	     }
 	     else if (nbParent > 1)
 	     {
 	        success = false;
-	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName((short) 142),
+	        MVLD.VALID_TOO_MANY_PARENTS.log(new Object[]{MIRElementType.getName(MIRElementType.XML_SCHEMA),
 	          buildValidationName(aRootObject)});
 	     }
       }

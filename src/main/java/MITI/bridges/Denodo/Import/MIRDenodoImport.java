@@ -2008,7 +2008,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 				String sourceElementName = sourceElement.getName();
 				MIRClass mirClass = (MIRClass) connectionPackage.getNamespaceElement(sourceElementName);
 				if (mirClass == null) {					
-					mirClass = (MIRClass) createSourceClassifier(sourceElementName, "", (short) 13, connectionPackage);
+					mirClass = (MIRClass) createSourceClassifier(sourceElementName, "", MIRElementType.CLASS, connectionPackage);
 				}
 
 				for (String attrName : dependency.getSrcColumnNames()) {
@@ -2039,7 +2039,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 				MIRFlatTextFile mirFile = (MIRFlatTextFile) connectionNamespace.getNamespaceElement(filePath.getName());
 				if (mirFile == null) {
 					String description = "Data source: " + dfDataSource.getDataSourceName();
-					mirFile = (MIRFlatTextFile) createSourceClassifier(filePath.getName(), description, (short) 209, connectionNamespace);
+					mirFile = (MIRFlatTextFile) createSourceClassifier(filePath.getName(), description, MIRElementType.FLAT_TEXT_FILE, connectionNamespace);
 					setFileDescriptor(dfDataSource.getColumnDelimiter(), dfDataSource.isHeader(), mirFile);
 				}
 				// The source column of a delimited file uses the destination column's name, not
@@ -2083,7 +2083,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 
 				MIRClass mirClass = (MIRClass) connectionPackage.getNamespaceElement(sourceElementName);
 				if (mirClass == null) {
-					mirClass = (MIRClass) createSourceClassifier(sourceElementName, "", (short) 13, connectionPackage);
+					mirClass = (MIRClass) createSourceClassifier(sourceElementName, "", MIRElementType.CLASS, connectionPackage);
 				}
 
 				for (String attrName : dependency.getSrcColumnNames()) {
@@ -2150,7 +2150,7 @@ public class MIRDenodoImport extends JavaBridge implements DualModelImport, Mode
 			String description, short types, MIRDataPackage parentPackage) {
 
 		MIRClassifier sourceObject;
-		if (types == 209) {
+		if (types == MIRElementType.FLAT_TEXT_FILE) {
 			sourceObject = new MIRFlatTextFile();
 		} else {
 

@@ -131,11 +131,11 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
         String schemaName = (num >= 2) ? referenceElements.get(1).getName() : "";
         String catalogName = (num >= 3) ? referenceElements.get(2).getName() : ""; 
 
-        if( searchElementType == 75)
+        if( searchElementType == MIRElementType.CLASSIFIER)
         {
             if( toReturnDimension)
             {   // Return only dimension classifier
-                MIRClassifier cls = dsvReader.findClassifierByName( (short) 87, columnName);
+                MIRClassifier cls = dsvReader.findClassifierByName( MIRElementType.DIMENSION, columnName);
                 if ( cls != null)
                 {
                     foundList.add( cls);
@@ -145,7 +145,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
             {   // Return a table if already there
                 // An existing table is returned before the sourceMode check, so one is found even
                 // for sourceMode 2.
-                MIRClassifier cls = dsvReader.findClassifierByName( (short) 13, columnName);
+                MIRClassifier cls = dsvReader.findClassifierByName( MIRElementType.CLASS, columnName);
                 if ( cls != null)
                 {
                     foundList.add( cls);
@@ -187,7 +187,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
                 return;
             }
         }
-        else if ( (searchElementType == 77) && (num > 0))
+        else if ( (searchElementType == MIRElementType.FEATURE) && (num > 0))
         {
             if ( fm != null)
             {   // search for one particular source

@@ -176,7 +176,7 @@ public class SharedDataSetImport {
     private MIRBaseType getBaseType(String dataType, MIRStoreModel sm) {
         // An existing base type of that name is reused, so repeated calls return the same
         // instance.
-        MIRType bt = MIRTypeLib.getType(sm, dataType, (short) 4);
+        MIRType bt = MIRTypeLib.getType(sm, dataType, MIRElementType.BASE_TYPE);
         if (bt == null) {
             bt = (MIRType)MIRTypeLib.createBaseType(dataType);
             sm.addType((MIRBaseType)bt);

@@ -242,7 +242,7 @@ public class SqlParser extends MIRExpressionAnalyzer {
    
    // create an output table for the statement
    public MIRClassifierMap getOutput(MIRElementNode elementNode, Collection<MIRClassifier> sourceScope, byte outputClassifierType) {
-      MIRElement reference = MIRDecorUtil.getReference(elementNode, (short) 75);
+      MIRElement reference = MIRDecorUtil.getReference(elementNode, MIRElementType.CLASSIFIER);
       if (outputClassifierType == 2) {
          Collection<MIRElementNamePart> elementNameParts = elementNode.getElementNamePartByPosition();
 

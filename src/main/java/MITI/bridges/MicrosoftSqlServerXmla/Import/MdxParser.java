@@ -114,7 +114,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 	private MIRDimension lookupDimension(String dimensionname) {
 		MIRDesignPackage dcntr = _model.getDesignPackage("Dimensions");
 		if (dcntr != null)
-			return (MIRDimension) searchFor(dcntr, (short) 87, dimensionname);
+			return (MIRDimension) searchFor(dcntr, MIRElementType.DIMENSION, dimensionname);
 
 		return null;
 	}
@@ -315,7 +315,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 		Collection<MIRElement> srcFeatures = new ArrayList<MIRElement>();
 		// KPI matches are added to the feature map directly, so this override leaves the caller's
 		// elements collection unfilled.
-		getElementByFunction(opnode.getOriginalText(), args, (short) 77, (byte) 1, srcFeatures);
+		getElementByFunction(opnode.getOriginalText(), args, MIRElementType.FEATURE, (byte) 1, srcFeatures);
 	}
 
 	@Override
@@ -329,7 +329,7 @@ public class MdxParser extends MIRExpressionAnalyzer {
 		Collection<MIRElement> elements = new ArrayList<MIRElement>();
 		// A null part list makes the whole name a single part, so only the measure lookups can
 		// match.
-		getElementByName(tname, tname, null, (short) 77, (byte) 2, scopes, elements);
+		getElementByName(tname, tname, null, MIRElementType.FEATURE, (byte) 2, scopes, elements);
 
 		// No match, or more than one, gives null.
 		if (elements.size() == 1)

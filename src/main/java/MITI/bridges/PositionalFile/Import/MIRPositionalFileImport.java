@@ -21,6 +21,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassCategoryType;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
@@ -507,7 +508,7 @@ public class MIRPositionalFileImport extends ImportBridgeCommon
 	private MIRBaseType getBaseType(String baseType)
 	{
 		// Reuses a base type the model already has with that name, so each one is added only once.
-		MIRType type = MIRTypeLib.getType(model, baseType, (short) 4);
+		MIRType type = MIRTypeLib.getType(model, baseType, MIRElementType.BASE_TYPE);
 
 		if (type == null)
 		{

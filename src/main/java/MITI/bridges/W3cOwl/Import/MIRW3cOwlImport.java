@@ -1503,7 +1503,7 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 	// Get a base type.
 	private MIRBaseType getBaseType(String type) {
 		// Element type 4 is a base type.
-		MIRType mirtype = MIRTypeLib.getType(model, type, (short) 4);
+		MIRType mirtype = MIRTypeLib.getType(model, type, MIRElementType.BASE_TYPE);
 		// An existing base type of this name is reused, so each name is added to the model only
 		// once.
 		if (mirtype == null) {
@@ -1532,7 +1532,7 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 		if (rdfsDatatype != null) {
 			name = rdfsDatatype.getName();
 			// Element type 5 is a derived type.
-			mirType = (MIRDerivedType) MIRTypeLib.getType(model, name, (short) 5);
+			mirType = (MIRDerivedType) MIRTypeLib.getType(model, name, MIRElementType.DERIVED_TYPE);
 		} else {
 			// Convert range from OWL to MIR
 

@@ -19,6 +19,7 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRGeneralization;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
@@ -391,7 +392,7 @@ public class MIRW3cXmlSchemaImport extends JavaBridge implements ModelImport, Mo
 		type.setNativeDataType(typeName);
 		type.setDataType(dataType);
 		model.addType(type);
-		MIRType baseType = MIRTypeLib.getType(model, dataType, (short) 4);
+		MIRType baseType = MIRTypeLib.getType(model, dataType, MIRElementType.BASE_TYPE);
 		if (baseType == null) {
 			baseType = MIRTypeLib.createBaseType(dataType);
 			model.addType(baseType);

@@ -552,7 +552,7 @@ public class MimbIntegrator extends Integrator{
 		case 151:
 			return false;
 		}
-		if( ProfileUtil.isElementType(profiler.getDataPackage(po), (short)215) )
+		if( ProfileUtil.isElementType(profiler.getDataPackage(po), MIRElementType.CONNECTION_PACKAGE) )
 			return false;
 
 		return true;
@@ -959,10 +959,10 @@ public class MimbIntegrator extends Integrator{
 			// owners (13) give relational columns, falling back to a generic object outside a
 			// relational schema.
 			ProfiledObject owner = prf.getClassifier(po);
-			if( ProfileUtil.isSubClassOf(owner, (short)209) ){
+			if( ProfileUtil.isSubClassOf(owner, MIRElementType.FLAT_TEXT_FILE) ){
 				newBo = createBommFileElement(prf, po);
 			}
-			else if( ProfileUtil.isSubClassOf(owner, (short)13) ){
+			else if( ProfileUtil.isSubClassOf(owner, MIRElementType.CLASS) ){
 				newBo = createBommRelationalColumn(prf, po);
 				if( newBo == null )
 					newBo = createGenericBommObject(prf, parent, po);
@@ -1243,7 +1243,7 @@ public class MimbIntegrator extends Integrator{
 		
 		// Only subclasses of type 75 are handled. The classifier's data package is the schema, and
 		// that package's parent is the data store.
-		if( !ProfileUtil.isSubClassOf( po, (short)75) )
+		if( !ProfileUtil.isSubClassOf( po, MIRElementType.CLASSIFIER) )
 			return null; 
 
 		MIRClassifier mirClassifier = (MIRClassifier)ProfileUtil.getMirObject(prf, po);
@@ -1403,7 +1403,7 @@ public class MimbIntegrator extends Integrator{
 			// Note objects never receive a BOMM object of their own. The note is therefore
 			// appended to the source's annotation before the destination null check below can
 			// return.
-			if( ProfileUtil.isElementType(destinationPo, (short)1) ){
+			if( ProfileUtil.isElementType(destinationPo, MIRElementType.NOTE) ){
 				this.addNote(profiler, sourceBommObject, destinationPo);
 			}
 
@@ -1429,8 +1429,8 @@ public class MimbIntegrator extends Integrator{
 			}
 
 			// c) use BOMM generic 'Is Related To' relationship unless both ends are of type 70 or 71
-			isTreeLink = (ProfileUtil.isElementType(sourcePo, (short)70) || ProfileUtil.isElementType(sourcePo, (short)71))
-					&& (ProfileUtil.isElementType(destinationPo, (short)70) || ProfileUtil.isElementType(destinationPo, (short)71));
+			isTreeLink = (ProfileUtil.isElementType(sourcePo, MIRElementType.PROPERTY_TYPE) || ProfileUtil.isElementType(sourcePo, MIRElementType.PROPERTY_VALUE))
+					&& (ProfileUtil.isElementType(destinationPo, MIRElementType.PROPERTY_TYPE) || ProfileUtil.isElementType(destinationPo, MIRElementType.PROPERTY_VALUE));
 			if( !isTreeLink ){
 				String relationshipName = computeRelationshipName(referenceLink);
 				// get relationship object and use it
@@ -1459,8 +1459,8 @@ public class MimbIntegrator extends Integrator{
 			// after setLineage.
 			updated = setLineage(boSource, boDestination);
 
-			if( ProfileUtil.isSubClassOf(poDestination, (short)77)
-					&& ProfileUtil.isSubClassOf(poSource, (short)77) ){
+			if( ProfileUtil.isSubClassOf(poDestination, MIRElementType.FEATURE)
+					&& ProfileUtil.isSubClassOf(poSource, MIRElementType.FEATURE) ){
 				LineageMappingInfo lmi = new LineageMappingInfo();
 
 				// add mapping info to the Source-Target object if possible. 
@@ -1483,8 +1483,8 @@ public class MimbIntegrator extends Integrator{
 
 				// usage 1 by default, 2 if destination or source is of type 84
 				int usage = 1;
-				if( ProfileUtil.isElementType(poDestination, (short)84) 
-						|| ProfileUtil.isElementType(poSource, (short)84)){
+				if( ProfileUtil.isElementType(poDestination, MIRElementType.CONDITION) 
+						|| ProfileUtil.isElementType(poSource, MIRElementType.CONDITION)){
 					usage = 2;
 				}
 				lmi.setUsage(usage);
@@ -1531,7 +1531,7 @@ public class MimbIntegrator extends Integrator{
 			// link source to destination
 			updated = setLineage(boSource, boDestination);
 
-			if(ProfileUtil.isSubClassOf(poDestination, (short)77) && ProfileUtil.isSubClassOf(poSource, (short)77)) {
+			if(ProfileUtil.isSubClassOf(poDestination, MIRElementType.FEATURE) && ProfileUtil.isSubClassOf(poSource, MIRElementType.FEATURE)) {
 				LineageMappingInfo mi = new LineageMappingInfo();
 
 				// add mapping info to the Source-Target object if possible. 
@@ -1633,8 +1633,8 @@ public class MimbIntegrator extends Integrator{
 					ProfileLink link = pl;
 					// reference links from type 77 to type 123 are integrated as data lineage
 					if( pl.getLinkType() == LINK_TYPE.REFERENCE 
-							&& ProfileUtil.isElementType(poSource, (short)77)
-							&& ProfileUtil.isElementType(poDestination, (short)123) ){
+							&& ProfileUtil.isElementType(poSource, MIRElementType.FEATURE)
+							&& ProfileUtil.isElementType(poDestination, MIRElementType.REPORT_FIELD) ){
 						// Reference links from a type 77 source to a type 123 destination are
 						// rewritten as data lineage links, so createBommLink builds a
 						// source-target relationship for them instead of an 'Is Related To'
@@ -1725,35 +1725,35 @@ public class MimbIntegrator extends Integrator{
 			String parentId = null;
 			ORMFileRecord bommRecord = null;
 			//Process parent folders
-			if( ProfileUtil.isElementType(source, (short)157) ){
+			if( ProfileUtil.isElementType(source, MIRElementType.FOLDER) ){
 				ORMFolder bommFolder = findOrCreateBommFolder(profiler, source, null);
 				parentId = bommFolder.getDataGroupId();
 			}
 			//Process parent ORM Flat file
-			if( ProfileUtil.isElementType(source, (short)295) ){
+			if( ProfileUtil.isElementType(source, MIRElementType.STORE_CONTENT) ){
 				ORMFlatFile bommFile = findOrCreateBommFile(profiler, source, null);
 				parentId = bommFile.getDataPackageId();
 			}
 			//process ORM Flat file records e.g. XML or Flat File records
-			if( ProfileUtil.isElementType(source, (short)2) || ProfileUtil.isElementType(source, (short)13) ){
+			if( ProfileUtil.isElementType(source, MIRElementType.STORE_MODEL) || ProfileUtil.isElementType(source, MIRElementType.CLASS) ){
 				bommRecord = findOrCreateBommFileRecord(profiler, source, null, null);
 			}
 			//Process Folders
-			if( ProfileUtil.isElementType(destination, (short)157) ){
+			if( ProfileUtil.isElementType(destination, MIRElementType.FOLDER) ){
 				findOrCreateBommFolder(profiler, destination, parentId);
 			}
 			//Process ORMFlatFiles
-			if( ProfileUtil.isElementType(destination, (short)295) ){
+			if( ProfileUtil.isElementType(destination, MIRElementType.STORE_CONTENT) ){
 				ORMFlatFile bommFile = findOrCreateBommFile(profiler, destination, parentId);
 				//Keep tracks of every flat file processed
 				files.put(bommFile.getDataPackageId(), bommFile);
 			}
 			//Process File Record
-			if( ProfileUtil.isElementType(destination, (short)2) || ProfileUtil.isElementType(destination, (short)13)){
+			if( ProfileUtil.isElementType(destination, MIRElementType.STORE_MODEL) || ProfileUtil.isElementType(destination, MIRElementType.CLASS)){
 				findOrCreateBommFileRecord(profiler, destination, parentId, bommRecord);
 				// A record inside another record, or inside type 2, marks the owning file "HIER"
 				// and writes the file again.
-				if(ProfileUtil.isElementType(destination, (short)13) && (ProfileUtil.isElementType(source, (short)13) || ProfileUtil.isElementType(source, (short)2))){
+				if(ProfileUtil.isElementType(destination, MIRElementType.CLASS) && (ProfileUtil.isElementType(source, MIRElementType.CLASS) || ProfileUtil.isElementType(source, MIRElementType.STORE_MODEL))){
 					//We found a Hierarchical file
 					ORMFlatFile bommHierarchicalFile = files.get(bommRecord.getDataPackageId());
 					bommHierarchicalFile.setFileTypeCd("HIER");
@@ -1766,7 +1766,7 @@ public class MimbIntegrator extends Integrator{
 				}
 			}
 			//Process Record element
-			if( ProfileUtil.isElementType(destination, (short)14) ){
+			if( ProfileUtil.isElementType(destination, MIRElementType.ATTRIBUTE) ){
 				// File elements attach to the record built from this link's source.
 				findOrCreateBommFileElement(profiler, destination, bommRecord.getDataGroupId());
 			}
@@ -2149,14 +2149,14 @@ public class MimbIntegrator extends Integrator{
 				ProfiledObject transformationObject = profiler.getParent(parent);
 				if (ProfileUtil.getElementType(transformationObject) == MIRElementType.DI_MODEL) {
 					setValueToBommObject(bo,"setTransformtaskname", ProfileUtil.getAdjustedTechnicalName(profiler, transformationObject));
-					String desPackage = IntegratorUtil.adjustName(ProfileUtil.formatObjectPath(profiler, ProfileUtil.getParentOfType(profiler, transformationObject,(short)9)));
+					String desPackage = IntegratorUtil.adjustName(ProfileUtil.formatObjectPath(profiler, ProfileUtil.getParentOfType(profiler, transformationObject,MIRElementType.DESIGN_PACKAGE)));
 					setValueToBommObject(bo,"setDesignpackage", desPackage);
 				}
 				
 			}			
 		}
 		// update business name for the features of type 106 classifiers
-		else if( ProfileUtil.isSubClassOf(po, (short)77) ){
+		else if( ProfileUtil.isSubClassOf(po, MIRElementType.FEATURE) ){
 			ProfiledObject owner = profiler.getClassifier(po);
 			if( ProfileUtil.getElementType(owner) == MIRElementType.DATA_SET){
 				String parentTechnicalName = getDataSetParentName(profiler, owner);
@@ -2167,10 +2167,10 @@ public class MimbIntegrator extends Integrator{
 				bo.setBusinessName(bn);
 				
 				if(ProfileUtil.getElementType(po) == MIRElementType.DATA_ATTRIBUTE){
-					ProfiledObject transformationObject = ProfileUtil.getParentOfType(profiler, owner, (short)258);
+					ProfiledObject transformationObject = ProfileUtil.getParentOfType(profiler, owner, MIRElementType.DI_MODEL);
 					if(transformationObject != null){
 						setValueToBommObject(bo,"setTransformtaskname", ProfileUtil.getAdjustedTechnicalName(profiler, transformationObject));
-						String desPackage = IntegratorUtil.adjustName(ProfileUtil.formatObjectPath(profiler, ProfileUtil.getParentOfType(profiler, transformationObject,(short)9)));
+						String desPackage = IntegratorUtil.adjustName(ProfileUtil.formatObjectPath(profiler, ProfileUtil.getParentOfType(profiler, transformationObject,MIRElementType.DESIGN_PACKAGE)));
 						setValueToBommObject(bo,"setDesignpackage", desPackage);
 					}
 				}

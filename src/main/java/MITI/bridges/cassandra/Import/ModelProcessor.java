@@ -98,7 +98,7 @@ public class ModelProcessor {
 
         // The property type is registered even when no domain name is set. Only the value is
         // conditional.
-        MIRPropertyType dbDomainNamePTyp = MIRUdpLib.fetchPropertyType(pModel, (short)2, "DB_DOMAIN", (byte)0, "" ,"", "SQL_VARCHAR", true);
+        MIRPropertyType dbDomainNamePTyp = MIRUdpLib.fetchPropertyType(pModel, MIRElementType.STORE_MODEL, "DB_DOMAIN", (byte)0, "" ,"", "SQL_VARCHAR", true);
         if ((dbDomainName != null) && (dbDomainName.length() > 0)) {
             MIRUdpLib.setPropertyValue(dbDomainNamePTyp, dbDomainName, pModel);
         }

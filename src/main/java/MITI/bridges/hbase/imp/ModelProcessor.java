@@ -15,6 +15,7 @@ import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRPropertyType;
@@ -63,7 +64,7 @@ public class ModelProcessor {
     final String name = hbase.getName();
     // The URI property type is fetched or created on every model, but a value is set only for a
     // non-empty URI.
-    MIRPropertyType uriProperty = MIRUdpLib.fetchPropertyType(mdl, (short) 2, "URI", (byte) 0, "", "", "SQL_VARCHAR", true);
+    MIRPropertyType uriProperty = MIRUdpLib.fetchPropertyType(mdl, MIRElementType.STORE_MODEL, "URI", (byte) 0, "", "", "SQL_VARCHAR", true);
     if (uri != null && uri.length() > 0) {
       MIRUdpLib.setPropertyValue(uriProperty, uri, mdl);
     }

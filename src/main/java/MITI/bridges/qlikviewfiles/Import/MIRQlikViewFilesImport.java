@@ -633,7 +633,7 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
     private byte getConnectionUsage(MIRStoreConnection qlikViewConnection, MIRStoreModel qlikViewModel) {
         // Reads the connection's "Usage" property. It returns 0 when the property type or value is
         // absent.
-        MIRPropertyType usageProperty = MIRUdpLib.fetchPropertyType(qlikViewModel, (short) 216, "Usage",
+        MIRPropertyType usageProperty = MIRUdpLib.fetchPropertyType(qlikViewModel, MIRElementType.STORE_CONNECTION, "Usage",
                 (byte) 0, "BI", "", "SQL_VARCHAR", false);
         if (usageProperty != null) {
             MIRPropertyValue pval = MIRUdpLib.getPropertyValue(usageProperty, qlikViewConnection);

@@ -288,12 +288,12 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 			if (universe != null) {
 				// If the universe class of feature are found
 				Collection<MIRClassifier> universeClasses;
-				universeClasses = findUniverseClassByObjectName(universe, name, (short) 87);
+				universeClasses = findUniverseClassByObjectName(universe, name, MIRElementType.DIMENSION);
 
 				// Iterate on classes
 				for (MIRClassifier universeClass : universeClasses) {
 					// If the feature is found inside the class
-					MIRFeature universeDataAttribute = createUniverseFeature(item, universeClass, name, (short) 87, type);
+					MIRFeature universeDataAttribute = createUniverseFeature(item, universeClass, name, MIRElementType.DIMENSION, type);
 					if (universeDataAttribute != null) {
 						// Add universe feature to map
 						MIRBridgeLib.addSourceFeature(dataAttributeMap, universeDataAttribute);
@@ -331,12 +331,12 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 			if (universe != null) {
 				// If the universe class of feature are found
 				Collection<MIRClassifier> universeClasses;
-				universeClasses = findUniverseClassByObjectName(universe, name, (short) 89);
+				universeClasses = findUniverseClassByObjectName(universe, name, MIRElementType.FILTER);
 
 				// Iterate on classes
 				for (MIRClassifier universeClass : universeClasses) {
 					// If the feature is found inside the class
-					MIRFeature universeDataAttribute = createUniverseFeature(item, universeClass, name, (short) 89, baseType);
+					MIRFeature universeDataAttribute = createUniverseFeature(item, universeClass, name, MIRElementType.FILTER, baseType);
 					if (universeDataAttribute != null) {
 						// Add universe feature to map
 						MIRBridgeLib.addSourceFeature(conditionMap, universeDataAttribute);
@@ -354,7 +354,7 @@ public class MIRBoAnalyticImport extends JavaBridge implements ModelImport, Mode
 		MIRNamespaceElement universeNamespaceElement = null;
 
 		// If the namespace element does not exist create it
-		if (elementType == 89) {
+		if (elementType == MIRElementType.FILTER) {
 			MIRFilter universeFilter = (MIRFilter) connectionPackage.getNamespaceElement(universeClass.getName());
 			if (universeFilter == null) {
 				universeFilter = new MIRFilter();

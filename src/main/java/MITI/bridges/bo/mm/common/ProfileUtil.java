@@ -143,9 +143,9 @@ public class ProfileUtil {
 		// A null meta class can never be a container.
 		boolean bContainer = false;
 		if (metaClass != null
-				&& (metaClass.isSubClassOf((short) 198)
-					|| metaClass.isSubClassOf((short) 10)
-					|| metaClass.isSubClassOf((short) 218)
+				&& (metaClass.isSubClassOf(MIRElementType.NAMESPACE)
+					|| metaClass.isSubClassOf(MIRElementType.DIAGRAM)
+					|| metaClass.isSubClassOf(MIRElementType.MODEL)
 					)
 		) {
 			bContainer = true;
@@ -224,17 +224,17 @@ public class ProfileUtil {
 						break;
 
 					default:
-						if (metaObject.isSubClassOf((short) 58)
-								|| metaObject.isSubClassOf((short) 61)
-								|| metaObject.isSubClassOf((short) 112)
-								|| metaObject.isSubClassOf((short) 113)
-								|| metaObject.isSubClassOf((short) 79)
-								|| metaObject.isSubClassOf((short) 159)
-								|| metaObject.isSubClassOf((short) 213)
-								|| metaObject.isSubClassOf((short) 288)
-								|| metaObject.isSubClassOf((short) 297)
-								|| metaObject.isSubClassOf((short) 303)
-								|| metaObject.isSubClassOf((short) 80)
+						if (metaObject.isSubClassOf(MIRElementType.REPOSITORY_OBJECT)
+								|| metaObject.isSubClassOf(MIRElementType.PRESENTATION_ELEMENT)
+								|| metaObject.isSubClassOf(MIRElementType.EXPRESSION)
+								|| metaObject.isSubClassOf(MIRElementType.EXPRESSION_NODE)
+								|| metaObject.isSubClassOf(MIRElementType.TRANSFORMATION)
+								|| metaObject.isSubClassOf(MIRElementType.CONTENT)
+								|| metaObject.isSubClassOf(MIRElementType.CONNECTION)
+								|| metaObject.isSubClassOf(MIRElementType.FOLDER_CONTENT_MODEL)
+								|| metaObject.isSubClassOf(MIRElementType.ACTIVITY_STEP)
+								|| metaObject.isSubClassOf(MIRElementType.PARAMETER_CONTEXT)
+								|| metaObject.isSubClassOf(MIRElementType.MAPPING_MODEL)
 						) {
 							shouldSkip = true;
 						}
@@ -924,7 +924,7 @@ SearchAttrs: 	for (ProfiledAttribute profiledAttr : profiledObjectAttrs) {
 			// Root model not found?
 			if (result == null) {
 				// Is profile object a model?
-				result = getParentOfType(profiler, profiledObject, (short) 218);
+				result = getParentOfType(profiler, profiledObject, MIRElementType.MODEL);
 			}
 		} catch (MIRException e) {
 			// Any MIRException in either lookup yields null rather than propagating.

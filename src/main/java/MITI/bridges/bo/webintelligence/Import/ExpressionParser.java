@@ -63,7 +63,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
     name = name.replace("]", "");
 
     // 77: feature element type
-    if (elementType == 77) {
+    if (elementType == MIRElementType.FEATURE) {
       // The lookup with true runs first. The lookup with false is tried only when it returns null.
       srcElement = bridge.lookupFeature(name, true);
       if (srcElement == null) {

@@ -100,7 +100,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
     String column = "";
 
     // 77: feature element type
-    if (elementType == 77) {
+    if (elementType == MIRElementType.FEATURE) {
       // Name parts are read from the right, and the last part is always the column. For example,
       // "db.dbo.ORDERS.ID" gives database db, schema dbo, table ORDERS and column ID. A count
       // above 4 leaves every part empty.
@@ -132,7 +132,7 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
       }
     }
     // 75: classifier element type
-    else if (elementType == 75) {
+    else if (elementType == MIRElementType.CLASSIFIER) {
       // A count above 3 leaves the table name empty. The database name is parsed but never passed
       // on.
       if (numNames == 3) {

@@ -2471,7 +2471,7 @@ public class Erwin8ModelExport
 
 		MIRPropertyType generateAsPropertyType = MIRUdpLib
 				.fetchPropertyType(this.model,
-						(short) 100, "Generate as", (byte) 0, "ERwin", "", 
+						MIRElementType.BUSINESS_RULE, "Generate as", (byte) 0, "ERwin", "", 
 						"SQL_VARCHAR", false);
 		if (generateAsPropertyType != null) {
 			MIRPropertyValue generateAsPropertyValue = MIRUdpLib
@@ -3302,7 +3302,7 @@ public class Erwin8ModelExport
 			// compareTo(...) == 0 is an exact, case-sensitive match on the store type name.
 			if  (targetDatabase.getDataStoreType().compareTo("MICROSOFT SQL SERVER") == 0 &&
 					targetDatabase.getMajorVersion() >= 9) {
-				MIRPropertyType udp = MIRUdpLib.fetchPropertyType(model, (short) 14, 
+				MIRPropertyType udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.ATTRIBUTE, 
 						"collation", (byte) 2, 
 						"SQLSERVER", "", "SQL_VARCHAR", false);
 
@@ -3316,7 +3316,7 @@ public class Erwin8ModelExport
 
 			// Teradata Column Header
 			if (targetDatabase.getDataStoreType().compareTo("TERADATA") == 0) {
-				MIRPropertyType udp = MIRUdpLib.fetchPropertyType(model, (short) 14, 
+				MIRPropertyType udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.ATTRIBUTE, 
 						"title", (byte) 0, 
 						"NCR", "", "SQL_VARCHAR", false);
 				if (udp != null) {
@@ -3498,7 +3498,7 @@ public class Erwin8ModelExport
 
 		String initialRows = "";
 
-		MIRPropertyType udp = MIRUdpLib.fetchPropertyType(model, (short) 13, 
+		MIRPropertyType udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, 
 				"initial rows", (byte) 0, 
 				"Volumetrics", "", "SQL_VARCHAR", false);
 		if (udp != null) {
@@ -3511,7 +3511,7 @@ public class Erwin8ModelExport
 		}
 
 		// Max Rows
-		udp = MIRUdpLib.fetchPropertyType(model, (short) 13, 
+		udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, 
 				"max rows", (byte) 0, 
 				"Volumetrics", "", "SQL_VARCHAR", false);
 		if (udp != null) {
@@ -3523,7 +3523,7 @@ public class Erwin8ModelExport
 
 		// Growth Period and Growth By
 		String growthPeriod = "";
-		udp = MIRUdpLib.fetchPropertyType(model, (short) 13, 
+		udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, 
 				"growth period", (byte) 0, 
 				"Volumetrics", "", "SQL_VARCHAR", false);
 		if (udp != null) {
@@ -3534,7 +3534,7 @@ public class Erwin8ModelExport
 		}
 
 		String growthType = "";
-		udp = MIRUdpLib.fetchPropertyType(model, (short) 13, 
+		udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, 
 				"growth type", (byte) 0, 
 				"Volumetrics", "", "SQL_VARCHAR", false);
 		
@@ -3545,7 +3545,7 @@ public class Erwin8ModelExport
 			}
 		}
 
-		udp = MIRUdpLib.fetchPropertyType(model, (short) 13, 
+		udp = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, 
 				"growth by", (byte) 0, 
 				"Volumetrics", "", "SQL_VARCHAR", false);
 		if (udp != null) {
@@ -4335,7 +4335,7 @@ public class Erwin8ModelExport
       level = 1;
 
       // class properties
-      int cdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, (short) 13,
+      int cdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, MIRElementType.CLASS,
                                                                    level);
       if (cdp != 0) {
         if ((cdp & 0x100000) != 0) {
@@ -4363,13 +4363,13 @@ public class Erwin8ModelExport
       }
 
       // relationship properties
-      int rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, (short) 17,
+      int rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, MIRElementType.ASSOCIATION,
                                                                      level, false);
 
       // When type 17 relationships share no common display properties, the generalization-role
       // relationships (type 155) are queried instead.
       if (rdp == 0) {
-        rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, (short) 155, level,
+        rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, MIRElementType.GENERALIZATION_ROLE, level,
                                                                    false);
       }
       if (rdp != 0) {
@@ -4396,7 +4396,7 @@ public class Erwin8ModelExport
     if (designLevel != 2) {
       level = 2;
       // class properties
-      int cdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, (short) 13,
+      int cdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, MIRElementType.CLASS,
                                                                    level);
       if (cdp != 0) {
         if ((cdp & 0x100000) != 0) {
@@ -4425,7 +4425,7 @@ public class Erwin8ModelExport
       }
 
       // view properties
-      int vdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, (short) 25, level);
+      int vdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, MIRElementType.SQL_VIEW_ENTITY, level);
       if (vdp != 0) {
         if ((vdp & 0x100000) != 0) {
           printXmlElement(MD.e_EMX_Display_View_Column_Data_Type, "true");
@@ -4436,13 +4436,13 @@ public class Erwin8ModelExport
       }
 
       // Written whenever bit 0x400 is set, with no cdp-style zero guard.
-      int mdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, (short) 75, level);
+      int mdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, MIRElementType.CLASSIFIER, level);
       if ((mdp & 0x400) != 0) {
         printXmlElement(MD.e_EMX_Display_Owner, "true");
       }
 
       // relationship properties
-      int rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, (short) 15,
+      int rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, MIRElementType.RELATIONSHIP,
                                                                      level, false);
       if (rdp != 0) {
         if ((rdp & 2) != 0) {
@@ -4453,7 +4453,7 @@ public class Erwin8ModelExport
         }
       }
     }
-    int cdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, (short) 13,
+    int cdp = MIRGraphicsLib.getCommonDisplayPropertyClassifiers(diagram, MIRElementType.CLASS,
                                                                  (byte) 0);
     if ((cdp & 0x800) != 0) {
       printXmlElement(MD.e_EMX_Show_Attributes_As_Grid, "true");
@@ -4467,7 +4467,7 @@ public class Erwin8ModelExport
     }
 
     {
-      int rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, (short) 15,
+      int rdp = MIRGraphicsLib.getCommonDisplayPropertyRelationships(diagram, MIRElementType.RELATIONSHIP,
                                                                      (byte) 0, false);
       if ((rdp & 0x400) != 0) {
         printXmlElement(MD.e_EMX_Line_Orientation, "1");
@@ -7139,8 +7139,8 @@ public class Erwin8ModelExport
             String displayName = "Attribute";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200005";
             printXmlElementStart(MD.e_UDP_Attribute_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 14, displayName, groupID);
-            printPropertyTypeScope((short) 26, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.ATTRIBUTE, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.SQL_VIEW_ATTRIBUTE, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Attribute_Groups);
         }
 
@@ -7149,7 +7149,7 @@ public class Erwin8ModelExport
             String displayName = "Domain";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200007";
             printXmlElementStart(MD.e_UDP_Domain_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 5, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.DERIVED_TYPE, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Domain_Groups);
         }
 
@@ -7158,7 +7158,7 @@ public class Erwin8ModelExport
             String displayName = "Entity";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200003";
             printXmlElementStart(MD.e_UDP_Entity_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 13, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.CLASS, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Entity_Groups);
         }
 
@@ -7167,10 +7167,10 @@ public class Erwin8ModelExport
             String displayName = "Key_Group";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200009";
             printXmlElementStart(MD.e_UDP_Key_Group_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 21, displayName, groupID);
-            printPropertyTypeScope((short) 22, displayName, groupID);
-            printPropertyTypeScope((short) 20, displayName, groupID);
-            printPropertyTypeScope((short) 51, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.CANDIDATE_KEY, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.FOREIGN_KEY, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.KEY, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.INDEX, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Key_Group_Groups);
         }
 
@@ -7179,7 +7179,7 @@ public class Erwin8ModelExport
             String displayName = "Model";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200002";
             printXmlElementStart(MD.e_UDP_Model_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 2, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.STORE_MODEL, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Model_Groups);
         }
 
@@ -7188,8 +7188,8 @@ public class Erwin8ModelExport
             String displayName = "Relationship";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200028";
             printXmlElementStart(MD.e_UDP_Relationship_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 17, displayName, groupID);
-            printPropertyTypeScope((short) 27, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.ASSOCIATION, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.SQL_VIEW_ASSOCIATION, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Relationship_Groups);
         }
 
@@ -7198,7 +7198,7 @@ public class Erwin8ModelExport
             String displayName = "Subject_Area";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200026";
             printXmlElementStart(MD.e_UDP_Subject_Area_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 9, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.DESIGN_PACKAGE, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Subject_Area_Groups);
         }
 
@@ -7207,7 +7207,7 @@ public class Erwin8ModelExport
             String displayName = "ER_Diagram";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200102";
             printXmlElementStart(MD.e_EMX_ER_Diagram_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 11, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.CLASS_DIAGRAM, displayName, groupID);
             printXmlElementEnd(MD.e_EMX_ER_Diagram_Groups);
         }
         
@@ -7219,7 +7219,7 @@ public class Erwin8ModelExport
             String displayName = "Stored_Procedure";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200030";
             printXmlElementStart(MD.e_UDP_Stored_Procedure_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 67, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.STORED_PROCEDURE, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Stored_Procedure_Groups);
         }
         
@@ -7229,7 +7229,7 @@ public class Erwin8ModelExport
             String displayName = "Trigger";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+4020002d";
             printXmlElementStart(MD.e_UDP_Trigger_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 68, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.TRIGGER, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Trigger_Groups);
         }
 
@@ -7239,7 +7239,7 @@ public class Erwin8ModelExport
             String displayName = "View";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200053";
             printXmlElementStart(MD.e_UDP_View_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 25, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.SQL_VIEW_ENTITY, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_View_Groups);
         }
         
@@ -7249,7 +7249,7 @@ public class Erwin8ModelExport
             String displayName = "Sequence";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+40200074";
             printXmlElementStart(MD.e_UDP_Sequence_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 153, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.SEQUENCE, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Sequence_Groups);
         }
         
@@ -7260,7 +7260,7 @@ public class Erwin8ModelExport
             String displayName = "Synonym";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+4020001e";
             printXmlElementStart(MD.e_UDP_Synonym_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 49, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.SYNONYM, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Synonym_Groups);
         }
         
@@ -7272,7 +7272,7 @@ public class Erwin8ModelExport
             String displayName = "Schema";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+402000ef";
             printXmlElementStart(MD.e_UDP_Schema_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 72, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.DATABASE_SCHEMA, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Schema_Groups);
         }
         
@@ -7284,7 +7284,7 @@ public class Erwin8ModelExport
             String displayName = "Teradata_Database";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+4020001a";
             printXmlElementStart(MD.e_UDP_Teradata_Database_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 72, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.DATABASE_SCHEMA, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Teradata_Database_Groups);
         }
 		
@@ -7294,7 +7294,7 @@ public class Erwin8ModelExport
             String displayName = "Oracle_Directory";
             String groupID = "{E7AB3CC0-47AD-4A10-8972-C0FB869EE7CB}+402000b9";
             printXmlElementStart(MD.e_UDP_Oracle_Directory_Groups, MD.a_id, groupID);
-            printPropertyTypeScope((short) 215, displayName, groupID);
+            printPropertyTypeScope(MIRElementType.CONNECTION_PACKAGE, displayName, groupID);
             printXmlElementEnd(MD.e_UDP_Oracle_Directory_Groups);
         }        
 

@@ -10,6 +10,7 @@ import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDate;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRPropertyType;
@@ -84,7 +85,7 @@ public abstract class FileSystemProcessorAbstract extends MetadataProcessorAbstr
     mc.getModel().setModificationTime(new MIRDate(0l)); 
     mc.setLastModificationTime(mimbCacheObject.getLastDate());
     // The property type is fetched even when no size gets written.
-    MIRPropertyType pt = MIRUdpLib.fetchPropertyType(mc.getRootModel(), (short) 295, "File size", (byte) 0, "", "", "SQL_VARCHAR", true);
+    MIRPropertyType pt = MIRUdpLib.fetchPropertyType(mc.getRootModel(), MIRElementType.STORE_CONTENT, "File size", (byte) 0, "", "", "SQL_VARCHAR", true);
     if (mimbCacheObject.getLastDate() != null) {
       MIRUdpLib.setPropertyValue(pt, String.valueOf(mimbCacheObject.getSize()), mc);
     }

@@ -25,6 +25,7 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModelObject;
@@ -231,7 +232,7 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 			type.setScale(columnType.getScale());
 		}
 		model.addType(type);
-		MIRType baseType = MIRTypeLib.getType(model, dataType, (short) 4);
+		MIRType baseType = MIRTypeLib.getType(model, dataType, MIRElementType.BASE_TYPE);
 		if (baseType == null) {
 			baseType = MIRTypeLib.createBaseType(dataType);
 			model.addType(baseType);

@@ -11,6 +11,7 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRGeneralization;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRNamespace;
@@ -148,7 +149,7 @@ public class RSAModelImport {
         if (name == null)
             return MIRTypeLib.getUndefinedBaseType(model);
         name = name.substring(name.indexOf('#') + 1);
-        MIRBaseType type = (MIRBaseType) MIRTypeLib.getType(model, name, (short) 4);
+        MIRBaseType type = (MIRBaseType) MIRTypeLib.getType(model, name, MIRElementType.BASE_TYPE);
         if (type == null) {
             type = new MIRBaseType();
             type.setName(name);

@@ -35,7 +35,7 @@ public class IgcDataIntegrationExporter extends IgcExporter
 		throws Exception
 	{
 		// 283: data integration runtime contents
-		ArrayList models = depthCollectSorted(project, (short)283);
+		ArrayList models = depthCollectSorted(project, MIRElementType.DI_RUNTIME_CONTENT);
 		// An empty result aborts the export with a model-not-found error rather than finishing
 		// with nothing exported.
 		if(models.size() > 0)

@@ -266,7 +266,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
         // we are in the context of parsing SQL expressions
         else if (context == PARSING_CONTEXT_SQL) {
             // reference to a table (element type 75)
-            if (destinationElementType == 75) {
+            if (destinationElementType == MIRElementType.CLASSIFIER) {
                 // Tables are cached by the full original text, so the same spelling always
                 // resolves to one table.
                 MIRClassifier sqlTable = globalObjectHashTable.get(text);
@@ -301,7 +301,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
                 features.add(sqlTable);
             }
             // reference to a column (element type 77)
-            else if (destinationElementType == 77) {
+            else if (destinationElementType == MIRElementType.FEATURE) {
                 // we don't have complete knowledge of the table somtimes, therefore we need
                 // to check each table to see if the column exist
                 for (MIRClassifier tableClassifier : classifs) {

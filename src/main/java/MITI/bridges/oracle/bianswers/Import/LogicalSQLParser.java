@@ -53,7 +53,7 @@ public class LogicalSQLParser extends Parser {
         String elementName = namePartNodes.get(nodeCount - 1).getName();
         short elementType = getSrcElementType(expressionNode);
         // 75: classifier element type
-        if (elementType == 75) {
+        if (elementType == MIRElementType.CLASSIFIER) {
             // Only a one-part name changes the subject area; longer classifier names keep the
             // previous one.
             if (nodeCount == 1 && !lastSubjectArea.equals(elementName))
@@ -68,7 +68,7 @@ public class LogicalSQLParser extends Parser {
                 BLIB.DBG_DEBUG.log(bridge.log, description);
             }
         // 77: feature element type
-        } else if (elementType == 77) {
+        } else if (elementType == MIRElementType.FEATURE) {
             MIRFeature feature = getSourceFeature(namePartNodes);
             if (feature != null)
                 srcElements.add(feature);

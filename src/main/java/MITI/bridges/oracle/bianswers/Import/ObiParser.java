@@ -80,7 +80,7 @@ public class ObiParser extends Parser {
             connName = namePartNodes.get(0).getName();
 
         // 77: feature element type
-        if (elementType == 77) {
+        if (elementType == MIRElementType.FEATURE) {
             MIRFeature presentationColumn = null;
             if (nodeCount == 5) {
                 // Only five-part names whose first part is exactly "hierarchy" are handled. Part 1
@@ -167,7 +167,7 @@ public class ObiParser extends Parser {
         }
         else
             // 94: level element type
-            if (elementType == 94) {
+            if (elementType == MIRElementType.LEVEL) {
                 MIRLevel presLevel = null;
 
                 if (nodeCount == 4) {

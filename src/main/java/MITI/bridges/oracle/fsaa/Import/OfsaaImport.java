@@ -31,6 +31,7 @@ import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFolder;
@@ -576,7 +577,7 @@ public class OfsaaImport
 			return MIRTypeLib.getUndefinedBaseType(model);
 		}
 		String name = length.isEmpty() ? key : key + "(" + length + ")";
-		MIRBaseType type = (MIRBaseType) MIRTypeLib.getType(model, name, (short) 4);
+		MIRBaseType type = (MIRBaseType) MIRTypeLib.getType(model, name, MIRElementType.BASE_TYPE);
 		if (type == null)
 		{
 			type = new MIRBaseType();

@@ -13,6 +13,7 @@ import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDelimitedFileDescriptor;
 import MITI.sdk.MIRDesignPackage;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFileDirectory;
 import MITI.sdk.MIRFixedWidthFileDescriptor;
 import MITI.sdk.MIRFlatFileDescriptor;
@@ -410,7 +411,7 @@ extends AbstractEntityProcessor {
       }
 
       String lastDate = phObj.getLastModificationTime().toString();
-      MIRPropertyType pwdProperty = MIRUdpLib.fetchPropertyType(model, (short) 218, 
+      MIRPropertyType pwdProperty = MIRUdpLib.fetchPropertyType(model, MIRElementType.MODEL, 
           "LastDate", (byte) 0, lastDate, "", "SQL_VARCHAR", true);
 
       // The LastDate value is set only when the modification time renders as a non-empty string.

@@ -551,7 +551,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
    //-------------------------------------------------------------------------
    private void createSchema(MIRDOMElement obj, MIRDesignPackage parentPackage) throws MIRException {
       String name = getATT(obj, MD.a_name);
-      MIRDatabaseSchema schema = (MIRDatabaseSchema)createObject((short)72, getATT(obj, MD.a_id));
+      MIRDatabaseSchema schema = (MIRDatabaseSchema)createObject(MIRElementType.DATABASE_SCHEMA, getATT(obj, MD.a_id));
       schema.setName(name);	  		
       setTextualDescriptions(obj, schema);
       schemas.add(schema); 
@@ -1241,7 +1241,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
    //-------------------------------------------------------------------------------------------------------
    private void createDiagramShape(MIRDOMElement note, int zPos) throws MIRException {
       String name = getATT(note, MD.a_name);
-      MIRShape shape = (MIRShape)createObject((short)151, getATT(note, MD.a_id));
+      MIRShape shape = (MIRShape)createObject(MIRElementType.SHAPE, getATT(note, MD.a_id));
       shape.setName(name);
       shape.setZ(zPos);
       shape.setShapeType(MIRShapeType.NOTE);     
@@ -1272,7 +1272,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
    private void createDiagram(MIRDOMElement current, MIRDesignPackage parentPackage, boolean isMain, byte designLevel) throws MIRException {
       // An empty name becomes "Logical Model" or " Physical".
       String name = getATT(current, MD.a_name);
-      MIRClassDiagram diag = (MIRClassDiagram)createObject((short)11, getATT(current, MD.a_id));
+      MIRClassDiagram diag = (MIRClassDiagram)createObject(MIRElementType.CLASS_DIAGRAM, getATT(current, MD.a_id));
       
       if(name.isEmpty())	{
       
@@ -2470,7 +2470,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        String nameSuperclass = getXMLProperty(domainEl, MD.e_nameOnSource);
        String nameSubclass = getXMLProperty(domainEl, MD.e_nameOnTarget);
 		  
-       MIRGeneralization generalization = (MIRGeneralization)createObject((short)16, natID);
+       MIRGeneralization generalization = (MIRGeneralization)createObject(MIRElementType.GENERALIZATION, natID);
        generalization.setName(name);     			 
        setTextualDescriptions(domainEl, generalization);
 		  
@@ -2519,7 +2519,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        String sourceCardinality = getXMLProperty(details, MD.e_sourceCardinality);
        String targetCardinality = getXMLProperty(details, MD.e_targetCardinalityString);	
 		
-       MIRAssociation association = (MIRAssociation)createObject((short)17, natID);
+       MIRAssociation association = (MIRAssociation)createObject(MIRElementType.ASSOCIATION, natID);
        association.setName(name);		
        setTextualDescriptions(details, association);
 		
@@ -2532,7 +2532,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        aoud.fkIndexId = idOfFK;
 		
        // Creating the target role
-       MIRAssociationRole targetRole = (MIRAssociationRole)createObject((short)18, natID + "_source_role"); 
+       MIRAssociationRole targetRole = (MIRAssociationRole)createObject(MIRElementType.ASSOCIATION_ROLE, natID + "_source_role"); 
        // targetRole carries the native id suffix "_source_role" and the name on target, and is
        // attached to the source entity. sourceRole mirrors this for the target entity. The code
        // below refers to both roles by these variable names.
@@ -2545,7 +2545,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        targetRole.addAssociatedClass(sourceEntity);		
 		
        // Creating the source role
-       MIRAssociationRole sourceRole = (MIRAssociationRole)createObject((short)18, natID + "_target_role"); 	
+       MIRAssociationRole sourceRole = (MIRAssociationRole)createObject(MIRElementType.ASSOCIATION_ROLE, natID + "_target_role"); 	
        sourceRole.setName(nameOfSource);
 		
        // Connecting the source role to the MIRAssociation
@@ -2729,7 +2729,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        // The class is registered before its attributes, whose ids are qualified by the class
        // native id.
        String name = getATT(entity, MD.a_name);
-       MIRClass klass = (MIRClass)createObject((short)13, getATT(entity, MD.a_id));
+       MIRClass klass = (MIRClass)createObject(MIRElementType.CLASS, getATT(entity, MD.a_id));
        klass.setName(name);
 		
        setTextualDescriptions(entity, klass);
@@ -2811,7 +2811,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
     //-------------------------------------------------------------------------------------------------------
     private void importVolumetric(MIRClass entity, String volumetricAttribute, String volumetricValue) {
        if (!volumetricValue.isEmpty()) { // No property value is added for an empty value
-          MIRPropertyType pt = MIRUdpLib.fetchPropertyType(currentModel, (short)13, volumetricAttribute, (byte)0, "Volumetrics", "", "SQL_VARCHAR", true); 						
+          MIRPropertyType pt = MIRUdpLib.fetchPropertyType(currentModel, MIRElementType.CLASS, volumetricAttribute, (byte)0, "Volumetrics", "", "SQL_VARCHAR", true); 						
           MIRUdpLib.setPropertyValue(pt, volumetricValue, entity);				
        }    	  
     }
@@ -2820,7 +2820,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
     //-------------------------------------------------------------------------------------------------------
     private void createSQLViewEntity(MIRDOMElement entity, MIRDesignPackage pack, byte designLevel) throws MIRException {
        String name = getATT(entity, MD.a_name);
-       MIRSQLViewEntity aview = (MIRSQLViewEntity)createObject((short)25, getATT(entity, MD.a_id));
+       MIRSQLViewEntity aview = (MIRSQLViewEntity)createObject(MIRElementType.SQL_VIEW_ENTITY, getATT(entity, MD.a_id));
        aview.setName(name);
 		
        // Import view properties
@@ -2872,7 +2872,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
     //-------------------------------------------------------------------------------------------------------
     private void createSQLViewAttribute(MIRDOMElement att, MIRSQLViewEntity aview, int pos, byte designLevel) throws MIRException {
        String name = getATT(att, MD.a_name);
-       MIRSQLViewAttribute attecreatie = (MIRSQLViewAttribute)createObject((short)26, getATT(att, MD.a_id));
+       MIRSQLViewAttribute attecreatie = (MIRSQLViewAttribute)createObject(MIRElementType.SQL_VIEW_ATTRIBUTE, getATT(att, MD.a_id));
 		
        // Import view attribute properties
        attecreatie.setName(name);
@@ -3026,7 +3026,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        }
 	   
        String name = getATT(index, MD.a_name);		 
-       MIRIndex newIndex = (MIRIndex)createObject((short)51, getATT(index, MD.a_id));
+       MIRIndex newIndex = (MIRIndex)createObject(MIRElementType.INDEX, getATT(index, MD.a_id));
        newIndex.setName(name);
        newIndex.setUnique(isUK);
        setTextualDescriptions(index, newIndex);
@@ -3161,7 +3161,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
           return;
        }
  	  
-       MIRCandidateKey pk = (MIRCandidateKey)createObject((short)21, genID);
+       MIRCandidateKey pk = (MIRCandidateKey)createObject(MIRElementType.CANDIDATE_KEY, genID);
        pk.setName(nameInd);
        pk.setUniqueKey(true);				
        setTextualDescriptions(anind, pk);
@@ -3441,7 +3441,7 @@ public abstract class MIROracleDataModeler4Import extends JavaBridge implements 
        String genID = getATT(att, MD.a_id);		 
        // The attribute is registered as "<tableNativeId>__<id>": table "T1" and column "C3" give
        // "T1__C3", so equal column ids in two tables stay apart.
-       MIRAttribute attecreatie = (MIRAttribute)createObject((short)14, buildFullUniqueID(table.getNativeId(), genID));
+       MIRAttribute attecreatie = (MIRAttribute)createObject(MIRElementType.ATTRIBUTE, buildFullUniqueID(table.getNativeId(), genID));
 		
        attecreatie.setName(name);
        attecreatie.setPosition((short)pos);

@@ -216,12 +216,12 @@ class MIRCaErwin8XmlImportTest {
 	@Test
 	void userDefinedPropertiesAsTheOptionSays() throws Exception {
 		MIRStoreModel model = importShop();
-		MIRPropertyType steward = MIRUdpLib.fetchPropertyType(model, (short) 13, "Steward", (byte) 2, "", "", "", false);
+		MIRPropertyType steward = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, "Steward", (byte) 2, "", "", "", false);
 		assertEquals("Ann", MIRUdpLib.getPropertyValueValue(steward, entity(model, "Customer")));
 		assertEquals("", MIRUdpLib.getPropertyValueValue(steward, entity(model, "Order")));
 
 		model = importShop(MBI_ER8.BP_IMPORT_UDPS.getParameterId(), MBI_ER8.BP_IMPORT_UDPS_ENUM_IN_DESCRIPTION__MIGRATE_DEFAULT_VALUES.getId());
-		steward = MIRUdpLib.fetchPropertyType(model, (short) 13, "Steward", (byte) 2, "", "", "", false);
+		steward = MIRUdpLib.fetchPropertyType(model, MIRElementType.CLASS, "Steward", (byte) 2, "", "", "", false);
 		assertEquals("Steward: Ann", entity(model, "Customer").getDescription());
 		assertEquals("Steward: nobody", entity(model, "Order").getDescription());
 		assertEquals("", MIRUdpLib.getPropertyValueValue(steward, entity(model, "Customer")));

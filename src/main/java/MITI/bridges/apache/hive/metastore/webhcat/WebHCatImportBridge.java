@@ -16,6 +16,7 @@ import MITI.sdk.MIRBaseType;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRType;
@@ -195,7 +196,7 @@ public class WebHCatImportBridge extends JavaBridge implements ModelImport, Mode
 	{
 		MIRDerivedType type = converter.getImportType(nativeType, 0, 0, nativeType);
 		model.addType(type);
-		MIRType baseType = MIRTypeLib.getType(model, type.getDataType(), (short) 4);
+		MIRType baseType = MIRTypeLib.getType(model, type.getDataType(), MIRElementType.BASE_TYPE);
 		if (baseType == null)
 		{
 			baseType = MIRTypeLib.createBaseType(type.getDataType());
