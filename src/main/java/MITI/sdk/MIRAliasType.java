@@ -256,12 +256,12 @@ public class MIRAliasType extends MIRType
      */
     public final MIRType getActualType() {
         MIRType currentType = getAliasOfType();
-        // Follows one alias link per step. 0x06 is this class's own element type, so only alias
+        // Follows one alias link per step. ALIAS_TYPE is this class's own element type, so only alias
         // types are followed further. addAliasOfType rejects only a direct link to itself, so a
         // chain that loops back to an alias already seen resolves to null.
         Set<MIRType> visited = Collections.newSetFromMap(new IdentityHashMap<MIRType, Boolean>());
         visited.add(this);
-        while ( (currentType != null) && (currentType.getElementType() == 0x06) ) {
+        while ( (currentType != null) && (currentType.getElementType() == MIRElementType.ALIAS_TYPE) ) {
             if (!visited.add(currentType)) {
                 return null;
             }
