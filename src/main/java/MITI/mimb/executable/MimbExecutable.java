@@ -108,7 +108,6 @@ public class MimbExecutable {
     private static PrintStream    replyFileOutputStream = null;
 
     // command line parameters
-    private static String commandLineFile = ""; // To write the command line to a file
     private static String logLevel = "";
 
     // import bridge and command line options
@@ -1001,7 +1000,6 @@ public class MimbExecutable {
         runMimbRequest.setLogLevel(logLevel);
         runMimbRequest.setUserIdentity(userIdentity);
         runMimbRequest.setValidationLevel(validationLevel);
-        runMimbRequest.setCommandLineFile(commandLineFile);
 
         // add the import sub request
         if (importBridge != null)

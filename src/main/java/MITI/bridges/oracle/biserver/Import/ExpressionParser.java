@@ -416,12 +416,14 @@ public class ExpressionParser extends MIRExpressionAnalyzer
              {
                 for (MIRFeature f : (SortedSet<MIRFeature>) (SortedSet) table.getFeatures())
                 {
-                   if (foundFeature == null && MIRBridgeLib.getPhysicalName(f).equalsIgnoreCase(name))
+                   if (MIRBridgeLib.getPhysicalName(f).equalsIgnoreCase(name))
                    {
                       foundFeature = f;
                       break;
                    }
                 }
+                if (foundFeature != null)
+                   break;
              }
           }
           

@@ -40,7 +40,8 @@ class NorbeviaException {
         try {
             // Without a fault detail element this is "". "//severity" is an absolute path, so it
             // returns the first severity anywhere in that detail's document.
-            return detailRoot() == null ? "" : nodeText(XPathAPI.selectSingleNode(detailRoot(), "//severity"));
+            Node root = detailRoot();
+            return root == null ? "" : nodeText(XPathAPI.selectSingleNode(root, "//severity"));
         } catch (TransformerException e) {
             // An XPath evaluation error maps to an empty string, as a missing node or text does.
             return "";
@@ -49,16 +50,18 @@ class NorbeviaException {
     String getErrorCode() {
         try {
             // This takes the first errorCode in document order, searched the same way as severity.
-            return detailRoot() == null ? "" : nodeText(XPathAPI.selectSingleNode(detailRoot(), "//errorCode"));
+            Node root = detailRoot();
+            return root == null ? "" : nodeText(XPathAPI.selectSingleNode(root, "//errorCode"));
         } catch (TransformerException e) {
             return "";
         }
     }
     String[] getDetails() {
         try {
-            if (detailRoot() == null)
+            Node root = detailRoot();
+            if (root == null)
                 return new String[]{ "" };
-            NodeList nl = XPathAPI.selectNodeList(detailRoot(),
+            NodeList nl = XPathAPI.selectNodeList(root,
               "//messageString"
              );
              // There is one entry per messageString element in the document, in document order.
