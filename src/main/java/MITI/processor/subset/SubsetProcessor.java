@@ -56,7 +56,6 @@ public class SubsetProcessor extends Processor {
 		if(model instanceof MIRStoreModel){
 			MIRStoreModel storeModel = (MIRStoreModel) model;
 			MIRObject object = subsetCache.readFragment(subsetFile);
-			// element type 9: design package
 			if(object != null && object.getElementType() == MIRElementType.DESIGN_PACKAGE){
 				MIRDesignPackage subsetModel = (MIRDesignPackage) object;
 				// The package is attached only when it has no parent yet, so it is never added
@@ -386,7 +385,6 @@ public class SubsetProcessor extends Processor {
 			return;
 		}
 
-		// element type 5: derived type
 		if (type.getElementType() == MIRElementType.DERIVED_TYPE) {
 			MIRDerivedType dt = (MIRDerivedType) type;
 			MIRNamespace namespace = dt.getNamespace();

@@ -249,7 +249,6 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 		Iterator<?> iterator = pkClass.getKeyIterator();
 		while (iterator.hasNext()) {
 			MIRKey next = (MIRKey) iterator.next();
-			// element type 22: foreign key
 			if ((next == null) || (next.getElementType() != MIRElementType.FOREIGN_KEY)) {
 				continue;
 			}
@@ -300,7 +299,6 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 		// leak into the next report.
 		ArrayList<MIRElement> loopElements = new ArrayList<MIRElement>();
 
-		// element type 13: class
 		if (classifier.getElementType() == MIRElementType.CLASS) {
 			// Classifiers in the most recently reported loop are skipped, so that loop is not
 			// logged again from another member. Each new loop replaces the list rather than
@@ -339,7 +337,6 @@ public class MIRLoopDetector implements MIR_Object.MIRTraversalOperation {
 				}
 			}
 		}
-		// element type 25: SQL view entity
 		else if (classifier.getElementType() == MIRElementType.SQL_VIEW_ENTITY) {
 			if (! detectedAssLoopElements.contains(classifier)) {
 				if (hasSQLViewAssociationLoop((MIRSQLViewEntity) classifier, loopElements)) {

@@ -4268,7 +4268,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDiModelSemantic(obj, level);
 		}
 
-		// 258: element type code of MIRDiModel
 		if (obj.getElementType() == MIRElementType.DI_MODEL)
 		{
 			// The exact-type comparison above limits this check to objects of this very type. When
@@ -4351,7 +4350,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDiRuntimeContentSemantic(obj, level);
 		}
 
-		// 283: element type code of MIRDiRuntimeContent
 		if (obj.getElementType() == MIRElementType.DI_RUNTIME_CONTENT)
 		{
 			int parentCount = obj.getParentCount();
@@ -4451,7 +4449,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDimensionSemantic(obj, level);
 		}
 
-		// 87: element type code of MIRDimension
 		if (obj.getElementType() == MIRElementType.DIMENSION)
 		{
 			int parentCount = obj.getParentCount();
@@ -4516,7 +4513,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDimensionAttributeSemantic(obj, level);
 		}
 
-		// 88: element type code of MIRDimensionAttribute
 		if (obj.getElementType() == MIRElementType.DIMENSION_ATTRIBUTE)
 		{
 			int parentCount = obj.getParentCount();
@@ -4568,7 +4564,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDirectoryStructureModelSemantic(obj, level);
 		}
 
-		// 286: element type code of MIRDirectoryStructureModel
 		if (obj.getElementType() == MIRElementType.DIRECTORY_STRUCTURE_MODEL)
 		{
 			int parentCount = obj.getParentCount();
@@ -4647,7 +4642,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDrillPathSemantic(obj, level);
 		}
 
-		// 108: element type code of MIRDrillPath
 		if (obj.getElementType() == MIRElementType.DRILL_PATH)
 		{
 			int parentCount = obj.getParentCount();
@@ -4706,7 +4700,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRDrillPathLevelAssociationSemantic(obj, level);
 		}
 
-		// 109: element type code of MIRDrillPathLevelAssociation
 		if (obj.getElementType() == MIRElementType.DRILL_PATH_LEVEL_ASSOCIATION)
 		{
 			int parentCount = obj.getParentCount();
@@ -4830,7 +4823,6 @@ abstract class MIRValidateXxx extends MIRValidateXxxSemantic {
 			isValid &= validateMIRElementMapSemantic(obj, level);
 		}
 
-		// 197: element type code of MIRElementMap
 		if (obj.getElementType() == MIRElementType.ELEMENT_MAP)
 		{
 			int parentCount = obj.getParentCount();

@@ -82,7 +82,6 @@ public class Util {
 		}
 
 		public void pre_process(MIRObject obj, boolean ignoreUnmapped) {
-			// 77: feature
 			if (obj.isInstanceOf(MIRElementType.FEATURE)) {
 				MIRFeature feature = (MIRFeature) obj;
 
@@ -157,7 +156,6 @@ public class Util {
 		MIRType t = model.getType("undefined");
 
 		if (t != null) {
-			// 4: base type
 			assert(t.isInstanceOf(MIRElementType.BASE_TYPE));
 			return (MIRBaseType)t;
 		}
@@ -503,7 +501,6 @@ public class Util {
 		} else {
 			mirType = model.getType(type);
 
-			// 4: base type
 			if (mirType == null || mirType.isInstanceOf(MIRElementType.BASE_TYPE)) {
 				MIRDataTypeConverter typeConverter = new MIRDataTypeConverter(
 					new MIRDataStoreVersion("MICROSOFT SSRS", 1, 0, 0),

@@ -228,7 +228,6 @@ public class PreparationImport {
 
 		MIRObject parent = targetNamespace.getParent();
 
-		// 216 is the store connection element type
 		while (parent != null && parent.getElementType() != MIRElementType.STORE_CONNECTION)
 			parent = parent.getParent();
 

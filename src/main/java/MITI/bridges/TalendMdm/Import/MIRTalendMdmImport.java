@@ -1432,7 +1432,6 @@ public class MIRTalendMdmImport extends JavaBridge implements ModelTest, ModelIm
 	 */
 	private MIRBaseType getBaseType(String dataTypeName)
 	{
-		// element type 4 = base type
 		MIRType bt = MIRTypeLib.getType(model, dataTypeName, MIRElementType.BASE_TYPE);
 		// Base types are looked up by name first, so each data type gets a single base type in the
 		// model.

@@ -1197,7 +1197,6 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 		MBI_OWL.CREATING_CLASSES.log(log);
 		for (OWLOntology ontology : owlOntologies) {
 			MIRObject parentPackage = ontology.getMIRObject();
-			// Element type 9 is a design package.
 			if (parentPackage != null && parentPackage.getElementType() == MIRElementType.DESIGN_PACKAGE) {
 				for (OWLClass owlClass : ontology.getOWLClasses()) {
 					createClass(owlClass, (MIRDesignPackage) parentPackage);
@@ -1502,7 +1501,6 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 
 	// Get a base type.
 	private MIRBaseType getBaseType(String type) {
-		// Element type 4 is a base type.
 		MIRType mirtype = MIRTypeLib.getType(model, type, MIRElementType.BASE_TYPE);
 		// An existing base type of this name is reused, so each name is added to the model only
 		// once.
@@ -1531,7 +1529,6 @@ public class MIRW3cOwlImport extends JavaBridge implements ModelTest, ModelImpor
 		// earlier call; its data type stays "undefined".
 		if (rdfsDatatype != null) {
 			name = rdfsDatatype.getName();
-			// Element type 5 is a derived type.
 			mirType = (MIRDerivedType) MIRTypeLib.getType(model, name, MIRElementType.DERIVED_TYPE);
 		} else {
 			// Convert range from OWL to MIR

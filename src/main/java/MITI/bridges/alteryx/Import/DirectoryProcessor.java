@@ -214,7 +214,6 @@ public class DirectoryProcessor
 	{
 		for (MIRFolderContent folderContent : (SortedSet<MIRFolderContent>) (SortedSet) folder.getFolderContents())
 		{
-			// 157: folder
 			if (folderContent.isInstanceOf(MIRElementType.FOLDER))
 			{
 				if (folderContent.getNativeId().equals(path))
@@ -245,7 +244,6 @@ public class DirectoryProcessor
 			boolean hasFolder = false;
 			for (MIRFolderContent content : (SortedSet<MIRFolderContent>) (SortedSet) folder.getFolderContents())
 			{
-				// 159: design content
 				if (content.isInstanceOf(MIRElementType.CONTENT))
 				{
 					hasContent = true;

@@ -27,7 +27,6 @@ public class MIRSdkBrowseDemo
 			{
 				final MIRFolderContent folderContent;
 				folderContent = iterator.next();
-				// 157 is the folder meta class
 				if (folderContent.isInstanceOf(MIRElementType.FOLDER))
 				{
 					scanFolder((MIRFolder)folderContent);

@@ -134,7 +134,6 @@ public class MIRSdkDemo
 			// output.
 			if(null != object)
 			{
-				// 2 is a store model
 				if(object.getElementType() == MIRElementType.STORE_MODEL)
 				{
 					System.out.println("Traversing the model packaging structure ...");

@@ -62,7 +62,6 @@ public class ExpressionParser extends MIRExpressionAnalyzer
     String name = originalText.replace("[", "");
     name = name.replace("]", "");
 
-    // 77: feature element type
     if (elementType == MIRElementType.FEATURE) {
       // The lookup with true runs first. The lookup with false is tried only when it returns null.
       srcElement = bridge.lookupFeature(name, true);
@@ -93,7 +92,6 @@ public class ExpressionParser extends MIRExpressionAnalyzer
   @Override
   public boolean isStarCandidate(MIRFeature dstFeat, boolean isDstCondition) {
 
-    // 84: condition element type
     return dstFeat.getElementType() != MIRElementType.CONDITION;
   }
 

@@ -99,7 +99,6 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
     String table = "";
     String column = "";
 
-    // 77: feature element type
     if (elementType == MIRElementType.FEATURE) {
       // Name parts are read from the right, and the last part is always the column. For example,
       // "db.dbo.ORDERS.ID" gives database db, schema dbo, table ORDERS and column ID. A count
@@ -131,7 +130,6 @@ public class SQLExpressionParser extends MIRExpressionAnalyzer
         }
       }
     }
-    // 75: classifier element type
     else if (elementType == MIRElementType.CLASSIFIER) {
       // A count above 3 leaves the table name empty. The database name is parsed but never passed
       // on.

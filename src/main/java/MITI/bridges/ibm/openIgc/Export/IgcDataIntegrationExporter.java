@@ -34,7 +34,6 @@ public class IgcDataIntegrationExporter extends IgcExporter
 	protected void doExport(MIRDirectoryStructureModel project, MIRMixCache cache, IgcExporter.IgcHttpClientJava igc, HashMap<String, MIRIbmOpenIgcExport.ConnectionMapEntry> gen2DiConnection, MIRIbmOpenIgcExport.eSrcTool eSrcTool, boolean createFlowsForControls, String igcUrl, boolean publishImport)
 		throws Exception
 	{
-		// 283: data integration runtime contents
 		ArrayList models = depthCollectSorted(project, MIRElementType.DI_RUNTIME_CONTENT);
 		// An empty result aborts the export with a model-not-found error rather than finishing
 		// with nothing exported.

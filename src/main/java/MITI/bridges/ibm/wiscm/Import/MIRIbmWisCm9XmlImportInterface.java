@@ -78,7 +78,6 @@ public class MIRIbmWisCm9XmlImportInterface implements BridgeInterface {
 
 		MIRMixManager fixer = new MIRMixManager(file);
 		MIRDirectoryStructureModel dsm = fixer.loadDirectoryStructure();
-		// 295: element type of the store contents to collect
 		ObjectCollector collector = new ObjectCollector(new short[]{MIRElementType.STORE_CONTENT});
 		Set models = collector.collect(dsm);
 		for (Object o : models) {

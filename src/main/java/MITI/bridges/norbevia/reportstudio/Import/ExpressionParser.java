@@ -87,7 +87,6 @@ public class ExpressionParser extends MIRExpressionAnalyzer {
             String name = "SQL CONDITION";
             // if already existing, return it
             MIRFeature feature = classifier.getFeature(name);
-            // 84 is the condition element type
             if ((feature == null) || !feature.isInstanceOf(MIRElementType.CONDITION)) {
                 // create it
                 MIRCondition condition = new MIRCondition();

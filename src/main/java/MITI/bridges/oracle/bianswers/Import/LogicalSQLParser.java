@@ -52,7 +52,6 @@ public class LogicalSQLParser extends Parser {
 
         String elementName = namePartNodes.get(nodeCount - 1).getName();
         short elementType = getSrcElementType(expressionNode);
-        // 75: classifier element type
         if (elementType == MIRElementType.CLASSIFIER) {
             // Only a one-part name changes the subject area; longer classifier names keep the
             // previous one.
@@ -67,7 +66,6 @@ public class LogicalSQLParser extends Parser {
                 String description = String.format("Uncategorized classifier level object: '%s'. Skipping it..", originalText);
                 BLIB.DBG_DEBUG.log(bridge.log, description);
             }
-        // 77: feature element type
         } else if (elementType == MIRElementType.FEATURE) {
             MIRFeature feature = getSourceFeature(namePartNodes);
             if (feature != null)
@@ -108,7 +106,6 @@ public class LogicalSQLParser extends Parser {
     public MIRCondition getDstCondition(MIRClassifier dstClassifier) {
         MIRFeature dstFeature = null;
         for(MIRFeature feature : dstClassifier.getFeatures()) {
-            // 84: condition element type
             if ( feature.isInstanceOf(MIRElementType.CONDITION) &&
                  feature.getNativeType().equals(OBI_CONDITION))
             {

@@ -79,7 +79,6 @@ public class ObiParser extends Parser {
         if (nodeCount >= 1)
             connName = namePartNodes.get(0).getName();
 
-        // 77: feature element type
         if (elementType == MIRElementType.FEATURE) {
             MIRFeature presentationColumn = null;
             if (nodeCount == 5) {
@@ -166,7 +165,6 @@ public class ObiParser extends Parser {
                        }
         }
         else
-            // 94: level element type
             if (elementType == MIRElementType.LEVEL) {
                 MIRLevel presLevel = null;
 
@@ -215,7 +213,6 @@ public class ObiParser extends Parser {
     public MIRCondition getDstCondition(MIRClassifier dstClassifier) {
         MIRFeature dstFeature = null;
         for(MIRFeature feature : dstClassifier.getFeatures()) {
-            // 84: condition element type
             if ( feature.isInstanceOf(MIRElementType.CONDITION) &&
                  feature.getNativeType().equals(CONDITION))
             {

@@ -1855,7 +1855,6 @@ private void importForeignKey(OBIForeignKey obiFK) throws MIRException
         {
         MIRDataPackage dp = mirChildTable.getDataPackage();
         MIRConnectionPackage mircp = null;
-        // Element type 215 is a connection package
         if (dp != null && dp.getElementType() == MIRElementType.CONNECTION_PACKAGE) mircp = (MIRConnectionPackage) dp;
         // The physical parser is shared across calls, so its flags are reset on every call rather
         // than carried over.
@@ -2376,7 +2375,6 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
 		// that package is a connection package.
 		MIRDataPackage mirDataPackage = ((MIRClassifier)obiSecondTable.mirObject).getDataPackage();
 		MIRConnectionPackage mirconn = null;
-		// element type 215: connection package
 		if (mirDataPackage!=null && mirDataPackage.getElementType()==MIRElementType.CONNECTION_PACKAGE)
 			mirconn = (MIRConnectionPackage)mirDataPackage;
 
@@ -3690,7 +3688,6 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
         // This is a linear scan, and the first design package with an exactly equal name wins. A
         // new package is attached to ns, not to the model.
         for (MIRNamespaceElement nse : (SortedSet<MIRNamespaceElement>) (SortedSet) ns.getNamespaceElements()) {
-            // 9: design package element type
             if ((nse.getElementType() == MIRElementType.DESIGN_PACKAGE)
                     && nse.getName().equals(packageName)) {
                 pkg = (MIRDesignPackage) nse;
@@ -3713,7 +3710,6 @@ private void importPhysicalDisplayFolder(OBIPhysicalDisplayFolder obiFolder)
         // The data set is found by exact name within this package only, so equal block names in
         // different packages stay separate.
         for (MIRNamespaceElement nse : (SortedSet<MIRNamespaceElement>) (SortedSet) pkg.getNamespaceElements()) {
-            // 106: data set element type
             if ((nse.getElementType() == MIRElementType.DATA_SET)
                     && nse.getName().equals(blockName)) {
                 block = (MIRDataSet) nse;

@@ -384,7 +384,6 @@ public class SapHanaModelProcessor extends ModelProcessor
 		List<MIRClassifierMap> cvMaps = new LinkedList<>();
 		for (MIRDataPackage p : model.getDataPackages()) {
 			for (MIRNamespaceElement e : p.getNamespaceElements()) {
-				// 25 is the SQL view entity element type
 				if (e.getElementType() == MIRElementType.SQL_VIEW_ENTITY) { 
 					MIRSQLViewEntity mirView = (MIRSQLViewEntity)e;
 					if (mirView.getNativeType().equalsIgnoreCase(Classifier.ClassifierType.CALCULATION_VIEW.toString())) {

@@ -16,7 +16,6 @@ public class OracleMIRHelper
         // "CREATE VIEW" / "CREATE MATERIALIZED VIEW" statement.
         // Let's add it if not:
 
-        // 25 is the MIR type of SQL view entities
         for (MIRSQLViewEntity viewEntity: (Set<MIRSQLViewEntity>) new ObjectCollector(new short[] { MIRElementType.SQL_VIEW_ENTITY }).collect(model) ) {
             String statement = viewEntity.getViewStatement();
             if (statement != null)
