@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for a ThoughtSpot server on localhost, for the calls of the ThoughtSpot import: the
@@ -49,6 +50,8 @@ public class ThoughtSpotServer
 	private final HttpServer server;
 	private final File folder;
 	private final Set<String> sessions = new HashSet<String>();
+	/** The request lines received, as a server's access log records them. */
+	private final List<String> accessLog = new CopyOnWriteArrayList<String>();
 
 	public ThoughtSpotServer(int port, File folder) throws IOException
 	{
@@ -79,6 +82,11 @@ public class ThoughtSpotServer
 		server.stop(0);
 	}
 
+	public List<String> getAccessLog()
+	{
+		return accessLog;
+	}
+
 	public int getPort()
 	{
 		return server.getAddress().getPort();
@@ -102,10 +110,11 @@ public class ThoughtSpotServer
 	{
 		String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
 		Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
-		exchange.getRequestBody().readAllBytes();
+		String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		accessLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
 		if (path.equals(API + "session/login"))
 		{
-			login(exchange, query);
+			login(exchange, parameters(form));
 			return;
 		}
 		String session = null;
@@ -158,7 +167,7 @@ public class ThoughtSpotServer
 		}
 	}
 
-	/** Accepts the users of users.properties, starting a session that a cookie names. */
+	/** Accepts the users of users.properties, sent as form data, starting a session that a cookie names. */
 	private void login(HttpExchange exchange, Map<String, String> query) throws IOException
 	{
 		Properties users = new Properties();

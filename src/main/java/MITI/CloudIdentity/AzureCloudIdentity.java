@@ -54,7 +54,7 @@ public class AzureCloudIdentity            extends CloudProvider {
     public static final String  AZURE_VAUT_URL             = "https://%s.vault.azure.net";
     public static final String  AZURE_SECRET_URL_ELEMENT   = "secrets";
     
-    public static final String  AZURE_IMDS_END_POINT       = "http://169.254.169.254/metadata/identity/oauth2/token?api-version=2018-02-01&resource=https%%3A%%2F%%2Fstorage.azure.com%%2F";    
+    public static final String  AZURE_IMDS_END_POINT       = "http://169.254.169.254/metadata/identity/oauth2/token?api-version=2018-02-01&resource=%s";    
     public static final String  OAUTH2_END_POINT           = "https://login.microsoftonline.com/%s/oauth2/v2.0/token"; 
     public static final String  OAUTH2_GRANT_TYPE          = "client_credentials";
     public static final String  OAUTH2_RESOURCE_STORAGE    = "https%3A%2F%2Fstorage.azure.com%2F.default";
@@ -210,7 +210,8 @@ public class AzureCloudIdentity            extends CloudProvider {
     
     @Override
     public CloudIdentityToken getImdsAccessToken(String resource) throws Exception {
-        URL  url = new URL(String.format(AZURE_IMDS_END_POINT, resource));
+        // IMDS takes the resource itself: the OAuth2 scope without its ".default" suffix.
+        URL  url = new URL(String.format(AZURE_IMDS_END_POINT, resource.replaceFirst("\\.default$", "")));
         HttpURLConnection connection = RestUtil.openConnection(url);
 
         // IMDS rejects token requests that lack the Metadata header.

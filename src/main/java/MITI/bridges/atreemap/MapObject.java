@@ -218,13 +218,11 @@ public class MapObject
       imvIsBranchCompleted = true;
       imvIsBranchSuccess = true;
 
-      // A node already completed is not processed again.
+      // A node already completed is not processed again, but its flags are still folded in.
       if (!imvIsNodeCompleted)
-      {
         progress += processNode();
-        imvIsBranchCompleted = imvIsBranchCompleted & imvIsNodeCompleted;
-        imvIsBranchSuccess = imvIsBranchSuccess & imvIsNodeSuccess;
-      }
+      imvIsBranchCompleted = imvIsBranchCompleted & imvIsNodeCompleted;
+      imvIsBranchSuccess = imvIsBranchSuccess & imvIsNodeSuccess;
 
       for (int i=0; i<getChildCount(); i++)
       {

@@ -26,6 +26,11 @@ public class ORMSourceTargetMap extends ORMObject
 		set("transformation_step_id", value);
 	}
 
+	public String getMappingExpression()
+	{
+		return get("mapping_expression");
+	}
+
 	public void setMappingExpression(String value)
 	{
 		set("mapping_expression", value);

@@ -2,6 +2,7 @@ package MITI.bridges.DbtFile.Import;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.TreeSet;
 
@@ -570,6 +571,8 @@ public class Manifest extends MITI.bridges.DbtFile.Import.Artifact {
 			this.resource_type = (String) json.get("resource_type");
 			this.database = (String) json.get("database");
 			this.schema = (String) json.get("schema");
+			this.source_name = (String) json.get("source_name");
+			this.source_description = (String) json.get("source_description");
 			this.loader = (String) json.get("loader");
 			this.identifier = (String) json.get("identifier");
 			this.description = (String) json.get("description");
@@ -723,7 +726,8 @@ public class Manifest extends MITI.bridges.DbtFile.Import.Artifact {
 		}
 
 		public int compareTo(Column o) {
-			return name.compareTo(o.name) - description.compareTo(o.description);
+			int diff = name.compareTo(o.name);
+			return diff != 0 ? diff : Comparator.nullsFirst(Comparator.<String>naturalOrder()).compare(description, o.description);
 		}
 	}
 

@@ -119,8 +119,8 @@ public class MIREmbarcaderoErStudioExport extends JavaBridge
         
         // export from the MIR model to a MIX file
         MIRMIXExport mixexport = new MIRMIXExport((byte) 2);
-        // MIMB errors are logged and swallowed, so run returns normally even when no target file
-        // was written.
+        // MIMB errors are logged, and run then fails, as it does when the bridges report failure.
+        boolean success = false;
         try
         {
             mixexport.run(temp, model);
@@ -141,7 +141,7 @@ public class MIREmbarcaderoErStudioExport extends JavaBridge
             
             // mixexport.run must have finished writing the temp file before this call reads it
             // through the "File" option.
-            mimb.executeImportExport(importBridgeId, importBridge, importConfig,
+            success = mimb.executeImportExport(importBridgeId, importBridge, importConfig,
                 exportBridgeId, exportBridge, exportConfig, 
                     ValidationLevelType.BASIC,
                         streamlog, 0);
@@ -163,6 +163,8 @@ public class MIREmbarcaderoErStudioExport extends JavaBridge
             temp.delete();
             mimb.deinit();
         }
+        if (!success)
+            throw new MIRException(MBE_EERS.EXCEPTION.getMessage("The export to " + bo_file + " failed"));
     }
     
     

@@ -271,7 +271,7 @@ public class SnowflakeImportOptions
                 if (backupDir.isDirectory()) {
                     File[] listFiles = backupDir.listFiles();
                     if (listFiles != null && listFiles.length > 0) {
-                        // a non-empty backup directory is accepted as is
+                        throw new IllegalArgumentException("The '-backup' option should point to an empty directory! Please select an empty folder to backup and try again.");
                     }
                     backupPath = backupDir.getAbsolutePath();
                 } else {

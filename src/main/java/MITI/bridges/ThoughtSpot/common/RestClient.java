@@ -26,6 +26,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -973,8 +974,8 @@ public class RestClient
 	{
 		String fullPath = appendUrlPath(this.baseUrl, URL_LOGIN);
 
-		fullPath += "?username=" + encodeParameter(username);
-		fullPath += "&password=" + encodeParameter(password);
+		// The login travels in the form body, so that no access log records the password.
+		String form = "username=" + encodeParameter(username) + "&password=" + encodeParameter(password);
 		HttpURLConnection conn = openConnection(fullPath);
 
 		String responseString = "";
@@ -992,6 +993,10 @@ public class RestClient
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			conn.setRequestProperty("Accept", "application/json");
 			conn.setRequestProperty("X-Requested-By", "ThoughtSpot");
+			try (OutputStream out = conn.getOutputStream())
+			{
+				out.write(form.getBytes(charset));
+			}
 
 			// Get the status
 			responseCode = conn.getResponseCode();
@@ -1161,8 +1166,8 @@ public class RestClient
 	{
 		String fullPath = appendUrlPath(this.baseUrl, URL_PUBLIC_LOGIN);
 
-		fullPath += "?username=" + encodeParameter(username);
-		fullPath += "&password=" + encodeParameter(password);
+		// The login travels in the form body, so that no access log records the password.
+		String form = "username=" + encodeParameter(username) + "&password=" + encodeParameter(password);
 		// Opened without cookies, since this call is the one that obtains them.
 		HttpURLConnection conn = this.openConnection(fullPath);
 
@@ -1180,6 +1185,10 @@ public class RestClient
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			conn.setRequestProperty("Accept", "application/json");
 			conn.setRequestProperty("X-Requested-By", "ThoughtSpot");
+			try (OutputStream out = conn.getOutputStream())
+			{
+				out.write(form.getBytes(charset));
+			}
 
 			// Get the status
 			responseCode = conn.getResponseCode();

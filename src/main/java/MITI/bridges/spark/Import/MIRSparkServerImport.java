@@ -584,9 +584,8 @@ public class MIRSparkServerImport extends JavaBridge implements MultiModelImport
 
 				// empty folder ?
 				File[] list = f.listFiles();
-				if (list != null && list.length > 0) {
-					// TODO: Re-implement the empty folder check
-				}
+				if (list != null && list.length > 0)
+					throw new IllegalArgumentException("The '-backup' option should point to an empty directory! Please select an empty folder to backup and try again.");
 				return (f.getAbsolutePath());	// OK: existing folder
 			} else {
 				// create a new directory

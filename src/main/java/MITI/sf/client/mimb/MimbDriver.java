@@ -4,6 +4,7 @@ import MITI.messages.MimbAxis.SFCL;
 import MITI.sdk.validation.MIRValidationLevel;
 import MITI.sf.client.axis.Log;
 import MITI.sf.client.axis.gen.BridgeParameterType;
+import MITI.sf.client.axis.gen.BridgeRunConfigurationType;
 import MITI.sf.client.axis.gen.DirectionType;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponse;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameter;
@@ -18,12 +19,14 @@ import MITI.sf.client.axis.gen.RunMimbType;
 import MITI.sf.client.axis.gen.TypeType;
 import MITI.sf.client.axis.gen.ValidationLevelType;
 import MITI.sf.client.axis.gen.VaultParameterType;
+import MITI.util.XmlUtil;
 import MITI.util.config.MitiLocale;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
 import java.io.IOException;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -291,6 +294,25 @@ public abstract class MimbDriver
 		return bridgeParameterTypes;
 	}
 
+	/** The bridge and the parameters of an Import or Export element of a request, or null for none. */
+	private static BridgeRunConfigurationType parseBridgeRunConfiguration(Element element)
+	{
+		if (element == null)
+			return null;
+		BridgeRunConfigurationType configuration = new BridgeRunConfigurationType();
+		configuration.setBridgeIdentifier(element.getAttribute("bridgeIdentifier"));
+		ArrayList<Element> children = XmlUtil.getChildElements(element, "BridgeParameter");
+		BridgeParameterType[] parameters = new BridgeParameterType[children.size()];
+		for (int i = 0; i < parameters.length; i++)
+		{
+			parameters[i] = new BridgeParameterType();
+			parameters[i].setBridgeParameterIdentifier(children.get(i).getAttribute("bridgeParameterIdentifier"));
+			parameters[i].set_value(XmlUtil.getElementValue(children.get(i)));
+		}
+		configuration.setBridgeParameter(parameters);
+		return configuration;
+	}
+
 	/**
 	 * Null vault maps are replaced with new empty ones. Non-null maps from the caller are modified
 	 * in place.
@@ -311,6 +333,10 @@ public abstract class MimbDriver
 		if (!"RunMimbRequest".equals(xmlElement.getNodeName()))
 			throw new IllegalArgumentException(SFCL.ERR_UNSUPPORTED_MIMB_XML.getMessage());
 		RunMimbType runMimb = new RunMimbType();
+		if (xmlElement.hasAttribute("validationLevel"))
+			runMimb.setValidationLevel(ValidationLevelType.fromString(xmlElement.getAttribute("validationLevel")));
+		runMimb.set_import(parseBridgeRunConfiguration(XmlUtil.getFirstElement(xmlElement, "Import")));
+		runMimb.setExport(parseBridgeRunConfiguration(XmlUtil.getFirstElement(xmlElement, "Export")));
 
 		if (runMimb.get_import() == null || runMimb.getExport() == null)
 			throw new IllegalArgumentException(SFCL.ERR_UNSUPPORTED_MIMB_XML.getMessage());

@@ -62,7 +62,7 @@ class DbtFileImportTest {
 				+ " \"database\": \"analytics\", \"schema\": \"public\", \"description\": \"The " + name + " model\","
 				+ " \"created_at\": 1704164645.5, \"compiled\": true, \"config\": {\"materialized\": \"" + materialized + "\"},"
 				+ " \"depends_on\": {\"nodes\": [\"" + dependsOn + "\"], \"macros\": []},"
-				+ " \"columns\": {\"customer_id\": {\"name\": \"customer_id\", \"description\": \"The customer\"}},"
+				+ " \"columns\": {\"customer_id\": {\"name\": \"customer_id\", \"description\": \"The customer\"}, \"amount\": {\"name\": \"amount\"}},"
 				+ " \"compiled_code\": \"" + sql + "\"}";
 	}
 

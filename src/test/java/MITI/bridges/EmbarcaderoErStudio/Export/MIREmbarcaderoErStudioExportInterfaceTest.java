@@ -2,8 +2,10 @@ package MITI.bridges.EmbarcaderoErStudio.Export;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import MITI.MIRException;
 import MITI.bridges.W3cOwl.Import.MIRW3cOwlImport;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
@@ -64,7 +66,9 @@ class MIREmbarcaderoErStudioExportInterfaceTest
 		File dm1 = work.resolve("shop.dm1").toFile();
 		options.addOption(MBE_EERS.BP_FILE.getParameterId(), dm1.getPath(), "");
 		BufferedLogger logger = new BufferedLogger();
-		launcher.run(ID, model, options, new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), logger);
+		// the run fails, no target written
+		MIRException error = assertThrows(MIRException.class, () -> launcher.run(ID, model, options, new BridgeEnvironment(setup, null, MIRValidationLevel.BASIC), logger));
+		assertTrue(error.getMessage().contains(dm1.getPath()), error.getMessage());
 
 		assertTrue(logger.getEvents().stream().anyMatch(e -> e.getCode().equals(MBE_EERS.EXCEPTION.getId())
 				&& e.getText().contains("ERROR_LICENSE: The license is not set")), logger.getEvents().toString());

@@ -15,6 +15,7 @@ import MITI.sf.client.axis.gen.MessageLevel;
 import MITI.sf.client.axis.gen.MessageType;
 import MITI.sf.client.axis.gen.MimbErrorResponse;
 import MITI.sf.client.axis.gen.ValidationLevelType;
+import MITI.util.XmlUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +28,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
 
 /**
  * The client's local driver on a copy of the repository's home (no licence), beside the local
@@ -79,6 +81,14 @@ class LocalMimbDriverTest
 		List<MessageType> messages = new ArrayList<MessageType>();
 		assertFalse(client.executeImportExport("DbtFile", null, Map.of("File", home.toString()), "MetaIntegrationXml", null,
 				Map.of("File", home.resolve("model.xml").toString()), ValidationLevelType.BASIC, log(messages)));
+		assertTrue(messages.stream().anyMatch(m -> m.getType() == MessageLevel.ERROR && m.get_value().contains("The license is not set")), messages.toString());
+
+		// the same run given as a request element takes its bridges and parameters from the element
+		messages.clear();
+		Element request = XmlUtil.parseString("<RunMimbRequest validationLevel=\"BASIC\"><Import bridgeIdentifier=\"DbtFile\">"
+				+ "<BridgeParameter bridgeParameterIdentifier=\"File\">" + home + "</BridgeParameter></Import><Export bridgeIdentifier=\"MetaIntegrationXml\">"
+				+ "<BridgeParameter bridgeParameterIdentifier=\"File\">" + home.resolve("model.xml") + "</BridgeParameter></Export></RunMimbRequest>");
+		assertFalse(MimbDriver.execute(request, false, null, false, null, client, null, client, null, log(messages), 0));
 		assertTrue(messages.stream().anyMatch(m -> m.getType() == MessageLevel.ERROR && m.get_value().contains("The license is not set")), messages.toString());
 	}
 }

@@ -143,7 +143,7 @@ public class JdbcDriver
         AccessHistory ah = null;
         try {
             if ((null != modifiedObject) && (modifiedObject.isEmpty() == false) && (2 != modifiedObject.length())) {
-                ah = new AccessHistory(directObjects, modifiedObject);
+                ah = new AccessHistory(userName, queryId);
                 ah.userName = userName;
                 ah.rowsProduced = rowsProduced;
                 ah.queryText = queryText;

@@ -133,12 +133,12 @@ public class Environment {
 
 		if(!backupFolder.isEmpty()) {
 			String filename = project.getName() + "_project.zip";
-			// done is keyed by file name only, so a project name already in the set is not written
+			// done is keyed by folder and file name, so a project already in the set is not written
 			// again during the same export.
-			if (!done.contains(filename)) {
+			if (!done.contains(project.getFolder() + File.separator + filename)) {
 				// The name is recorded before writing, so a failed write is not retried with the
 				// same set.
-				done.add(filename);
+				done.add(project.getFolder() + File.separator + filename);
 				
 				backupFolder += File.separator + project.getFolder();
 				try{ 

@@ -178,7 +178,11 @@ public class LineageMappingInfo {
 		String usedIn = getRelationshipAttribute(relationship, attribute, LABEL_USED_IN);
 		String workflows   = getRelationshipAttribute(relationship, attribute, LABEL_WORKFLOW);
 		if (!IntegratorUtil.isEmpty(usedIn) || !IntegratorUtil.isEmpty(workflows)) { // Not new. We have data we probably need to merge in
-			String mappingExpr = getRelationshipAttribute(relationship, attribute, LABEL_EXPRESSION);
+			// The stored expression lives in the source-target map that setTo writes.
+			map.clearProperties();
+			map.setRelationshipId(relationship.getRelationshipId());
+			map.setTransformationStepId("-1");
+			String mappingExpr = map.findByAlternateKey() ? map.getMappingExpression() : null;
 
 			int newUsage = getUsage(usedIn);
             // Split without trimming, so a workflow name containing a comma is split into separate

@@ -64,7 +64,6 @@ public class CommonUtils {
         return resultArray;
 	}
     public static <T> T[] concatArrays( T[] first, T[] second, T[] third){
-        // Result order is third, first, second, with the component type taken from third.
-        return concatArrays(third, concatArrays(first, second));
+        return concatArrays(concatArrays(first, second), third);
     }
 }

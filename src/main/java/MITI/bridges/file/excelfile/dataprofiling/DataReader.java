@@ -36,7 +36,7 @@ public class DataReader implements TabularDataReader{
 		if(row ==null)
 			return null;
 		ArrayList<String> currentRow = new ArrayList<String>();
-		for(int i =0 ;i <=columnsCount ;i++)
+		for(int i =0 ;i <columnsCount ;i++)
 		{
 			Cell cell = row.getCell(i);
 			if(cell!=null)

@@ -202,6 +202,7 @@ public class MetadataLoader extends AbstractMetadataLoader {
             MBI_HBASECOM.MSG_TABLES_LOADING_FINISH.log(tablesCount);
         } catch (IOException e) {
             BLIB.DBG_DEBUG.log(e, "IO Exception");
+            BLIB.ERR_OPERATION_FAILED.log(e.getMessage());
         }finally {
             closeConnection(connection);
         }

@@ -8,6 +8,7 @@ import MITI.bridges.oracle.odi.common.utils.BridgeUtils;
 import MITI.sdk.MIRActivityStep;
 import MITI.sdk.MIRContainerStep;
 import MITI.sdk.MIRDiDesignContent;
+import MITI.sdk.MIRDiEmbedding;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRPropertyType;
 import MITI.sdk.MIRPropertyValue;
@@ -95,8 +96,12 @@ public class LoadPlanRuntimeActivityHelper {
 
 	public void addStepSourceComponentData(MIRDiModel model, MIRActivityStep activityStep, MIRDiDesignContent scenarioContent,
 		AbstractMetadataImporter.ScenarioIntoType type) {
-		// The value may be null when the scenario's native id has no known prefix.
-		String sourceInformation = processor.getScenarioInfo(model.getContent(), scenarioContent);
+		// The scenario's source is the interface or package that the scenario's link runs. The
+		// value may be null when the source's native id has no known prefix.
+		MIRDiDesignContent source = scenarioContent;
+		for (MIRDiEmbedding link : scenarioContent.getClientOfDiEmbeddings())
+			source = link.getSupplierDiDesignContent();
+		String sourceInformation = processor.getScenarioInfo(source, source);
 		MIRPropertyType propertyType = MIRUdpLib.fetchPropertyType(model, activityStep.getElementType(), "Source Component", (byte) 0,
 				"USER", "", "varchar", true);
 		MIRPropertyValue propertyValue = new MIRPropertyValue();

@@ -1,6 +1,7 @@
 package MITI.bridges.Import.snowflake.jdbc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import MITI.bridges.Import.snowflake.SnowflakeImportOptions;
@@ -119,7 +120,11 @@ public class JdbcDriverTest {
 		}
 		assertEquals(1, history.size());
 		assertEquals("q4", history.get(0).queryId);
+		// the record's identity is the hash of its user and query id
+		assertEquals(new AccessHistory("ANALYST", "q4").hash, history.get(0).hash);
 		assertTrue(Files.isRegularFile(backup.resolve("access_history")));
+		// the backup folder now holds files, so a second backup into it is refused
+		assertThrows(IllegalArgumentException.class, () -> options("-backup " + backup));
 
 		List<AccessHistory> restored = new JdbcDriver().loadAccessHistory(null, options("-restore " + backup));
 		assertEquals(1, restored.size());

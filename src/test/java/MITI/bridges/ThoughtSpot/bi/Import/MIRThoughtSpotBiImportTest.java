@@ -73,6 +73,8 @@ class MIRThoughtSpotBiImportTest {
 		assertEquals(Set.of("Sales.Revenue <- orders.amount", "Sales.Region <- orders.region",
 				"Revenue by region.Revenue <- Sales.Revenue", "Revenue by region.Region <- Sales.Region"), lineage);
 		assertEquals(null, model.getDesignPackage("Pinboards").getNamespaceElement("Staff pinboard"));
+		// the login travels in the form body, so no request line in the server's access log shows the password
+		assertTrue(server.getAccessLog().stream().noneMatch(line -> line.contains("secret")), server.getAccessLog().toString());
 	}
 
 	@Test

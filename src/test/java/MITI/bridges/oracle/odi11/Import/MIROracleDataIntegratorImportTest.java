@@ -25,11 +25,14 @@ import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiEmbedding;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRForeignKey;
+import MITI.sdk.MIRPropertyValue;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixManager;
+import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -136,6 +139,15 @@ class MIROracleDataIntegratorImportTest {
 		assertEquals(loadPackage, embedding(scenario, "PKG_LOAD_SALES 001").getSupplierDiDesignContent());
 		MIRDiDesignContent loadPlan = (MIRDiDesignContent) folder(model, "Load Plans and Scenarios", "Nightly").getFolderContent("LP_NIGHTLY");
 		assertEquals(scenario, embedding(loadPlan, "Run the sales load").getSupplierDiDesignContent());
+		// the load plan's step names the source of the scenario it runs as its source component
+		MIRDiModel loadPlanModel = (MIRDiModel) mix.loadModel(loadPlan);
+		ObjectCollector<MIRPropertyValue> values = new ObjectCollector<MIRPropertyValue>(new short[] { MIRElementType.PROPERTY_VALUE });
+		values.process(loadPlanModel);
+		Set<String> components = new TreeSet<String>();
+		for (MIRPropertyValue value : values.getObjects())
+			if (value.getPropertyType().getName().equals("Source Component"))
+				components.add(value.getValue());
+		assertEquals(Set.of("Package PKG_LOAD_SALES"), components);
 
 		// the project's variables and sequences
 		MIRDiModel variables = (MIRDiModel) mix.loadModel((MIRContent) folder(model, "Projects", "Sales DW").getFolderContent("Variables"));

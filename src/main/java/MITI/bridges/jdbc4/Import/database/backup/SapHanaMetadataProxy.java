@@ -65,7 +65,7 @@ public class SapHanaMetadataProxy extends MetadataProxy
     }
     
     // Special processing since getTableFunctionFeatures contains Set as a value.
-    private void saveTableFunctionFeatures(String type, Map<String, Set<TableFunctionColumn>> objects, String catalog)
+    private void saveTableFunctionFeatures(String type, Map<String, Set<TableFunctionColumn>> objects, String catalog) throws MIRException
     {
         File f;
         // Serialize this type of object in the proper folder
@@ -101,10 +101,11 @@ public class SapHanaMetadataProxy extends MetadataProxy
         catch (IOException i)
         {
             BLIB.DBG_DEBUG.log(i, "IO Exception");
+            throw new MIRException(i);
         }
     }
     
-    private <T1, T2> void saveMapObjects(String type, Map<T1, T2> objects, String catalog)
+    private <T1, T2> void saveMapObjects(String type, Map<T1, T2> objects, String catalog) throws MIRException
     {
         File f;
         // Serialize this type of object in the proper folder
@@ -134,6 +135,7 @@ public class SapHanaMetadataProxy extends MetadataProxy
         catch (IOException i)
         {
             BLIB.DBG_DEBUG.log(i, "IO Exception");
+            throw new MIRException(i);
         }
     }    
     

@@ -69,8 +69,8 @@ public class MIRJoinIdentity extends MIRObjectIdentity {
 		StringBuilder build=new StringBuilder();
 		
 		build.append(join.getName());
-		build.append(","+MIRJoinRoleIdentity.getName(left));
-		build.append(","+MIRJoinRoleIdentity.getName(right));
+		build.append(","+(left != null ? MIRJoinRoleIdentity.getName(left) : ""));
+		build.append(","+(right != null ? MIRJoinRoleIdentity.getName(right) : ""));
 		
 		// The operation is appended only when one was found. Example: join "j" with left role
 		// "a.T1", right role "T2" and operation "eq" gives "j,a.T1,T2,eq".

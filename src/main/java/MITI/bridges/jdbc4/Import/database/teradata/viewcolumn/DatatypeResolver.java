@@ -91,7 +91,8 @@ public class DatatypeResolver
 						continue;
 					}
 					MIRType type = source.getType();
-					if (MIRDataTypeConverter.isUndefined(type) && bySchema.containsKey(getSchemaName(source)))
+					if (MIRDataTypeConverter.isUndefined(type) && bySchema.containsKey(getSchemaName(source))
+							&& bySchema.get(getSchemaName(source)) != content)
 					{
 						type = findType(manager, bySchema.get(getSchemaName(source)), source);
 					}

@@ -56,6 +56,14 @@ class DatatypeResolverTest
 		viewId.setName("ID");
 		viewId.addSourceFeature(id);
 		view.addFeature(viewId);
+		// a view column whose source, in its own schema, has no known type either
+		MIRAttribute note = new MIRAttribute();
+		note.setName("NOTE");
+		table.addFeature(note);
+		MIRSQLViewAttribute viewNote = new MIRSQLViewAttribute();
+		viewNote.setName("NOTE");
+		viewNote.addSourceFeature(note);
+		view.addFeature(viewNote);
 
 		MIRMixManager manager = new MIRMixManager(dir.toFile());
 		content.addModel(model);
