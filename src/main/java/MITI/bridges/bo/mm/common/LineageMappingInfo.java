@@ -24,7 +24,6 @@ public class LineageMappingInfo {
 	
 	private static final String LABEL_USED_IN   = "Used in";
 	private static final String LABEL_WORKFLOW  = "From";
-	private static final String LABEL_EXPRESSION= "Expression";
 	
 	private static final String NONE   = "";
 	private static final String SELECT = "select";

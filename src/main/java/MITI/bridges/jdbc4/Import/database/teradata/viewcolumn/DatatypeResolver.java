@@ -91,10 +91,10 @@ public class DatatypeResolver
 						continue;
 					}
 					MIRType type = source.getType();
-					if (MIRDataTypeConverter.isUndefined(type) && bySchema.containsKey(getSchemaName(source))
-							&& bySchema.get(getSchemaName(source)) != content)
+					MIRStoreContent sourceContent = bySchema.get(getSchemaName(source));
+					if (MIRDataTypeConverter.isUndefined(type) && sourceContent != null && sourceContent != content)
 					{
-						type = findType(manager, bySchema.get(getSchemaName(source)), source);
+						type = findType(manager, sourceContent, source);
 					}
 					if (!MIRDataTypeConverter.isUndefined(type))
 					{
